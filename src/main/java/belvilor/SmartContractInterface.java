@@ -1,0 +1,7 @@
+package belvilor;
+
+/**
+ * Declares no methods; SmartContract is its one shown implementer.
+ */
+public interface SmartContractInterface {
+}

@@ -1,0 +1,5 @@
+package wallet.gem.com.gem.dapp.util;
+
+public interface OnReturnValue<T> {
+    void onValue(T value);
+}

@@ -1,0 +1,26 @@
+package wallet.gem.com.gem.ln.activities
+
+import wallet.gem.com.gem.main.socket.FoundationType
+
+/**
+ * Null from getEnableWallets does nothing, and an empty list opens the create flow. Any exception
+ * is printed and swallowed.
+ */
+internal suspend fun LnMarketingWebActivity.goChallenge() {
+    try {
+        val enableWallets = walletSelectViewModel.getEnableWallets()
+        if (enableWallets != null) {
+            if (enableWallets.isEmpty()) {
+                openCreateLn()
+            } else {
+                // The activity's page is only opened once a share link is available
+                val linkUrl = FoundationType.ShareLnWeb.linkUrl
+                if (!linkUrl.isNullOrEmpty()) {
+                    LnWebLauncher.open(this, url, false)
+                }
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,9 @@
+package wallet.gem.com.gem.ln.activities
+
+internal object ShareUrlCallback : (Boolean) -> Unit {
+    /**
+     * The share result is ignored.
+     */
+    override fun invoke(p1: Boolean) {
+    }
+}

@@ -1,0 +1,6 @@
+package wallet.gem.com.gem.service
+
+/**
+ * task 基类
+ */
+abstract class Task

@@ -1,0 +1,9 @@
+package wallet.gem.com.gem.service
+
+/**
+ * work task request构建
+ */
+abstract class WorkTaskRequestBuilder {
+
+
+}

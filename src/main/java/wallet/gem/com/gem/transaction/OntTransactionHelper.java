@@ -1,0 +1,215 @@
+package wallet.gem.com.gem.transaction;
+
+import android.text.TextUtils;
+
+import com.quarefen.hdaccount.crypto.ECKey;
+import com.quarefen.hdaccount.utils.CryptoUtils2;
+import com.quarefen.hdaccount.utils.HashUtils;
+import com.quarefen.hdaccount.utils.HexUtils;
+import com.quarefen.hdaccount.utils.HexUtils2;
+import com.github.a.a;
+import com.github.ontio.account.ONTSignAccount;
+import com.github.ontio.crypto.SignatureScheme;
+import com.github.ontio.crypto.d_2;
+
+import d.g.a.f_2;
+
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+
+import rx.Observable;
+import rx.Subscriber;
+
+import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.main.ATokenActivity;
+import wallet.gem.com.gem.utils.BigDecimalUtils;
+import wallet.gem.com.gem.utils.DialogHelper;
+import wallet.gem.com.gem.utils.MnemonicUtils;
+import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.ToastUtils;
+import wallet.gem.com.gem.wallet.bean.TransactionParams;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
+
+/**
+ * Builds and signs ONT and ONG transfers, then hands the result to TransactionBroadcastManager.
+ */
+public class OntTransactionHelper {
+
+    private OntTransactionHelper() {
+    }
+
+    public static class InstanceHolder {
+        private static OntTransactionHelper instance;
+
+        /**
+         * Lazily creates the single instance. The class lock prevents duplicate creation on
+         * concurrent first calls.
+         */
+        public static OntTransactionHelper getInstance() {
+            synchronized (OntTransactionHelper.class) {
+                if (instance == null) {
+                    instance = new OntTransactionHelper();
+                }
+            }
+            return instance;
+        }
+
+    }
+
+    /**
+     * The convenience overload passes 1 as ontEanbled. TransactionDispatcher calls the
+     * four-argument form with 0.
+     */
+    public void sendOntTransaction(
+            ATokenActivity activity,
+            TransactionParams transferInformation,
+            TransactionCallback callback) {
+        sendOntTransaction(activity, transferInformation, 1, callback);
+    }
+
+    public void sendOntTransaction(
+            ATokenActivity activity,
+            TransactionParams transferInformation,
+            int ontEanbled,
+            TransactionCallback callback) {
+        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+            // An empty amount shows a toast and completes without emitting, so nothing is signed
+            // or broadcast.
+            if (TextUtils.isEmpty(transferInformation.getOutputAmount())) {
+                ToastUtils.showToast(R.string.string_amount_not_null);
+                subscriber.onCompleted();
+            } else {
+                subscriber.onNext(true);
+            }
+        }).c(btc -> {
+                    if (btc) {
+                        return createSignedOntTransaction(transferInformation, ontEanbled);
+                    } else {
+                        return Observable.d();
+                    }
+                }
+        ).a(new Subscriber<String>() {
+                @Override
+                public void onStart() {
+                    super.onStart();
+                    if (activity != null) {
+                        activity.showProgress("", "");
+                    }
+                }
+
+                @Override
+                public void onCompleted() {
+                    if (activity != null) {
+                        activity.dismissProgress();
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (activity != null) {
+                        activity.dismissProgress();
+                    }
+                    if (activity != null) {
+                        String content = ToastUtils.getContext().getString(R.string.string_eos_transfer_push_fail);
+                        // A SocketException is shown with the same timeout message as a
+                        // SocketTimeoutException.
+                        if (e instanceof SocketException || e instanceof SocketTimeoutException) {
+                            content = ToastUtils.getContext().getString(R.string.socket_timeout_exception);
+                        }
+                        DialogHelper.SingletonHolder.getInstance().showDialog(activity, content, "");
+                    }
+                }
+
+                @Override
+                public void onNext(String s) {
+                    TransactionBroadcastManager.InstanceHolder.getInstance()
+                            .broadcastTransaction(activity, transferInformation, s, callback);
+                }
+            });
+    }
+
+    private Observable<String> createSignedOntTransaction(TransactionParams transferInformation, int ontEanbled) {
+        // Gas defaults are 20000 limit and 500 price. If getGasprice fails to parse, a limit that
+        // parsed before it is kept. A null string also throws NumberFormatException, so missing
+        // values fall back to the defaults.
+        long gasLimit = 20000L;
+        long gasPrice = 500L;
+        try {
+            gasLimit = Long.parseLong(transferInformation.getGaslimit());
+            gasPrice = Long.parseLong(transferInformation.getGasprice());
+        } catch (NumberFormatException ignored) {
+        }
+        // The lambda below can capture only effectively final copies.
+        long finalGasLimit = gasLimit;
+        long finalGasPrice = gasPrice;
+        return Observable.just(1).map(retValue -> {
+                    String signedOntTransaction = "";
+                    try {
+                        a instance = a.f();
+                        com.github.ontio.core.transaction.b tx = null;
+                        if (transferInformation.getType().equalsIgnoreCase("ont")) {
+                            // ONT amounts are parsed as whole units, so a fractional amount such
+                            // as "1.5" throws. It is caught below, and the result is an empty
+                            // string.
+                            tx = instance.d().b()
+                                    .a(transferInformation.getFrom(),
+                                            transferInformation.getTo(),
+                                            Long.parseLong(transferInformation.getOutputAmount()),
+                                            transferInformation.getFrom(),
+                                            finalGasLimit,
+                                            finalGasPrice);
+                        } else if (transferInformation.getType().equalsIgnoreCase("ong")) {
+                            com.github.a.f.c.a ong = instance.d().a();
+                            // ONG amounts are scaled by 10^9 before parsing; for example, "0.5"
+                            // becomes 500000000. Values other than 0 or 1 leave tx null and give
+                            // an empty result.
+                            if (ontEanbled == 0) {
+                                tx = ong.b(transferInformation.getFrom(),
+                                        transferInformation.getTo(),
+                                        Long.parseLong(BigDecimalUtils.multiply(transferInformation.getOutputAmount(), "1000000000")),
+                                        transferInformation.getFrom(),
+                                        finalGasLimit,
+                                        finalGasPrice);
+                            } else if (ontEanbled == 1) {
+                                // When ontEanbled is 1, the recipient address is passed in all
+                                // three address positions.
+                                tx = ong.a(transferInformation.getTo(),
+                                        transferInformation.getTo(),
+                                        Long.parseLong(BigDecimalUtils.multiply(transferInformation.getOutputAmount(), "1000000000")),
+                                        transferInformation.getTo(),
+                                        finalGasLimit,
+                                        finalGasPrice);
+                            }
+                        }
+                        if (tx != null) {
+                            String privateKey;
+                            ONTSignAccount account;
+                            if (!ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle()) {
+                                // HD wallets decrypt the stored seed with the hashed password. The
+                                // first three characters of the decrypted value are dropped before
+                                // hex decoding.
+                                String hashPin = HashUtils.hash(transferInformation.getPwd());
+                                String priKey = SpUtils2.getString("sp_random_seed", "");
+                                priKey = CryptoUtils2.decrypt(hashPin, priKey);
+                                byte[] prikey = d_2.a(d_2.a(MnemonicUtils.toSeed(HexUtils.fromHex(priKey.substring(3, priKey.length())))));
+                                account = new ONTSignAccount(prikey, SignatureScheme.SHA256WITHECDSA);
+                            } else {
+                                privateKey = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletSingleInfo(transferInformation.getPwd()).getPrivateKey();
+
+                                ECKey ontryECKey = HexUtils2.createECKey(privateKey, "ONT");
+                                account = new ONTSignAccount(ontryECKey.getPrivKeyBytes(), SignatureScheme.SHA256WITHECDSA);
+                            }
+                            instance.a(tx, new ONTSignAccount[][]{{account}});
+                            signedOntTransaction = tx.b();
+                        }
+                    } catch (Exception e) {
+                        // Any failure is only logged. The emitted value is then an empty string,
+                        // not an error.
+                        f_2.b(e.getMessage());
+                    }
+                    return signedOntTransaction;
+                }
+        );
+    }
+
+}

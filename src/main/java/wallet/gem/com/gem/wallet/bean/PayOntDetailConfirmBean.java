@@ -1,0 +1,46 @@
+package wallet.gem.com.gem.wallet.bean;
+
+import java.io.Serializable;
+
+/**
+ * Ont 转账
+ */
+public class PayOntDetailConfirmBean implements Serializable {
+    private String operation;
+    private String contract;
+    private String fee;
+
+    public String getOperation() {
+        return operation;
+    }
+
+    public String getContract() {
+        return contract;
+    }
+
+    public String getFee() {
+        return fee;
+    }
+
+    public void setOperation(String operation) {
+        this.operation = operation;
+    }
+
+    public void setContract(String contract) {
+        this.contract = contract;
+    }
+
+    public void setFee(String fee) {
+        this.fee = fee;
+    }
+
+    @Override
+    public String toString() {
+        // Prints all three fields, null ones as the text null.
+        return "PayOntDetailConfirmBean{" +
+                "operation='" + operation + '\'' +
+                ", contract='" + contract + '\'' +
+                ", fee='" + fee + '\'' +
+                '}';
+    }
+}

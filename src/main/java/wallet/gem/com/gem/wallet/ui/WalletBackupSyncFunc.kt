@@ -1,0 +1,50 @@
+package wallet.gem.com.gem.wallet.ui
+
+import android.text.TextUtils
+import com.github.a.a
+import rx.functions.Func1
+import wallet.gem.com.gem.basekt.GEMApplication
+import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
+
+/**
+ * The Int argument is handed on, but the mapped result depends only on whether the sync succeeded.
+ */
+object WalletBackupSyncFunc : Func1<Int, Boolean> {
+
+    override fun call(integer: Int?): Boolean {
+        return syncWalletState(integer)
+    }
+
+    // Copies the current wallet's stored data into preferences; returns false on any failure.
+    private fun syncWalletState(type: Int?): Boolean {
+        return try {
+            val currentWalletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+            val model = ManagerWalletDBHelper.SingleTon.getInstance().queryWalletDataById(currentWalletId)
+            // The phone is only written when non-empty, so a blank stored phone keeps the previous
+            // value; the seed keys below are always overwritten.
+            if (!TextUtils.isEmpty(model.wallet_phone)) {
+                SpUtils2.putString("phone", model.wallet_phone)
+            }
+
+            // The preferences file is named after the current wallet id; 0 is
+            // Context.MODE_PRIVATE.
+            a.f().a(
+                    GEMApplication.instance.getSharedPreferences(
+                            currentWalletId,
+                            0
+                    )
+            )
+            SpUtils2.putString("sp_seed", model.wallet_seed)
+            SpUtils2.putString("sp_random_seed", model.wallet_random_seed)
+            SpUtils2.putString("password_seed", model.wallet_password_seed)
+            // Only the exact string "true" counts as backed up; null or any other value gives
+            // false.
+            val backupState = model.wallet_mnemonic_saved == "true"
+            ManagerWalletDBHelper.SingleTon.getInstance().currentWalletBackupState = backupState
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+}
