@@ -63,9 +63,10 @@ def lacks(kotlin_log):
     cp = subprocess.run(['mvn', '-B', '-q', '-ntp', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'],
                         capture_output=True, text=True)
     java = [os.path.relpath(os.path.join(r, f), SRC) for r, _, fs in os.walk(SRC) for f in fs if f.endswith('.java')]
-    p = subprocess.run(['javac', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '-d', 'target/javac-all',
-                        '-cp', 'target/classes:' + open('target/cp.txt').read().strip(),
-                        '-sourcepath', 'target/generated-sources/r'] + java, cwd=SRC, capture_output=True, text=True)
+    target = os.path.abspath('target')
+    p = subprocess.run(['javac', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '-d', target + '/javac-all',
+                        '-cp', target + '/classes:' + open('target/cp.txt').read().strip(),
+                        '-sourcepath', target + '/generated-sources/r'] + java, cwd=SRC, capture_output=True, text=True)
     lines, current = (p.stdout + p.stderr).split('\n'), None
     for i, line in enumerate(lines):
         m = re.match(r'(\S+\.java):\d+: error: (.*)', line)

@@ -20,9 +20,9 @@ public abstract class ATokenDataBase extends RoomDatabase {
 
     private static ATokenDataBase buildDatabase(Context context) {
         Builder<ATokenDataBase> builder = Room.databaseBuilder(context, ATokenDataBase.class, DB_FILE_NAME);
-        builder.a();
-        builder.a(AppDatabaseMigrations.getInstance().getMigrations());
-        return builder.b();
+        builder.allowMainThreadQueries();
+        builder.addMigrations(AppDatabaseMigrations.getInstance().getMigrations());
+        return builder.build();
     }
 
     /**

@@ -6,6 +6,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -68,19 +70,19 @@ public final class ATokenDataBase_Impl extends ATokenDataBase {
      * maps.
      */
     @Override
-    protected InvalidationTracker d() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "address_book","dapp_search_history");
     }
 
     @Override
-    protected c.g.a.c_2 a(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // 3 is the schema version handed to Room. It must move together with the table definitions
         // below.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             @Override
-            public void a(c.g.a.b _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Keyed by uuid. address, coin_type, both timestamps and type_int may not be null.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `address_book` (`uuid` TEXT NOT NULL, `owner_phone` TEXT, `address` TEXT NOT NULL, `note` TEXT, `guest_phone` TEXT, `email` TEXT, `coin_type` TEXT NOT NULL, `create_time` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `coin_url` TEXT, `daddy` TEXT, `type_int` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
                 // url is the primary key, so each url is stored only once, and every column is NOT
@@ -94,50 +96,50 @@ public final class ATokenDataBase_Impl extends ATokenDataBase {
             }
 
             @Override
-            public void b(c.g.a.b _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Both tables are dropped before the registered callbacks run.
                 _db.execSQL("DROP TABLE IF EXISTS `address_book`");
                 _db.execSQL("DROP TABLE IF EXISTS `dapp_search_history`");
                 // With no callbacks registered, only the drop happens.
-                if (ATokenDataBase_Impl.this.g != null) {
-                    int _size = ATokenDataBase_Impl.this.g.size();
+                if (ATokenDataBase_Impl.this.mCallbacks != null) {
+                    int _size = ATokenDataBase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) ATokenDataBase_Impl.this.g.get(_i)).b(_db);
+                        ((RoomDatabase.Callback) ATokenDataBase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(c.g.a.b _db) {
-                if (ATokenDataBase_Impl.this.g != null) {
-                    int _size = ATokenDataBase_Impl.this.g.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (ATokenDataBase_Impl.this.mCallbacks != null) {
+                    int _size = ATokenDataBase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) ATokenDataBase_Impl.this.g.get(_i)).a(_db);
+                        ((RoomDatabase.Callback) ATokenDataBase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(c.g.a.b _db) {
-                ATokenDataBase_Impl.this.a_4 = _db;
-                ATokenDataBase_Impl.this.a(_db);
-                if (ATokenDataBase_Impl.this.g != null) {
-                    int _size = ATokenDataBase_Impl.this.g.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                ATokenDataBase_Impl.this.mDatabase = _db;
+                ATokenDataBase_Impl.this.internalInitInvalidationTracker(_db);
+                if (ATokenDataBase_Impl.this.mCallbacks != null) {
+                    int _size = ATokenDataBase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) ATokenDataBase_Impl.this.g.get(_i)).c(_db);
+                        ((RoomDatabase.Callback) ATokenDataBase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void f(c.g.a.b _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Clears FTS sync triggers. Neither table uses FTS, so there should be nothing to
                 // remove.
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult g(c.g.a.b _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Checks the live schema table by table. The first mismatch returns false with
                 // both Expected and Found in the message.
                 final HashMap<String, TableInfo.Column> _columnsAddressBook = new HashMap<String, TableInfo.Column>(12);
@@ -191,14 +193,14 @@ public final class ATokenDataBase_Impl extends ATokenDataBase {
             }
 
             @Override
-            public void e(c.g.a.b _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
         }, "232e5ecde4fa851eff759dbeee546e2a", "ad08f5beb0bea28c6d4c7ec2b395aa21");
-        final c.g.a.c_2.b.a _sqliteConfigBuilder = c.g.a.c_2.b.a(configuration.b);
-        _sqliteConfigBuilder.a(configuration.c);
-        _sqliteConfigBuilder.a(_openCallback);
-        final c.g.a.c_2.b _sqliteConfig = _sqliteConfigBuilder.a();
-        final c.g.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _sqliteConfigBuilder.name(configuration.name);
+        _sqliteConfigBuilder.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 }

@@ -1,5 +1,8 @@
 package wallet.gem.com.gem.db;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,12 +12,12 @@ import java.util.List;
 public class AppDatabaseMigrations {
 
     private static AppDatabaseMigrations instance;
-    private List<androidx.room.q.a> migrations;
+    private List<Migration> migrations;
 
     private AppDatabaseMigrations() {
-        new androidx.room.q.a(3, 4) {
+        new Migration(3, 4) {
             @Override
-            public void a(c.g.a.b database) {
+            public void migrate(SupportSQLiteDatabase database) {
                 database.execSQL("CREATE TABLE IF NOT EXISTS dapp_search_history(`id` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `name` TEXT NOT NULL, `url` TEXT PRIMARY KEY NOT NULL, `coinType` TEXT NOT NULL, `desc` TEXT NOT NULL, `hasOpen` INTEGER NOT NULL, `createTime` INTEGER NOT NULL)");
             }
         };
@@ -32,24 +35,24 @@ public class AppDatabaseMigrations {
         return instance;
     }
 
-    public androidx.room.q.a[] getMigrations() {
+    public Migration[] getMigrations() {
         // Steps are returned in the order added: first the address_book column, then type_int
         // together with dapp_search_history.
         migrations.add(migration1To2);
         migrations.add(migration2To3);
-        return migrations.toArray(new androidx.room.q.a[0]);
+        return migrations.toArray(new Migration[0]);
     }
 
-    private androidx.room.q.a migration1To2 = new androidx.room.q.a(1, 2) {
+    private Migration migration1To2 = new Migration(1, 2) {
         @Override
-        public void a(c.g.a.b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE address_book  ADD COLUMN daddy TEXT");
         }
     };
 
-    private androidx.room.q.a migration2To3 = new androidx.room.q.a(2, 3) {
+    private Migration migration2To3 = new Migration(2, 3) {
         @Override
-        public void a(c.g.a.b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Adding a NOT NULL column to a table that has rows needs a DEFAULT. Existing rows get
             // -1.
             database.execSQL("ALTER TABLE address_book  ADD COLUMN type_int INTEGER NOT NULL DEFAULT -1");

@@ -18,9 +18,9 @@ public class ChipSplitAdapter$ChipSplitHolder_ViewBinding implements Unbinder {
     public ChipSplitAdapter$ChipSplitHolder_ViewBinding(ChipSplitAdapter.ChipSplitHolder target, View source) {
         this.target = target;
 
-        target.markLayout = Utils.b(source, R.id.mark_layout, "field 'markLayout'", LinearLayout.class);
-        target.chipTotalTv = Utils.b(source, R.id.chip_split_number, "field 'chipTotalTv'", TextView.class);
-        target.tipsTv = Utils.b(source, R.id.chip_split_tips, "field 'tipsTv'", TextView.class);
+        target.markLayout = Utils.findRequiredViewAsType(source, R.id.mark_layout, "field 'markLayout'", LinearLayout.class);
+        target.chipTotalTv = Utils.findRequiredViewAsType(source, R.id.chip_split_number, "field 'chipTotalTv'", TextView.class);
+        target.tipsTv = Utils.findRequiredViewAsType(source, R.id.chip_split_tips, "field 'tipsTv'", TextView.class);
     }
 
     @Override

@@ -3,14 +3,15 @@ package wallet.gem.com.gem.dapp.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.g.a.f_2;
-
-import io.reactivex.h;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +26,17 @@ import wallet.gem.com.gem.dapp.bean.DappSearchEntity;
 public final class DappHistoryDao_Impl implements DappHistoryDao {
   private final RoomDatabase __db;
 
-  private final c_2<DappSearchEntity> __insertionAdapterOfDappSearchEntity;
+  private final EntityInsertionAdapter<DappSearchEntity> __insertionAdapterOfDappSearchEntity;
 
-  private final b<DappSearchEntity> __deletionAdapterOfDappSearchEntity;
+  private final EntityDeletionOrUpdateAdapter<DappSearchEntity> __deletionAdapterOfDappSearchEntity;
 
-  private final b<DappSearchEntity> __updateAdapterOfDappSearchEntity;
+  private final EntityDeletionOrUpdateAdapter<DappSearchEntity> __updateAdapterOfDappSearchEntity;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public DappHistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDappSearchEntity = new c_2<DappSearchEntity>(__db) {
+    this.__insertionAdapterOfDappSearchEntity = new EntityInsertionAdapter<DappSearchEntity>(__db) {
       @Override
       public String createQuery() {
         // With INSERT OR ABORT, a row that breaks a table constraint makes the insert throw
@@ -45,7 +46,7 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DappSearchEntity value) {
+      public void bind(SupportSQLiteStatement stmt, DappSearchEntity value) {
         // A null String field binds SQL NULL, not an empty string, so it reads back as null
         // through Cursor.getString.
         if (value.getId() == null) {
@@ -84,7 +85,7 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
         stmt.bindLong(8, value.getCreateTime());
       }
     };
-    this.__deletionAdapterOfDappSearchEntity = new b<DappSearchEntity>(__db) {
+    this.__deletionAdapterOfDappSearchEntity = new EntityDeletionOrUpdateAdapter<DappSearchEntity>(__db) {
       @Override
       public String createQuery() {
         // Only the entity's url is bound; its other fields play no part in which rows go. In SQL,
@@ -93,7 +94,7 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DappSearchEntity value) {
+      public void bind(SupportSQLiteStatement stmt, DappSearchEntity value) {
         if (value.getUrl() == null) {
           stmt.bindNull(1);
         } else {
@@ -101,7 +102,7 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
         }
       }
     };
-    this.__updateAdapterOfDappSearchEntity = new b<DappSearchEntity>(__db) {
+    this.__updateAdapterOfDappSearchEntity = new EntityDeletionOrUpdateAdapter<DappSearchEntity>(__db) {
       @Override
       public String createQuery() {
         // Parameter 9 is the WHERE key and gets the same url as parameter 4. An entity whose url
@@ -111,7 +112,7 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DappSearchEntity value) {
+      public void bind(SupportSQLiteStatement stmt, DappSearchEntity value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -151,7 +152,7 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM dapp_search_history";
@@ -161,82 +162,82 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
 
   @Override
   public void addHistory(DappSearchEntity... histories) {
-    // In each write method, k() is reached only when the adapter call returns normally, while e()
+    // In each write method, setTransactionSuccessful() is reached only when the adapter call returns normally, while endTransaction()
     // in finally runs on both success and exception. Keep this order.
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // All varargs entities go through one insert call inside the same try, so an exception on
-      // any one of them skips k() for the whole batch.
+      // any one of them skips setTransactionSuccessful() for the whole batch.
       __insertionAdapterOfDappSearchEntity.insert(histories);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteHistory(DappSearchEntity histories) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfDappSearchEntity.handle(histories);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateHistory(DappSearchEntity histories) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __updateAdapterOfDappSearchEntity.handle(histories);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    // The shared statement is acquired before c() and released only after e(), so it stays held
+    __db.assertNotMainThread();
+    // The shared statement is acquired before beginTransaction() and released only after endTransaction(), so it stays held
     // for the whole delete, even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public h<List<DappSearchEntity>> finAllHistory() {
+  public Maybe<List<DappSearchEntity>> finAllHistory() {
     // Sorting by createTime DESC puts larger values first.
     final String _sql = "SELECT * FROM dapp_search_history ORDER BY createTime DESC";
-    final l _statement = l.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs inside call(), not here. _statement is released only when this Callable is
     // finalized, not at the end of call(), so call() can run more than once on it.
-    return h.a(new Callable<List<DappSearchEntity>>() {
+    return Maybe.fromCallable(new Callable<List<DappSearchEntity>>() {
       @Override
       public List<DappSearchEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name once, before the loop, so the mapping does not depend on the
           // column order that SELECT * returns.
-          final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-          final int _cursorIndexOfImageUrl = androidx.room.r.b.a(_cursor, "imageUrl");
-          final int _cursorIndexOfName = androidx.room.r.b.a(_cursor, "name");
-          final int _cursorIndexOfUrl = androidx.room.r.b.a(_cursor, "url");
-          final int _cursorIndexOfDesc = androidx.room.r.b.a(_cursor, "desc");
-          final int _cursorIndexOfCoinType = androidx.room.r.b.a(_cursor, "coinType");
-          final int _cursorIndexOfHasOpen = androidx.room.r.b.a(_cursor, "hasOpen");
-          final int _cursorIndexOfCreateTime = androidx.room.r.b.a(_cursor, "createTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfCoinType = CursorUtil.getColumnIndexOrThrow(_cursor, "coinType");
+          final int _cursorIndexOfHasOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "hasOpen");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
           // An empty table gives an empty list, never null.
           final List<DappSearchEntity> _result = new ArrayList<DappSearchEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -276,7 +277,7 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -285,10 +286,10 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
   public int count() {
     // COUNT(*) always yields one row; the else branch returns 0 should the cursor be empty.
     final String _sql = "SELECT COUNT(*) FROM dapp_search_history";
-    final l _statement = l.b(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
     // Unlike the two deferred reads, this query runs at once on the calling thread.
-    final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -300,14 +301,14 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
     } finally {
       _cursor.close();
       // The statement is used for one query only, so it is released right away.
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
-  public h<DappSearchEntity> findHistoryByUrl(String url) {
+  public Maybe<DappSearchEntity> findHistoryByUrl(String url) {
     final String _sql = "SELECT * FROM dapp_search_history WHERE url == ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // url is bound now, when findHistoryByUrl is called, not when call() later runs. A null url
     // binds NULL, which `==` never matches.
     int _argIndex = 1;
@@ -316,19 +317,19 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
     } else {
       _statement.bindString(_argIndex, url);
     }
-    return h.a(new Callable<DappSearchEntity>() {
+    return Maybe.fromCallable(new Callable<DappSearchEntity>() {
       @Override
       public DappSearchEntity call() throws Exception {
-        final Cursor _cursor = androidx.room.r.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.r.b.a(_cursor, "id");
-          final int _cursorIndexOfImageUrl = androidx.room.r.b.a(_cursor, "imageUrl");
-          final int _cursorIndexOfName = androidx.room.r.b.a(_cursor, "name");
-          final int _cursorIndexOfUrl = androidx.room.r.b.a(_cursor, "url");
-          final int _cursorIndexOfDesc = androidx.room.r.b.a(_cursor, "desc");
-          final int _cursorIndexOfCoinType = androidx.room.r.b.a(_cursor, "coinType");
-          final int _cursorIndexOfHasOpen = androidx.room.r.b.a(_cursor, "hasOpen");
-          final int _cursorIndexOfCreateTime = androidx.room.r.b.a(_cursor, "createTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfCoinType = CursorUtil.getColumnIndexOrThrow(_cursor, "coinType");
+          final int _cursorIndexOfHasOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "hasOpen");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
           final DappSearchEntity _result;
           // Only the first matching row is read; any other rows with the same url are ignored.
           // When nothing matches, the result is null.
@@ -369,20 +370,20 @@ public final class DappHistoryDao_Impl implements DappHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void inserth(DappSearchEntity histories) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfDappSearchEntity.insert(histories);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 }

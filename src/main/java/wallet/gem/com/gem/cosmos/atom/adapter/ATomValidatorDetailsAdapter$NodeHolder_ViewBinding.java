@@ -16,14 +16,14 @@ public class ATomValidatorDetailsAdapter$NodeHolder_ViewBinding implements Unbin
     public ATomValidatorDetailsAdapter$NodeHolder_ViewBinding(ATomValidatorDetailsAdapter.NodeHolder target, View source) {
         this.target = target;
 
-        target.ivIcon = Utils.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.tvNodeName = Utils.b(source, R.id.tvNodeName, "field 'tvNodeName'", TextView.class);
-        target.tvNodeAddress = Utils.b(source, R.id.tvNodeAddress, "field 'tvNodeAddress'", TextView.class);
-        target.llWebsite = Utils.b(source, R.id.llWebsite, "field 'llWebsite'", LinearLayout.class);
-        target.tvAtomAmount = Utils.b(source, R.id.tvAtomAmount, "field 'tvAtomAmount'", TextView.class);
-        target.tvDelegateNumbers = Utils.b(source, R.id.tvDelegateNumbers, "field 'tvDelegateNumbers'", TextView.class);
-        target.tvAnnualEarnings = Utils.b(source, R.id.tvAnnualEarnings, "field 'tvAnnualEarnings'", TextView.class);
-        target.tvNodeIntro = Utils.b(source, R.id.tvNodeIntro, "field 'tvNodeIntro'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.tvNodeName = Utils.findRequiredViewAsType(source, R.id.tvNodeName, "field 'tvNodeName'", TextView.class);
+        target.tvNodeAddress = Utils.findRequiredViewAsType(source, R.id.tvNodeAddress, "field 'tvNodeAddress'", TextView.class);
+        target.llWebsite = Utils.findRequiredViewAsType(source, R.id.llWebsite, "field 'llWebsite'", LinearLayout.class);
+        target.tvAtomAmount = Utils.findRequiredViewAsType(source, R.id.tvAtomAmount, "field 'tvAtomAmount'", TextView.class);
+        target.tvDelegateNumbers = Utils.findRequiredViewAsType(source, R.id.tvDelegateNumbers, "field 'tvDelegateNumbers'", TextView.class);
+        target.tvAnnualEarnings = Utils.findRequiredViewAsType(source, R.id.tvAnnualEarnings, "field 'tvAnnualEarnings'", TextView.class);
+        target.tvNodeIntro = Utils.findRequiredViewAsType(source, R.id.tvNodeIntro, "field 'tvNodeIntro'", TextView.class);
     }
 
     @Override

@@ -15,10 +15,10 @@ public class ATomValidatorDetailsAdapter$TXRecordHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.tvType = Utils.b(source, R.id.tv_tx_type, "field 'tvType'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_tx_time, "field 'tvTime'", TextView.class);
-    target.tvAmount = Utils.b(source, R.id.tv_tx_amount, "field 'tvAmount'", TextView.class);
-    target.tvState = Utils.b(source, R.id.tv_tx_state, "field 'tvState'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_tx_type, "field 'tvType'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_tx_time, "field 'tvTime'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_tx_amount, "field 'tvAmount'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_tx_state, "field 'tvState'", TextView.class);
   }
 
   @Override
