@@ -1,0 +1,148 @@
+package wallet.gem.com.gem.basekt
+
+import android.app.Application
+import android.content.Context
+import wallet.gem.com.gem.account.language.LanguageEnum
+import wallet.gem.com.gem.account.language.LanguageHelper
+import wallet.gem.com.gem.config.AppConfig
+import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.welcome.bean.TabShowEntity
+
+/**
+ * The application. Its companion holds the app-wide state (device id, session, tokens, language)
+ * under every name the code reads it by; what must outlive the process is kept in SpUtils2.
+ */
+class GEMApplication : Application() {
+    var updatePending = false
+
+    val appContext: Context
+        get() = applicationContext
+
+    fun getContext(): Context = this
+
+    fun getJessionId(): String = Companion.getJessionId()
+
+    fun getLocale(): String = Companion.getLocale()
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        private const val KEY_DEVICE_ID = "device_id"
+        private const val KEY_SESSION_ID = "jessionId"
+        private const val KEY_ACCESS_TOKEN = "access_token"
+        private const val KEY_REFRESH_TOKEN = "refresh_token"
+        private const val KEY_AUTH_TOKEN = "auth_token"
+        private const val KEY_LN_TOKEN = "ln_token"
+        private const val KEY_USER_INFO = "user_info"
+        private const val KEY_UUID = "uuid"
+        const val APP_ID = "AToken"
+
+        @get:JvmName("instanceValue")
+        lateinit var instance: GEMApplication
+
+        @JvmField
+        val config = AppConfig()
+
+        val appConfig: AppConfig
+            get() = config
+
+        val settings: LanguageHelper
+            get() = LanguageHelper
+
+        val _instane: GEMApplication
+            get() = instance
+
+        @get:JvmName("contextValue")
+        val context: Context
+            get() = instance
+
+        var shareUrl: String? = null
+        var tabShowEntity: TabShowEntity? = null
+        private var captchaEnabled = true
+
+        fun getInstance(): GEMApplication = instance
+
+        fun getContext(): Context = instance
+
+        fun getAppContext(): Context = instance.applicationContext
+
+        fun getDeviceId(): String = SpUtils2.getString(KEY_DEVICE_ID, "")
+
+        fun setDeviceId(deviceId: String) = SpUtils2.putString(KEY_DEVICE_ID, deviceId)
+
+        /** The login session id; getJessionId and getSessionId read the same value. */
+        fun getJsessionId(): String = SpUtils2.getString(KEY_SESSION_ID, "")
+
+        fun getJessionId(): String = getJsessionId()
+
+        fun getSessionId(): String = getJsessionId()
+
+        fun setJessionId(sessionId: String?) = SpUtils2.putString(KEY_SESSION_ID, sessionId ?: "")
+
+        fun getToken(): String = SpUtils2.getString(KEY_ACCESS_TOKEN, "")
+
+        fun setAccessToken(token: String) = SpUtils2.putString(KEY_ACCESS_TOKEN, token)
+
+        fun setRefreshToken(token: String) = SpUtils2.putString(KEY_REFRESH_TOKEN, token)
+
+        fun getAuthToken(): String = SpUtils2.getString(KEY_AUTH_TOKEN, "")
+
+        fun setAuthToken(token: String?) = SpUtils2.putString(KEY_AUTH_TOKEN, token ?: "")
+
+        fun getLnToken(): String = SpUtils2.getString(KEY_LN_TOKEN, "")
+
+        fun setLnToken(token: String) = SpUtils2.putString(KEY_LN_TOKEN, token)
+
+        fun getAppId(): String = APP_ID
+
+        fun getUserInfo(): String = SpUtils2.getString(KEY_USER_INFO, "")
+
+        fun setUserInfo(json: String?) = SpUtils2.putString(KEY_USER_INFO, json ?: "")
+
+        val userInfoJson: String
+            @JvmName("userInfoJsonValue") get() = getUserInfo()
+
+        val auth: String
+            get() = getAuthToken()
+
+        val xAuth: String
+            get() = getToken()
+
+        val jid: String
+            get() = getJsessionId()
+
+        /** A random id made once per install, for the Flutter page's requests. */
+        val uuid: String
+            get() {
+                var value = SpUtils2.getString(KEY_UUID, "")
+                if (value.isEmpty()) {
+                    value = java.util.UUID.randomUUID().toString()
+                    SpUtils2.putString(KEY_UUID, value)
+                }
+                return value
+            }
+
+        val language: String
+            @JvmName("languageCode") get() = LanguageHelper.getLanguage().code
+
+        fun getLanguage(): LanguageEnum = LanguageHelper.getLanguage()
+
+        fun getCurrentLanguage(): LanguageEnum = LanguageHelper.getLanguage()
+
+        fun getLocale(): String = LanguageHelper.getLocale().toString()
+
+        fun localeTag(): String = LanguageHelper.getLocale().toLanguageTag()
+
+        fun setCaptchaEnabled(enabled: Boolean) {
+            captchaEnabled = enabled
+        }
+
+        fun isCaptchaEnabled(): Boolean = captchaEnabled
+
+        /** Geetest verification is asked for while the server's captcha switch is on. */
+        fun needJyVerify(): Boolean = captchaEnabled
+    }
+}

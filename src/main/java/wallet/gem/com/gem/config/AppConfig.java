@@ -1,0 +1,55 @@
+package wallet.gem.com.gem.config;
+
+import android.app.Application;
+
+import wallet.gem.com.gem.account.language.LanguageEnum;
+import wallet.gem.com.gem.account.language.LanguageHelper;
+import wallet.gem.com.gem.basekt.GEMApplication;
+import wallet.gem.com.gem.utils.SpUtils2;
+
+/**
+ * App-wide keys and settings. The backend's base URL is a setting (key KEY_BASE_URL), so a run can
+ * point the app at the server it is to use.
+ */
+public class AppConfig {
+    public static final boolean isProduction = false;
+    public static final String tabShowKey = "tab_show_config";
+    public static final String FOUNDATION_CONFIG_KEY = "foundation_config";
+    public static final String KEY_RELOAD = "key_reload";
+    public static final String ARG_COIN_LIST = "arg_coin_list";
+    public static final String ARG_IMPORTED_COINS = "arg_imported_coins";
+    public static final String KEY_BASE_URL = "api_base_url";
+    public static final String DEFAULT_BASE_URL = "http://localhost:8787/";
+
+    public static String getBaseUrl() {
+        return SpUtils2.getString(KEY_BASE_URL, DEFAULT_BASE_URL);
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        SpUtils2.putString(KEY_BASE_URL, baseUrl);
+    }
+
+    public Application getApplication() {
+        return GEMApplication.Companion.getInstance();
+    }
+
+    public String getDeviceId() {
+        return GEMApplication.Companion.getDeviceId();
+    }
+
+    public String getJessionId() {
+        return GEMApplication.Companion.getJessionId();
+    }
+
+    public String getLanguageCode() {
+        return LanguageHelper.getInstance().getLanguage().getCode();
+    }
+
+    public LanguageEnum getLanguageInfo() {
+        return LanguageHelper.getInstance().getLanguage();
+    }
+
+    public void saveUserJson(String json) {
+        GEMApplication.Companion.setUserInfo(json);
+    }
+}
