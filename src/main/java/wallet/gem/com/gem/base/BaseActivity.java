@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.silence.easyadapter.a.b;
+import com.silence.easyadapter.utils.ViewFinder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -36,7 +36,7 @@ import wallet.gem.com.gem.wallet.bean.MassiteEvent;
 import wallet.gem.com.gem.widget.LoadingDialog;
 
 public abstract class BaseActivity<V extends MvpView, P extends BasePresenter<V>> extends MVPActivity<V, P> implements MvpView {
-    private b finder;
+    private ViewFinder finder;
     private LoadingDialog dialog;
     private boolean allResult = true;
     private boolean isShow = false;
@@ -61,9 +61,9 @@ public abstract class BaseActivity<V extends MvpView, P extends BasePresenter<V>
     }
 
     @Override
-    public b finder() {
+    public ViewFinder finder() {
         if (finder == null)
-            finder = new b(this);
+            finder = new ViewFinder(this);
         return finder;
     }
 
@@ -76,10 +76,10 @@ public abstract class BaseActivity<V extends MvpView, P extends BasePresenter<V>
     @Override
     public void hideStatus() {
         if (finder == null) {
-            finder = new b(this);
+            finder = new ViewFinder(this);
         }
-        if (finder.a(R.id.item_head) != null) {
-            finder.a(R.id.item_head).setVisibility(View.GONE);
+        if (finder.findView(R.id.item_head) != null) {
+            finder.findView(R.id.item_head).setVisibility(View.GONE);
         }
     }
 

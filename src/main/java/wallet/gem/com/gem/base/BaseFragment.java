@@ -2,14 +2,14 @@ package wallet.gem.com.gem.base;
 
 import android.os.Bundle;
 
-import com.silence.easyadapter.a.b;
+import com.silence.easyadapter.utils.ViewFinder;
 
 import wallet.gem.com.gem.mvp.MvpFragment;
 import wallet.gem.com.gem.mvp.MvpFragmentPresenter;
 import wallet.gem.com.gem.mvp.MvpView;
 
 public abstract class BaseFragment<V extends MvpView, P extends MvpFragmentPresenter<V>> extends MvpFragment<V, P> implements MvpView {
-    private b finder;
+    private ViewFinder finder;
 
     @Override
     public void dismissProgress() {
@@ -21,7 +21,7 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpFragmentPrese
 
 
     @Override
-    public b finder() {
+    public ViewFinder finder() {
         // Stays null until onActivityCreated has run.
         return finder;
     }
@@ -29,7 +29,7 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpFragmentPrese
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        finder = new b(getActivity());
+        finder = new ViewFinder(getActivity());
         // Views are set up before the presenter is notified. The presenter is created only once
         // and reused later.
         initViews();
@@ -37,8 +37,6 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpFragmentPrese
             presenter = createPresenter();
         }
         presenter.onViewCreated(savedInstanceState);
-        // Always ends in a NullPointerException
-        throw null;
     }
 
     protected abstract void initViews();

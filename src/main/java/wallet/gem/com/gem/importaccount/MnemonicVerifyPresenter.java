@@ -153,7 +153,7 @@ public class MnemonicVerifyPresenter extends BasePresenter<MnemonicVerifyPresent
                 break;
             }
         }
-        getView().finder().find(R.id.sure_btn).setEnabled(enable);
+        getView().finder().findView(R.id.sure_btn).setEnabled(enable);
     }
 
     @Override

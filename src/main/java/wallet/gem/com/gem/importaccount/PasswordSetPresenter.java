@@ -29,7 +29,7 @@ public class PasswordSetPresenter extends BasePresenter<PasswordSetPresenter.Pas
         super.onAttach(activity, v);
         originPass = getActivity().getIntent().getStringExtra("field_pwd");
         id = getActivity().getIntent().getStringExtra("mnemon_wallet_id");
-        getView().finder().find(R.id.set_pwd_confirm).setOnClickListener(v1 -> {
+        getView().finder().findView(R.id.set_pwd_confirm).setOnClickListener(v1 -> {
             String password1 = getView().first().getText().toString();
             String password2 = getView().getConfirmInput().getText().toString();
             // Checks run in this order: empty, mismatch, then length and format. Only the first

@@ -34,7 +34,7 @@ import wallet.gem.com.gem.assets.bean.ATTxListData;
 import wallet.gem.com.gem.base.AtokenH5Activity;
 import wallet.gem.com.gem.db.ATokenDataBase;
 import wallet.gem.com.gem.main.ATokenActivity;
-import wallet.gem.com.gem.mining.ui.dialog.BaseDialogFragment;
+import wallet.gem.com.gem.mining.ui.base.BaseDialogFragment;
 import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.network.awork.ApiObserver;
 import wallet.gem.com.gem.network.awork.NetworkClient;
