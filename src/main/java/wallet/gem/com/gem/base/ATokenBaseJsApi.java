@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import d.g.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.disposables.b;
 
@@ -296,7 +296,7 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
             case "9":
                 //跳转到H5
 
-                Logger.debug(sysTaskBody.getData().toString());
+                Logger.d(sysTaskBody.getData().toString());
                 if (sysTaskBody.getData() == null || TextUtils.isEmpty(sysTaskBody.getData().toString()))
                     return;
                 String json = new Gson().toJson(sysTaskBody.getData());

@@ -2,6 +2,8 @@ package wallet.gem.com.gem.basekt
 
 import android.app.Application
 import android.content.Context
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
 import wallet.gem.com.gem.account.language.LanguageEnum
 import wallet.gem.com.gem.account.language.LanguageHelper
 import wallet.gem.com.gem.config.AppConfig
@@ -27,6 +29,7 @@ class GEMApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Logger.addLogAdapter(AndroidLogAdapter())
     }
 
     companion object {

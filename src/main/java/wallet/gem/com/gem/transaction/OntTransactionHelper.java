@@ -12,7 +12,7 @@ import com.github.ontio.account.ONTSignAccount;
 import com.github.ontio.crypto.SignatureScheme;
 import com.github.ontio.crypto.d_2;
 
-import d.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -205,7 +205,7 @@ public class OntTransactionHelper {
                     } catch (Exception e) {
                         // Any failure is only logged. The emitted value is then an empty string,
                         // not an error.
-                        f_2.b(e.getMessage());
+                        Logger.d(e.getMessage());
                     }
                     return signedOntTransaction;
                 }

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import d.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.disposables.Disposable;
 
@@ -107,7 +107,7 @@ public class AddressUploader {
             }
             submitAddresses(activity, addressList, tokenList, geeTest, hdAccount, walletId, false, null, false, callback);
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -128,7 +128,7 @@ public class AddressUploader {
             List<JSONObject> tokenList = null;
             submitAddresses(activity, list, tokenList, geeTest, hdAccount, walletId, true, coinName.toUpperCase(), false, callback);
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -147,7 +147,7 @@ public class AddressUploader {
             // An empty geetest string means no geetest_* fields are added.
             submitAddresses(activity, addressList, null, "", hdAccount, walletId, false, coinBean.getName().toUpperCase(), false, callback);
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -191,7 +191,7 @@ public class AddressUploader {
             // typeFlag true makes this the only caller that sends type 1.
             submitAddresses(activity, addressList, tokenList, geeTest, hdAccount, walletId, false, null, true, callback);
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -297,7 +297,7 @@ public class AddressUploader {
                     jsonParams.addParam("firstKey", pubKey);//公钥
                     ret = powResult;
                 } catch (Exception e) {
-                    f_2.b(e.getMessage());
+                    Logger.d(e.getMessage());
                 }
             }
 
@@ -451,7 +451,7 @@ public class AddressUploader {
             json.put("index", coordinate);//坐标
             json.put("change", pathType.getValue());
         } catch (JSONException e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
         }
         return json;
     }
@@ -463,7 +463,7 @@ public class AddressUploader {
             json.put("coin_type", tokenType);
             json.put("addr", contractAddress);
         } catch (JSONException e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
         }
         return json;
     }
@@ -532,7 +532,7 @@ public class AddressUploader {
                 jsonParams.addParam("originalCoinType", coinType);
             }
         } catch (Exception ex) {
-            f_2.b(ex.getMessage());
+            Logger.d(ex.getMessage());
         }
         return jsonParams;
     }
@@ -550,7 +550,7 @@ public class AddressUploader {
             List<JSONObject> addressList = buildAddressList(coinBean.getName(), coinBean.getTypeInt(), walletId, addressSwitchBean.getIndex(), isCreate, false, addressSwitchBean.getAddress_type(), false);//得到切换的那一种地址
             sendAddressList(activity, addressList, callback);
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -598,7 +598,7 @@ public class AddressUploader {
 
                     });
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 

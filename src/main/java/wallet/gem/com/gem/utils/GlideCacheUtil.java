@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import d.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -30,14 +30,14 @@ public class GlideCacheUtil {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.c_2.a(context).a();
+                        com.bumptech.glide.Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                com.bumptech.glide.c_2.a(context).a();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         } catch (Exception err) {
-            f_2.b("GlideCacheUtil" + err.getMessage(), err.getMessage());
+            Logger.d("GlideCacheUtil" + err.getMessage(), err.getMessage());
         }
     }
 
@@ -48,10 +48,10 @@ public class GlideCacheUtil {
         try {
             // Off the main thread this does nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                com.bumptech.glide.c_2.a(context).b();
+                com.bumptech.glide.Glide.get(context).clearMemory();
             }
         } catch (Exception err) {
-            f_2.b("GlideCacheUtil" + err.getMessage(), err.getMessage());
+            Logger.d("GlideCacheUtil" + err.getMessage(), err.getMessage());
         }
     }
 
@@ -87,7 +87,7 @@ public class GlideCacheUtil {
                 }
             }
         } catch (Exception err) {
-            f_2.b("GlideCacheUtil" + err.getMessage(), err.getMessage());
+            Logger.d("GlideCacheUtil" + err.getMessage(), err.getMessage());
         }
     }
 }

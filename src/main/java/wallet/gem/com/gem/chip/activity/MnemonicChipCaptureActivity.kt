@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.google.zxing.Result
 import com.jakewharton.rxbinding3.view.clicks
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import debug.logging.util.Logger
+import com.orhanobut.logger.Logger
 import java.util.concurrent.TimeUnit
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.home.listener.CustomerCaptureManager
@@ -150,7 +150,7 @@ class MnemonicChipCaptureActivity : ATokenActivity(),
     }
 
     private fun analyticResult(address: String?) {
-        Logger.debug("dev analyticResult = $address")
+        Logger.d("dev analyticResult = $address")
         if (address != null && address.startsWith("ATokenMCWS:")) {
             checkData(address)
         } else {

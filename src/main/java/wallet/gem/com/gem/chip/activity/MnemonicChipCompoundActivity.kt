@@ -6,7 +6,7 @@ import android.os.Handler
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.zxing.integration.android.IntentIntegrator
 import com.jakewharton.rxbinding3.view.clicks
-import common.log.util.Logger
+import com.orhanobut.logger.Logger
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_mnemonic_chip_import.*
 import wallet.gem.com.atoken.R
@@ -66,7 +66,7 @@ class MnemonicChipCompoundActivity : ATokenActivity(), ScanChipQRcodeListener {
                 // A null or empty result leaves the user here with the progress dismissed and no
                 // message; only a thrown exception shows the failure toast.
                 if (mnemonicStr != null && mnemonicStr.isNotEmpty()) {
-                    Logger.debug("jy compound walletId = ${chipList[0].walletId}")
+                    Logger.d("jy compound walletId = ${chipList[0].walletId}")
                     val intent = Intent(this, MnemonicChipRecoverActivity::class.java)
                     // The recovered phrase is split on single spaces, one list entry per word.
                     intent.putStringArrayListExtra("mnemonic_list", mnemonicStr.split(" ") as java.util.ArrayList<String>)
@@ -78,7 +78,7 @@ class MnemonicChipCompoundActivity : ATokenActivity(), ScanChipQRcodeListener {
                     startActivity(intent)
                 }
             } catch (ex: Exception) {
-                Logger.error("combine---->", "ERROR!!!")
+                Logger.e("combine---->", "ERROR!!!")
                 dismissProgress()
                 ToastUtils.showPlainToastRes(R.string.string_chip_compound_fail)
             }

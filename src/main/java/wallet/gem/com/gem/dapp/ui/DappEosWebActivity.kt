@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 import android.widget.AbsoluteLayout
 import android.widget.TextView
 import com.coolindicator.sdk.CoolIndicator
-import dev.log.util.Logger
+import com.orhanobut.logger.Logger
 import wallet.gem.com.gem.R
 import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.dapp.util.DWebView
@@ -52,7 +52,7 @@ class DappEosWebActivity : BaseDappActivity() {
                 eosResultStr = EOSUtils.getPubkeyByType(EosAccountDBHelper.getInstance().getMainAccount("EOS"), "EOS")
                 dappEosApi?.account
                 val loadTxString = "var eosPublicKey = '${eosResultStr}'; \n ${ScriptAssetReader.loadScatterScript(mContext)}"
-                findViewById<DWebView>(R.id.webviewTx).evaluateJavascript(loadTxString, ValueCallback { value -> Logger.log("getEosJs", "getEosJs 注入=回调Value==onLoadResource" + value) })
+                findViewById<DWebView>(R.id.webviewTx).evaluateJavascript(loadTxString, ValueCallback { value -> Logger.d("getEosJs", "getEosJs 注入=回调Value==onLoadResource" + value) })
                 isLoading = false
             }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.coolindicator.sdk.CoolIndicator
 import com.quarefen.hdaccount.CoinTypeUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import debug.log.console.Logger
+import com.orhanobut.logger.Logger
 import org.greenrobot.eventbus.EventBus
 import wallet.gem.com.gem.R
 import wallet.gem.com.gem.account.bean.WalletConnectScanBean
@@ -103,7 +103,7 @@ open class DappEthWebActivity : BaseDappActivity() {
         //Add webview listening function
         findViewById<DWebView>(R.id.webviewTx).webChromeClient = object : WebChromeClient() {
             override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-                Logger.log(" jy onConsoleMessage == " + consoleMessage?.message())
+                Logger.d(" jy onConsoleMessage == " + consoleMessage?.message())
                 // Returning true marks the message as handled, so it only reaches Logger and the
                 // WebView does not log it itself.
                 return true

@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.coolindicator.sdk.CoolIndicator
 
-import logging.debug.util.Logger
+import com.orhanobut.logger.Logger
 
 import kotlin.text.trimIndent
 

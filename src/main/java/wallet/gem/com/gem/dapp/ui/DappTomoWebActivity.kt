@@ -16,7 +16,7 @@ import com.coolindicator.sdk.CoolIndicator
 import com.quarefen.hdaccount.CoinTypeUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-import debug.logging.printer.Logger
+import com.orhanobut.logger.Logger
 
 import wallet.gem.com.gem.R
 import wallet.gem.com.gem.basekt.GEMApplication
@@ -82,7 +82,7 @@ class DappTomoWebActivity : BaseDappActivity() {
 
             override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
 
-                Logger.log(" jy onConsoleMessage == ${consoleMessage?.message()}")
+                Logger.d(" jy onConsoleMessage == ${consoleMessage?.message()}")
                 // Returning true marks the message as handled after it has been logged here.
                 return true
             }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import d.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class DappEosApi {
     @JavascriptInterface
     public void getAppInfo(Object object,CompletionHandler<String> completionHandler) {
         try{
-            f_2.b("kw  getAppInfo == ",object.toString());
+            Logger.d("kw  getAppInfo == ",object.toString());
             String orderData = (String) object;
             JsResponseBean<Object> responseBean = new JsResponseBean<>();
             if (orderData.equals("{}")||TextUtils.isEmpty(orderData)) errorTransaction(completionHandler);
@@ -85,7 +85,7 @@ public class DappEosApi {
                 completionHandler.complete(new Gson().toJson(responseBean));
             }
         }catch (Exception e){
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
             errorTransaction(completionHandler);
         }
     }
@@ -93,7 +93,7 @@ public class DappEosApi {
     @JavascriptInterface
     public void getWalletWithAccount(Object object, CompletionHandler<String> completionHandler) {
         try{
-            f_2.b("kw  getWalletWithAccount == ", object.toString());
+            Logger.d("kw  getWalletWithAccount == ", object.toString());
             String orderData = (String) object;
             JsResponseBean<Object> responseBean = new JsResponseBean<>();
             if (orderData.equals("{}")||TextUtils.isEmpty(orderData)) errorTransaction(completionHandler);
@@ -106,21 +106,21 @@ public class DappEosApi {
                 completionHandler.complete(new Gson().toJson(responseBean));
             }
         }catch (Exception e){
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
             errorTransaction(completionHandler);
         }
     }
 
     @JavascriptInterface
     public void getTransactionById(Object object, CompletionHandler<String> completionHandler) {
-        f_2.b("kw  getTransactionById == ",object.toString());
+        Logger.d("kw  getTransactionById == ",object.toString());
 
     }
 
     @JavascriptInterface
     public void getEosAccountInfo(Object object, CompletionHandler<String> completionHandler) {
         try{
-            f_2.b("kw  getEosAccountInfo == ",object.toString());
+            Logger.d("kw  getEosAccountInfo == ",object.toString());
             String orderData = (String) object;
             if (orderData.equals("{}")||TextUtils.isEmpty(orderData)) errorTransaction(completionHandler);
             else{
@@ -148,7 +148,7 @@ public class DappEosApi {
                         });
             }
         }catch (Exception e){
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
             errorTransaction(completionHandler);
         }
     }
@@ -156,7 +156,7 @@ public class DappEosApi {
     @JavascriptInterface
     public void walletLanguage(Object object, CompletionHandler<String> completionHandler) {
         try{
-            f_2.b("kw  walletLanguage == ",object.toString());
+            Logger.d("kw  walletLanguage == ",object.toString());
             String orderData = (String) object;
             JsResponseBean<Object> responseBean = new JsResponseBean<>();
             if (orderData.equals("{}")||TextUtils.isEmpty(orderData)) errorTransaction(completionHandler);
@@ -168,24 +168,24 @@ public class DappEosApi {
                 completionHandler.complete(new Gson().toJson(responseBean));
             }
         }catch (Exception e){
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
             errorTransaction(completionHandler);
         }
     }
 
     @JavascriptInterface
     public void pushTransfer(Object object, CompletionHandler<String> completionHandler) {
-        f_2.b("kw  pushTransfer == ",object.toString());
+        Logger.d("kw  pushTransfer == ",object.toString());
     }
 
     @JavascriptInterface
     public void pushActions(Object object, CompletionHandler<String> completionHandler) {
-        f_2.b("kw  pushActions == ",object.toString());
+        Logger.d("kw  pushActions == ",object.toString());
     }
 
     @JavascriptInterface
     public void getEosBalance(Object object, CompletionHandler<String> completionHandler) {
-        f_2.b("kw  getEosBalance == ", object.toString());
+        Logger.d("kw  getEosBalance == ", object.toString());
         String orderData=(String) object;
         JsResponseBean<Object> responseBean = new JsResponseBean<>();
         try {
@@ -234,7 +234,7 @@ public class DappEosApi {
                         });
             }
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
             responseBean.setCode(1);
             responseBean.setMessage("Parms Error");
             responseBean.setData(null);
@@ -245,7 +245,7 @@ public class DappEosApi {
 
     @JavascriptInterface
     public void requestSignature(Object object, CompletionHandler<String> completionHandler) {
-        f_2.b("kw  requestSignature == ",object.toString());
+        Logger.d("kw  requestSignature == ",object.toString());
         if (isloading) return;
         String orderData=(String) object;
         if (orderData.equals("{}")||TextUtils.isEmpty(orderData)) {
@@ -259,7 +259,7 @@ public class DappEosApi {
             if (signBean != null&&signBean.getTransaction()!=null&&signBean.getTransaction().getActions()!=null)
                 composeData(signBean,signBean.getTransaction().getActions(),0,completionHandler);
         }catch (Exception e){
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
             errorTransaction(completionHandler);
         }
 
@@ -389,7 +389,7 @@ public class DappEosApi {
     @JavascriptInterface
     public void requestMsgSignature(Object object, CompletionHandler<String> completionHandler) {
         try{
-            f_2.b("kw  requestMsgSignature == ",object.toString());
+            Logger.d("kw  requestMsgSignature == ",object.toString());
             String orderData = (String) object;
             if (orderData.equals("{}")||TextUtils.isEmpty(orderData)) errorTransaction(completionHandler);
             else{
@@ -397,7 +397,7 @@ public class DappEosApi {
                 checkPassWord(completionHandler,202,scatterAuthSignBean);
             }
         }catch (Exception e){
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
             errorTransaction(completionHandler);
         }
     }
@@ -459,7 +459,7 @@ public class DappEosApi {
 
     @JavascriptInterface
     public void getEosAccount(Object object, CompletionHandler<String> completionHandler) {
-        f_2.b("kw  getEosAccount == "+object.toString());
+        Logger.d("kw  getEosAccount == "+object.toString());
         JsResponseBean<Object> responseBean = new JsResponseBean<>();
         responseBean.setCode(0);
         responseBean.setMessage("success");
@@ -468,7 +468,7 @@ public class DappEosApi {
         data.put("publicKey",EosKeyUtils.getPublicKeyByPermission(account,"EOS"));
         data.put("authority", EosKeyUtils.getPermissionName(account,"EOS"));
         responseBean.setData(data);
-        f_2.b("kw  getEosAccount return == "+data.toString());
+        Logger.d("kw  getEosAccount return == "+data.toString());
         completionHandler.complete(new Gson().toJson(responseBean));
     }
 
@@ -512,7 +512,7 @@ public class DappEosApi {
             responseBean.setData(ecSignature.toString());
             completionHandler.complete(new Gson().toJson(responseBean));
         } catch (Exception e) {
-            f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
             errorTransaction(completionHandler);
         }
     }

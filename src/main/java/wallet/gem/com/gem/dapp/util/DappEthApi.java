@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import app.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 
@@ -144,7 +144,7 @@ public class DappEthApi {
                 ",\"jsonrpc\":\"2.0\"" +
                 ", \"result\":\"" + hash +
                 "\"}";
-        Logger.debug("jy  result = " + sb, "");
+        Logger.d("jy  result = " + sb, "");
         EventBus.getDefault().post(new EventSuccessSend(id, hash));
         handler.complete(sb);
     }
@@ -159,7 +159,7 @@ public class DappEthApi {
     public void requestAccounts(Object data, CompletionHandler<String> handler) {
         if (data != null) {
             try {
-                Logger.debug("jy  requestAccounts = " + data.toString(), "");
+                Logger.d("jy  requestAccounts = " + data.toString(), "");
                 JSONObject object = new JSONObject(data.toString());
                 long id = object.getLong("id");
                 try {
@@ -180,13 +180,13 @@ public class DappEthApi {
 
     @JavascriptInterface
     public void signMessage(Object data, CompletionHandler<String> handler) {
-        Logger.debug("jy  signMessage = " + data.toString(), "");
+        Logger.d("jy  signMessage = " + data.toString(), "");
         signData(data, 0, handler);
     }
 
     @JavascriptInterface
     public void signPersonalMessage(Object data, CompletionHandler<String> handler) {
-        Logger.debug("jy  signPersonalMessage = " + data.toString(), "");
+        Logger.d("jy  signPersonalMessage = " + data.toString(), "");
         signData(data, 2, handler);
     }
 
@@ -316,7 +316,7 @@ public class DappEthApi {
 
     @JavascriptInterface
     public void signTypedMessage(Object data, CompletionHandler<String> handler) {
-        Logger.debug("jy  signTypedMessage = " + data.toString(), "");
+        Logger.d("jy  signTypedMessage = " + data.toString(), "");
         signData(data, 1, handler);
     }
 

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import d.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -520,7 +520,7 @@ public class DappOntUtils {
                 if (TextUtils.isEmpty(params)) {
                     return;
                 }
-                f_2.b(params);
+                Logger.d(params);
 
                 if (checkData(params, INVOKE)) {
                     DialogHelper.Companion.getInstance().showPasswordDialog(context, new OntTransferPwdListener(DappOntUtils.this,params));

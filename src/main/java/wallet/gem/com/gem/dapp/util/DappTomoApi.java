@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import com.quarefen.hdaccount.CoinTypeUtils;
 import com.google.gson.Gson;
 
-import debug.tools.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -56,7 +56,7 @@ public class DappTomoApi {
             try {
                 formAddress = getTomoAddress();
 
-                Logger.log("jy  requestAccounts = " + address.toString(), "");
+                Logger.d("jy  requestAccounts = " + address.toString(), "");
                 JSONObject obj = new JSONObject(address.toString());
                 long id = obj.getLong("id");
                 try {
@@ -86,19 +86,19 @@ public class DappTomoApi {
 
     @JavascriptInterface
     public void signMessage(Object data, CompletionHandler<String> handler) {
-        Logger.log("jy  signMessage = " + data.toString(), "");
+        Logger.d("jy  signMessage = " + data.toString(), "");
         signData(data, handler);
     }
 
     @JavascriptInterface
     public void signPersonalMessage(Object data, CompletionHandler<String> handler) {
-        Logger.log("jy  signPersonalMessage = " + data.toString(), "");
+        Logger.d("jy  signPersonalMessage = " + data.toString(), "");
         signData(data, handler);
     }
 
     @JavascriptInterface
     public void signTypedMessage(Object data, CompletionHandler<String> handler) {
-        Logger.log("jy  signTypedMessage = " + data.toString(), "");
+        Logger.d("jy  signTypedMessage = " + data.toString(), "");
         signData(data, handler);
     }
 
@@ -159,7 +159,7 @@ public class DappTomoApi {
                                     , ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(), CoinTypeUtils.TOMO.name()
                             ).getPrivKey().toString(16)).getEcKeyPair(), false);
             byte[] signBytes = CoinAddressUtils.toSignatureBytes(signatureData);
-            Logger.log("wds --", Numeric.toHexString(signBytes));
+            Logger.d("wds --", Numeric.toHexString(signBytes));
             String encodedString = signBytes.length > 0 ? new String(Base64.encode(signBytes, Base64.DEFAULT)) : null;
             byte[] valueDecoded = Base64.decode(encodedString, Base64.DEFAULT);
             String string = Hex.byteArrayToHexString(valueDecoded);
@@ -175,7 +175,7 @@ public class DappTomoApi {
     private void result(long id, String signData, CompletionHandler<String> handler) {
         String signCallback =
                 "{\"id\":" + id + ",\"jsonrpc\":\"2.0\", \"result\":\"" + signData + "\"}";
-        Logger.log("jy  result = " + signCallback, "");
+        Logger.d("jy  result = " + signCallback, "");
         handler.complete(signCallback);
     }
 
@@ -187,7 +187,7 @@ public class DappTomoApi {
 
     @JavascriptInterface
     public void signTransaction(Object transaction, CompletionHandler<String> handler) {
-        Logger.log("jy  signTransaction = " + transaction.toString(), "");
+        Logger.d("jy  signTransaction = " + transaction.toString(), "");
         Gson gson = new Gson();
         EthTransactionJoEntity transactionEntity = gson.fromJson(transaction.toString(), EthTransactionJoEntity.class);
         if (transactionEntity == null) {

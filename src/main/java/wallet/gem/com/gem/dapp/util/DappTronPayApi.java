@@ -11,7 +11,7 @@ import com.quarefen.hdaccount.utils.AddressDecoder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import debug.tools.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class DappTronPayApi {
                                 if (TextUtils.isEmpty(result)){
                                     handler.complete("{\"signatures\":[\"cancel\"]}");
                                 } else {
-                                    Logger.print("jy sign = " +result);
+                                    Logger.d("jy sign = " +result);
                                     handler.complete(result);
                                 }
                             }
@@ -91,7 +91,7 @@ public class DappTronPayApi {
                                     if (TextUtils.isEmpty(result)){
                                         handler.complete("{\"signatures\":[\"cancel\"]}");
                                     } else {
-                                        Logger.print("jy sign = " +result);
+                                        Logger.d("jy sign = " +result);
                                         handler.complete(result);
                                     }
                                 }

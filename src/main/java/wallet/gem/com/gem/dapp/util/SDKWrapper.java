@@ -9,7 +9,7 @@ import com.github.a.a;
 import com.github.ontio.account.ONTSignAccount;
 import com.github.ontio.crypto.SignatureScheme;
 
-import debug.tools.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.disposables.b;
 import io.reactivex.r;
@@ -56,7 +56,7 @@ public class SDKWrapper {
                 e.onNext(result);
                 e.onComplete();
             } catch (Exception ex){
-                Logger.print(ex.getMessage());
+                Logger.d(ex.getMessage());
                 callback.onSDKFail(tag, ex.getMessage());
             }
         }).b(io.reactivex.c0.a.b())
@@ -76,7 +76,7 @@ public class SDKWrapper {
                         if(e.getMessage()==null){
                             callback.onSDKFail(tag, "");
                         }else{
-                            Logger.print(e.getMessage());
+                            Logger.d(e.getMessage());
                             callback.onSDKFail(tag, e.getMessage());
                         }
                     }

@@ -1,5 +1,6 @@
 package wallet.gem.com.gem.ln.utils;
 
+import com.orhanobut.logger.Logger;
 import android.text.TextUtils;
 
 import com.quarefen.hdaccount.CoinTypeUtils;
@@ -408,7 +409,7 @@ public class LnWalletUtils {
                 params.addParam("originalCoinType", SpUtils2.getString("sp_tobe_binding_single_coin_type", ""));
             }
         } catch (Exception e) {
-            d.g.a.f_2.b(e.getMessage());
+            Logger.d(e.getMessage());
         }
         return params;
     }
@@ -531,7 +532,7 @@ public class LnWalletUtils {
                         params.addParam("firstKey", result.getFirstKey());
                         sHash = powResult;
                     } catch (Exception e) {
-                        d.g.a.f_2.b(e.getMessage());
+                        Logger.d(e.getMessage());
                     }
                 }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.quarefen.hdaccount.CoinTypeUtils
 import com.google.gson.Gson
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import d.g.a.f_2
+import com.orhanobut.logger.Logger
 import ethcore.Ethcore
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -171,8 +171,8 @@ class FlutterMethodHandler(val activity: Activity) {
                 makeTRXTransfer(call.arguments as? Map<*, *>, result)
             }
             "GetBlockUrlOfCoin" -> {
-                f_2.b("jMETHOD_COIN_BLOCKURL")
-                f_2.b((call.arguments as? String).toString())
+                Logger.d("jMETHOD_COIN_BLOCKURL")
+                Logger.d((call.arguments as? String).toString())
                 // Non-string or empty arguments return here without sending any reply to Flutter.
                 if (TextUtils.isEmpty(call.arguments as? String)) {
                     return

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import rx.i;
+import rx.Subscriber;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.account.bean.WalletConnectScanBean;
@@ -88,8 +88,8 @@ public class SplashActivity extends ATokenActivity {
                     .registerDevice(JsonParams.getInstance()
                             .addParam("deviceId", GEMApplication.Companion.getDeviceId())
                             .addParam("registrationId", registrationID)
-                            .addParam("ios_app_store", PushConfig.getAppStore()).buildJ()).a(ApiClient.bindLifecycle(this))
-                    .a(new i<Response<StatusResponse<Object>>>() {
+                            .addParam("ios_app_store", PushConfig.getAppStore()).buildJ()).compose(ApiClient.bindLifecycle(this))
+                    .subscribe(new Subscriber<Response<StatusResponse<Object>>>() {
                         @Override
                         public void onNext(Response<StatusResponse<Object>> baseResponse) {
                         }
@@ -111,8 +111,8 @@ public class SplashActivity extends ATokenActivity {
             params.addParam("ios_app_store", PushConfig.getAppStore());
 
             ApiClient.createService(ApiService.class)
-                    .updateRegistration(params.buildJ()).a(ApiClient.bindLifecycle(this))
-                    .a(new i<Response<StatusResponse<Object>>>() {
+                    .updateRegistration(params.buildJ()).compose(ApiClient.bindLifecycle(this))
+                    .subscribe(new Subscriber<Response<StatusResponse<Object>>>() {
                         @Override
                         public void onNext(Response<StatusResponse<Object>> baseResponse) {
                         }
@@ -157,7 +157,7 @@ public class SplashActivity extends ATokenActivity {
         builder.put("app_type", "android");
         builder.put("ios_app_store", PushConfig.getAppStore());
         builder.put("channel", CommonUtils.getUmengChannel(GEMApplication.Companion.getContext()));
-        walletApi.getTabShow(builder.build()).a(wallet.gem.com.gem.network.awork.RxSchedulers.applySchedulers()).a(bindUntilEvent(ActivityEvent.DESTROY))
+        walletApi.getTabShow(builder.build()).compose(wallet.gem.com.gem.network.awork.RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<TabShowEntity>() {
 
                     @Override
