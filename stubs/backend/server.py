@@ -1,0 +1,139 @@
+#!/usr/bin/env python3
+"""Stand-in for the wallet app's backend server (the API at AppConfig's base URL), which can't be had.
+
+It serves the endpoints the app calls while it starts: the tab config (api/tab/show), the foundation
+config (foundation/config), the fiat rates (api/getRate) and the push registration of the device
+(api/device/register, api/device/updateRegistration). Each answer is made from the server's state and
+the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
+success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
+it names, so a test can set tabs, foundation configs and rates.
+
+    python3 stubs/backend/server.py --port 0     # prints the chosen port on its first line
+"""
+import argparse
+import json
+import threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+LOCK = threading.Lock()
+STATE = {
+    # Which optional tabs of the main screen show, per app_type.
+    'tabs': {'android': {'dex': True, 'discover': True}},
+    # Foundation configs by code, then by platform.
+    'foundation': {'home_configuration': {'Android': {'configurations': []}}},
+    # Fiat rates against USD.
+    'rates': {'USD': '1', 'CNY': '7.1'},
+    # Registered devices by device id.
+    'devices': {},
+}
+
+
+def ok(data):
+    return {'status': 0, 'msg': '', 'data': data, 'extend': None}
+
+
+def fail(status, msg):
+    return {'status': status, 'msg': msg, 'data': None, 'extend': None}
+
+
+def tab_show(query, body, headers):
+    tabs = STATE['tabs'].get(query.get('app_type', ''))
+    if tabs is None:
+        return fail(1001, 'unknown app_type')
+    return ok(tabs)
+
+
+def foundation_config(query, body, headers):
+    configs = STATE['foundation'].get(body.get('code', ''), {})
+    config = configs.get(body.get('platform', ''))
+    if config is None:
+        return fail(1002, 'no configuration for this code and platform')
+    return ok(config)
+
+
+def rates(query, body, headers):
+    return ok([{'currency': code, 'rate': rate} for code, rate in sorted(STATE['rates'].items())])
+
+
+def register_device(query, body, headers):
+    device_id = body.get('deviceId') or headers.get('device_id')
+    if not device_id or not body.get('registrationId'):
+        return fail(1003, 'deviceId and registrationId are required')
+    STATE['devices'][device_id] = {
+        'registrationId': body['registrationId'],
+        'ios_app_store': body.get('ios_app_store'),
+        'language': headers.get('language'),
+    }
+    return ok(None)
+
+
+def update_registration(query, body, headers):
+    device = STATE['devices'].get(body.get('deviceId', ''))
+    if device is None:
+        return fail(1004, 'device not registered')
+    for key in ('registrationId', 'mobile', 'jessionId', 'ios_app_store'):
+        if key in body:
+            device[key] = body[key]
+    return ok(None)
+
+
+ROUTES = {
+    ('GET', '/api/tab/show'): tab_show,
+    ('POST', '/foundation/config'): foundation_config,
+    ('POST', '/api/getRate'): rates,
+    ('POST', '/api/device/register'): register_device,
+    ('POST', '/api/device/updateRegistration'): update_registration,
+}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        self.handle_request('GET')
+
+    def do_POST(self):
+        self.handle_request('POST')
+
+    def handle_request(self, method):
+        url = urlparse(self.path)
+        query = {k: v[-1] for k, v in parse_qs(url.query).items()}
+        length = int(self.headers.get('Content-Length') or 0)
+        raw = self.rfile.read(length) if length else b''
+        try:
+            body = json.loads(raw) if raw else {}
+        except ValueError:
+            return self.reply(400, fail(400, 'body is not JSON'))
+        with LOCK:
+            if url.path == '/__state':
+                if method == 'POST':
+                    STATE.update(body)
+                return self.reply(200, STATE)
+            route = ROUTES.get((method, url.path))
+            if route is None:
+                return self.reply(404, fail(404, 'no such endpoint: %s %s' % (method, url.path)))
+            return self.reply(200, route(query, body, self.headers))
+
+    def reply(self, code, payload):
+        data = json.dumps(payload).encode()
+        self.send_response(code)
+        self.send_header('Content-Type', 'application/json;charset=UTF-8')
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def log_message(self, fmt, *args):
+        pass
+
+
+def main():
+    parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
+    parser.add_argument('--port', type=int, default=8787)
+    parser.add_argument('--host', default='127.0.0.1')
+    args = parser.parse_args()
+    server = ThreadingHTTPServer((args.host, args.port), Handler)
+    print(server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
