@@ -32,6 +32,9 @@ class GEMApplication : Application() {
         Logger.addLogAdapter(AndroidLogAdapter())
     }
 
+    /** The currency that matches the device's region, with its symbol. */
+    class MatchInfo(@JvmField val matchCurrency: String, @JvmField val matchCurrencyUnit: String)
+
     companion object {
         private const val KEY_DEVICE_ID = "device_id"
         private const val KEY_SESSION_ID = "jessionId"
@@ -132,6 +135,9 @@ class GEMApplication : Application() {
             @JvmName("languageCode") get() = LanguageHelper.getLanguage().code
 
         fun getLanguage(): LanguageEnum = LanguageHelper.getLanguage()
+
+        fun getMatchInfo(): MatchInfo =
+            if (java.util.Locale.getDefault().country == "CN") MatchInfo("CNY", "¥") else MatchInfo("USD", "$")
 
         fun getCurrentLanguage(): LanguageEnum = LanguageHelper.getLanguage()
 
