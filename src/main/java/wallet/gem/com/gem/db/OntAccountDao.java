@@ -30,7 +30,7 @@ public class OntAccountDao extends HdWalletStore {
     }
 
     @Override
-    protected int insertOntAccount(DbContract.DbDatabase mOpenHelper, String address, String walletId, String key, String encAlg, String salt, String hash, String publicKey, String signatureScheme, String coinName) {
+    protected int insertOntAccountRow(com.quarefen.hdaccount.db.store.database.DbDatabase mOpenHelper, String address, String walletId, String key, String encAlg, String salt, String hash, String publicKey, String signatureScheme, String coinName) {
         // Works only with a SqlDatabaseWrapper. Any other DbDatabase implementation throws
         // ClassCastException here.
         SQLiteDatabase writableDatabase = ((SqlDatabaseWrapper) mOpenHelper).getDatabase();

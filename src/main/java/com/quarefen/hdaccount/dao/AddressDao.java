@@ -1,0 +1,4 @@
+package com.quarefen.hdaccount.dao;
+
+public interface AddressDao {
+}

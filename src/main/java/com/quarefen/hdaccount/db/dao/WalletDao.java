@@ -1,0 +1,16 @@
+package com.quarefen.hdaccount.db.dao;
+
+import com.quarefen.hdaccount.db.WalletDaoHolder;
+
+/**
+ * The wallet store, called statically.
+ */
+public interface WalletDao extends com.quarefen.hdaccount.dao.WalletDao {
+
+    /**
+     * How many wallets there are.
+     */
+    static int getMultiWalletNum() {
+        return WalletDaoHolder.walletDao.listWalletIds().size();
+    }
+}
