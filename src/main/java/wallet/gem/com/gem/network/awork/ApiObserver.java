@@ -11,8 +11,9 @@ import wallet.gem.com.gem.network.response.StatusResponse;
 
 /**
  * Unwraps a backend reply. Status 0 goes to onSuccess with the data; status 310 (the server asks
- * for a proof of work) goes to onVerify instead of onFailure; any other status, an HTTP error or
- * a thrown exception goes to onFailure. The last argument of onFailure says whether the message is
+ * for a proof of work) goes to onVerify instead of onFailure; any other status goes to
+ * onFailureOfBody, which reports it to onFailure; an HTTP error or a thrown exception goes to
+ * onFailure. The last argument of onFailure says whether the message is
  * shown: the base implementation toasts a non-empty message when it is true, and every reply this
  * class reports passes true. A thrown exception is reported as code 4004 with an empty message,
  * so it shows nothing.
@@ -35,7 +36,7 @@ public abstract class ApiObserver<T> implements Observer<Response<StatusResponse
         } else if (body.getStatus() == STATUS_VERIFY) {
             onVerify(body.getData());
         } else {
-            onFailure(body.getStatus(), body.getMsg(), true);
+            onFailureOfBody(body);
         }
     }
 
@@ -52,6 +53,11 @@ public abstract class ApiObserver<T> implements Observer<Response<StatusResponse
     protected abstract void onSuccess(T t);
 
     protected void onVerify(T t) {
+    }
+
+    /** A reply with a failure status; reports it to onFailure. */
+    protected void onFailureOfBody(StatusResponse<T> body) {
+        onFailure(body.getStatus(), body.getMsg(), true);
     }
 
     protected void onFailure(int code, String msg, boolean show) {

@@ -2,6 +2,7 @@ package wallet.gem.com.gem.network.awork;
 
 import com.quarefen.hdaccount.bean.RecommendCoinListData;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -566,7 +567,7 @@ public interface WalletApi {
 
     //查询兑换汇率
     @GET("api/exchange/rate")
-    io.reactivex.e_2<StatusResponse<ExchangeRate>> getExchangeRate(@QueryMap Map<String, String> params);
+    Flowable<StatusResponse<ExchangeRate>> getExchangeRate(@QueryMap Map<String, String> params);
 
     @POST("api/getRate")
     Observable<Response<StatusResponse<List<RateEntity>>>> getRateList();
@@ -617,7 +618,7 @@ public interface WalletApi {
     Observable<Response<StatusResponse<List<DotDelegateRecord>>>> getDotPledgeRecord(@QueryMap Map<String, String> params);
 
     @GET("defi/exchange/home")
-    io.reactivex.e_2<StatusResponse<DexExchangeHomeResp>> getDexExchangeHome();
+    Flowable<StatusResponse<DexExchangeHomeResp>> getDexExchangeHome();
 
 
     /**
@@ -712,7 +713,7 @@ public interface WalletApi {
     Observable<Response<StatusResponse<Object>>> addDapp(@QueryMap Map<String, String> params);
 
     @GET("api/dapp/quickList")
-    io.reactivex.e_2<StatusResponse<ArrayList<WalletQuickEntrance>>> getDappQuickList();
+    Flowable<StatusResponse<ArrayList<WalletQuickEntrance>>> getDappQuickList();
 
     @GET("api/dapp/delete")
     Observable<Response<StatusResponse<Object>>> deleteDapp(@QueryMap Map<String, String> params);
@@ -742,22 +743,22 @@ public interface WalletApi {
 
 
     @GET("defi/oneInch/approveInfo")
-    io.reactivex.e_2<StatusResponse<DexApproveInfo>> getOneInchApproveInfo(@QueryMap Map<String, String> params);
+    Flowable<StatusResponse<DexApproveInfo>> getOneInchApproveInfo(@QueryMap Map<String, String> params);
 
     @POST("defi/exchange/tx/match")
-    io.reactivex.e_2<StatusResponse<ArrayList<DexTxMatchBean>>> matchDexTx(@Body RequestBody body);
+    Flowable<StatusResponse<ArrayList<DexTxMatchBean>>> matchDexTx(@Body RequestBody body);
 
     @POST("defi/exchange/swft/accountExchange")
-    io.reactivex.e_2<StatusResponse<DexSwftAccount>> exchangeSwftAccount(@Body RequestBody body);
+    Flowable<StatusResponse<DexSwftAccount>> exchangeSwftAccount(@Body RequestBody body);
 
     /**
      * Void as the data type means no payload is mapped into a typed object for this call.
      */
     @POST("defi/dex/tx/approve")
-    io.reactivex.e_2<StatusResponse<Void>> approveDexTx(@Body RequestBody body);
+    Flowable<StatusResponse<Void>> approveDexTx(@Body RequestBody body);
 
     @POST("defi/exchange/tx/push")
-    io.reactivex.e_2<StatusResponse<PushTxBean>> pushDexTransaction(@Body RequestBody body);
+    Flowable<StatusResponse<PushTxBean>> pushDexTransaction(@Body RequestBody body);
 
     /**
      * POST
@@ -838,7 +839,7 @@ public interface WalletApi {
     Observable<Response<StatusResponse<BalanceData>>> getUsdtAmount(@QueryMap Map<String, String> params);
 
     @GET("api/nft/collections")
-    io.reactivex.e_2<StatusResponse<List<NFTBean>>> getNFTCollectionList(@QueryMap Map<String, String> params);
+    Flowable<StatusResponse<List<NFTBean>>> getNFTCollectionList(@QueryMap Map<String, String> params);
 
     @GET("api/nft/assets")
     Observable<Response<StatusResponse<List<NFTTokenBean>>>> getNFTAssetList(@QueryMap Map<String, String> params);

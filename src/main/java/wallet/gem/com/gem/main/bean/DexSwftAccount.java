@@ -1,0 +1,7 @@
+package wallet.gem.com.gem.main.bean;
+
+/**
+ * A reply of the backend (WalletApi); no caller reads any of its fields yet.
+ */
+public class DexSwftAccount {
+}
