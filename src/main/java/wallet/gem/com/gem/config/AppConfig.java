@@ -15,6 +15,7 @@ public class AppConfig {
     public static final boolean isProduction = false;
     public static final String tabShowKey = "tab_show_config";
     public static final String FOUNDATION_CONFIG_KEY = "foundation_config";
+    public static final String RATE_LIST_KEY = "rate_list";
     public static final String KEY_RELOAD = "key_reload";
     public static final String ARG_COIN_LIST = "arg_coin_list";
     public static final String ARG_IMPORTED_COINS = "arg_imported_coins";
