@@ -1,0 +1,89 @@
+package wallet.gem.com.gem.main.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.google.gson.Gson
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.android.synthetic.main.activity_as_main.*
+import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.basekt.GEMApplication
+import wallet.gem.com.gem.config.AppConfig
+import wallet.gem.com.gem.main.ATokenActivity
+import wallet.gem.com.gem.service.FlutterEngineScheduler
+import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.welcome.bean.TabShowEntity
+
+/**
+ * The main screen: the tab bar rlBottomLayout over the wallet, DEX, discover and mine pages.
+ * The DEX and discover tabs show as api/tab/show allows.
+ */
+class ASMainActivity : ATokenActivity() {
+
+    override val layoutId: Int = R.layout.activity_as_main
+
+    private lateinit var tabs: List<Pair<View, () -> Fragment>>
+    private var dexChannel: MethodChannel? = null
+
+    override fun initView() {
+        val tabShow = GEMApplication.tabShowEntity
+                ?: Gson().fromJson(SpUtils2.getString(AppConfig.tabShowKey), TabShowEntity::class.java)
+        main_dex_tab.visibility = if (tabShow?.isDex == true) View.VISIBLE else View.GONE
+        main_dapp_tab.visibility = if (tabShow?.isDiscover == true) View.VISIBLE else View.GONE
+        tabs = listOf(
+                Pair(main_wallet_tab, { ASWalletFragment() }),
+                Pair(main_dex_tab, { ASDexFragment() }),
+                Pair(main_dapp_tab, { ASDiscoverFragment.newInstance(false) }),
+                Pair(main_account_tab, { ASMineFragment() }))
+        tabs.forEach { (tab, _) -> tab.setOnClickListener { showTab(tab) } }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        if (main_dex_tab.visibility == View.VISIBLE) {
+            initDexChannel()
+        }
+        showTab(main_wallet_tab)
+    }
+
+    /** Shows the tab's page (made the first time) and hides the others. */
+    private fun showTab(selected: View) {
+        val transaction = supportFragmentManager.beginTransaction()
+        tabs.forEach { (tab, newFragment) ->
+            val tag = tab.id.toString()
+            val fragment = supportFragmentManager.findFragmentByTag(tag)
+            if (tab == selected) {
+                if (fragment == null) {
+                    transaction.add(R.id.main_container, newFragment(), tag)
+                } else {
+                    transaction.show(fragment)
+                }
+            } else if (fragment != null) {
+                transaction.hide(fragment)
+            }
+            tab.isSelected = tab == selected
+        }
+        transaction.commitAllowingStateLoss()
+    }
+
+    /** The DEX page's way back (its back_listener_call): returns to the wallet tab. */
+    fun goBack() {
+        showTab(main_wallet_tab)
+    }
+
+    private fun initDexChannel() {
+        val engine = FlutterEngineCache.getInstance().get(DEX_ENGINE)
+                ?: FlutterEngineScheduler.start(this, DEX_ENGINE, false)!!
+        val channel = MethodChannel(engine.dartExecutor.binaryMessenger, DEX_CHANNEL)
+        dexChannel = channel
+        // FlutterMethodHandler answers the DEX page's calls on this channel. It joins the build
+        // when its dependencies (HdUtils, TransactionSender, TransactionManager2, ...) do:
+        // channel.setMethodCallHandler { call, result -> FlutterMethodHandler(this).handleMethodCall(call, result) }
+    }
+
+    companion object {
+        /** The DEX page's engine: its initial route and its key in FlutterEngineCache. */
+        const val DEX_ENGINE = "dex"
+        const val DEX_CHANNEL = "wallet.gem.com/dex"
+    }
+}
