@@ -76,7 +76,7 @@ class ASDiscoverFragment : AtokenFragment() {
                 .subscribe {
                     val intent = Intent(instance, DAppListActivity::class.java)
                     // The title is the label of the currently selected top tab.
-                    intent.putExtra("title", topTabList[topTabLayout.currentTab].b())
+                    intent.putExtra("title", topTabList[topTabLayout.currentTab].tabTitle)
                     intent.putExtra("is_edit", true)
                     startActivity(intent)
                 }.plusSelf()
@@ -167,7 +167,7 @@ class ASDiscoverFragment : AtokenFragment() {
      */
     @Subscribe(sticky = true)
     fun updateDiscoverEvent(updateDiscoverHisEvent: UpdateDiscoverHisEvent) {
-        val dappHistoryDao = ATokenDataBase.newInstance(instance).dappHistoryDao
+        val dappHistoryDao = ATokenDataBase.getInstance(instance).dappHistoryDao
         historyCount = dappHistoryDao.count()
         if (historyCount > 0) {
             // The recent tab is only appended when the collection tab is the only one. Repeated
@@ -280,11 +280,11 @@ class ASDiscoverFragment : AtokenFragment() {
     }
 
     private fun getDAppBanner() {
-        ApiClient.getService(WalletApi::class.java)
-            .getBannerList(RequestParamsBuilder.create().apply {
+        ApiClient.createService(WalletApi::class.java)
+            .getBanner(RequestParamsBuilder.create().apply {
                 put("model", "10")
             }.build())
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : ApiObserver<List<PageJumpData>>() {
                 override fun onFailure(code: Int, msg: String?, isNet: Boolean) {
@@ -313,18 +313,18 @@ class ASDiscoverFragment : AtokenFragment() {
                         indicatorViewLayout.bottomMargin = DisplayUtils.dpToPx(10f)
                         indicatorViewLayout.rightMargin = DisplayUtils.dpToPx(25f)
                         val indicatorView = IndicatorView(instance).apply {
-                            b(ContextCompat.getColor(activity!!, R.color.color_99ffffff))
-                            d(1)
-                            c(Color.WHITE)
-                            a(indicatorViewLayout)
-                            a(2.5f)
-                            d(5f)
+                            setIndicatorColor(ContextCompat.getColor(activity!!, R.color.color_99ffffff))
+                            setIndicatorStyle(1)
+                            setIndicatorSelectorColor(Color.WHITE)
+                            setParams(indicatorViewLayout)
+                            setIndicatorRadius(2.5f)
+                            setIndicatorSpacing(5f)
                         }
-                        banner.a(indicatorView)
-                        banner.a(DisplayUtils.dpToPxInt(8), DisplayUtils.dpToPxInt(7))
+                        banner.setIndicator(indicatorView)
+                        banner.setPageMargin(DisplayUtils.dpToPxInt(8), DisplayUtils.dpToPxInt(7))
                         // Banner items are sized to the same width and height just computed for
                         // the banner.
-                        banner.a(BannerImageItem((bannerLayoutParams.width), (bannerLayoutParams.height)))
+                        banner.setHolderCreator(BannerImageItem((bannerLayoutParams.width), (bannerLayoutParams.height)))
                         banner.setPages(t)
                     }
                 }
@@ -340,7 +340,7 @@ class ASDiscoverFragment : AtokenFragment() {
         topTabList.clear()
         // Read the selected tab before the tab data is reset, so the same tab is restored below.
         val currentTab = topTabLayout.currentTab
-        val dappHistoryDao = ATokenDataBase.newInstance(instance).dappHistoryDao
+        val dappHistoryDao = ATokenDataBase.getInstance(instance).dappHistoryDao
         historyCount = dappHistoryDao.count()
         //topTab
         val mineTabFragment = TopListFragment.newInstance(0)
@@ -443,9 +443,9 @@ class ASDiscoverFragment : AtokenFragment() {
      * existing ones, so tabs are not rebuilt on pull-to-refresh.
      */
     private fun getTabDAppList(isRefresh: Boolean) {
-        ApiClient.getService(WalletApi::class.java)
+        ApiClient.createService(WalletApi::class.java)
                 .getDiscoveryTabList()
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : ApiObserver<List<DiscoverTabBean>>() {
                     override fun onFailure(code: Int, msg: String?, isNet: Boolean) {

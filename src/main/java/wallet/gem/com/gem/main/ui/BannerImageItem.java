@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.to.aboomy.banner.a;
+import com.to.aboomy.banner.HolderCreator;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import wallet.gem.com.atoken.R;
@@ -20,7 +20,7 @@ import wallet.gem.com.gem.utils.ImageLoader;
  * Every view built by this item uses the width and height given here, and the image is stretched
  * to fill that size.
  */
-public class BannerImageItem implements a {
+public class BannerImageItem implements HolderCreator {
 
    private int width, height;
 
@@ -30,7 +30,7 @@ public class BannerImageItem implements a {
     }
 
     @Override
-    public View a(Context context, int i, Object mFile) {
+    public View createView(Context context, int i, Object mFile) {
         ImageView imageView = new ImageView(context);
         // When the context is null or the item is not a PageJumpData, a bare ImageView is returned
         // with no size, image or click handler, so the caller always gets a view.
