@@ -11,7 +11,7 @@ import wallet.gem.com.gem.account.ui.FingerprintUnlockActivity
 import wallet.gem.com.gem.account.ui.GesturePasswordSettingActivity
 import wallet.gem.com.gem.account.ui.GesturePasswordUnlockActivity
 import wallet.gem.com.gem.ln.utils.LnWalletUtils2
-import wallet.gem.com.gem.lock.LockManager
+import wallet.gem.com.gem.lock.AppLockManager
 import wallet.gem.com.gem.lock.PayLockManager
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.utils.DialogHelper
@@ -40,12 +40,12 @@ class LnSettingsSecurityActivity : ATokenActivity() {
     private var isLn = false
 
     private fun isFingerprintReady(): Boolean {
-        return LockManager.getFingerprintIdentify().c() && LockManager.getFingerprintIdentify().e()
+        return AppLockManager.getFingerprintIdentify().isFingerprintEnable() && AppLockManager.getFingerprintIdentify().isRegisteredFingerprint()
     }
 
     // Lock types: 0 = none, 1 = fingerprint, 2 = gesture
     private fun syncGestureSwitches() {
-        when (LockManager.getLockType()) {
+        when (AppLockManager.getLockType()) {
             0 -> {
                 switchLoginFingerprint.setOpened(false)
                 switchLoginGesture.setOpened(false)
@@ -57,7 +57,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
                     switchLoginFingerprint.setOpened(true)
                     switchLoginGesture.setOpened(false)
                 } else {
-                    LockManager.unsetLock()
+                    AppLockManager.unsetLock()
                     switchLoginFingerprint.setOpened(false)
                     switchLoginGesture.setOpened(false)
                 }
@@ -156,7 +156,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
     private fun toggleLoginGestureOn() {
         // Replacing a fingerprint lock with a gesture first requires a fingerprint check; the
         // result is routed through GESTURE_DIRECT_SET_REQUEST_CODE.
-        if (LockManager.getLockType() == 1) {
+        if (AppLockManager.getLockType() == 1) {
             startFingerprintUnlock(GESTURE_DIRECT_SET_REQUEST_CODE)
         } else {
             startGesturePasswordSetting()
@@ -180,7 +180,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
         if (isFingerprintReady()) {
             // Replacing a gesture lock first requires the gesture, then a fingerprint check: two
             // screens in a row, chained in onActivityResult.
-            if (LockManager.getLockType() == 2) {
+            if (AppLockManager.getLockType() == 2) {
                 startGestureUnlock(FINGERPRINT_SWITCH_GRSTURE_REQUEST_CODE)
             } else {
                 startFingerprintUnlock(FINGERPRINT_SWITCH_REQUEST_CODE)
@@ -270,17 +270,17 @@ class LnSettingsSecurityActivity : ATokenActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 GESTURE_CANCEL_REQUEST_CODE -> {
-                    LockManager.unsetLock()
+                    AppLockManager.unsetLock()
                     switchLoginGesture.setOpened(false)
                     LnToastUtils.postToastWithIconRes(R.string.string_setting_succeed, R.drawable.ln_toast_ok)
                 }
                 FINGERPRINT_CANCEL_REQUEST_CODE -> {
-                    LockManager.unsetLock()
+                    AppLockManager.unsetLock()
                     switchLoginFingerprint.setOpened(false)
                     LnToastUtils.postToastWithIconRes(R.string.string_setting_succeed, R.drawable.ln_toast_ok)
                 }
                 FINGERPRINT_SWITCH_REQUEST_CODE -> {
-                    LockManager.setFingerprintLock()
+                    AppLockManager.setFingerprintLock()
                     switchLoginGesture.setOpened(false)
                     switchLoginFingerprint.setOpened(true)
                     LnToastUtils.postToastWithIconRes(R.string.string_setting_succeed, R.drawable.ln_toast_ok)

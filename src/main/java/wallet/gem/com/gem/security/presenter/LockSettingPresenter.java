@@ -16,7 +16,7 @@ public class LockSettingPresenter extends BasePresenter<LockSettingPresenter.Loc
     private boolean hasFingerprintEnabled() {
         // Both checks on the fingerprint helper must pass. Either one failing counts as
         // fingerprint being unavailable for locking.
-        return AppLockManager.getFingerprintIdentify().c() && AppLockManager.getFingerprintIdentify().e();
+        return AppLockManager.getFingerprintIdentify().isFingerprintEnable() && AppLockManager.getFingerprintIdentify().isRegisteredFingerprint();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class LockSettingPresenter extends BasePresenter<LockSettingPresenter.Loc
     public void attachView(MVPActivity activity, LockSettingView v) {
         super.attachView(activity, v);
 
-        getView().setFingerprintAvailable(AppLockManager.getFingerprintIdentify().d());
+        getView().setFingerprintAvailable(AppLockManager.getFingerprintIdentify().isHardwareEnable());
     }
 
     @Override
