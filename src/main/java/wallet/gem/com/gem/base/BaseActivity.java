@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.account.language.LanguageHelper;
 import wallet.gem.com.gem.main.bean.ScanEvent;
-import wallet.gem.com.gem.main.controller.session.LoginSessionManager;
+import wallet.gem.com.gem.main.controller.AuthController.LoginSessionManager;
 import wallet.gem.com.gem.mvp.BasePresenter;
 import wallet.gem.com.gem.mvp.MVPActivity;
 import wallet.gem.com.gem.mvp.MvpView;

@@ -39,7 +39,7 @@ import wallet.gem.com.gem.home.bean.VerifyResultBean;
 import wallet.gem.com.gem.lnwallet.bean.WalletCreateResult;
 import wallet.gem.com.gem.lnwallet.callback.WalletCallback;
 import wallet.gem.com.gem.main.ATokenActivity;
-import wallet.gem.com.gem.main.session.AuthController;
+import wallet.gem.com.gem.main.controller.AuthController;
 import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.ApiObserver;
@@ -450,7 +450,7 @@ public class LnWalletUtils {
 
                         // Login and the token fetch run only when no Lightning token is held yet.
                         if (TextUtils.isEmpty(GEMApplication.Companion.getLnToken()) && result != null && result.getWallet() != null && !TextUtils.isEmpty(result.getWallet().getWalletId())) {
-                            AuthController.LoginSessionManager.getInstance().login(activity, result.getWallet().getWalletId(), null);
+                            AuthController.LoginSessionManager.getInstance().bindWallet(activity, result.getWallet().getWalletId(), null);
                             LnWalletBinder.SingletonHolder.getInstance().bindWallet(activity, result.getWallet().getWalletId(), null);
                         }
 
