@@ -1,14 +1,25 @@
 package wallet.gem.com.gem.api;
 
+import java.util.Map;
+
 import okhttp3.RequestBody;
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 import rx.Observable;
+import wallet.gem.com.gem.eos.bean.EOSInfo;
+import wallet.gem.com.gem.eos.bean.EosBlock;
 import wallet.gem.com.gem.network.response.StatusResponse;
+import wallet.gem.com.gem.polka.bean.NonceBean;
+import wallet.gem.com.gem.wallet.bean.TokenTxData;
+import wallet.gem.com.gem.wallet.bean.TxDetail;
 
 /**
- * Backend endpoints called with RxJava 1.
+ * Backend endpoints called with RxJava 1. The first commit names none of these paths; they are
+ * chosen here after WalletApi's (the EOS node calls go through api/eos-node like its
+ * abi_bin_to_json and get_table_rows), and the backend's stand-in serves the registration ones.
  */
 public interface ApiService {
 
@@ -19,4 +30,33 @@ public interface ApiService {
     /** Updates the push registration of a logged-in device. */
     @POST("api/device/updateRegistration")
     Observable<Response<StatusResponse<Object>>> updateRegistration(@Body RequestBody body);
+
+    @GET("api/ht/nonce")
+    Observable<Response<StatusResponse<TokenTxData>>> getHtNonce(@QueryMap Map<String, String> map);
+
+    @GET("api/bnb/nonce")
+    Observable<Response<StatusResponse<TokenTxData>>> getBnbNonce(@QueryMap Map<String, String> map);
+
+    @POST("api/txdata")
+    Observable<Response<StatusResponse<TokenTxData>>> getTxData(@Body RequestBody body);
+
+    /** The KSM nonce of an address. */
+    @GET("api/ksm/nonce")
+    Observable<Response<StatusResponse<NonceBean>>> getNonce(@QueryMap Map<String, String> map);
+
+    @GET("api/eos-node/v1/chain/get_info")
+    Observable<StatusResponse<EOSInfo>> getChainInfo(@QueryMap Map<String, String> map);
+
+    /** The same node info as getChainInfo, with the HTTP response kept. */
+    @GET("api/eos-node/v1/chain/get_info")
+    Observable<Response<StatusResponse<EOSInfo>>> getEosInfo(@QueryMap Map<String, String> map);
+
+    @POST("api/eos-node/v1/chain/get_block")
+    Observable<StatusResponse<EosBlock>> getBlock(@Body RequestBody body);
+
+    @GET("api/txinfo")
+    Observable<Response<StatusResponse<TxDetail>>> getTxInfo(@QueryMap Map<String, String> map);
+
+    @GET("api/txdetail")
+    Observable<Response<StatusResponse<TxDetail>>> getTxDetail(@QueryMap Map<String, String> map);
 }
