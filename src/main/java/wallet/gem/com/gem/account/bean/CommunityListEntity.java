@@ -1,7 +1,12 @@
 package wallet.gem.com.gem.account.bean;
 
 /**
- * A reply of the backend (WalletApi); no caller reads any of its fields yet.
+ * A community link of the common config (api/config/common), shown by its name.
  */
 public class CommunityListEntity {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

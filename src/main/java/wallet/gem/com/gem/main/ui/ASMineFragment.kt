@@ -69,7 +69,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
     private val itemList = mutableListOf<MineItemEntity>()
     private val loginReceiver = LoginReceiver()
 
-    override fun getContentView(): Int = R.layout.fragment_as_mine
+    override val contentView: Int = R.layout.fragment_as_mine
 
     override fun initData(savedInstanceState: Bundle?) {
         fetchKingKongList()
@@ -88,27 +88,27 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
         var filter = IntentFilter()
         filter.addAction("login_change")
 
-        getInstance()?.registerReceiver(loginReceiver, filter)
+        instance?.registerReceiver(loginReceiver, filter)
         toolbarHeight =
-            DisplayUtils.dpToPxInt(resources.getDimensionPixelSize(R.dimen.toolbar_height).toFloat())
+            DisplayUtils.dpToPx(resources.getDimensionPixelSize(R.dimen.toolbar_height).toFloat())
 
         if (recyclerViewContent.layoutManager == null) {
-            val gridLayoutManager = GridLayoutManager(getInstance(), 4)
+            val gridLayoutManager = GridLayoutManager(instance, 4)
             gridLayoutManager.orientation = RecyclerView.VERTICAL
             gridLayoutManager.spanSizeLookup = MineSpanSizeLookup(itemList)
             recyclerViewContent.layoutManager = gridLayoutManager
-            adapter = MineAdapter(getInstance(), itemList)
+            adapter = MineAdapter(instance, itemList)
             adapter?.setListener(this)
             recyclerViewContent.adapter = adapter
         }
         refreshLayout.apply {
-            a(object : SimpleMultiListener() {
+            setOnMultiListener(object : SimpleMultiListener() {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    refreshLayout.a(2000)
+                    refreshLayout.finishLoadMore(2000)
                 }
 
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    refreshLayout.a()
+                    refreshLayout.finishLoadMore()
                     lastScrollY = 0
                     toolbar.setBackgroundColor(Color.argb(0, 30, 161, 242))
                     pendingRequests = 4
@@ -142,7 +142,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
 
         val disposable = top_right.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                getInstance()?.let {
+                instance?.let {
 
                     val intent = Intent(it, MessageCenterActivity::class.java)
                     it.startActivity(intent)
@@ -153,7 +153,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
 
         val disposable1 = topbar_back.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                getInstance()?.finish()
+                instance?.finish()
             }
         plusSelf(disposable1)
 
@@ -161,7 +161,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
     }
 
     override fun onDestroyView() {
-        getInstance()?.unregisterReceiver(loginReceiver)
+        instance?.unregisterReceiver(loginReceiver)
         super.onDestroyView()
     }
 
@@ -172,9 +172,9 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
 
     private fun updateMsgUnReadCount() {
 
-        val deviceId = DeviceInfoUtils.getDeviceId(getInstance())
+        val deviceId = DeviceInfoUtils.getDeviceId(instance)
         val walletId =
-            ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
 
 
         if (TextUtils.isEmpty(walletId)) {
@@ -188,7 +188,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
         paramsRq.put("channel", CommonUtils.getUmengChannel(GEMApplication.appConfig.application))
         paramsRq.put("device_id", deviceId)
         paramsRq.put("wallet_id", walletId)
-        walletService.getTransferUnreadCount(paramsRq.build()).compose(RxSchedulers.applySchedulers())
+        walletService.getUnreadCount(paramsRq.build()).compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : ApiObserver<MsgUnReadRspEntity>() {
                 override fun onSuccess(entity: MsgUnReadRspEntity?) {
@@ -314,12 +314,12 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
     private fun finishRefreshIfDone() {
         pendingRequests--
         if (pendingRequests == 0) {
-            refreshLayout.d()
+            refreshLayout.finishRefresh()
         }
     }
 
     private fun fetchKingKongList() {
-        val walletService = ApiClient.createApiService(WalletApi::class.java)
+        val walletService = ApiClient.createService(WalletApi::class.java)
         val paramsRq = RequestParamsBuilder.create()
         paramsRq.put("location", "4")
         paramsRq.put("channel", CommonUtils.getUmengChannel(GEMApplication.appConfig.application))
@@ -360,11 +360,11 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
     }
 
     private fun fetchCommunityList() {
-        val walletService = ApiClient.createApiService(WalletApi::class.java)
+        val walletService = ApiClient.createService(WalletApi::class.java)
         val paramsRq = RequestParamsBuilder.create()
         paramsRq.put("key", "community")
         paramsRq.put("language", GEMApplication.appConfig.languageCode)
-        walletService.getCommonConfig(paramsRq.build()).compose(RxSchedulers.applySchedulers())
+        walletService.commonConfig(paramsRq.build()).compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(object : ApiObserver<CommunityEntity>() {
                 override fun onSuccess(entity: CommunityEntity?) {
@@ -384,7 +384,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
             updateUserInfoItem(null)
             return
         }
-        val walletService = ApiClient.createApiService(WalletApi::class.java)
+        val walletService = ApiClient.createService(WalletApi::class.java)
         val paramsRq = RequestParamsBuilder.create()
         paramsRq.put("jessionId", GEMApplication.appConfig.jessionId)
         walletService.getUserInfo(paramsRq.build()).compose(RxSchedulers.applySchedulers())
@@ -452,7 +452,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
                 .addParam("operationType",if(noticeOpen) "OPEN" else "CLOSE")
                 .addParam("deviceId",GEMApplication.appConfig.deviceId)
                 .addParam("noticeType","SYSTEM")
-        walletService.getTransferMessages(paramsRq.build()).compose(RxSchedulers.applySchedulers())
+        walletService.getNotice(paramsRq.build()).compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(object : ApiObserver<Any>() {
                     override fun onSuccess(t: Any?) {
