@@ -98,7 +98,7 @@ class DappSearchHomeActivity : ATokenActivity() {
 
     private fun showDappTypeSelect(url: String) {
         val dialog = DappTypeSelectDialog()
-        dialog.setOnTypeSelected {
+        dialog.setOnTypeSelectListener {
             DAppNavigator.open(this,url,it)
             dialog.dismiss()
         }

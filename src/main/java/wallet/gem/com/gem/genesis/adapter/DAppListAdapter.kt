@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import d.c.a.c.a
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_mine_dapp.view.*
@@ -57,9 +57,9 @@ class DAppListAdapter(val activity: ATokenActivity): RecyclerView.Adapter<Recycl
         }
 
         // Throttled item click opens the DApp when not editing
-        a.a(viewHolder.itemView.rlDApp).b(
+        viewHolder.itemView.rlDApp.clicks().throttleFirst(
             500, TimeUnit.MILLISECONDS
-        ).a(object : Consumer<Unit> {
+        ).subscribe(object : Consumer<Unit> {
             override fun accept(t: Unit) {
                 // Checked when the click fires, so clicks made while editing never open the DApp.
                 if(!isInEdit) {

@@ -1,13 +1,16 @@
 package wallet.gem.com.gem.genesis.model;
 
 /**
- * A DApp of the discover lists; recommend 1 marks a recommended one.
+ * A DApp of the discover lists, opened at its url in the browser of its chain (coinType);
+ * recommend 1 marks a recommended one.
  */
 public class DiscoverDappEntity {
     private String name;
     private String imageUrl;
     private String desc;
     private int recommend;
+    private String url;
+    private String coinType;
 
     public String getName() {
         return name;
@@ -23,5 +26,13 @@ public class DiscoverDappEntity {
 
     public int getRecommend() {
         return recommend;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getCoinType() {
+        return coinType;
     }
 }

@@ -1,7 +1,9 @@
 package wallet.gem.com.gem.main.bean;
 
+import wallet.gem.com.gem.genesis.model.DiscoverDappEntity;
+
 /**
- * A reply of the backend (WalletApi); no caller reads any of its fields yet.
+ * A DApp of a discover tab's list (api/nav/discovery/dapp/list).
  */
-public class DiscoverDappBean {
+public class DiscoverDappBean extends DiscoverDappEntity {
 }

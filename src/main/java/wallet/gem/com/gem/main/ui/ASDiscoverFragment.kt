@@ -205,7 +205,7 @@ class ASDiscoverFragment : AtokenFragment() {
         }
         val dappTypeSelectDialog = DappTypeSelectDialog()
         dappTypeSelectDialog.setOnTypeSelectListener { type ->
-            DAppNavigator.openCoinLink(instance!!, url, type)
+            DAppNavigator.open(instance!!, url, type)
             dappTypeSelectDialog.dismiss()
         }
         // Allowing state loss avoids the exception that would occur if the result arrives after
