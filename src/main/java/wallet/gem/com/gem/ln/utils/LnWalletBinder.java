@@ -79,7 +79,7 @@ public class LnWalletBinder {
 
     public void bindCurrentWallet(Context context) {
         this.context = context;
-        LnHdWalletEntity walletModel = LnWalletUtils2.Companion.getCurrentWallet();
+        LnHdWalletEntity walletModel = LnWalletUtils2.Companion.getLnWallet();
         if (walletModel == null) {
             return;
         }
