@@ -143,7 +143,7 @@ public class CoinTxDetailBindingImpl extends CoinTxDetailBinding {
         // other id occurs.
         switch (localFieldId) {
             case 0:
-                return onChangeData((androidx.lifecycle.s<DexTansactionDetailRes>) object, fieldId);
+                return onChangeData((androidx.lifecycle.MutableLiveData<DexTansactionDetailRes>) object, fieldId);
         }
         return false;
     }
@@ -152,7 +152,7 @@ public class CoinTxDetailBindingImpl extends CoinTxDetailBinding {
      * Only a whole-object change (field id 0) marks the data dirty and returns true. Any other
      * field id is ignored.
      */
-    private boolean onChangeData(androidx.lifecycle.s<DexTansactionDetailRes> Data, int fieldId) {
+    private boolean onChangeData(androidx.lifecycle.MutableLiveData<DexTansactionDetailRes> Data, int fieldId) {
         // field id 0 stands for all properties
         if (fieldId == 0) {
             synchronized (this) {

@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.wallet.ui.fee.FeeSetting;
@@ -35,11 +35,11 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
                 @Override
                 public void onChange() {
                     String viewModelLowGasWarningGetValue = TextViewBindingAdapter.getTextString(gasPriceInput);
-                    FeeSetting eth = fee;
+                    FeeSetting eth = mFee;
                     if ((eth != null) ? true : false) {
-                        s<String> viewModelLowGasWarning = eth.getLowGasWarning();
+                        MutableLiveData<String> viewModelLowGasWarning = eth.getLowGasWarning();
                         if ((viewModelLowGasWarning != null) ? true : false) {
-                            viewModelLowGasWarning.b(viewModelLowGasWarningGetValue);
+                            viewModelLowGasWarning.setValue(viewModelLowGasWarningGetValue);
                         }
                     }
                 }
@@ -52,11 +52,11 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
                 @Override
                 public void onChange() {
                     String viewModelGasPriceGetValue = TextViewBindingAdapter.getTextString(gasLimitInput);
-                    FeeSetting eth = fee;
+                    FeeSetting eth = mFee;
                     if ((eth != null) ? true : false) {
-                        s<String> viewModelGasPrice = eth.getGasPrice();
+                        MutableLiveData<String> viewModelGasPrice = eth.getGasPrice();
                         if ((viewModelGasPrice != null) ? true : false) {
-                            viewModelGasPrice.b(viewModelGasPriceGetValue);
+                            viewModelGasPrice.setValue(viewModelGasPriceGetValue);
                         }
                     }
                 }
@@ -69,11 +69,11 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
                 @Override
                 public void onChange() {
                     String viewModelGasLimitGetValue = TextViewBindingAdapter.getTextString(nonceInput);
-                    FeeSetting eth = fee;
+                    FeeSetting eth = mFee;
                     if ((eth != null) ? true : false) {
-                        s<String> viewModelGasLimit = eth.getGasLimit();
+                        MutableLiveData<String> viewModelGasLimit = eth.getGasLimit();
                         if ((viewModelGasLimit != null) ? true : false) {
-                            viewModelGasLimit.b(viewModelGasLimitGetValue);
+                            viewModelGasLimit.setValue(viewModelGasLimitGetValue);
                         }
                     }
                 }
@@ -159,7 +159,7 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
         synchronized (this) {
             mDirtyFlags = 64L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
@@ -168,20 +168,20 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
         // its own dirty bit.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFeeOption((s<FeeOption>) object, fieldId);
+                return onChangeViewModelFeeOption((MutableLiveData<FeeOption>) object, fieldId);
             case 1:
                 return onChangeViewModelFeeText((LiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelGasPrice((s<String>) object, fieldId);
+                return onChangeViewModelGasPrice((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelGasLimit((s<String>) object, fieldId);
+                return onChangeViewModelGasLimit((MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelLowGasWarning((s<String>) object, fieldId);
+                return onChangeViewModelLowGasWarning((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFeeOption(s<FeeOption> ViewModelFeeOption,
+    private boolean onChangeViewModelFeeOption(MutableLiveData<FeeOption> ViewModelFeeOption,
                                                int fieldId) {
         // Only fieldId 0 (the whole value) marks the slot dirty. Any other id returns false and
         // triggers no rebind.
@@ -205,7 +205,7 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
         return false;
     }
 
-    private boolean onChangeViewModelGasPrice(s<String> ViewModelGasPrice,
+    private boolean onChangeViewModelGasPrice(MutableLiveData<String> ViewModelGasPrice,
                                               int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -216,7 +216,7 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
         return false;
     }
 
-    private boolean onChangeViewModelGasLimit(s<String> ViewModelGasLimit,
+    private boolean onChangeViewModelGasLimit(MutableLiveData<String> ViewModelGasLimit,
                                               int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -227,7 +227,7 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLowGasWarning(s<String> ViewModelLowGasWarning,
+    private boolean onChangeViewModelLowGasWarning(MutableLiveData<String> ViewModelLowGasWarning,
                                                    int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -240,7 +240,7 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
 
     @Override
     public void setFee(FeeSetting Fee) {
-        this.fee = Fee;
+        this.mFee = Fee;
         // 0x20 takes part in every mask below, so replacing fee rereads all five LiveData and
         // re-registers observers on the new instance.
         synchronized (this) {
@@ -248,7 +248,7 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
         }
         // Notifies observers of this binding's property 1.
         notifyPropertyChanged(1);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeeSetting fee = this.fee;
+        FeeSetting fee = this.mFee;
         java.lang.String viewModelFeeOptionLabel = null;
         java.lang.String viewModelGasPriceGetValue = null;
         java.lang.String viewModelFeeTextGetValue = null;
@@ -268,11 +268,11 @@ public class CustomFeeSettingBindingImpl extends EthCustomFeeSettingBinding {
         int viewModelFeeOptionCustomViewGONEViewVISIBLE = 0;
         int viewModelFeeOptionCustomViewGONEViewVISIBLE1 = 0;
         FeeOption viewModelFeeOptionGetValue = null;
-        s<FeeOption> viewModelFeeOption = null;
+        MutableLiveData<FeeOption> viewModelFeeOption = null;
         java.lang.String viewModelLowGasWarningGetValue = null;
-        s<String> viewModelGasLimit = null;
-        s<String> viewModelLowGasWarning = null;
-        s<String> viewModelGasPrice = null;
+        MutableLiveData<String> viewModelGasLimit = null;
+        MutableLiveData<String> viewModelLowGasWarning = null;
+        MutableLiveData<String> viewModelGasPrice = null;
         LiveData<String> viewModelFeeText = null;
 
         // 0x7f is the OR of all seven bits, so any change at all enters this block.

@@ -55,7 +55,7 @@ public class DexCoinSelectTabBindingImpl extends DexCoinSelectTabBinding  {
                 // The single flag only records that the empty pass has not run yet.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class FeeSelectBindingImpl extends FeeSelectBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -81,10 +81,10 @@ public class FeeSelectBindingImpl extends FeeSelectBinding  {
                 // Flag 4 alone matches every mask, so the first pass reads all three values.
                 mDirtyFlags = 0x10L;
         }
-        g();
+        requestRebind();
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.s<String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> Title, int fieldId) {
         // LiveData changes arrive with field id 0. Other ids leave the flags alone and are
         // reported as unhandled.
         if (fieldId == 0) {
@@ -95,7 +95,7 @@ public class FeeSelectBindingImpl extends FeeSelectBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle(androidx.lifecycle.s<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<String> Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -104,7 +104,7 @@ public class FeeSelectBindingImpl extends FeeSelectBinding  {
         }
         return false;
     }
-    private boolean onChangeHint(androidx.lifecycle.s<String> Hint, int fieldId) {
+    private boolean onChangeHint(androidx.lifecycle.MutableLiveData<String> Hint, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -116,14 +116,14 @@ public class FeeSelectBindingImpl extends FeeSelectBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers match updateLiveDataRegistration: 0 Title, 1 Subtitle, 2 Hint.
+        // Slot numbers match updateLiveDataRegistration: 0 feeAmountText, 1 rateText, 2 formattedFee.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeSubtitle((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeHint((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeHint((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -145,14 +145,14 @@ public class FeeSelectBindingImpl extends FeeSelectBinding  {
         LiveData<java.lang.String> viewModelSubtitle1 = null;
         FeeSelectViewModel viewModel = mViewModel;
 
-        // 0x19 matches flag 0 (Title), flag 3 (view model) or flag 4 (full refresh). 0x1a and 0x1c
-        // swap in Subtitle and Hint.
+        // 0x19 matches flag 0 (feeAmountText), flag 3 (view model) or flag 4 (full refresh). 0x1a and 0x1c
+        // swap in rateText and formattedFee.
         if ((dirtyFlags & 0x19L) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.Title
-                    viewModelTitle1 = viewModel.f();
+                    // read viewModel.feeAmountText
+                    viewModelTitle1 = viewModel.getFeeAmountText();
                 }
                 // Without a view model this passes null, which drops the earlier observation in
                 // this slot. The title is then set to null.
@@ -160,7 +160,7 @@ public class FeeSelectBindingImpl extends FeeSelectBinding  {
 
 
                 if (viewModelTitle1 != null) {
-                    // read viewModel.Title.get()
+                    // read viewModel.feeAmountText.get()
                     viewModelTitle = viewModelTitle1.getValue();
                 }
         }
@@ -168,14 +168,14 @@ public class FeeSelectBindingImpl extends FeeSelectBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.Subtitle
-                    viewModelSubtitle1 = viewModel.h();
+                    // read viewModel.rateText
+                    viewModelSubtitle1 = viewModel.getRateText();
                 }
                 updateLiveDataRegistration(1, viewModelSubtitle1);
 
 
                 if (viewModelSubtitle1 != null) {
-                    // read viewModel.Subtitle.get()
+                    // read viewModel.rateText.get()
                     viewModelSubtitle = viewModelSubtitle1.getValue();
                 }
         }
@@ -183,36 +183,36 @@ public class FeeSelectBindingImpl extends FeeSelectBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.Hint
-                    viewModelHint1 = viewModel.i();
+                    // read viewModel.formattedFee
+                    viewModelHint1 = viewModel.getFormattedFee();
                 }
                 updateLiveDataRegistration(2, viewModelHint1);
 
 
                 if (viewModelHint1 != null) {
-                    // read viewModel.Hint.get()
+                    // read viewModel.formattedFee.get()
                     viewModelHint = viewModelHint1.getValue();
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.tvFeeTitle, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeeTitle, viewModelTitle);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.tvFeeHint, viewModelHint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeeHint, viewModelHint);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.tvFeeSubtitle, viewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeeSubtitle, viewModelSubtitle);
         }
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.Title
-        flag 1 (0x2L): viewModel.Subtitle
-        flag 2 (0x4L): viewModel.Hint
+        flag 0 (0x1L): viewModel.feeAmountText
+        flag 1 (0x2L): viewModel.rateText
+        flag 2 (0x4L): viewModel.formattedFee
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/

@@ -61,7 +61,7 @@ public class FeeSelectItemBindingImpl extends FeeSelectItemBinding  {
                 // A single flag that marks the empty pass as pending.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override

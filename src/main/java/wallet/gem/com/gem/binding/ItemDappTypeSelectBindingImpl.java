@@ -62,7 +62,7 @@ public class ItemDappTypeSelectBindingImpl extends ItemDappTypeSelectBinding {
             // marks a pass as pending.
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override

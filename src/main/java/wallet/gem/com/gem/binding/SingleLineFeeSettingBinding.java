@@ -41,7 +41,7 @@ public abstract class SingleLineFeeSettingBinding extends ViewDataBinding {
         this.gasPriceUnitText = gasPriceUnitText;
         this.gasLimitUnitText = gasLimitUnitText;
         this.gasLimitInput = gasLimitInput;
-        this.gasPriceText = gasLimitText;
+        this.gasPriceText = gasPriceText;
     }
 
     /**

@@ -94,7 +94,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(1);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -104,10 +104,10 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
                 // that installs the text watcher.
                 mDirtyFlags = 0x40L;
         }
-        g();
+        requestRebind();
     }
 
-    private boolean onChangeTitleHint(androidx.lifecycle.s<String> TitleHint, int fieldId) {
+    private boolean onChangeTitleHint(androidx.lifecycle.MutableLiveData<String> TitleHint, int fieldId) {
         // LiveData changes arrive with field id 0. Any other id leaves the flags alone and is
         // reported as unhandled.
         if (fieldId == 0) {
@@ -118,7 +118,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
         }
         return false;
     }
-    private boolean onChangeFeeModel(androidx.lifecycle.s<SingleLineFeeSettingViewModel.SingleLineFeeModel> FeeModel, int fieldId) {
+    private boolean onChangeFeeModel(androidx.lifecycle.MutableLiveData<SingleLineFeeSettingViewModel.SingleLineFeeModel> FeeModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
         }
         return false;
     }
-    private boolean onChangeTitleText(androidx.lifecycle.s<String> TitleText, int fieldId) {
+    private boolean onChangeTitleText(androidx.lifecycle.MutableLiveData<String> TitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
         }
         return false;
     }
-    private boolean onChangeAmountHint(androidx.lifecycle.s<String> AmountHint, int fieldId) {
+    private boolean onChangeAmountHint(androidx.lifecycle.MutableLiveData<String> AmountHint, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -145,7 +145,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
         }
         return false;
     }
-    private boolean onChangeAmountText(androidx.lifecycle.s<String> AmountText, int fieldId) {
+    private boolean onChangeAmountText(androidx.lifecycle.MutableLiveData<String> AmountText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -161,15 +161,15 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
         // 2 TitleText, 3 AmountHint, 4 AmountText.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleHint((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeTitleHint((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeFeeModel((androidx.lifecycle.s<SingleLineFeeSettingViewModel.SingleLineFeeModel>) object, fieldId);
+                return onChangeFeeModel((androidx.lifecycle.MutableLiveData<SingleLineFeeSettingViewModel.SingleLineFeeModel>) object, fieldId);
             case 2 :
-                return onChangeTitleText((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeTitleText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeAmountHint((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeAmountHint((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeAmountText((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeAmountText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -207,7 +207,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
 
                 if (viewModel != null) {
                     // read viewModel.TitleHint
-                    viewModelTitleHint = viewModel.m();
+                    viewModelTitleHint = viewModel.getTitleHint();
                 }
                 // With no view model this passes null, which drops any earlier observation in slot
                 // 0. The hint is then set to null.
@@ -224,7 +224,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
 
                 if (viewModel != null) {
                     // read viewModel.FeeModel
-                    viewModelFeeModel = viewModel.j();
+                    viewModelFeeModel = viewModel.getFeeModel();
                 }
                 updateLiveDataRegistration(1, viewModelFeeModel);
 
@@ -268,7 +268,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
 
                 if (viewModel != null) {
                     // read viewModel.TitleText
-                    viewModelTitleText = viewModel.n();
+                    viewModelTitleText = viewModel.getTitleText();
                 }
                 updateLiveDataRegistration(2, viewModelTitleText);
 
@@ -283,7 +283,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
 
                 if (viewModel != null) {
                     // read viewModel.AmountHint
-                    viewModelAmountHint = viewModel.k();
+                    viewModelAmountHint = viewModel.getAmountHint();
                 }
                 updateLiveDataRegistration(3, viewModelAmountHint);
 
@@ -298,7 +298,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
 
                 if (viewModel != null) {
                     // read viewModel.AmountText
-                    viewModelAmountText1 = viewModel.l();
+                    viewModelAmountText1 = viewModel.getAmountText();
                 }
                 updateLiveDataRegistration(4, viewModelAmountText1);
 
@@ -322,7 +322,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextViewBindingAdapter.a(this.etFeeAmount, viewModelAmountText);
+            TextViewBindingAdapter.setText(this.etFeeAmount, viewModelAmountText);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
@@ -337,7 +337,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextViewBindingAdapter.a(this.gasLimitInput, viewModelTitleTextGet);
+            TextViewBindingAdapter.setText(this.gasLimitInput, viewModelTitleTextGet);
         }
     }
     // writes the edited amount back into viewModel.AmountText
@@ -348,7 +348,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
             // model or when its AmountText is null.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(etFeeAmount);
             // viewModel.AmountText
-            androidx.lifecycle.s<java.lang.String> viewModelAmountText = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAmountText = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.AmountText != null
@@ -361,12 +361,12 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // read viewModel.AmountText
-                viewModelAmountText = viewModel.l();
+                viewModelAmountText = viewModel.getAmountText();
 
                 viewModelAmountTextJavaLangObjectNull = (viewModelAmountText) != (null);
                 if (viewModelAmountTextJavaLangObjectNull) {
 
-                    viewModelAmountText.b(((java.lang.String) (callbackArg_0)));
+                    viewModelAmountText.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
 

@@ -72,7 +72,7 @@ public class TransactionConfirmBindingImpl extends TopbarLayoutBinding  {
                 // not run yet.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override

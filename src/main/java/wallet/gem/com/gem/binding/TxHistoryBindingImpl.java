@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
@@ -82,19 +82,19 @@ public class TxHistoryBindingImpl extends CoinTxHistoryBinding {
             // 4 is the full-rebind bit, which falls inside every 0x7 mask below.
             mDirtyFlags = 4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTransactions((s<List<DexHistoryItem>>) object, fieldId);
+                return onChangeViewModelTransactions((MutableLiveData<List<DexHistoryItem>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTransactions(s<List<DexHistoryItem>> ViewModelTransactions,
+    private boolean onChangeViewModelTransactions(MutableLiveData<List<DexHistoryItem>> ViewModelTransactions,
                                                   int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -107,12 +107,12 @@ public class TxHistoryBindingImpl extends CoinTxHistoryBinding {
 
     @Override
     public void setViewModel(CoinTxHistoryViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
@@ -122,11 +122,11 @@ public class TxHistoryBindingImpl extends CoinTxHistoryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CoinTxHistoryViewModel viewModel = this.viewModel;
+        CoinTxHistoryViewModel viewModel = this.mViewModel;
         int viewModelTransactionsSizeGt0ViewGONEViewVISIBLE1 = 0;
         List<DexHistoryItem> viewModelTransactionsGetValue = null;
         boolean viewModelTransactionsSizeGt0 = false;
-        s<List<DexHistoryItem>> viewModelTransactions = null;
+        MutableLiveData<List<DexHistoryItem>> viewModelTransactions = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -67,7 +67,7 @@ public class WalletEntryBindingImpl extends RefreshListBinding  {
                 // One flag, which only marks the empty pass as pending.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
