@@ -1,0 +1,42 @@
+/*
+ * Stands in for libgojni.so, the native side of the Go library that gomobile binds (packages
+ * blockchain, alsavio, vex, belvilor). Each native method the app calls is handed to the static
+ * method of the same name and signature in the Java replacement, go.lib.<Package>Lib
+ * (stubs/java/go/lib); an exception thrown there reaches the caller as the Go error would.
+ * Built by the pom into the class path (libgojni.so), where go.Seq loads it.
+ */
+#include <jni.h>
+#include <stdarg.h>
+
+static jobject forward(JNIEnv *env, const char *lib, const char *name, const char *sig, ...) {
+    jclass cls = (*env)->FindClass(env, lib);
+    if (cls == NULL) {
+        return NULL;
+    }
+    jmethodID method = (*env)->GetStaticMethodID(env, cls, name, sig);
+    if (method == NULL) {
+        return NULL;
+    }
+    va_list args;
+    va_start(args, sig);
+    jobject result = (*env)->CallStaticObjectMethodV(env, cls, method, args);
+    va_end(args);
+    return result;
+}
+
+#define BLOCKCHAIN "go/lib/BlockchainLib"
+
+JNIEXPORT void JNICALL Java_blockchain_Blockchain__1init(JNIEnv *env, jclass cls) {
+}
+
+JNIEXPORT jstring JNICALL Java_blockchain_Blockchain_createWallets(JNIEnv *env, jclass cls,
+        jstring mnemonic, jstring changePrefix, jlong num, jboolean isSegwit) {
+    return forward(env, BLOCKCHAIN, "createWallets", "(Ljava/lang/String;Ljava/lang/String;JZ)Ljava/lang/String;",
+            mnemonic, changePrefix, num, isSegwit);
+}
+
+JNIEXPORT jstring JNICALL Java_blockchain_Blockchain_importPrivateKey(JNIEnv *env, jclass cls,
+        jstring key, jstring changePrefix, jboolean isSegwit, jboolean isTestnet) {
+    return forward(env, BLOCKCHAIN, "importPrivateKey", "(Ljava/lang/String;Ljava/lang/String;ZZ)Ljava/lang/String;",
+            key, changePrefix, isSegwit, isTestnet);
+}
