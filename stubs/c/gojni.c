@@ -26,7 +26,17 @@ static jobject forward(JNIEnv *env, const char *lib, const char *name, const cha
 
 #define BLOCKCHAIN "go/lib/BlockchainLib"
 
+/* Each package's initialiser: nothing to set up. */
 JNIEXPORT void JNICALL Java_blockchain_Blockchain__1init(JNIEnv *env, jclass cls) {
+}
+
+JNIEXPORT void JNICALL Java_alsavio_Alsavio__1init(JNIEnv *env, jclass cls) {
+}
+
+JNIEXPORT void JNICALL Java_vex_Vex__1init(JNIEnv *env, jclass cls) {
+}
+
+JNIEXPORT void JNICALL Java_belvilor_Belvilor__1init(JNIEnv *env, jclass cls) {
 }
 
 JNIEXPORT jstring JNICALL Java_blockchain_Blockchain_createWallets(JNIEnv *env, jclass cls,
