@@ -89,6 +89,24 @@ def sources(src, out, excluded):
 
 # -------------------------------------------------------------------------------------------- AAR files
 
+# Libraries on the registry still built against the pre-AndroidX support library: their classes are
+# rewritten to the AndroidX names (the support library can't be had and AndroidX replaces it).
+JETIFIED = ('io.github.scwang90.', 'com.github.orangegangsters.')
+SUPPORT_TO_ANDROIDX = [
+    ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/v4/view/animation/FastOutSlowInInterpolator', 'androidx/interpolator/view/animation/FastOutSlowInInterpolator'),
+    ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+    ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/view/', 'androidx/core/view/'),
+    ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+    ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+    ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+]
+JETIFY_PAIRS = [(a.encode(), b.encode()) for a, b in SUPPORT_TO_ANDROIDX] + \
+               [(a.replace('/', '.').encode(), b.replace('/', '.').encode()) for a, b in SUPPORT_TO_ANDROIDX]
+
+
 def unpack_aars(build, scope, classes_dir):
     """Unzips each AAR of a scope; its classes go straight into the class directory."""
     aars = []
@@ -118,10 +136,13 @@ def unpack_aars(build, scope, classes_dir):
                     if n.startswith('META-INF/services/'):
                         services.setdefault(n, []).append(z.read(n).decode().strip())
                         continue
+                    data = z.read(n)
+                    if name.startswith(JETIFIED) and n.endswith('.class'):
+                        data = rewrite_class(data, JETIFY_PAIRS)
                     out = os.path.join(classes_dir, n)
                     os.makedirs(os.path.dirname(out), exist_ok=True)
                     with open(out, 'wb') as o:
-                        o.write(z.read(n))
+                        o.write(data)
         aars.append(dest)
     for n, parts in services.items():
         out = os.path.join(classes_dir, n)
