@@ -36,14 +36,14 @@ import org.spongycastle.crypto.params.KeyParameter;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
 import wallet.gem.com.gem.base.BaseActivity;
 import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.core.utils.HdUtils;
-import wallet.gem.com.gem.db.AddressDbManager;
+import wallet.gem.com.gem.db.OntAccountDao;
 import wallet.gem.com.gem.home.bean.VerifyBean;
 import wallet.gem.com.gem.home.bean.VerifyResultBean;
 import wallet.gem.com.gem.main.ATokenActivity;
@@ -75,7 +75,7 @@ public class AddressUploader {
         try {
             List<JSONObject> addressList = new ArrayList<>();
             List<JSONObject> tokenList = new ArrayList<>();
-            String walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletIdTem();//walletId当前钱包ID
+            String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletIdTem();//walletId当前钱包ID
 
             final List<String> mainCoins = WalletImportHelper.getMainCoinNames(list);
             for (String coinName : mainCoins) {
@@ -119,7 +119,7 @@ public class AddressUploader {
                                         HDAccount hdAccount, final ResultCallback callback) {
         try {
             CoinTypeUtils coin = CoinTypeUtils.getByName(coinName);
-            String walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletIdTem();
+            String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletIdTem();
             // Only index 0 is used, with every address type and no internal-path addresses.
             // isSingle true makes addr_type "32" unless createWallet is set.
             List<JSONObject> list = buildAddressList(coin.name(), coin.coinType, walletId, 0, createWallet, false, -1, true);
@@ -138,7 +138,7 @@ public class AddressUploader {
 
             // This uses getCurrentWalletId, while the single-coin and coin-set uploads above use
             // getCurrentWalletIdTem.
-            String walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+            String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
             List<JSONObject> addressList = new ArrayList<>();
             for (int j = 0; j < count; j++) {
                 List<JSONObject> list2 = buildAddressList(coinBean.getName(), coinBean.getTypeInt(), walletId, j, createWallet, CoinTypeUtils.getByName(coinBean.getName()).needInternal, -1, false);
@@ -156,7 +156,7 @@ public class AddressUploader {
 
             List<JSONObject> addressList = new ArrayList<>();
             List<JSONObject> tokenList = new ArrayList<>();
-            String walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+            String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
             List<String> mainCoins = WalletImportHelper.getMainCoinNames(coinInfo);
             for (String coin : mainCoins) {
                 CoinTypeUtils coinTypeUtils = CoinTypeUtils.getByName(coin);
@@ -205,9 +205,9 @@ public class AddressUploader {
         // this build must leave the collected fields in place.
         RequestBody requestBody = jsonParams.buildJWithoutClear();
         ApiClient.createService(WalletApi.class)
-                .createNewAddress(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .postNewAddress(requestBody)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<VerifyBean>() {
                     @Override
                     protected void onSuccess(VerifyBean response) {//不需要验证
@@ -267,7 +267,7 @@ public class AddressUploader {
                                           final ResultCallback callback) {
         // The proof of work runs inside this Observable and its result is delivered on the main
         // thread, so verifyBeforeUpload is always started from the main thread.
-        Observable.a((Observable.OnSubscribe<String>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             String ret = "";
             if (response != null) {
                 try {
@@ -307,8 +307,8 @@ public class AddressUploader {
             subscriber.onNext(ret);
             subscriber.onCompleted();
 
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new i<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -388,12 +388,12 @@ public class AddressUploader {
         // ONT has one stored address per wallet, so coordinate is only echoed into the JSON and
         // the external path is reported.
         if (CoinTypeUtils.isONT(coinType)) {
-            String address = AddressDbManager.getInstance().getOntAddress(walletIdTem).getAddress();
+            String address = OntAccountDao.getInstance().getOntAccount(walletIdTem).address;
             address = lastSegmentAfterAt(address);
             JSONObject addressJson = buildAddressJson(coinName, createWallet, address, coordinate, AbstractHD.PathType.EXTERNAL_ROOT_PATH, isSingle);
             addressList.add(addressJson);
         } else {
-            List<HDAccount.HDAccountAddress> hdAccountAddresses = AddressDbManager.getInstance().getAddresses(coinType, coordinate, walletIdTem, coinName);
+            List<HDAccount.HDAccountAddress> hdAccountAddresses = OntAccountDao.getInstance().listHdAddresses(coinType, coordinate, walletIdTem, coinName);
             for (HDAccount.HDAccountAddress item : hdAccountAddresses) {
                 if (!needInternal && item.getPathType() == AbstractHD.PathType.INTERNAL_ROOT_PATH) {
                     continue;//不需要的跳过
@@ -544,7 +544,7 @@ public class AddressUploader {
                                              boolean isCreate,
                                              AddressSwitchBean addressSwitchBean, ResultCallback callback) {
         try {
-            String walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+            String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
             // Only the one address type chosen in addressSwitchBean, at its index, is rebuilt, and
             // internal-path addresses are excluded.
             List<JSONObject> addressList = buildAddressList(coinBean.getName(), coinBean.getTypeInt(), walletId, addressSwitchBean.getIndex(), isCreate, false, addressSwitchBean.getAddress_type(), false);//得到切换的那一种地址
@@ -559,7 +559,7 @@ public class AddressUploader {
      * progress.
      */
     private static void sendAddressList(ATokenBaseActivity activity, List<JSONObject> addressList, final ResultCallback callback) {
-        String walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+        String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
         try {
 
             RequestBody reqBody = JsonParams.getInstance()
@@ -568,10 +568,10 @@ public class AddressUploader {
                     .addParamJ("addr_list", addressList)
                     .buildJ();
 
-            ApiClient.getService(WalletApi.class)
+            ApiClient.create(WalletApi.class)
                     .commitUpdateAddress(reqBody)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ApiObserver<Object>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -21,9 +21,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.h0;
+import okhttp3.RequestBody;
 
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.base.BaseActivity;
@@ -74,7 +77,7 @@ public class MnemonicUtils {
     static HDAccount createAccount(List<String> words, String pwd, List<? extends CoinInfo> currencies) throws Exception {
         // Language is detected from the words and persisted, so later entropyToMnemonic calls use
         // the same list. It must be set before toEntropy, which looks the words up in it.
-        if (CommonUtils.isAllNonChinese(words)) {
+        if (CommonUtils.noneContainsChinese(words)) {
             SpUtils2.putBoolean("sp_english_import", true);
             GEMApplication.Companion.getMnemonicConfig().setWordList(MnemonicWordList.English);
         } else {
@@ -82,7 +85,7 @@ public class MnemonicUtils {
             GEMApplication.Companion.getMnemonicConfig().setWordList(MnemonicWordList.ZhCN);
         }
         byte[] entropy = MnemonicCode.getInstance().toEntropy(words);
-        return new HDAccount(MnemonicCode.getInstance(), entropy, pwd, false, WalletImportHelper.buildCoinList(currencies), GEMApplication.Companion.getMnemonicConfig());
+        return new HDAccount(MnemonicCode.getInstance(), entropy, pwd, false, WalletImportHelper.getMainCoinNames(currencies), GEMApplication.Companion.getMnemonicConfig());
     }
 
     /**
@@ -90,7 +93,7 @@ public class MnemonicUtils {
      * does nothing and the callback is never called. Errors are swallowed.
      */
     private static void verifyPow(VerifyBean bean, byte[] entropy, JsonParams params, VerifyResultCallback callback) {
-        rx.c_2.a((rx.c_2.a<Object>) emitter -> {
+        Observable.create((Observable.OnSubscribe<String>) emitter -> {
             String value = "";
             if (bean != null) {
                 String src = null;
@@ -102,7 +105,7 @@ public class MnemonicUtils {
             }
             emitter.onNext(value);
             emitter.onCompleted();
-        }).b(rx.n.a.b()).a(rx.k.b.a.b()).a(new i<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -146,7 +149,7 @@ public class MnemonicUtils {
         HDAccount mMultipleAccount = null;
         try {
             byte[] entropy = randomEntropy();
-            mMultipleAccount = new HDAccount(MnemonicCode.getInstance(), entropy, name, false, WalletImportHelper.buildCoinList(currencies), GEMApplication.Companion.getMnemonicConfig());
+            mMultipleAccount = new HDAccount(MnemonicCode.getInstance(), entropy, name, false, WalletImportHelper.getMainCoinNames(currencies), GEMApplication.Companion.getMnemonicConfig());
             mMultipleAccount.setEntropy(entropy);
             return mMultipleAccount;
         } catch (Exception e) {
@@ -220,7 +223,7 @@ public class MnemonicUtils {
         // false.
         try {
             if (TextUtils.isEmpty(mnemonic)&&showToast) {
-                DialogHelper.SingletonHolder.getInstance().showTipDialog(activity, activity.getString(R.string.string_input_mnemonic), "");
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, activity.getString(R.string.string_input_mnemonic), "");
                 return false;
             }
             // Words are lowercased before lookup. Any "cointype", even inside a longer word,
@@ -234,27 +237,27 @@ public class MnemonicUtils {
             // empty first word, which then fails the lookup.
             String[] split = mnemonic.split(" +");
             if (split == null) {
-                DialogHelper.SingletonHolder.getInstance().showTipDialog(activity, activity.getString(R.string.string_mnemonic_type_error), "");
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, activity.getString(R.string.string_mnemonic_type_error), "");
                 return false;
             }
             // Allowed counts are 12 to 24 in steps of 3, matching 128 to 256 bits of entropy.
             if (!Arrays.asList(wordCount).contains(split.length)&&showToast) {
-                DialogHelper.SingletonHolder.getInstance().showTipDialog(activity, activity.getString(R.string.string_mnemonic_num_error), "");
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, activity.getString(R.string.string_mnemonic_num_error), "");
                 return false;
             }
 
             List<String> splitList = Arrays.asList(split);
             if (splitList.size() % 3 > 0&&showToast) {
-                DialogHelper.SingletonHolder.getInstance().showTipDialog(activity, activity.getString(R.string.string_mnemonic_num_error), "");
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, activity.getString(R.string.string_mnemonic_num_error), "");
                 return false;
             }
             if (splitList.size() == 0&&showToast) {
-                DialogHelper.SingletonHolder.getInstance().showTipDialog(activity, activity.getString(R.string.string_mnemonic_type_error), "");
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, activity.getString(R.string.string_mnemonic_type_error), "");
                 return false;
             }
             List<String> wordList = MnemonicCode.getInstance().getWordList();
             if (wordList == null || (wordList.size() == 0&&showToast)) {
-                DialogHelper.SingletonHolder.getInstance().showTipDialog(activity, activity.getString(R.string.string_mnemonic_read_words_list_fail), "");
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, activity.getString(R.string.string_mnemonic_read_words_list_fail), "");
                 return false;
             }
             // Look up all the words in the list and construct the
@@ -336,11 +339,11 @@ public class MnemonicUtils {
             boolean isLightning,
             boolean isImport) {
         // params stays the caller's object. onVerify later adds proof-of-work fields to it.
-        h0 body = params.buildJWithoutClear();
+        RequestBody body = params.buildJWithoutClear();
         ApiClient.create(WalletApi.class)
-                .verifyMnemonic(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
+                .getWalletBackup(body)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new ApiObserver<VerifyBean>() {
                     @Override
                     protected void onSuccess(VerifyBean bean) {

@@ -13,7 +13,6 @@ import com.quarefen.hdaccount.bean.LoginSignBody;
 import com.quarefen.hdaccount.bean.RecommendCoinBean;
 import com.quarefen.hdaccount.core.HDAccount;
 import com.quarefen.hdaccount.exception.AddressFormatException;
-import com.quarefen.hdaccount.store.address.AddressStore;
 import com.quarefen.hdaccount.utils.AddressChecker;
 import com.quarefen.hdaccount.utils.AddressDecoder;
 import com.quarefen.hdaccount.utils.CacheManager;
@@ -80,7 +79,7 @@ public class WalletImportHelper {
         // A SQLiteException leaves this empty list in place.
         List<Integer> indexes = new ArrayList<>();
         try {
-            indexes = OntAccountDao.getInstance().getCoinIndexes(walletId);
+            indexes = OntAccountDao.getInstance().listHdAccountIds(walletId);
         } catch (SQLiteException e) {
             e.printStackTrace();
         }
@@ -100,7 +99,7 @@ public class WalletImportHelper {
         // An empty wallet ID or empty stored JSON yields a new empty list.
         if (TextUtils.isEmpty(walletId)) return new ArrayList<>();
 
-        String recommendsJson = OntAccountDao.getInstance().getRecommendCoinJson(walletId);
+        String recommendsJson = OntAccountDao.getInstance().getRecommendCoinList(walletId);
         if (TextUtils.isEmpty(recommendsJson)) return new ArrayList<>();
         Gson gson = new Gson();
         return gson.fromJson(recommendsJson, new TypeToken<ArrayList<RecommendCoinBean>>() {
@@ -204,7 +203,7 @@ public class WalletImportHelper {
                 ToastUtils.showResToastWithIcon(R.string.string_import_key_error,R.drawable.toast_icon_failed);
                 String tempWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletIdTem();
                 if (!TextUtils.isEmpty(tempWalletId)) {
-                    OntAccountDao.getInstance().deleteWalletAddresses(tempWalletId);
+                    OntAccountDao.getInstance().deleteHdAddresses(tempWalletId);
                     OntAccountDao.getInstance().deleteWallet(tempWalletId);
                 }
             }
@@ -388,7 +387,7 @@ public class WalletImportHelper {
                     // public key. The raw key is stored encrypted under the password-derived key.
                     // chain_type is uppercased, so a null chain_type fails inside this try and
                     // reaches onError.
-                    String nId = account.getWalletId2();
+                    String nId = account.getWalletId();
                     SpUtils2.putString("sp_wallet_id_tem", nId);
                     SpUtils2.putString("sp_password_seed_tem", CryptoUtils2.encrypt(HashUtils.deriveKey(pwd), nId));
                     SpUtils2.putString("sp_single_wallet_tem", "1");
@@ -451,7 +450,7 @@ public class WalletImportHelper {
         // Both the temp wallet row and its recommended coins are removed.
         if (!TextUtils.isEmpty(tempWalletId)) {
             OntAccountDao.getInstance().deleteWallet(tempWalletId);
-            OntAccountDao.getInstance().clearRecommendCoins(tempWalletId);
+            OntAccountDao.getInstance().setRecommendCoinList(tempWalletId, "");
         }
     }
 
@@ -459,7 +458,7 @@ public class WalletImportHelper {
      * 追加推荐币种列表到数据库（与已有列表合并）。
      */
     public static void appendRecommendCoins(String walletId, List<RecommendCoinBean> newCoins) {
-        String existFullStr = OntAccountDao.getInstance().getRecommendCoinJson(walletId);
+        String existFullStr = OntAccountDao.getInstance().getRecommendCoinList(walletId);
         ArrayList<RecommendCoinBean> existCoinBeans = new ArrayList<>();
         if (!TextUtils.isEmpty(existFullStr)) {
             Gson gson = new Gson();
@@ -469,7 +468,7 @@ public class WalletImportHelper {
         // Appended coins are not deduplicated: existing [A] plus new [A, B] is saved as [A, A, B].
         existCoinBeans.addAll(newCoins);
         String mergedJson = new Gson().toJson(existCoinBeans);
-        OntAccountDao.getInstance().saveRecommendCoinJson(walletId, mergedJson);
+        OntAccountDao.getInstance().setRecommendCoinList(walletId, mergedJson);
     }
 
     /**
@@ -573,7 +572,7 @@ public class WalletImportHelper {
                                 addressEosAccount.setWallet_id(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
                                 list.add(addressEosAccount);
 
-                                AddressStore.saveAddresses(list);
+                                OntAccountDao.getInstance().insertAddresses(list);
                                 return true;
 
                             }
@@ -612,21 +611,21 @@ public class WalletImportHelper {
                         // An empty decryption result leaves that field untouched instead of
                         // storing an encrypted empty value.
                         if (!TextUtils.isEmpty(decryptRandomSeed)) {
-                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletRandomSeed(walletId, CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptRandomSeed));
+                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletRandomSeed(CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptRandomSeed), walletId);
                         }
 
                         // 2. 处理 seed
                         String seed = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletSeedById(walletId);
                         String decryptSeed = CryptoUtils2.decrypt(HashUtils.deriveKey(oldPwd), seed);
                         if (!TextUtils.isEmpty(decryptSeed)) {
-                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletSeed(walletId, CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptSeed));
+                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletSeed(CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptSeed), walletId);
                         }
 
                         // 3. 处理 single_key
                         String singleKey = walletModel.getSingle_key();
                         String decryptSingleKey = CryptoUtils2.decrypt(HashUtils.deriveKey(oldPwd), singleKey);
                         if (!TextUtils.isEmpty(decryptSingleKey)) {
-                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletSingleKey(walletId, CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptSingleKey));
+                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletSingleKey(CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptSingleKey), walletId);
                         }
 
                         // 4. 更新 password_seed
@@ -850,7 +849,7 @@ public class WalletImportHelper {
             DialogHelper.SingletonHolder.getInstance().showPasswordDialog(activity, (success, password) -> {
                 if (success) {
                     HDAccount account = AccountLoader.load(password, currentAddrType);
-                    LoginSignBody body = account.createLoginSign(activity, account.getSignKey(), walletId);
+                    LoginSignBody body = account.createLoginSign(activity, account.getMasterKey(), walletId);
                     if (callback != null) {
                         callback.onLoginSignReady(body);
                     }
@@ -877,7 +876,7 @@ public class WalletImportHelper {
         }
 
         for (VerifyBean.ExtendInfo extendInfo : verifybean.getExtendInfo()) {
-            EtcAddressInfo addressInfo = OntAccountDao.getInstance().getAddressInfo(walletId, extendInfo.getCoinType().toUpperCase());
+            EtcAddressInfo addressInfo = OntAccountDao.getInstance().getHdAddressVersion(walletId, extendInfo.getCoinType().toUpperCase());
             // Coins without stored address info are recorded only for ETC and BCH, and BCH is
             // always saved as new. The had_select_address flag is still set for every coin in the
             // list.
@@ -887,14 +886,14 @@ public class WalletImportHelper {
                     // type 1 without a balance, or any other type, gives true. With isDefault
                     // true, type 2 is stored with isNew true.
                     boolean isNew = isDefault ? true : (extendInfo.getAddressType() == 1 && extendInfo.isHasBalance()) ? false : true;
-                    OntAccountDao.getInstance().saveAddressType(walletId, extendInfo.getCoinType().toUpperCase(), isDefault ? 2 : extendInfo.getAddressType(), isNew);
+                    OntAccountDao.getInstance().insertAddressVersion(walletId, extendInfo.getCoinType().toUpperCase(), isDefault ? 2 : extendInfo.getAddressType(), isNew);
                 } else if (extendInfo.getCoinType().equalsIgnoreCase(CoinTypeUtils.BCH.name())) {
-                    OntAccountDao.getInstance().saveAddressType(walletId, extendInfo.getCoinType().toUpperCase(), isDefault ? 2 : extendInfo.getAddressType(), true);
+                    OntAccountDao.getInstance().insertAddressVersion(walletId, extendInfo.getCoinType().toUpperCase(), isDefault ? 2 : extendInfo.getAddressType(), true);
                 }
             } else {
                 // For existing info only the address type changes. This overload takes no
                 // new-address flag.
-                OntAccountDao.getInstance().saveAddressType(walletId, extendInfo.getCoinType().toUpperCase(), isDefault ? 2 : extendInfo.getAddressType());
+                OntAccountDao.getInstance().updateAddressVersion(walletId, extendInfo.getCoinType().toUpperCase(), isDefault ? 2 : extendInfo.getAddressType());
             }
             SpUtils2.putBoolean("had_select_address_" + walletId + extendInfo.getCoinType().toUpperCase(), true);
         }

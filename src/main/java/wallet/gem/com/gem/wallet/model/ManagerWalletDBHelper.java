@@ -7,7 +7,6 @@ import com.quarefen.hdaccount.CoinTypeUtils;
 import com.quarefen.hdaccount.bean.EtcAddressInfo;
 import com.quarefen.hdaccount.bean.SingleWalletBody;
 import com.quarefen.hdaccount.core.HDAccount;
-import com.quarefen.hdaccount.store.OntAddressStore;
 import com.quarefen.hdaccount.utils.CryptoUtils2;
 import com.quarefen.hdaccount.utils.HashUtils;
 import com.quarefen.hdaccount.utils.LogUtils;
@@ -57,15 +56,15 @@ public class ManagerWalletDBHelper implements Serializable {
     }
 
     public List<String> queryAllWalletName() {
-        return OntAccountDao.getInstance().queryAllWalletNames();
+        return OntAccountDao.getInstance().listWalletNames();
     }
 
     public List<String> queryAllWalletId() {
-        return OntAccountDao.getInstance().queryAllWalletIds();
+        return OntAccountDao.getInstance().listWalletIds();
     }
 
     public HDAccount.MultiWalletModel queryWalletDataById(String walletId) {
-        return OntAccountDao.getInstance().queryWalletData(walletId);
+        return OntAccountDao.getInstance().getMultiWalletModel(walletId);
     }
 
     /**
@@ -109,19 +108,19 @@ public class ManagerWalletDBHelper implements Serializable {
     }
 
     public String queryWalletNameById(String walletId) {
-        return OntAccountDao.getInstance().queryWalletName(walletId);
+        return OntAccountDao.getInstance().getWalletName(walletId);
     }
 
     public String queryWalletSeedById(String walletId) {
-        return OntAccountDao.getInstance().querySeed(walletId);
+        return OntAccountDao.getInstance().getWalletSeed(walletId);
     }
 
     public String queryWalletRandomSeedById(String walletId) {
-        return OntAccountDao.getInstance().queryRandomSeed(walletId);
+        return OntAccountDao.getInstance().getRandomSeed(walletId);
     }
 
     public String queryWlletCoinIndexById(String walletId) {
-        return OntAccountDao.getInstance().queryCoinIndexJson(walletId);
+        return OntAccountDao.getInstance().getCoinIndex(walletId);
     }
 
     /**
@@ -146,14 +145,14 @@ public class ManagerWalletDBHelper implements Serializable {
      * 更新手机号码
      */
     public void updateWalletPhone(String phone) {
-        OntAccountDao.getInstance().updatePhone(getCurrentWalletId(), phone);
+        OntAccountDao.getInstance().setPhone(getCurrentWalletId(), phone);
     }
 
     /**
      * 获取当前钱包的资产数据
      */
     public String queryMainWalletAssetsById() {
-        return OntAccountDao.getInstance().queryMainWalletAssets(getCurrentWalletId());
+        return OntAccountDao.getInstance().getAssets(getCurrentWalletId());
     }
 
     /**
@@ -161,7 +160,7 @@ public class ManagerWalletDBHelper implements Serializable {
      */
     public void updateWalletAssets(String walletId, String assets) {
         long time = System.currentTimeMillis();
-        OntAccountDao.getInstance().saveWalletAssets(walletId, assets);
+        OntAccountDao.getInstance().setAssets(walletId, assets);
         LogUtils.log("updateWalletAssets", "耗时:" + (System.currentTimeMillis() - time));
     }
 
@@ -175,11 +174,11 @@ public class ManagerWalletDBHelper implements Serializable {
     }
 
     public void updateWalletId(String oldWalletId, String newWalletId) {
-        OntAccountDao.getInstance().changeWalletId(oldWalletId, newWalletId);
+        OntAccountDao.getInstance().updateWalletId(oldWalletId, newWalletId);
     }
 
     public void updateWalletName(String walletId, String walletName) {
-        OntAccountDao.getInstance().renameWallet(walletId, walletName);
+        OntAccountDao.getInstance().setWalletName(walletId, walletName);
         AtokenWalletAssetsStore.Companion.refresh();
     }
 
@@ -199,20 +198,20 @@ public class ManagerWalletDBHelper implements Serializable {
         }
 
         String jsonStr = new Gson().toJson(coinIndexBeans);
-        OntAccountDao.getInstance().updateCoinIndexJson(getCurrentWalletId(), jsonStr);
+        OntAccountDao.getInstance().setCoinIndex(getCurrentWalletId(), jsonStr);
     }
 
     public void updateHomeDataCache(List<ATCoinBean> coinBeans) {
         String dataStr = new Gson().toJson(coinBeans);
-        OntAccountDao.getInstance().updateHomeData(getCurrentWalletId(), dataStr);
+        OntAccountDao.getInstance().setAssets(getCurrentWalletId(), dataStr);
     }
 
     public void updateWalletMnemonic(String walletId) {
-        OntAccountDao.getInstance().updateMnemonic(walletId);
+        OntAccountDao.getInstance().markMnemonicSaved(walletId);
     }
 
     public boolean isBackups(String walletId) {
-        return OntAccountDao.getInstance().isBackedUp(walletId);
+        return OntAccountDao.getInstance().isMnemonicSaved(walletId);
     }
 
     public void setCurrentWalletId(String walletId) {
@@ -232,7 +231,7 @@ public class ManagerWalletDBHelper implements Serializable {
     }
 
     public boolean isRepeatWalletName(String walletName) {
-        return OntAccountDao.getInstance().isWalletNameTaken(walletName);
+        return OntAccountDao.getInstance().existsWalletName(walletName);
     }
 
     public boolean isWalletSingle(String walletId) {
@@ -266,7 +265,7 @@ public class ManagerWalletDBHelper implements Serializable {
     public boolean isExistAddress(String coinName, String walletId, String address) {
         // The wallet's single coin is passed along with the requested coin name.
         String coin = getWalletSingleCoin(walletId);
-        return OntAccountDao.getInstance().existsAddress(coinName, walletId, coin, address);
+        return OntAccountDao.getInstance().existsAddress(address, walletId, coin, coinName);
     }
 
     public String getWalletSingleCoin(String walletId) {
@@ -289,21 +288,21 @@ public class ManagerWalletDBHelper implements Serializable {
         if (CoinTypeUtils.isONT(coinName) || CoinTypeUtils.isONG(coinName)) {
             // ONT and ONG addresses are counted in OntAddressStore without a wallet filter, unlike
             // hasCoinAddressByWalletId.
-            return OntAddressStore.INSTANCE.count() > 0;
+            return OntAccountDao.getInstance().count() > 0;
         } else {
             int coinType;
             // coinName is passed to getByName as given, without upper-casing.
             coinType = CoinTypeUtils.getByName(coinName).coinType;
 
-            return OntAccountDao.getInstance().countAddressesByCoin(coinType, coinName) > 0;
+            return OntAccountDao.getInstance().countAddressesByAccount(coinType, coinName) > 0;
         }
     }
 
     public boolean hasCoinAddressByWalletId(String walletId, String coinName) {
         if (CoinTypeUtils.isONT(coinName) || CoinTypeUtils.isONG(coinName)) {
-            return OntAddressStore.INSTANCE.countAddresses(walletId, coinName) > 0;
+            return OntAccountDao.getInstance().countOntAccounts(walletId, coinName) > 0;
         } else {
-            return OntAccountDao.getInstance().countAddressesByWallet(walletId, coinName) > 0;
+            return OntAccountDao.getInstance().countAddressesInWallet(walletId, coinName) > 0;
         }
     }
 
@@ -356,12 +355,12 @@ public class ManagerWalletDBHelper implements Serializable {
                 return address;
             case BCH:
             case ETC:
-                EtcAddressInfo etcAddressInfo = OntAccountDao.getInstance().getEtcAddressInfo(walletIdOrKey, coinName);
+                EtcAddressInfo etcAddressInfo = OntAccountDao.getInstance().getHdAddressVersion(walletIdOrKey, coinName);
                 int addressCoinType;
                 // 单币钱包尚未分配地址时，保存新的 coinType 并使用它
                 if (isWalletSingle(walletIdOrKey) && etcAddressInfo == null) {
-                    OntAccountDao.getInstance().saveCoinType(walletIdOrKey, cointype.coinType);
-                    OntAccountDao.getInstance().saveCoinAddressType(walletIdOrKey, coinName, 2, true);
+                    OntAccountDao.getInstance().updateHdAccountId(walletIdOrKey, cointype.coinType);
+                    OntAccountDao.getInstance().insertAddressVersion(walletIdOrKey, coinName, 2, true);
                     addressCoinType = cointype.coinType;
                 } else {
                     // 未激活时使用旧的 coinType，即标准 eth / btc 地址
@@ -400,7 +399,7 @@ public class ManagerWalletDBHelper implements Serializable {
         int coinIndex = ManagerWalletDBHelperHolder.getInstance().getCoinIndexByWalletId(cointype, coinType, walletId);
         int addressType = 0;
         if (CoinTypeUtils.isBTC(cointype)) {
-            addressType = OntAccountDao.getInstance().getBtcAddressType(walletId);
+            addressType = OntAccountDao.getInstance().getCurrentAddressType(walletId);
         }
         if (CoinTypeUtils.isBTC(coinName)) {
             coinIndex = 0;
@@ -413,19 +412,19 @@ public class ManagerWalletDBHelper implements Serializable {
      * walletIdOrKey names. Overloads without a type pass 0.
      */
     public String getExternalAddr(int coinType, int coinIndex, String walletIdOrKey) {
-        return OntAccountDao.getInstance().queryExternalAddr(coinType, coinIndex, getCurrentWalletId(), 0, walletIdOrKey);
+        return OntAccountDao.getInstance().getAddressOfType(coinType, coinIndex, getCurrentWalletId(), 0, walletIdOrKey);
     }
 
     public String getExternalAddr(int coinType, int coinIndex, int type, String walletIdOrKey) {
-        return OntAccountDao.getInstance().queryExternalAddr(coinType, coinIndex, getCurrentWalletId(), type, walletIdOrKey);
+        return OntAccountDao.getInstance().getAddressOfType(coinType, coinIndex, getCurrentWalletId(), type, walletIdOrKey);
     }
 
     public String getExternalAddr(int coinType, int coinIndex, String walletId, String walletIdOrKey) {
-        return OntAccountDao.getInstance().queryExternalAddr(coinType, coinIndex, walletId, 0, walletIdOrKey);
+        return OntAccountDao.getInstance().getAddressOfType(coinType, coinIndex, walletId, 0, walletIdOrKey);
     }
 
     public String getExternalAddr(int coinType, int coinIndex, String walletId, int type, String walletIdOrKey) {
-        return OntAccountDao.getInstance().queryExternalAddr(coinType, coinIndex, walletId, type, walletIdOrKey);
+        return OntAccountDao.getInstance().getAddressOfType(coinType, coinIndex, walletId, type, walletIdOrKey);
     }
 
     /**
@@ -522,31 +521,31 @@ public class ManagerWalletDBHelper implements Serializable {
     }
 
     public List<HDAccount.HDAccountAddress> getAllExternalAddr(int coinType, String walletId, int type, String coinNmae) {
-        return OntAccountDao.getInstance().queryExternalAddresses(coinType, walletId, type, coinNmae);
+        return OntAccountDao.getInstance().listAddressesOfType(coinType, walletId, type, coinNmae);
     }
 
     public void updateWalletPasswordSeed(String userId, String pwdSeed) {
-        OntAccountDao.getInstance().updatePasswordSeed(userId, pwdSeed);
+        OntAccountDao.getInstance().setPasswordSeed(userId, pwdSeed);
     }
 
     public String getPasswordSeed(String id) {
-        return OntAccountDao.getInstance().queryPasswordSeed(id);
+        return OntAccountDao.getInstance().getPasswordSeed(id);
     }
 
     public void updateWalletRandomSeed(String randomSeed, String userId) {
-        OntAccountDao.getInstance().updateRandomSeed(randomSeed, userId);
+        OntAccountDao.getInstance().setRandomSeed(userId, randomSeed);
     }
 
     public String getRandomSeed(String id) {
-        return OntAccountDao.getInstance().queryRandomSeed(id);
+        return OntAccountDao.getInstance().getRandomSeed(id);
     }
 
     public void updateWalletSeed(String seed, String userid) {
-        OntAccountDao.getInstance().updateSeed(seed, userid);
+        OntAccountDao.getInstance().setWalletSeed(userid, seed);
     }
 
     public void updateWalletAddressType(int addressType) {
-        OntAccountDao.getInstance().updateAddressType(getCurrentWalletId(), addressType);
+        OntAccountDao.getInstance().setCurrentAddressType(getCurrentWalletId(), addressType);
     }
 
     public void setCurrentWalletBackupState(boolean isBackedup) {
@@ -555,11 +554,11 @@ public class ManagerWalletDBHelper implements Serializable {
     }
 
     public String getMnemonicLanguage(String id) {
-        return OntAccountDao.getInstance().queryMnemonicLanguage(id);
+        return OntAccountDao.getInstance().getMnemonicLanguage(id);
     }
 
     public void updateWalletSingleKey(String key, String userid) {
-        OntAccountDao.getInstance().updateSingleKey(key, userid);
+        OntAccountDao.getInstance().setSingleKey(userid, key);
     }
 
     /**
