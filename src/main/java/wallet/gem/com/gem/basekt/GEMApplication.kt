@@ -2,11 +2,16 @@ package wallet.gem.com.gem.basekt
 
 import android.app.Application
 import android.content.Context
+import android.content.ContextWrapper
+import com.quarefen.hdaccount.crypto.mnemonic.MnemonicCode
+import com.quarefen.hdaccount.crypto.mnemonic.MnemonicWordList
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import wallet.gem.com.gem.account.language.LanguageEnum
 import wallet.gem.com.gem.account.language.LanguageHelper
 import wallet.gem.com.gem.config.AppConfig
+import wallet.gem.com.gem.db.OntDatabaseHelper
+import wallet.gem.com.gem.storage.MnemonicWordListStreams
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.welcome.bean.TabShowEntity
 
@@ -30,6 +35,14 @@ class GEMApplication : Application() {
         super.onCreate()
         instance = this
         Logger.addLogAdapter(AndroidLogAdapter())
+        MnemonicCode.setWordListStreamProvider(MnemonicWordListStreams())
+    }
+
+    /** The app's context, through which the mnemonic word list is chosen. */
+    class MnemonicConfig(base: Context) : ContextWrapper(base) {
+        fun setWordList(wordList: MnemonicWordList) = MnemonicCode.getInstance().setWordList(wordList)
+
+        fun setMnemonicWordList(wordList: MnemonicWordList) = setWordList(wordList)
     }
 
     /** The currency that matches the device's region, with its symbol. */
@@ -65,6 +78,9 @@ class GEMApplication : Application() {
         val context: Context
             get() = instance
 
+        /** The ONT account database (ont.db). */
+        val addressDbHelper: OntDatabaseHelper by lazy { OntDatabaseHelper(instance) }
+
         var shareUrl: String? = null
         var tabShowEntity: TabShowEntity? = null
         private var captchaEnabled = true
@@ -74,6 +90,14 @@ class GEMApplication : Application() {
         fun getContext(): Context = instance
 
         fun getAppContext(): Context = instance.applicationContext
+
+        /** The BIP-39 coder of the wallets; setWordList chooses its word list for all callers. */
+        fun getMnemonicCode(): MnemonicCode = MnemonicCode.getInstance()
+
+        /** The context the wallet library is given; it also chooses the mnemonic word list. */
+        fun getMnemonicConfig(): MnemonicConfig = MnemonicConfig(instance)
+
+        fun getHdConfig(): MnemonicConfig = getMnemonicConfig()
 
         fun getDeviceId(): String = SpUtils2.getString(KEY_DEVICE_ID, "")
 

@@ -39,7 +39,9 @@ import com.quarefen.hdaccount.utils.HashUtils;
 import com.quarefen.hdaccount.utils.HexUtils;
 import com.quarefen.hdaccount.utils.KeyFormatUtils;
 import com.quarefen.hdaccount.utils.Sha256Hash;
-import com.github.ontio.crypto.d_2;
+import com.github.ontio.common.Helper;
+import com.github.ontio.crypto.bip32.Bitcoin;
+import com.github.ontio.crypto.bip32.HdPrivateKey;
 import com.google.gson.Gson;
 
 import java.math.BigInteger;
@@ -84,7 +86,7 @@ public class HdUtils {
             }
         } else if (CoinTypeUtils.isONT(coinName)) {
             try {
-                return com.github.a.b.d_2.b(d_2.a(seed));
+                return Helper.toHexString(HdPrivateKey.fromSeed(seed, "Nist256p1 seed".getBytes(), Bitcoin.MAIN_NET).fromPath().getPrivateKey());
             } catch (Exception e) {
                 return "";
             }
@@ -126,7 +128,7 @@ public class HdUtils {
      * the stored encrypted id back to the wallet id.
      */
     public static boolean checkLnPwd(String pwd) {
-        LnHdWalletEntity dbWallet = LnWalletUtils2.lnWalletStore.getWallet();
+        LnHdWalletEntity dbWallet = LnWalletUtils2.Companion.getLnWallet();
         if (dbWallet == null) return false;
         byte[] pwdBytes = HashUtils.hashPassword(pwd);
         String decrypted = CryptoUtils2.decrypt(pwdBytes, dbWallet.getEncryptWalletId());
@@ -142,12 +144,12 @@ public class HdUtils {
         byte[] pwdBytes = HashUtils.hashPassword(password);
         String passwordSeed = SpUtils2.get("password_seed", "");
         String decrypted = CryptoUtils2.decrypt(pwdBytes, passwordSeed);
-        String public_walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+        String public_walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
         return public_walletId.equals(decrypted);
     }
 
     public static boolean checkPwd(String password, String walletId) {
-        HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.Companion.getInstance().queryWalletDataById(walletId);
+        HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletDataById(walletId);
         return walletId.equals(CryptoUtils2.decrypt(HashUtils.hashPassword(password), walletModel.getWallet_password_seed()));
     }
 
@@ -231,7 +233,7 @@ public class HdUtils {
             }
         }
         if (!TextUtils.isEmpty(existedWalletId)) {
-            String walletName = ManagerWalletDBHelper.Companion.getInstance().queryWalletNameById(existedWalletId);
+            String walletName = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletNameById(existedWalletId);
             return walletName;
         }
         return "";
@@ -240,21 +242,21 @@ public class HdUtils {
 
     public static String exportHexPrivateKey(String walletId, String coinName, String address, String pwd) {
         int coinType = CoinTypeUtils.getByName(coinName).coinType;
-        EtcAddressInfo addressInfo = OntAccountDao.getInstance().queryCoinTypeInfo(pwd, coinName);
+        EtcAddressInfo addressInfo = OntAccountDao.getInstance().getHdAddressVersion(walletId, coinName);
         // The new coin type is used only when stored info says so. With no info the legacy type is
         // used.
         if (addressInfo == null || !addressInfo.isNewCoinType()) {
             coinType = CoinTypeUtils.getByName(coinName).oldType;
         }
         try {
-            HDAccount hdAccount = HdAccountHelper.getHdAccount(walletId, coinType, pwd);
+            HDAccount hdAccount = HdAccountHelper.createAccountForWallet(pwd, coinType, walletId);
             DeterministicKey addressKey;
             // Segwit key lookup applies only to coin type 0 with a segwit address. Every other
             // case uses the plain address key.
             if (coinType == 0 && AddressChecker.isSegwitAddress(address)) {
-                addressKey = hdAccount.getSegwitAddressKey(address, coinType, coinName);
+                addressKey = hdAccount.findBip49KeyForCoin(walletId, coinType, coinName);
             } else {
-                addressKey = hdAccount.getAddressKey(address, coinType, coinName);
+                addressKey = hdAccount.findKeyByAddress(address, coinType, walletId, coinName);
             }
             String privateKey;
             if (CoinTypeUtils.isDOT(coinType)) {
@@ -310,13 +312,13 @@ public class HdUtils {
         if (TextUtils.isEmpty(existedWalletID)) {
             return false;
         } else {
-            String promptStr = ToastUtils.getContext().getString(R.string.string_private_key_existed);
+            String promptStr = ToastUtils.getLocalizedResources().getString(R.string.string_private_key_existed);
             // The value formatted into the prompt is a wallet name.
             promptStr = String.format(promptStr, existedWalletID);
             Intent intent = new Intent(activity, ImportRepeatActivity.class);
             intent.putExtra("content_str", promptStr);
             intent.putExtra("type", 1);
-            intent.putExtra("btn_str", ToastUtils.getContext().getString(R.string.string_import_again));
+            intent.putExtra("btn_str", ToastUtils.getLocalizedResources().getString(R.string.string_import_again));
             // Opens the repeat-import screen and returns true. The caller should stop its own
             // import.
             activity.startActivity(intent);
@@ -404,7 +406,7 @@ public class HdUtils {
 
 
     public static byte[] getMnemonicSeedByWalletId(String walletId, String pwd) {
-        String randomSeed = ManagerWalletDBHelper.Companion.getInstance().getRandomSeed(walletId);
+        String randomSeed = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId);
         byte[] pwdBytes = HashUtils.hashPassword(pwd);
         randomSeed = CryptoUtils2.decrypt(pwdBytes, randomSeed);
         // A leading "GEM" in any letter case is dropped before hex decoding, so "gem0a1b" decodes
@@ -416,7 +418,7 @@ public class HdUtils {
     }
 
     public static String getSinglePrivateKey(String walletId, String pwd) {
-        SingleWalletBody walletBody = ManagerWalletDBHelper.Companion.getInstance().getWalletSingleInfo(walletId);
+        SingleWalletBody walletBody = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getWalletSingleInfo(walletId);
         /**
          * 用密码解密数据库中的私钥，获取到明文私钥
          */
@@ -425,7 +427,7 @@ public class HdUtils {
     }
 
     public static byte[] getHdSeedByWalletId(String walletId, String pwd) {
-        String randomSeed = ManagerWalletDBHelper.Companion.getInstance().queryWalletSeedById(walletId);
+        String randomSeed = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletSeedById(walletId);
         /**
          * 用密码解密数据库中的随机种子，获取到明文随机种子
          */
@@ -458,9 +460,9 @@ public class HdUtils {
                     // Type 0 selects the owner key and 1 the active key. Any other value returns
                     // "".
                     if (type == 0) {
-                        privateKey = EosKeyUtils.getOwnerPrivateKey(accountName, pwd, CoinTypeUtils.VEX.name(), walletId);
+                        privateKey = EosKeyUtils.getOwnerKey(accountName, pwd, CoinTypeUtils.VEX.name(), walletId);
                     } else if (type == 1) {
-                        privateKey = EosKeyUtils.getActivePrivateKey(accountName, pwd, CoinTypeUtils.VEX.name(), walletId);
+                        privateKey = EosKeyUtils.getActiveKey(accountName, pwd, CoinTypeUtils.VEX.name(), walletId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -474,7 +476,7 @@ public class HdUtils {
 
     public static String getVexCreatePrivateKey(String walletId, String pwd, int type) {
         String privateKey = "";
-        String randomSeed = ManagerWalletDBHelper.Companion.getInstance().queryWalletRandomSeedById(walletId);
+        String randomSeed = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletRandomSeedById(walletId);
         byte[] pwdBytes = HashUtils.hashPassword(pwd);
         randomSeed = CryptoUtils2.decrypt(pwdBytes, randomSeed);
         try {
