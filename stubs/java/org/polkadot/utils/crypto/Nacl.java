@@ -1,6 +1,7 @@
 package org.polkadot.utils.crypto;
 
 import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters;
+import org.bouncycastle.crypto.signers.Ed25519Signer;
 
 import java.util.Arrays;
 
@@ -19,5 +20,15 @@ public class Nacl {
         byte[] secret = Arrays.copyOf(seed, 64);
         System.arraycopy(publicKey, 0, secret, 32, 32);
         return new Types.Keypair(publicKey, secret);
+    }
+
+    /**
+     * The 64-byte ed25519 signature of message by the pair's secret.
+     */
+    public static byte[] naclSign(byte[] message, Types.Keypair keypair) {
+        Ed25519Signer signer = new Ed25519Signer();
+        signer.init(true, new Ed25519PrivateKeyParameters(keypair.getSecretKey(), 0));
+        signer.update(message, 0, message.length);
+        return signer.generateSignature();
     }
 }

@@ -23,12 +23,7 @@ public class AddressCodec {
         byte[] body = new byte[key.length + 1];
         body[0] = (byte) DEFAULT_PREFIX;
         System.arraycopy(key, 0, body, 1, key.length);
-        byte[] pre = "SS58PRE".getBytes(StandardCharsets.US_ASCII);
-        Blake2bDigest digest = new Blake2bDigest(512);
-        digest.update(pre, 0, pre.length);
-        digest.update(body, 0, body.length);
-        byte[] hash = new byte[64];
-        digest.doFinal(hash, 0);
+        byte[] hash = checksum(body);
         byte[] data = Arrays.copyOf(body, body.length + 2);
         data[body.length] = hash[0];
         data[body.length + 1] = hash[1];
@@ -40,5 +35,48 @@ public class AddressCodec {
             sb.append('1');
         }
         return sb.reverse().toString();
+    }
+
+    /**
+     * The key of an SS58 address (one-byte prefix, two-byte checksum), of any network.
+     *
+     * @throws IllegalArgumentException when it isn't Base58 or its checksum doesn't match
+     */
+    public static byte[] decodeAddress(String address) {
+        BigInteger value = BigInteger.ZERO;
+        int zeros = 0;
+        for (int i = 0; i < address.length(); i++) {
+            int digit = ALPHABET.indexOf(address.charAt(i));
+            if (digit < 0) {
+                throw new IllegalArgumentException("Invalid Base58 address " + address);
+            }
+            value = value.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(digit));
+            if (value.signum() == 0) {
+                zeros++;
+            }
+        }
+        byte[] bytes = value.toByteArray();
+        int sign = bytes.length > 1 && bytes[0] == 0 ? 1 : 0;
+        byte[] data = new byte[zeros + bytes.length - sign];
+        System.arraycopy(bytes, sign, data, zeros, bytes.length - sign);
+        if (data.length < 4) {
+            throw new IllegalArgumentException("Invalid decoded address length");
+        }
+        byte[] body = Arrays.copyOf(data, data.length - 2);
+        byte[] hash = checksum(body);
+        if (hash[0] != data[data.length - 2] || hash[1] != data[data.length - 1]) {
+            throw new IllegalArgumentException("Invalid decoded address checksum");
+        }
+        return Arrays.copyOfRange(body, 1, body.length);
+    }
+
+    private static byte[] checksum(byte[] body) {
+        byte[] pre = "SS58PRE".getBytes(StandardCharsets.US_ASCII);
+        Blake2bDigest digest = new Blake2bDigest(512);
+        digest.update(pre, 0, pre.length);
+        digest.update(body, 0, body.length);
+        byte[] hash = new byte[64];
+        digest.doFinal(hash, 0);
+        return hash;
     }
 }
