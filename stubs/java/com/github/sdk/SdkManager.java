@@ -2,18 +2,19 @@ package com.github.sdk;
 
 import android.content.SharedPreferences;
 
+import com.github.ontio.OntSdk;
+import com.github.ontio.sdk.exception.SDKException;
+import com.github.ontio.sdk.manager.ConnectMgr;
 import com.github.sdk.wallet.manager.WalletManager;
 
 /**
  * Stands in for the Ontology wallet SDK's SdkManager (the app's fork of ontology-sdk-java, not
- * served): the node it talks to and the wallet it opened.
+ * served): the node, set on ontology-sdk-java's OntSdk, and the wallet it opened.
  */
 public class SdkManager {
 
     private static final SdkManager instance = new SdkManager();
 
-    private String restfulUrl;
-    private Connector defaultConnector;
     private WalletManager walletManager;
 
     public static SdkManager getInstance() {
@@ -21,15 +22,15 @@ public class SdkManager {
     }
 
     public void setRestfulUrl(String url) {
-        restfulUrl = url;
+        OntSdk.getInstance().setRestful(url);
     }
 
-    public Connector getRestfulConnector() {
-        return new Connector(restfulUrl);
+    public ConnectMgr getRestfulConnector() throws SDKException {
+        return OntSdk.getInstance().getRestful();
     }
 
-    public void setDefaultConnector(Connector connector) {
-        defaultConnector = connector;
+    public void setDefaultConnector(ConnectMgr connector) {
+        OntSdk.getInstance().setDefaultConnect(connector);
     }
 
     /**
@@ -41,16 +42,5 @@ public class SdkManager {
 
     public WalletManager getWalletManager() {
         return walletManager;
-    }
-
-    /**
-     * A node's REST interface.
-     */
-    public static class Connector {
-        public final String url;
-
-        Connector(String url) {
-            this.url = url;
-        }
     }
 }

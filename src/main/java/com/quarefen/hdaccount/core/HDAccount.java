@@ -306,7 +306,7 @@ public class HDAccount {
     private void importOntWallet(String walletId, String mnemonicStr,String coinName){
         try {
             initOntSdk(walletId);
-            ONTAccount account = walletManager.createAccountFromMnemonic(mnemonicStr, HexUtils.toHex(com.github.ontio.crypto.d_2.a(seed)));
+            ONTAccount account = walletManager.createAccountFromMnemonic(mnemonicStr, HexUtils.toHex(com.github.ontio.crypto.bip32.HdPrivateKey.fromSeed(seed, "Nist256p1 seed".getBytes(), com.github.ontio.crypto.bip32.Bitcoin.MAIN_NET).fromPath().getPrivateKey()));
             account.setWalletId(walletId);
             String address = account.address;
             WalletDaoHolder.walletDao.insertOntAccount(address,walletId,account.key,account.encAlg,account.salt,account.hash,account.publicKey,account.signatureScheme,coinName);

@@ -39,7 +39,8 @@ import com.quarefen.hdaccount.utils.HashUtils;
 import com.quarefen.hdaccount.utils.HexUtils;
 import com.quarefen.hdaccount.utils.KeyFormatUtils;
 import com.quarefen.hdaccount.utils.Sha256Hash;
-import com.github.ontio.crypto.d_2;
+import com.github.ontio.crypto.bip32.Bitcoin;
+import com.github.ontio.crypto.bip32.HdPrivateKey;
 import com.google.gson.Gson;
 
 import java.math.BigInteger;
@@ -84,7 +85,7 @@ public class HdUtils {
             }
         } else if (CoinTypeUtils.isONT(coinName)) {
             try {
-                return com.github.a.b.d_2.b(d_2.a(seed));
+                return com.github.ontio.common.Helper.toHexString(HdPrivateKey.fromSeed(seed, "Nist256p1 seed".getBytes(), Bitcoin.MAIN_NET).fromPath().getPrivateKey());
             } catch (Exception e) {
                 return "";
             }
