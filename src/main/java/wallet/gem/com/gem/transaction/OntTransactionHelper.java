@@ -7,10 +7,10 @@ import com.quarefen.hdaccount.utils.CryptoUtils2;
 import com.quarefen.hdaccount.utils.HashUtils;
 import com.quarefen.hdaccount.utils.HexUtils;
 import com.quarefen.hdaccount.utils.HexUtils2;
-import com.github.a.a;
+import com.github.ontio.OntSdk;
 import com.github.ontio.account.ONTSignAccount;
 import com.github.ontio.crypto.SignatureScheme;
-import com.github.ontio.crypto.d_2;
+import com.github.ontio.crypto.MnemonicCode;
 
 import com.orhanobut.logger.Logger;
 
@@ -72,7 +72,7 @@ public class OntTransactionHelper {
             TransactionParams transferInformation,
             int ontEanbled,
             TransactionCallback callback) {
-        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             // An empty amount shows a toast and completes without emitting, so nothing is signed
             // or broadcast.
             if (TextUtils.isEmpty(transferInformation.getOutputAmount())) {
@@ -81,14 +81,14 @@ public class OntTransactionHelper {
             } else {
                 subscriber.onNext(true);
             }
-        }).c(btc -> {
+        }).flatMap(btc -> {
                     if (btc) {
                         return createSignedOntTransaction(transferInformation, ontEanbled);
                     } else {
-                        return Observable.d();
+                        return Observable.empty();
                     }
                 }
-        ).a(new Subscriber<String>() {
+        ).subscribe(new Subscriber<String>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -145,26 +145,26 @@ public class OntTransactionHelper {
         return Observable.just(1).map(retValue -> {
                     String signedOntTransaction = "";
                     try {
-                        a instance = a.f();
-                        com.github.ontio.core.transaction.b tx = null;
+                        OntSdk instance = OntSdk.getInstance();
+                        com.github.ontio.core.transaction.Transaction tx = null;
                         if (transferInformation.getType().equalsIgnoreCase("ont")) {
                             // ONT amounts are parsed as whole units, so a fractional amount such
                             // as "1.5" throws. It is caught below, and the result is an empty
                             // string.
-                            tx = instance.d().b()
-                                    .a(transferInformation.getFrom(),
+                            tx = instance.nativevm().ont()
+                                    .makeTransfer(transferInformation.getFrom(),
                                             transferInformation.getTo(),
                                             Long.parseLong(transferInformation.getOutputAmount()),
                                             transferInformation.getFrom(),
                                             finalGasLimit,
                                             finalGasPrice);
                         } else if (transferInformation.getType().equalsIgnoreCase("ong")) {
-                            com.github.a.f.c.a ong = instance.d().a();
+                            com.github.ontio.smartcontract.nativevm.Ong ong = instance.nativevm().ong();
                             // ONG amounts are scaled by 10^9 before parsing; for example, "0.5"
                             // becomes 500000000. Values other than 0 or 1 leave tx null and give
                             // an empty result.
                             if (ontEanbled == 0) {
-                                tx = ong.b(transferInformation.getFrom(),
+                                tx = ong.makeTransfer(transferInformation.getFrom(),
                                         transferInformation.getTo(),
                                         Long.parseLong(BigDecimalUtils.multiply(transferInformation.getOutputAmount(), "1000000000")),
                                         transferInformation.getFrom(),
@@ -173,7 +173,7 @@ public class OntTransactionHelper {
                             } else if (ontEanbled == 1) {
                                 // When ontEanbled is 1, the recipient address is passed in all
                                 // three address positions.
-                                tx = ong.a(transferInformation.getTo(),
+                                tx = ong.makeWithdrawOng(transferInformation.getTo(),
                                         transferInformation.getTo(),
                                         Long.parseLong(BigDecimalUtils.multiply(transferInformation.getOutputAmount(), "1000000000")),
                                         transferInformation.getTo(),
@@ -191,7 +191,7 @@ public class OntTransactionHelper {
                                 String hashPin = HashUtils.hash(transferInformation.getPwd());
                                 String priKey = SpUtils2.getString("sp_random_seed", "");
                                 priKey = CryptoUtils2.decrypt(hashPin, priKey);
-                                byte[] prikey = d_2.a(d_2.a(MnemonicUtils.toSeed(HexUtils.fromHex(priKey.substring(3, priKey.length())))));
+                                byte[] prikey = MnemonicCode.getPrikeyFromMnemonicCodesStrBip44(MnemonicUtils.joinWords(MnemonicUtils.entropyToMnemonic(HexUtils.fromHex(priKey.substring(3, priKey.length())))));
                                 account = new ONTSignAccount(prikey, SignatureScheme.SHA256WITHECDSA);
                             } else {
                                 privateKey = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletSingleInfo(transferInformation.getPwd()).getPrivateKey();
@@ -199,8 +199,8 @@ public class OntTransactionHelper {
                                 ECKey ontryECKey = HexUtils2.createECKey(privateKey, "ONT");
                                 account = new ONTSignAccount(ontryECKey.getPrivKeyBytes(), SignatureScheme.SHA256WITHECDSA);
                             }
-                            instance.a(tx, new ONTSignAccount[][]{{account}});
-                            signedOntTransaction = tx.b();
+                            instance.signTx(tx, new ONTSignAccount[][]{{account}});
+                            signedOntTransaction = tx.toHexString();
                         }
                     } catch (Exception e) {
                         // Any failure is only logged. The emitted value is then an empty string,

@@ -12,10 +12,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quarefen.hdaccount.CoinTypeUtils;
 import com.github.LibApp;
-import com.github.a.a;
-import com.github.a.b.d_2;
-import com.github.ontio.core.transaction.b;
+import com.github.ontio.OntSdk;
+import com.github.ontio.common.Address;
+import com.github.ontio.common.Helper;
+import com.github.ontio.core.transaction.Transaction;
 import com.github.ontio.sdk.wallet.ONTAccount;
+import com.github.sdk.SdkManager;
 import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
@@ -57,7 +59,7 @@ import wallet.gem.com.gem.widget.guide.util.LogUtil;
 public class DappOntUtils {
 
     private RxAppCompatActivity context;
-    private static a ontSdk;
+    private static OntSdk ontSdk;
     private String walletId;
     private DWebView webView;
     private DappOntApi api;
@@ -181,19 +183,19 @@ public class DappOntUtils {
 
     private boolean checkData(String params, String action) {
         try {
-            b[] transactions = ontSdk.b(params);
+            Transaction[] transactions = ontSdk.makeTransactionByJson(params);
             if (transactions == null) {
                 return false;
             }
-            b transaction = transactions[0];
+            Transaction transaction = transactions[0];
             if (!TextUtils.equals(action, INVOKE)) {// 不是invoke继续
                 return true;
             }
-            if (transaction.g.equals(new com.github.a.b.a())) {
+            if (transaction.payer.equals(new Address())) {
                 return true;
             }
             String ontAddress = ManagerWalletDBHelper.Companion.getInstance().getCoinAddrByWalletId(CoinTypeUtils.ONT.name(), "", walletId);
-            return TextUtils.equals(transaction.g.c(), ontAddress);
+            return TextUtils.equals(transaction.payer.toBase58(), ontAddress);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -322,9 +324,9 @@ public class DappOntUtils {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                b tx = b.a(d_2.a(hex));
-                if (a.f().a().a(tx)) {
-                    e.onNext(tx.d().toString());
+                Transaction tx = Transaction.deserializeFrom(Helper.hexToBytes(hex));
+                if (OntSdk.getInstance().getConnect().sendRawTransaction(tx)) {
+                    e.onNext(tx.hash().toString());
                     e.onComplete();
                 } else {
                     e.onError(new Throwable(""));
@@ -363,15 +365,15 @@ public class DappOntUtils {
     // 初始化SDK函数
     public static void setUp(String walletId) {
         try {
-            ontSdk = a.f();//sdk初始化
-            ontSdk.c(getDefaultNet());
-            ontSdk.a(ontSdk.b());
-            SharedPreferences sharedPreferences = LibApp.Companion.getInstance().getSharedPreferences(walletId, Context.MODE_PRIVATE);
-            ontSdk.a(sharedPreferences);
+            ontSdk = OntSdk.getInstance();//sdk初始化
+            ontSdk.setRestful(getDefaultNet());
+            ontSdk.setDefaultConnect(ontSdk.getRestful());
+            SharedPreferences sharedPreferences = LibApp.instance.getAppContext().getSharedPreferences(walletId, Context.MODE_PRIVATE);
+            SdkManager.getInstance().openWallet(sharedPreferences);
 
             ArrayList<ONTAccount> accounts = new ArrayList<>();
             accounts.add(OntAccountDao.getInstance().getAccount(walletId));
-            ontSdk.c().b().a(accounts);
+            SdkManager.getInstance().getWalletManager().getWallet().setAccounts(accounts);
             SDKWrapper.init(ontSdk);
         } catch (Exception e) {
         }
@@ -391,7 +393,7 @@ public class DappOntUtils {
                         // ont
                         JSONArray trans = hash.getJSONObject(i).getJSONArray("States");
                         if (trans != null && trans.size() > 3) {
-                            if (TextUtils.equals(trans.getString(0), "transfer") && TextUtils.equals(trans.getString(1), a.f().c().b().b())) {
+                            if (TextUtils.equals(trans.getString(0), "transfer") && TextUtils.equals(trans.getString(1), SdkManager.getInstance().getWalletManager().getWallet().getDefaultAccountAddress())) {
                                 data.setFee(String.format("%s ONT", trans.getLong(3)));
                             }
                         }
@@ -399,7 +401,7 @@ public class DappOntUtils {
                         // ong
                         JSONArray trans = hash.getJSONObject(i).getJSONArray("States");
                         if (trans != null && trans.size() > 3) {
-                            if (TextUtils.equals(trans.getString(0), "transfer") && TextUtils.equals(trans.getString(1), a.f().c().b().b())) {
+                            if (TextUtils.equals(trans.getString(0), "transfer") && TextUtils.equals(trans.getString(1), SdkManager.getInstance().getWalletManager().getWallet().getDefaultAccountAddress())) {
                                 data.setFee(String.format("%s ONG", formatONG(trans.getLong(3) + "")));
                             }
                         }
@@ -408,12 +410,12 @@ public class DappOntUtils {
             }
             JSONObject order = JSON.parseObject(message);
             data.setOperation(order.getString("id"));
-            b tx = b.a(d_2.a(hex));
+            Transaction tx = Transaction.deserializeFrom(Helper.hexToBytes(hex));
             long fee;
             if (hashObj.getLong("Gas") != 0) {
-                fee = hashObj.getLong("Gas") * tx.e;
+                fee = hashObj.getLong("Gas") * tx.gasPrice;
             } else {
-                fee = tx.f * tx.e;
+                fee = tx.gasLimit * tx.gasPrice;
             }
             data.setFee(String.format("%s ONG", formatMoneyFee(formatONG(fee + ""))));
         } catch (Exception e) {

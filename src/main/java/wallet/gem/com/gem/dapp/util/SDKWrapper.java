@@ -5,14 +5,18 @@ import com.quarefen.hdaccount.CoinTypeUtils;
 import com.quarefen.hdaccount.utils.CryptoUtils2;
 import com.quarefen.hdaccount.utils.HexUtils;
 import com.quarefen.hdaccount.utils.HashUtils;
-import com.github.a.a;
+import com.github.ontio.OntSdk;
 import com.github.ontio.account.ONTSignAccount;
 import com.github.ontio.crypto.SignatureScheme;
 
 import com.orhanobut.logger.Logger;
 
-import io.reactivex.disposables.b;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -22,9 +26,9 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 public class SDKWrapper {
 
-    private static a ontSdk;
+    private static OntSdk ontSdk;
 
-    public static void init(a ontSdk) {
+    public static void init(OntSdk ontSdk) {
         try {
             SDKWrapper.ontSdk = ontSdk;
 
@@ -34,36 +38,36 @@ public class SDKWrapper {
     }
 
     public static void getSendAddress(SDKCallback callback, String tag, String invokeConfigStr, String pwd, String contractAddress) {
-        io.reactivex.m.a((io.reactivex.o<ArrayList<String>>) e -> {
-            a sdk = a.f();
+        Observable.create((ObservableOnSubscribe<ArrayList<String>>) e -> {
+            OntSdk sdk = OntSdk.getInstance();
             try {
                 String invokeConfigStry = invokeConfigStr.replaceAll("%address", contractAddress);
-                com.github.ontio.core.transaction.b[] transactions = sdk.b(invokeConfigStry);
-                com.github.ontio.core.transaction.b pb = transactions[0];
-                if(pb.g.equals(new com.github.a.b.a())){
-                    pb.g = com.github.a.b.a.a(contractAddress);
+                com.github.ontio.core.transaction.Transaction[] transactions = sdk.makeTransactionByJson(invokeConfigStry);
+                com.github.ontio.core.transaction.Transaction pb = transactions[0];
+                if(pb.payer.equals(new com.github.ontio.common.Address())){
+                    pb.payer = com.github.ontio.common.Address.decodeBase58(contractAddress);
                 }
                 String seed = CryptoUtils2.decrypt(HashUtils.hash(pwd), SpUtils2.getString("sp_random_seed",""));
                 // 获取ONT助记词
-                byte[] privateKey = com.github.ontio.crypto.d_2.a(com.github.ontio.crypto.d_2.a(MnemonicUtils.toMnemonic(HexUtils.decode(seed.substring(3, seed.length()))))); // 助记词转privateKey
+                byte[] privateKey = com.github.ontio.crypto.MnemonicCode.getPrikeyFromMnemonicCodesStrBip44(MnemonicUtils.joinWords(MnemonicUtils.entropyToMnemonic(HexUtils.decode(seed.substring(3, seed.length()))))); // 助记词转privateKey
                 com.github.ontio.account.ONTSignAccount account = new com.github.ontio.account.ONTSignAccount(privateKey, SignatureScheme.SHA256WITHECDSA);
 
-                sdk.a(pb, new com.github.ontio.account.ONTSignAccount[][]{{account}});
-                Object fee = sdk.a().a(pb.b());
+                sdk.signTx(pb, new com.github.ontio.account.ONTSignAccount[][]{{account}});
+                Object fee = sdk.getConnect().sendRawTransactionPreExec(pb.toHexString());
                 ArrayList<String> result = new ArrayList<>();
                 result.add(com.alibaba.fastjson.JSON.toJSONString(fee));
-                result.add(pb.b());
+                result.add(pb.toHexString());
                 e.onNext(result);
                 e.onComplete();
             } catch (Exception ex){
                 Logger.d(ex.getMessage());
                 callback.onSDKFail(tag, ex.getMessage());
             }
-        }).b(io.reactivex.c0.a.b())
-                .a(io.reactivex.w.c.a.a())
-                .subscribe(new r<ArrayList<String>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<String>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -88,27 +92,27 @@ public class SDKWrapper {
     }
 
     public static void getGameLogin(SDKCallback callback, String tag, String pwd, String message) {
-        io.reactivex.m.a((io.reactivex.o<String>) e -> {
+        Observable.create((ObservableOnSubscribe<String>) e -> {
             JSONObject gameLoginInfo = new JSONObject();
             String username = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ONT.name());
             String seed = CryptoUtils2.decrypt(HashUtils.hash(pwd), SpUtils2.getString("sp_random_seed",""));
             // 获取ONT助记词
-            byte[] privateKey = com.github.ontio.crypto.d_2.a(com.github.ontio.crypto.d_2.a(MnemonicUtils.toMnemonic(HexUtils.decode(seed.substring(3, seed.length()))))); // 助记词转privateKey
+            byte[] privateKey = com.github.ontio.crypto.MnemonicCode.getPrikeyFromMnemonicCodesStrBip44(MnemonicUtils.joinWords(MnemonicUtils.entropyToMnemonic(HexUtils.decode(seed.substring(3, seed.length()))))); // 助记词转privateKey
             ONTSignAccount account = new ONTSignAccount(privateKey, SignatureScheme.SHA256WITHECDSA);
-            com.github.ontio.core.a tx = new com.github.ontio.core.a(ontSdk.h, account, message.getBytes());
-            byte[] res = tx.d();
-            gameLoginInfo.put("publickey",com.github.a.b.d_2.b(account.serializePublicKey()));
+            com.github.ontio.core.DataSignature tx = new com.github.ontio.core.DataSignature(ontSdk.defaultSignScheme, account, message.getBytes());
+            byte[] res = tx.signature();
+            gameLoginInfo.put("publickey",com.github.ontio.common.Helper.toHexString(account.serializePublicKey()));
             gameLoginInfo.put("type","account");
             gameLoginInfo.put("user",username);
             gameLoginInfo.put("message",message);
-            gameLoginInfo.put("signature",com.github.a.b.d_2.b(res));
+            gameLoginInfo.put("signature",com.github.ontio.common.Helper.toHexString(res));
             e.onNext(gameLoginInfo.toString());
             e.onComplete();
-        }).b(io.reactivex.c0.a.b())
-                .a(io.reactivex.w.c.a.a())
-                .subscribe(new r<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package wallet.gem.com.gem.wallet.ui
 
 import android.text.TextUtils
-import com.github.a.a
+import com.github.sdk.SdkManager
 import rx.functions.Func1
 import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.utils.SpUtils2
@@ -29,7 +29,7 @@ object WalletBackupSyncFunc : Func1<Int, Boolean> {
 
             // The preferences file is named after the current wallet id; 0 is
             // Context.MODE_PRIVATE.
-            a.f().a(
+            SdkManager.getInstance().openWallet(
                     GEMApplication.instance.getSharedPreferences(
                             currentWalletId,
                             0

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import com.quarefen.hdaccount.CoinTypeUtils
 import com.quarefen.hdaccount.utils.HashUtils
-import com.github.ontio.OntSdk
+import com.github.sdk.SdkManager
 import com.jakewharton.rxbinding3.view.clicks
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.disposables.Disposable
@@ -289,8 +289,8 @@ class WalletManagementActivity : ATokenActivity() {
                         // cleanup still runs.
                         try {
                             val sp = GEMApplication.getContext().getSharedPreferences(walletId, Context.MODE_PRIVATE)
-                            OntSdk.getInstance().openWalletFile(sp)
-                            OntSdk.getInstance().walletMgr.writeWallet()
+                            SdkManager.getInstance().openWallet(sp)
+                            SdkManager.getInstance().walletManager.writeWallet()
                         } catch (e: IOException) {
                         }
                         OntAccountDao.getInstance().deleteWalletCoins(walletId)
