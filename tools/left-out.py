@@ -39,7 +39,8 @@ def compile_rounds():
     excluded, first_log = set(), None
     while True:
         write_pom(excluded)
-        p = subprocess.run(['mvn', '-B', '-ntp', 'compile'], capture_output=True, text=True)
+        # clean: no class of an earlier round may stand in for a file that is now left out
+        p = subprocess.run(['mvn', '-B', '-ntp', 'clean', 'compile'], capture_output=True, text=True)
         log = p.stdout + p.stderr
         first_log = first_log or log
         if p.returncode == 0:
