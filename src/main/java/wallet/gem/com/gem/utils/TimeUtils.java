@@ -182,17 +182,12 @@ public class TimeUtils {
      */
     public static String getTimeZoneName() {
         // Short non-daylight name of the device zone. Only the part before the first colon is
-        // kept. Null when the name is empty or has no colon.
+        // kept; a name without a colon (UTC) is kept whole. Null when the name is empty.
         String timeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
         if (TextUtils.isEmpty(timeZone)) {
             return null;
         }
-        String[] splitTimeZone = timeZone.split(":");
-        if (splitTimeZone != null && splitTimeZone.length >= 2) {
-            return splitTimeZone[0];
-        } else {
-            return null;
-        }
+        return timeZone.split(":")[0];
     }
 
 
