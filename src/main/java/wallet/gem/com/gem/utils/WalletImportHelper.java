@@ -37,7 +37,7 @@ import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.base.BaseActivity;
 import wallet.gem.com.gem.core.utils.HdUtils;
 import wallet.gem.com.gem.db.OntAccountDao;
-import wallet.gem.com.gem.eos.crypto.ec.EcCipher;
+import wallet.gem.com.gem.eos.crypto.ec.EcKeyCipher;
 import wallet.gem.com.gem.eos.db.EosAccountDBHelper;
 import wallet.gem.com.gem.eos.serial.EosKeyUtils;
 import wallet.gem.com.gem.home.bean.VerifyBean;
@@ -47,7 +47,7 @@ import wallet.gem.com.gem.main.auth.AuthController;
 import wallet.gem.com.gem.network.ApiClient;
 import wallet.gem.com.gem.rx.SimpleSubscriber;
 import wallet.gem.com.gem.service.AtokenWalletAssetsStore;
-import wallet.gem.com.gem.transaction.AccountLoader;
+import wallet.gem.com.gem.transaction.HdAccountHelper;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.ImportRepeatActivity;
 import wallet.gem.com.gem.wallet.ui.SelectImportCoinActivity;
@@ -642,17 +642,17 @@ public class WalletImportHelper {
                             String account = EosAccountDBHelper.getInstance().getMainAccount(walletId, ct);
                             // Only an account with a non-empty main name and state 3 is
                             // re-encrypted. Key slot 1 is written back as the owner key and slot 2
-                            // as the active key, using EcCipher rather than CryptoUtils2.
+                            // as the active key, using EcKeyCipher rather than CryptoUtils2.
                             if (!TextUtils.isEmpty(account) && accountState == 3) {
                                 String ownerKey = EosKeyUtils.getKeyForWallet(oldPwd, account, 1, ct);
                                 String activeKey = EosKeyUtils.getKeyForWallet(oldPwd, account, 2, ct);
 
                                 if (!TextUtils.isEmpty(ownerKey)) {
-                                    String encryptOwnerKey = EcCipher.encrypt(ownerKey, newPwd);
+                                    String encryptOwnerKey = EcKeyCipher.encrypt(ownerKey, newPwd);
                                     EosAccountDBHelper.getInstance().updateEosOwerPrivateKey(walletId, account, encryptOwnerKey, ct);
                                 }
                                 if (!TextUtils.isEmpty(activeKey)) {
-                                    String encryptActiveKey = EcCipher.encrypt(activeKey, newPwd);
+                                    String encryptActiveKey = EcKeyCipher.encrypt(activeKey, newPwd);
                                     EosAccountDBHelper.getInstance().updateEosActivePrivateKey(walletId, account, encryptActiveKey, ct);
                                 }
                             }
@@ -848,7 +848,7 @@ public class WalletImportHelper {
             //去登录
             DialogHelper.SingletonHolder.getInstance().showPasswordDialog(activity, (success, password) -> {
                 if (success) {
-                    HDAccount account = AccountLoader.load(password, currentAddrType);
+                    HDAccount account = HdAccountHelper.createAccount(password, currentAddrType);
                     LoginSignBody body = account.createLoginSign(activity, account.getMasterKey(), walletId);
                     if (callback != null) {
                         callback.onLoginSignReady(body);
