@@ -96,7 +96,7 @@ public class TxDatabaseHelper extends SQLiteOpenHelper {
 				// every existing row of hd_account_addresses.
 				db.execSQL("ALTER TABLE hd_account_addresses ADD COLUMN wallet_id text");
 				ContentValues values = new ContentValues();
-				values.put("wallet_id", ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId());
+				values.put("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
 				db.update("hd_account_addresses", values, null, null);
 			// Falls through: a version-1 database also runs every later step.
 			case 2:

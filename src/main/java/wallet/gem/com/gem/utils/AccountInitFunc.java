@@ -5,8 +5,8 @@ import com.quarefen.hdaccount.core.HDAccount;
 import rx.functions.Func1;
 
 /**
- * Stateless, so a single instance is shared. The account is refreshed in place and the same object
- * is passed on down the Rx chain.
+ * Stateless, so a single instance is shared. The account is passed on down the Rx chain unchanged
+ * (the step that ends WalletImportHelper's account chains, map(account -> account)).
  */
 public final class AccountInitFunc implements Func1<HDAccount, HDAccount> {
     public static final AccountInitFunc INSTANCE = new AccountInitFunc();
@@ -16,7 +16,6 @@ public final class AccountInitFunc implements Func1<HDAccount, HDAccount> {
 
     @Override
     public final HDAccount call(HDAccount account) {
-        WalletImportHelper.refreshAccount(account);
         return account;
     }
 }

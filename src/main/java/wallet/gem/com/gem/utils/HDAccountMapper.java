@@ -5,7 +5,8 @@ import com.quarefen.hdaccount.core.HDAccount;
 import rx.functions.Func1;
 
 /**
- * Processes each HDAccount and emits the same object. Other input throws ClassCastException.
+ * Emits each HDAccount unchanged (the step that ends WalletImportHelper's account chains,
+ * map(account -> account)). Other input throws ClassCastException.
  */
 public final class HDAccountMapper implements Func1 {
     public static final HDAccountMapper INSTANCE = new HDAccountMapper();
@@ -16,7 +17,6 @@ public final class HDAccountMapper implements Func1 {
     @Override
     public final Object call(Object obj) {
         HDAccount account = (HDAccount) obj;
-        WalletImportHelper.processAccount(account);
         return account;
     }
 }

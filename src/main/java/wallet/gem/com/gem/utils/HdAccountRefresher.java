@@ -5,7 +5,8 @@ import com.quarefen.hdaccount.core.HDAccount;
 import rx.functions.Func1;
 
 /**
- * Rx map step that refreshes the incoming HDAccount and emits the same instance.
+ * Rx map step that emits the incoming HDAccount unchanged (the step that ends WalletImportHelper's
+ * account chains, map(account -> account)).
  */
 public final class HdAccountRefresher implements Func1 {
 
@@ -17,7 +18,6 @@ public final class HdAccountRefresher implements Func1 {
     @Override
     public final Object call(Object param) {
         HDAccount hdAccount = (HDAccount) param;
-        WalletImportHelper.refreshAccount(hdAccount);
         return hdAccount;
     }
 }

@@ -147,7 +147,7 @@ public class EosAccountDBHelper implements Serializable {
     }
 
     public String getMainAccount(String id, String coinType) {
-        return OntAccountDao.getInstance().queryMainAccount(id, coinType);
+        return OntAccountDao.getInstance().getEosMainAccount(id, coinType);
     }
 
     public void setMainEosAccount(String account, String coinType) {
@@ -155,7 +155,7 @@ public class EosAccountDBHelper implements Serializable {
     }
 
     public void setMainEosAccount(String id, String account, String coinType) {
-        OntAccountDao.getInstance().updateMainAccount(id, account, coinType);
+        OntAccountDao.getInstance().setEosMainAccount(id, account, coinType);
     }
 
     public String queryMainEosActivePublicKey(String coinType) {
@@ -200,7 +200,7 @@ public class EosAccountDBHelper implements Serializable {
     }
 
     public void updateWalletId(String oldId, String newId, String coinType) {
-        OntAccountDao.getInstance().updateWalletId(oldId, newId, coinType);
+        OntAccountDao.getInstance().moveEosAccount(oldId, newId, coinType);
     }
 
     /**
@@ -233,7 +233,7 @@ public class EosAccountDBHelper implements Serializable {
 
 
     public void updateEosAccountList(String id, String eosAccountList, String coinType) {
-        OntAccountDao.getInstance().updateEosAccountList(id, eosAccountList, coinType);
+        OntAccountDao.getInstance().setEosAccountList(id, eosAccountList, coinType);
     }
 
     public void buildAccountDataList(List<String> eosAccountLists, String coinType) {
@@ -280,11 +280,11 @@ public class EosAccountDBHelper implements Serializable {
     }
 
     public String queryEosAccountList(String id, String coinType) {
-        return OntAccountDao.getInstance().queryEosAccountList(id, coinType);
+        return OntAccountDao.getInstance().getEosAccountList(id, coinType);
     }
 
     public ArrayList<String> queryEosAccountList(String id) {
-        return OntAccountDao.getInstance().queryEosAccountLists(id);
+        return OntAccountDao.getInstance().listEosAccountJson(id);
     }
 
     public String queryEosActivePublicKey(String eosAccount, String coinType) {
@@ -428,11 +428,11 @@ public class EosAccountDBHelper implements Serializable {
      * queryEosAccountState.
      */
     public void updateEosAccountState(String id, int eosAccountState, String coinType) {
-        OntAccountDao.getInstance().updateEosAccountState(id, eosAccountState + "", coinType);
+        OntAccountDao.getInstance().setEosAccountState(id, eosAccountState + "", coinType);
     }
 
     public int queryEosAccountState(String id, String coinType) {
-        String state = OntAccountDao.getInstance().queryEosAccountState(id, coinType);
+        String state = OntAccountDao.getInstance().getEosAccountState(id, coinType);
         if (TextUtils.isEmpty(state)) {
             // -1 is returned for an empty column, such as a row from insertInitEosDB.
             return -1;//数据异常
@@ -443,7 +443,7 @@ public class EosAccountDBHelper implements Serializable {
     }
 
     public void deleteEosAccount(String id) {
-        OntAccountDao.getInstance().deleteEosAccount(id);
+        OntAccountDao.getInstance().deleteEosAccounts(id);
     }
 
 
@@ -638,7 +638,7 @@ public class EosAccountDBHelper implements Serializable {
     }
 
     public String queryWalletIdByAccountList(String list, String coinType) {
-        return OntAccountDao.getInstance().queryWalletIdByAccountList(list, coinType);
+        return OntAccountDao.getInstance().getWalletIdByEosAccountList(list, coinType);
     }
 
     /**
