@@ -43,7 +43,7 @@ import wallet.gem.com.gem.eos.serial.EosKeyUtils;
 import wallet.gem.com.gem.home.bean.VerifyBean;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.main.ATokenBaseActivity;
-import wallet.gem.com.gem.main.auth.AuthController;
+import wallet.gem.com.gem.main.controller.AuthController;
 import wallet.gem.com.gem.network.ApiClient;
 import wallet.gem.com.gem.rx.SimpleSubscriber;
 import wallet.gem.com.gem.service.AtokenWalletAssetsStore;
@@ -705,7 +705,7 @@ public class WalletImportHelper {
             // sp_mnemonic_saved holds the inverse of isMnemonicNotSave.
             SpUtils2.putBoolean("sp_mnemonic_saved", !isMnemonicNotSave);
             SpUtils2.putBoolean("sp_wallet_complete", true);
-            AuthController.LoginSessionManager.getInstance().refreshSession(activity);
+            AuthController.LoginSessionManager.getInstance().bindWallet(activity, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(), null);
         } catch (Exception e) {
             // Any failure above skips the remaining steps and the image cache clear.
             e.printStackTrace();
@@ -846,7 +846,7 @@ public class WalletImportHelper {
         LoginSignBody cached = (LoginSignBody) CacheManager.getCache(activity).get("LOGIN_SIGN_" + walletId);
         if (cached == null) {
             //去登录
-            DialogHelper.SingletonHolder.getInstance().showPasswordDialog(activity, (success, password) -> {
+            DialogHelper.SingletonHolder.getInstance().showPinDialog(activity, (success, password) -> {
                 if (success) {
                     HDAccount account = HdAccountHelper.createAccount(password, currentAddrType);
                     LoginSignBody body = account.createLoginSign(activity, account.getMasterKey(), walletId);
