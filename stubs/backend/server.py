@@ -3,7 +3,10 @@
 
 It serves the endpoints the app calls while it starts: the tab config (api/tab/show), the foundation
 config (foundation/config), the fiat rates (api/getRate) and the push registration of the device
-(api/device/register, api/device/updateRegistration). Each answer is made from the server's state and
+(api/device/register, api/device/updateRegistration), and the wallets' address uploads (api/v1/new-address,
+api/commitupdateaddr) and mnemonic backups (api/wallet/backup). A wallet the server doesn't know yet first
+gets status 310 with a proof of work to do (diff leading zero bits of SHA-256(prefix + nonce)); the request
+sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
 it names, so a test can set tabs, foundation configs and rates.
@@ -11,7 +14,9 @@ it names, so a test can set tabs, foundation configs and rates.
     python3 stubs/backend/server.py --port 0     # prints the chosen port on its first line
 """
 import argparse
+import hashlib
 import json
+import secrets
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
@@ -26,6 +31,11 @@ STATE = {
     'rates': {'USD': '1', 'CNY': '7.1'},
     # Registered devices by device id.
     'devices': {},
+    # Wallets by wallet id: firstKey, addresses by coin, backed_up.
+    'wallets': {},
+    # Proof-of-work prefixes handed out, by wallet id; the difficulty in leading zero bits.
+    'pow': {},
+    'pow_diff': 8,
 }
 
 
@@ -78,12 +88,74 @@ def update_registration(query, body, headers):
     return ok(None)
 
 
+def sign_ok(body):
+    wallet_id = body.get('wallet_id', '')
+    return body.get('sign') == hashlib.sha256((wallet_id + 'SIGN_SALT_PLACEHOLDER').encode()).hexdigest()
+
+
+def proof_of_work(body):
+    """None when the wallet may go on: it is known, or the request carries a valid proof for the prefix
+    handed out (the wallet is then registered under its firstKey); else the 310 answer with a new prefix."""
+    wallet_id = body.get('wallet_id', '')
+    if wallet_id in STATE['wallets']:
+        return None
+    prefix = STATE['pow'].get(wallet_id)
+    if prefix and body.get('powHash') and body.get('firstKey'):
+        digest = hashlib.sha256((prefix + str(body.get('powNonce'))).encode()).digest()
+        zeros = len(digest) * 8 - int.from_bytes(digest, 'big').bit_length()
+        if digest.hex() == body['powHash'] and zeros >= STATE['pow_diff']:
+            del STATE['pow'][wallet_id]
+            STATE['wallets'][wallet_id] = {'firstKey': body['firstKey'], 'addresses': {}, 'backed_up': False}
+            return None
+    prefix = secrets.token_hex(8)
+    STATE['pow'][wallet_id] = prefix
+    return {'status': 310, 'msg': '', 'data': {'diff': str(STATE['pow_diff']), 'prefix': prefix}, 'extend': None}
+
+
+def store_addresses(wallet, addr_list):
+    for entry in addr_list or []:
+        coin = wallet['addresses'].setdefault(entry.get('coin_type', ''), [])
+        if entry.get('addr') and entry['addr'] not in coin:
+            coin.append(entry['addr'])
+
+
+def new_address(query, body, headers):
+    if not sign_ok(body):
+        return fail(1005, 'bad sign')
+    verify = proof_of_work(body)
+    if verify:
+        return verify
+    wallet = STATE['wallets'][body['wallet_id']]
+    store_addresses(wallet, body.get('addr_list'))
+    return ok({'extendInfo': [{'coinType': coin, 'addressType': 0, 'hasBalance': False}
+                              for coin in sorted(wallet['addresses'])]})
+
+
+def commit_update_address(query, body, headers):
+    wallet = STATE['wallets'].get(body.get('wallet_id', ''))
+    if not sign_ok(body) or wallet is None:
+        return fail(1006, 'unknown wallet')
+    store_addresses(wallet, body.get('addr_list'))
+    return ok(None)
+
+
+def wallet_backup(query, body, headers):
+    verify = proof_of_work(body)
+    if verify:
+        return verify
+    STATE['wallets'][body['wallet_id']]['backed_up'] = True
+    return ok({'extendInfo': []})
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
     ('POST', '/api/getRate'): rates,
     ('POST', '/api/device/register'): register_device,
     ('POST', '/api/device/updateRegistration'): update_registration,
+    ('POST', '/api/v1/new-address'): new_address,
+    ('POST', '/api/commitupdateaddr'): commit_update_address,
+    ('POST', '/api/wallet/backup'): wallet_backup,
 }
 
 

@@ -487,7 +487,7 @@ public class AddressUploader {
                     "");
             jsonParams.addParam("v", "1")
                     .addParam("wallet_id", walletId)//钱包ID
-                    .addParam("sign", HexUtils.toHexString(HashUtils.hash(walletId + "SIGN_SALT_PLACEHOLDER")))
+                    .addParam("sign", HashUtils.hash(walletId + "SIGN_SALT_PLACEHOLDER"))
                     .addParamJ("addr_list", addressList)
                     .addParamJ("tokens", tokens)
                     .addParam("device_id", DeviceInfoUtils.getDeviceId(GEMApplication.Companion.getContext()))
@@ -563,7 +563,7 @@ public class AddressUploader {
         try {
 
             RequestBody reqBody = JsonParams.getInstance()
-                    .addParam("sign", HexUtils.toHexString(HashUtils.hash(walletId + "SIGN_SALT_PLACEHOLDER"))/*签名*/)
+                    .addParam("sign", HashUtils.hash(walletId + "SIGN_SALT_PLACEHOLDER")/*签名*/)
                     .addParam("wallet_id", walletId)
                     .addParamJ("addr_list", addressList)
                     .buildJ();
