@@ -90,7 +90,7 @@ public class AnalyticsTracker {
                 walletIds.add(multiWallet.walletId);
             }
         }
-        String channelId = CommonUtils.getUmengChannel(GEMApplication.Companion.getAppContext());
+        String channelId = CommonUtils.getUmengChannel(GEMApplication.Companion.getInstance());
         SensorsDataAPI.sharedInstance().profileSet("has_import_wallet", hasWallet);
         SensorsDataAPI.sharedInstance().profileSet("wallet_counts", numberOfWallet);
         SensorsDataAPI.sharedInstance().profileSet("wallet_id", walletIds);
@@ -104,7 +104,7 @@ public class AnalyticsTracker {
     public static void trackInstall() {
         try {
             JSONObject properties = new JSONObject();
-            properties.put("DownloadChannel", CommonUtils.getUmengChannel(GEMApplication.Companion.getAppContext()));
+            properties.put("DownloadChannel", CommonUtils.getUmengChannel(GEMApplication.Companion.getInstance()));
             SensorsDataAPI.sharedInstance().trackInstallation("AppInstall", properties);
         } catch (JSONException e) {
 
@@ -162,7 +162,7 @@ public class AnalyticsTracker {
             JSONObject properties = new JSONObject();
             properties.put("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
             properties.put("has_login", !TextUtils.isEmpty(GEMApplication.Companion.getToken()));
-            properties.put("channel_id", CommonUtils.getUmengChannel(GEMApplication.Companion.getAppContext()));
+            properties.put("channel_id", CommonUtils.getUmengChannel(GEMApplication.Companion.getInstance()));
             properties.put("tel", SpUtils.getString("center_account_mobile"));
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
         } catch (JSONException e) {
