@@ -35,11 +35,11 @@ object WalletCheckUtils {
     fun isWalletFit(activity: RxAppCompatActivity?, coinName: String, callback: WalletCheckCallback?) {
         // A null activity returns without touching the callback, so callers get no result at all.
         if (activity == null) return
-        val walletId = ManagerWalletDBHelper.SingleTon.getInstance().getCurrentWalletId()
-        val hasCoinAddressByWalletId = ManagerWalletDBHelper.SingleTon.getInstance().hasCoinAddressByWalletId(walletId, coinName)
+        val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId()
+        val hasCoinAddressByWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().hasCoinAddressByWalletId(walletId, coinName)
         // Multi-wallet: a missing coin can be added to the current wallet. Single wallet: a
         // missing coin can only be found by switching to or creating another wallet.
-        if (!ManagerWalletDBHelper.SingleTon.getInstance().isWalletSingle(walletId)) {//多钱包
+        if (!ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isWalletSingle(walletId)) {//多钱包
             if (!hasCoinAddressByWalletId) {//不存在
                 showAddCoinDialog(activity, coinName, walletId, callback)
             } else {//存在
@@ -57,7 +57,7 @@ object WalletCheckUtils {
 
                     // DOT also needs a stored account for this wallet, not just an address.
                     // Without one it goes through the same add flow.
-                    val dao = OntAccountDao.getInstance().getAccountByWalletId(walletId, CoinTypeUtils.DOT.name)
+                    val dao = OntAccountDao.getInstance().getHdAddressVersion(walletId, CoinTypeUtils.DOT.name)
                     if (dao == null) {//提示用户去添加DOT
                         showAddCoinDialog(activity, coinName, walletId, callback)
                     } else {
@@ -71,7 +71,7 @@ object WalletCheckUtils {
             if (hasCoinAddressByWalletId) {//币种存在
                 callback?.isSuccess()
             } else {//不存在,检测别的钱包有没有
-                if (ManagerWalletDBHelper.SingleTon.getInstance().hasCoinAddress(coinName)) {//其他钱包已用,提示用户修改
+                if (ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().hasCoinAddress(coinName)) {//其他钱包已用,提示用户修改
                     // isFail is reported as soon as the dialog is shown, before the user answers.
                     // If the user then confirms, the same callback also gets creatingWallet, so
                     // callers can see both.
@@ -153,7 +153,7 @@ object WalletCheckUtils {
             override fun onClickTwoPositive(view: View) {
                 // 20 or more wallets blocks creation with a message. creatingWallet is not sent in
                 // that case.
-                if (OntAccountDao.getInstance().getAllWallets().size >= 20) {// 钱包超过多少无法创建
+                if (OntAccountDao.getInstance().listWalletIds().size >= 20) {// 钱包超过多少无法创建
                     val dialogHelper = DialogHelper.getInstance()
                     dialogHelper.showMessageDialog(activity, activity.getString(R.string.string_multi_wallet_up_to20))
                     return
