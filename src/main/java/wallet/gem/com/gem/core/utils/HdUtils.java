@@ -40,8 +40,7 @@ import com.quarefen.hdaccount.utils.HexUtils;
 import com.quarefen.hdaccount.utils.KeyFormatUtils;
 import com.quarefen.hdaccount.utils.Sha256Hash;
 import com.github.ontio.common.Helper;
-import com.github.ontio.crypto.bip32.Bitcoin;
-import com.github.ontio.crypto.bip32.HdPrivateKey;
+import com.github.sdk.wallet.manager.WalletManager;
 import com.google.gson.Gson;
 
 import java.math.BigInteger;
@@ -86,7 +85,7 @@ public class HdUtils {
             }
         } else if (CoinTypeUtils.isONT(coinName)) {
             try {
-                return Helper.toHexString(HdPrivateKey.fromSeed(seed, "Nist256p1 seed".getBytes(), Bitcoin.MAIN_NET).fromPath().getPrivateKey());
+                return Helper.toHexString(WalletManager.privateKeyFromSeed(seed));
             } catch (Exception e) {
                 return "";
             }
