@@ -1,29 +1,26 @@
 package wallet.gem.com.gem.polka;
 
-import com.quarefen.hdaccount.CoinTypeUtils;
-import com.quarefen.hdaccount.core.HDAccount;
-import com.quarefen.hdaccount.crypto.hd.DeterministicKey;
+import com.quarefen.hdaccount.utils.HexUtils;
 
-import wallet.gem.com.gem.transaction.HdAccountHelper;
+import org.polkadot.common.keyring.address.AddressCodec;
+import org.polkadot.utils.Utils;
 
 /**
- * Keys of a wallet's Polkadot account, from its seed opened with the password.
+ * Hex pieces of a Polkadot extrinsic (DotPayload, DotTransaction).
  */
 public class PolkaKeyUtils {
 
     /**
-     * The account key m/44'/coinType'/0', or null when the password doesn't open the seed.
+     * The SCALE compact encoding of a nonce, amount or count, in hex.
      */
-    public static DeterministicKey getAccountKey(String walletId, int coinType, String pwd) {
-        HDAccount account = HdAccountHelper.createAccountForWallet(pwd, coinType, walletId);
-        return account == null ? null : account.deriveCoinKey(coinType);
+    public static String encodeNumber(long number) {
+        return HexUtils.bytesToHex(Utils.compactToU8a(number));
     }
 
     /**
-     * The key the DOT address is made of (the account's external chain key).
+     * The public key of an SS58 address, in hex.
      */
-    public static DeterministicKey getPrivateKey(String walletId, int coinType, String pwd) {
-        HDAccount account = HdAccountHelper.createAccountForWallet(pwd, coinType, walletId);
-        return account == null ? null : account.findKeyForCoin(walletId, coinType, CoinTypeUtils.DOT.name());
+    public static String encodeString(String address) {
+        return HexUtils.bytesToHex(AddressCodec.decodeAddress(address));
     }
 }
