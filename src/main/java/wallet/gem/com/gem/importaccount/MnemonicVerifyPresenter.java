@@ -13,7 +13,6 @@ import org.jetbrains.annotations.NotNull;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.home.bean.VerifyResultBean;
-import wallet.gem.com.gem.importaccount.listener.MnemonicAddListener;
 import wallet.gem.com.gem.ln.ui.LnMnemonicActivity;
 import wallet.gem.com.gem.mvp.BasePresenter;
 import wallet.gem.com.gem.mvp.MVPActivity;
@@ -27,6 +26,7 @@ import wallet.gem.com.gem.wallet.adapter.MnemonicVerifyAdapter;
 import wallet.gem.com.gem.wallet.bean.MnemonicBean;
 import wallet.gem.com.gem.wallet.bean.MnemonicItemEntity;
 import wallet.gem.com.gem.wallet.bean.MnemonicSeletorEntity;
+import wallet.gem.com.gem.wallet.listener.MnemonicAddListener;
 
 /**
  * A mnemonic quiz that blanks some of the words. The wallet import is sent only after the filled
@@ -144,7 +144,7 @@ public class MnemonicVerifyPresenter extends BasePresenter<MnemonicVerifyPresent
      * Button is enabled only when all has filled
      */
     @Override
-    public void updateSubmitButton() {
+    public void onMnemonicChanged() {
         boolean enable = true;
         // If no positions are blanked, the button stays enabled.
         for (int pos : mnemonicSelectedPos) {
@@ -190,7 +190,7 @@ public class MnemonicVerifyPresenter extends BasePresenter<MnemonicVerifyPresent
     }
 
     @Override
-    public void onWordsChanged(@NotNull List<String> words) {
+    public void onMnemonicPasted(@NotNull List<String> words) {
 
     }
 

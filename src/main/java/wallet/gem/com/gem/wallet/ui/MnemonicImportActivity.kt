@@ -120,10 +120,10 @@ class MnemonicImportActivity : ATokenActivity(), MnemonicAddListener {
 
 
 
-        mnemonicWordCount()
+        onMnemonicChanged()
     }
 
-    override fun mnemonicWordCount() {
+    override fun onMnemonicChanged() {
         // Posting to the UI thread lets callers on any thread update the button.
         runOnUiThread(Runnable {
             // Next is enabled only once at least 12 slots hold a word. The full phrase is still
@@ -135,7 +135,7 @@ class MnemonicImportActivity : ATokenActivity(), MnemonicAddListener {
 
     }
 
-    override fun mnemonicCopy(mnemonicList: List<String>) {
+    override fun onMnemonicPasted(mnemonicList: List<String>) {
         if (mnemonicList.isNotEmpty() && mnemonicList.size > 0) {
             if (list.size > 0) {
                 // Pasted words replace every slot. list[0] exists here because mnemonicList is
@@ -148,7 +148,7 @@ class MnemonicImportActivity : ATokenActivity(), MnemonicAddListener {
 
             adapter?.changeWord(list[0].mnemonicStr?:"")
             adapter?.notifyDataSetChanged()
-            mnemonicWordCount()
+            onMnemonicChanged()
         }
     }
 
