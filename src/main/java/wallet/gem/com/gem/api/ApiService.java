@@ -10,6 +10,7 @@ import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import rx.Observable;
 import wallet.gem.com.gem.eos.bean.EOSInfo;
+import wallet.gem.com.gem.eos.bean.EosAccount;
 import wallet.gem.com.gem.eos.bean.EosBlock;
 import wallet.gem.com.gem.network.response.StatusResponse;
 import wallet.gem.com.gem.polka.bean.NonceBean;
@@ -53,6 +54,10 @@ public interface ApiService {
 
     @POST("api/eos-node/v1/chain/get_block")
     Observable<StatusResponse<EosBlock>> getBlock(@Body RequestBody body);
+
+    /** Registers an imported EOS account with the wallet (as WalletApi.eosRegisteredAccountAction). */
+    @POST("api/v1/eos-registered/")
+    Observable<Response<StatusResponse<EosAccount>>> importEosAccount(@Body RequestBody body);
 
     @GET("api/txinfo")
     Observable<Response<StatusResponse<TxDetail>>> getTxInfo(@QueryMap Map<String, String> map);

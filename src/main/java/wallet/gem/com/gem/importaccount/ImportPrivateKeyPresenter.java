@@ -26,7 +26,7 @@ import wallet.gem.com.gem.account.bean.ExportGroupBean;
 import wallet.gem.com.gem.core.utils.HdUtils;
 import wallet.gem.com.gem.eos.bean.EosAccount;
 import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean;
-import wallet.gem.com.gem.eos.crypto.ec.EosPrivateKey;
+import wallet.gem.com.gem.eos.crypto.ec.EcPrivateKey;
 import wallet.gem.com.gem.home.ui.CustomCaptureActivity;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.mvp.BasePresenter;
@@ -121,7 +121,7 @@ public class ImportPrivateKeyPresenter extends BasePresenter<ImportPrivateKeyPre
         if (TextUtils.isEmpty(message)) {
             showToast(title);
         } else {
-            CommonDialogs.showMessageDialog(getActivity(), title, message);
+            CommonDialogs.showDialogWithTitle(getActivity(), title, message);
         }
     }
 
@@ -134,7 +134,7 @@ public class ImportPrivateKeyPresenter extends BasePresenter<ImportPrivateKeyPre
         if (!TextUtils.isEmpty(ownKey) && !TextUtils.isEmpty(activeKey)) {
             try {
                 if (CoinTypeUtils.isEOS(coinType)) {
-                    EosPrivateKey ownECKey = new EosPrivateKey(ownKey);
+                    EcPrivateKey ownECKey = new EcPrivateKey(ownKey);
                     ownPublicKey = ownECKey.getPublicKey().toString();
                     ownPrivateKey = ownECKey.toString();
                 } else {
@@ -155,7 +155,7 @@ public class ImportPrivateKeyPresenter extends BasePresenter<ImportPrivateKeyPre
             if (HdUtils.isExistedEosAccount(getActivity(), coinType, ownPublicKey)) return;
             try {
                 if (CoinTypeUtils.isEOS(coinType)) {
-                    EosPrivateKey ownECKey = new EosPrivateKey(activeKey);
+                    EcPrivateKey ownECKey = new EcPrivateKey(activeKey);
                     activePrivateKey = ownECKey.toString();
                     acitevAddress = ownECKey.getPublicKey().toString();
                 } else {
@@ -201,7 +201,7 @@ public class ImportPrivateKeyPresenter extends BasePresenter<ImportPrivateKeyPre
         }
         try {
             if (CoinTypeUtils.isEOS(coinType)) {
-                EosPrivateKey ownECKey = new EosPrivateKey(input);
+                EcPrivateKey ownECKey = new EcPrivateKey(input);
                 publicKeyStr = ownECKey.getPublicKey().toString();
                 privateKeyStr = ownECKey.toString();
             } else {
@@ -295,7 +295,7 @@ public class ImportPrivateKeyPresenter extends BasePresenter<ImportPrivateKeyPre
     }
 
     private void showToast(String message) {
-        CommonDialogs.showMessage(getActivity(), message);
+        CommonDialogs.showMessageDialog(getActivity(), message);
     }
 
 
@@ -349,7 +349,7 @@ public class ImportPrivateKeyPresenter extends BasePresenter<ImportPrivateKeyPre
 
                     @Override
                     public void syncIsSuccess() {
-                        DialogHelper.SingletonHolder.getInstance().show(getActivity(), getString(R.string.string_import_eos_success), "", 2, true);
+                        DialogHelper.SingletonHolder.getInstance().showSweetAlert(getActivity(), getString(R.string.string_import_eos_success), "", 2, true);
                         Handler handler = new Handler();
                         // The 1500 ms delay keeps the success dialog on screen before the main
                         // screen is opened.

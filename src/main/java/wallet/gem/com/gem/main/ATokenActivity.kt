@@ -1,12 +1,15 @@
 package wallet.gem.com.gem.main
 
 import android.os.Bundle
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The base of the app's screens: shows layoutId (0 leaves the content to the screen), then
- * calls initView and initData.
+ * calls initView and initData. Subscriptions handed to plusSelf end with the screen.
  */
 abstract class ATokenActivity : ATokenBaseActivity() {
+    private val disposables = CompositeDisposable()
 
     abstract val layoutId: Int
 
@@ -21,5 +24,19 @@ abstract class ATokenActivity : ATokenBaseActivity() {
         }
         initView()
         initData(savedInstanceState)
+    }
+
+    fun plusSelf(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    @JvmName("plusSelfExtension")
+    fun Disposable.plusSelf() {
+        disposables.add(this)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }

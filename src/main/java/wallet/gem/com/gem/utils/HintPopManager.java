@@ -1,11 +1,27 @@
 package wallet.gem.com.gem.utils;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarefen.hdaccount.crypto.mnemonic.MnemonicCode;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wallet.gem.com.gem.wallet.adapter.MnemonicHintAdapter;
 
 /**
  * Holds the one hint pop-up shown at a time, so any screen can close it.
  */
 public class HintPopManager {
+    /** At most this many words are offered under a cell. */
+    private static final int MAX_WORDS = 8;
     private PopupWindow popupWindow;
 
     private HintPopManager() {
@@ -17,6 +33,34 @@ public class HintPopManager {
         public static HintPopManager getInstance() {
             return INSTANCE;
         }
+    }
+
+    /**
+     * Shows under anchor the words of the current mnemonic list that start with hint. When none
+     * does, no pop-up shows and the listener hears that the cell is to be highlighted.
+     */
+    public void show(RxAppCompatActivity activity, View anchor, String hint, int width, MnemonicHintAdapter.WordPickListener listener) {
+        dismiss();
+        List<String> words = new ArrayList<>();
+        for (String word : MnemonicCode.getInstance().getWordList()) {
+            if (word.startsWith(hint)) {
+                words.add(word);
+                if (words.size() == MAX_WORDS) {
+                    break;
+                }
+            }
+        }
+        listener.onHighlightChanged(words.isEmpty());
+        if (words.isEmpty() || activity.isFinishing() || anchor.getWindowToken() == null) {
+            return;
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new MnemonicHintAdapter(words, listener));
+        popupWindow = new PopupWindow(list, width, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.showAsDropDown(anchor);
     }
 
     public void dismiss() {

@@ -15,6 +15,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.Subscriptions;
 import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.config.AppConfig;
+import wallet.gem.com.gem.mvp.MvpView;
 
 /**
  * Makes the backend's Retrofit services. The base URL is read from AppConfig.getBaseUrl() on each
@@ -56,6 +57,18 @@ public class ApiClient {
         return observable -> observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil(destroyed);
+    }
+
+    /**
+     * For RxJava 1 calls made for a screen: as bindLifecycle when the view is an activity with a
+     * lifecycle, otherwise only the io and main-thread schedulers (view may be null).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable.Transformer<T, T> bindView(MvpView view) {
+        if (view instanceof LifecycleProvider) {
+            return bindLifecycle((LifecycleProvider<ActivityEvent>) view);
+        }
+        return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static synchronized OkHttpClient client() {

@@ -137,7 +137,7 @@ class MnemonicImportAdapter(
                     } else {
                         info.mnemonicStr = hintStr
                         listener.onMnemonicChanged()
-                        HintPopManager.getInstance().dismiss()
+                        HintPopManager.SingletonHolder.getInstance().dismiss()
                     }
                 }
     }
@@ -156,7 +156,7 @@ class MnemonicImportAdapter(
         holder.itemView.editView.isFocusableInTouchMode = true
         holder.itemView.editView.requestFocus()
 
-        HintPopManager.getInstance().dismiss()
+        HintPopManager.SingletonHolder.getInstance().dismiss()
 
         addPasteListener(holder, position)
 
@@ -213,14 +213,14 @@ class MnemonicImportAdapter(
 
     inner class HintPopRunnable(private val holder: EditHolder, private val hintStr: String, private val info: MnemonicItemEntity, private val position: Int) : Runnable {
         override fun run() {
-            HintPopManager.getInstance().dismiss()
+            HintPopManager.SingletonHolder.getInstance().dismiss()
             // context must be an RxAppCompatActivity, or this cast throws.
-            HintPopManager.getInstance().show(context as RxAppCompatActivity, holder.itemView, hintStr, width, WordPickCallback())
+            HintPopManager.SingletonHolder.getInstance().show(context as RxAppCompatActivity, holder.itemView, hintStr, width, WordPickCallback())
         }
 
         private inner class WordPickCallback : MnemonicHintAdapter.WordPickListener {
-            override fun onWordSelected(word: String) {
-                HintPopManager.getInstance().dismiss()
+            override fun onWordPicked(word: String) {
+                HintPopManager.SingletonHolder.getInstance().dismiss()
                 pressNextKeyCode(holder, info, position, word)
             }
 

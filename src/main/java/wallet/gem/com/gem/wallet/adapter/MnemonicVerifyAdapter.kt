@@ -121,8 +121,8 @@ class MnemonicVerifyAdapter(
 
     private fun addTextWatch(holder: EditHolder, info: MnemonicItemEntity, position: Int) {
         val etMnemonic = holder.itemView.findViewById<EditText>(id.etMnemonic)
-        dispose = etMnemonic.textChangeEvents().a(200, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-            .a(Consumer<TextViewTextChangeEvent> { text ->
+        dispose = etMnemonic.textChangeEvents().debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<TextViewTextChangeEvent> { text ->
                 // events without any change are ignored
                 if (0 != text.start || 0 != text.before || 0 != text.count) {
                     val inputText = text.text.toString()
@@ -140,7 +140,7 @@ class MnemonicVerifyAdapter(
                     } else {
                         info.mnemonicStr = inputText
                         listener.onMnemonicChanged()
-                        HintPopManager.instance.dismissPop()
+                        HintPopManager.SingletonHolder.getInstance().dismiss()
                     }
                 }
             })
@@ -157,7 +157,7 @@ class MnemonicVerifyAdapter(
         layoutParams.setMargins(margin, margin, 0, 0)
         holder.itemView.layoutParams = layoutParams
         // A rebind closes any popup still anchored to an old view.
-        HintPopManager.instance.dismissPop()
+        HintPopManager.SingletonHolder.getInstance().dismiss()
         setFocus(holder, info, position)
         addClick(holder, info, position)
         addEditorActionListener(holder, info, position)
@@ -187,7 +187,7 @@ class MnemonicVerifyAdapter(
             .setOnFocusChangeListener(object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
                     if (hasFocus) {
-                        HintPopManager.instance.dismissPop()
+                        HintPopManager.SingletonHolder.getInstance().dismiss()
                         // Tapping a cell makes it the current input, so "next" continues from the
                         // tapped cell.
                         inputPos = inputList.indexOf(position)
@@ -199,7 +199,7 @@ class MnemonicVerifyAdapter(
     }
 
     private fun pressNextKeyCode(holder: EditHolder?, info: MnemonicItemEntity?, position: Int, inputStr: String? = null) {
-        HintPopManager.instance.dismissPop()
+        HintPopManager.SingletonHolder.getInstance().dismiss()
         // An explicit inputStr wins over the field's text. Trimming stores "apple " as "apple".
         val str = inputStr ?: holder?.itemView?.findViewById<EditText>(id.etMnemonic)?.text?.toString() ?: ""
         info?.let {
@@ -241,10 +241,10 @@ class MnemonicVerifyAdapter(
         Runnable {
 
         override fun run() {
-            HintPopManager.instance.dismissPop()
+            HintPopManager.SingletonHolder.getInstance().dismiss()
             // Closing first keeps at most one popup open. context must be an RxAppCompatActivity,
             // or the cast throws.
-            HintPopManager.instance.showPop(context as RxAppCompatActivity, holder.itemView, hintStr, width, HintCallback())
+            HintPopManager.SingletonHolder.getInstance().show(context as RxAppCompatActivity, holder.itemView, hintStr, width, HintCallback())
         }
 
         inner class HintCallback : MnemonicHintAdapter.WordPickListener {

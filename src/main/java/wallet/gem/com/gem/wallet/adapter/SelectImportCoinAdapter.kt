@@ -104,7 +104,7 @@ class SelectImportCoinAdapter(
         //增量导入且没有已导入的币
         else if (importedCoins.isNullOrEmpty()) {
             //如果币的coinIndex已在当前钱包里
-            val currentWalletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+            val currentWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
             val coinIndex = WalletImportHelper.getCoinIndexList(currentWalletId)
             // Compared against the coin indexes already in the current wallet, since importedCoins
             // is empty on this branch.

@@ -1,10 +1,12 @@
 package wallet.gem.com.gem.wallet.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
- * One cell of a mnemonic grid: itemType 0 shows the word as text, any other type is the cell
- * being typed in. mnemonicStr is null or empty while the cell holds no word.
+ * One cell of a mnemonic grid: a word (item type 0) or the cell a word is typed into (type 1).
  */
-public class MnemonicItemEntity {
+public class MnemonicItemEntity implements MultiItemEntity {
+
     private int itemType;
     private String mnemonicStr;
 
@@ -13,6 +15,7 @@ public class MnemonicItemEntity {
         this.mnemonicStr = mnemonicStr;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }

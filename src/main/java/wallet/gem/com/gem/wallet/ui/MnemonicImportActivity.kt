@@ -42,15 +42,15 @@ class MnemonicImportActivity : ATokenActivity(), MnemonicAddListener {
         plusSelf(btNext.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
 
-                if (!CommonUtils.isNetworkConnected(this)) {
-                    DialogHelper.getInstance().showMessage(this,getString(R.string.server_error))
+                if (!CommonUtils.isNetworkAvailable(this)) {
+                    DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(this,getString(R.string.server_error))
                     return@subscribe
                 }
                 val onlineAllAccounts = OntAccountDao.getInstance().getAllAccounts()
 
                 //钱包上限20
                 if (onlineAllAccounts.size >= 20) {
-                    DialogHelper.getInstance().showMessage(this,getString(R.string.string_multi_wallet_up_to20))
+                    DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(this,getString(R.string.string_multi_wallet_up_to20))
                     return@subscribe
                 }
 
@@ -155,6 +155,6 @@ class MnemonicImportActivity : ATokenActivity(), MnemonicAddListener {
     override fun onDestroy() {
         super.onDestroy()
 
-        HintPopManager.getInstance().dismiss()
+        HintPopManager.SingletonHolder.getInstance().dismiss()
     }
 }

@@ -82,11 +82,11 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
                     var ret: Bitmap? = null
                     try {
                         if (walletId.isNullOrEmpty()) {
-                            walletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+                            walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
                         }
                         SpUtils2.putString("backup_walletId", walletId)
-                        walletName = ManagerWalletDBHelper.SingleTon.getInstance().queryWalletNameById(walletId)
-                        val mnemonicEn = ManagerWalletDBHelper.SingleTon.getInstance().getRandomSeed(walletId)
+                        walletName = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletNameById(walletId)
+                        val mnemonicEn = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId)
                         if (!TextUtils.isEmpty(mnemonicEn)) {
                             val mnemonicStr = CryptoUtils2.decryptSeed(pwd.toString(), mnemonicEn)
                             val length = mnemonicStr.length
@@ -122,7 +122,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
                     }
                 )
         } else {
-            DialogHelper.getInstance().showPinDialog(this, walletId, object : PSWDialog.PinDialogListener {
+            DialogHelper.SingletonHolder.getInstance().showPinDialogForWallet(this, walletId, object : PSWDialog.PinDialogListener {
                 override fun onMakeSure(success: Boolean, pwd: String) {
                     if (success) {
                         // Writes the activity field, not the shadowing parameter, so the recursive

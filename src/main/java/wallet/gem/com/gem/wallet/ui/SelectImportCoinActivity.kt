@@ -22,19 +22,18 @@ import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.controller.AuthController
 import wallet.gem.com.gem.main.ui.ASMainActivity
 import wallet.gem.com.gem.mining.ui.adapter.AtokenFragmentPagerAdapter
-import wallet.gem.com.gem.net.RequestTransformer
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.rx.RxBus
-import wallet.gem.com.gem.rx.RxObserver
+import wallet.gem.com.gem.rx.SimpleSubscriber
 import wallet.gem.com.gem.rx.subscribeEvent
-import wallet.gem.com.gem.utils.AddressGenerateUtils
 import wallet.gem.com.gem.utils.AddressUploader
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
+import wallet.gem.com.gem.utils.WalletImportHelper
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 /**
@@ -130,18 +129,18 @@ class SelectImportCoinActivity : ATokenActivity() {
      * this whole sequence again.
      */
     private fun doCreate() {
-        AddressGenerateUtils.clearTempWalletData()
-            .compose(RequestTransformer.bindView(null))
-            .subscribe(object : RxObserver<Boolean>() {
+        WalletImportHelper.clearTempWalletData()
+            .compose(ApiClient.bindView<Boolean>(null))
+            .subscribe(object : SimpleSubscriber<Boolean>() {
                 override fun onNext(b: Boolean?) {
                     super.onNext(b)
-                    AddressGenerateUtils.importWalletDirect(this@SelectImportCoinActivity, pwd, sessionId, createAddressCoinList, object : AddressUploader.ResultCallback{
+                    WalletImportHelper.importWalletDirect(this@SelectImportCoinActivity, pwd, sessionId, createAddressCoinList, object : AddressUploader.ResultCallback{
                         override fun onSuccess2(bean: VerifyBean?) {
                             // true marks this as a newly created wallet; doImport passes false
                             // here.
-                            AddressGenerateUtils.finishWalletCreation(this@SelectImportCoinActivity, true, bean, false, importedCoins)
+                            WalletImportHelper.finishWalletCreation(this@SelectImportCoinActivity, true, bean, false, importedCoins)
                             dismissWalletSynchronizingDialog()
-                            AuthController.LoginSessionManager.getInstance().register(this@SelectImportCoinActivity)
+                            AuthController.LoginSessionManager.getInstance().addCallback(this@SelectImportCoinActivity)
                             SpUtils2.putBoolean("sp_wallet_complete", true)
                             SpUtils2.putBoolean("new_create_need_backups", true)
                             ToastUtils.showToastIfNotEmpty(getString(R.string.string_created_success))
@@ -149,7 +148,7 @@ class SelectImportCoinActivity : ATokenActivity() {
                         }
 
                         override fun onFailure2(msg: String) {
-                            AddressGenerateUtils.handleUploadFailure(msg)
+                            WalletImportHelper.handleUploadFailure(msg)
                             dismissWalletSynchronizingDialog()
                             btnNext.setText(R.string.string_reupload)
                         }
@@ -163,22 +162,22 @@ class SelectImportCoinActivity : ATokenActivity() {
      * failure screen instead of offering a retry.
      */
     private fun doImport() {
-        AddressGenerateUtils.clearTempWalletData()
-            .compose(RequestTransformer.bindView(null))
-            .subscribe(object : RxObserver<Boolean>() {
+        WalletImportHelper.clearTempWalletData()
+            .compose(ApiClient.bindView<Boolean>(null))
+            .subscribe(object : SimpleSubscriber<Boolean>() {
                 override fun onNext(b: Boolean?) {
                     super.onNext(b)
-                    AddressGenerateUtils.importWalletFromWords(this@SelectImportCoinActivity, mnemonicList, pwd, sessionId, createAddressCoinList, object : AddressUploader.ResultCallback{
+                    WalletImportHelper.importWalletFromWords(this@SelectImportCoinActivity, mnemonicList, pwd, sessionId, createAddressCoinList, object : AddressUploader.ResultCallback{
                         override fun onSuccess2(bean: VerifyBean?) {
-                            AddressGenerateUtils.finishWalletCreation(this@SelectImportCoinActivity, false, bean, false, importedCoins)
+                            WalletImportHelper.finishWalletCreation(this@SelectImportCoinActivity, false, bean, false, importedCoins)
                             dismissWalletSynchronizingDialog()
-                            AuthController.LoginSessionManager.getInstance().register(this@SelectImportCoinActivity)
+                            AuthController.LoginSessionManager.getInstance().addCallback(this@SelectImportCoinActivity)
                             ToastUtils.postToastMessage(getString(R.string.import_success))
                             AnalyticsTracker.trackWalletProfile()
                         }
 
                         override fun onFailure2(s: String?) {
-                            AddressGenerateUtils.handleUploadFailure(s)
+                            WalletImportHelper.handleUploadFailure(s)
                             dismissWalletSynchronizingDialog()
                             startActivity(Intent(this@SelectImportCoinActivity, MnemonicImportFailActivity::class.java))
                         }
@@ -192,11 +191,11 @@ class SelectImportCoinActivity : ATokenActivity() {
      * before the async call, and results are saved under that id.
      */
     private fun doAdd() {
-        val walletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
-        AddressGenerateUtils.importWalletDirect(this@SelectImportCoinActivity, pwd, sessionId, createAddressCoinList, object : AddressUploader.ResultCallback{
+        val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
+        WalletImportHelper.importWalletDirect(this@SelectImportCoinActivity, pwd, sessionId, createAddressCoinList, object : AddressUploader.ResultCallback{
             override fun onSuccess2(bean: VerifyBean?) {
-                AddressGenerateUtils.saveSelectedAddresses(walletId, bean, false)
-                AddressGenerateUtils.appendRecommendCoins(walletId, importedCoins)
+                WalletImportHelper.saveSelectedAddresses(walletId, bean, false)
+                WalletImportHelper.appendRecommendCoins(walletId, importedCoins)
                 dismissWalletSynchronizingDialog()
                 ToastUtils.postToastMessage(getString(R.string.import_success))
                 val intent = Intent(this@SelectImportCoinActivity, ASMainActivity::class.java)
@@ -234,22 +233,16 @@ class SelectImportCoinActivity : ATokenActivity() {
     private fun fetchRecommendCoinList() {
         ApiClient.create(WalletApi::class.java)
             .recommendedCoinList
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : ApiObserver() {
+            .subscribe(object : ApiObserver<MutableList<RecommendCoinListData>>() {
 
                 override fun onFailure(code: Int, msg: String?, showError: Boolean) {
                     super.onFailure(code, msg, showError)
                     dismissProgress()
                 }
 
-                override fun onSuccess(result: Any?) {
-                    // The cast is unchecked; a payload of another shape fails only when its
-                    // elements are used.
-                    onSuccess(result as MutableList<RecommendCoinListData>?)
-                }
-
-                protected fun onSuccess(listResponse: MutableList<RecommendCoinListData>?) {
+                override fun onSuccess(listResponse: MutableList<RecommendCoinListData>?) {
                     if (listResponse == null || listResponse.isEmpty()) {
                         dismissProgress()
                         return
@@ -294,7 +287,7 @@ class SelectImportCoinActivity : ATokenActivity() {
         if(importType == 3) {
             // Only the add flow loads the coins already saved for the current wallet; the other
             // flows pass an empty list to the fragments.
-            saveStateCoinList = AddressGenerateUtils.getRecommendCoinList(ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
+            saveStateCoinList = WalletImportHelper.getRecommendCoins(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
         }
 
         listResponse

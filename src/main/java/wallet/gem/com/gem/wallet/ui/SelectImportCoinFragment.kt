@@ -50,7 +50,7 @@ class SelectImportCoinFragment : AtokenFragment() {
         adapter =
             SelectImportCoinAdapter(requireActivity(), coinList, importedCoins, importType == 3)
         adapter?.setItemClickListener(object : SelectImportCoinAdapter.ItemClickListener {
-            override fun onCoinSelected(selectCoin: RecommendCoinBean, add: Boolean, force: Boolean) {
+            override fun onItemClick(selectCoin: RecommendCoinBean, add: Boolean, force: Boolean) {
                 (activity as SelectImportCoinActivity).selectCoinChanged(selectCoin, add, force)
             }
         })

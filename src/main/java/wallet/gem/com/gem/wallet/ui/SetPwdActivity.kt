@@ -41,8 +41,8 @@ import wallet.gem.com.gem.home.bean.VerifyBean
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.ui.ASMainActivity
 import wallet.gem.com.gem.mvp.MvpView
+import wallet.gem.com.gem.api.ApiService
 import wallet.gem.com.gem.net.ApiClient
-import wallet.gem.com.gem.net.ApiService
 import wallet.gem.com.gem.network.params.JsonParams
 import wallet.gem.com.gem.network.response.StatusResponse
 import wallet.gem.com.gem.utils.AddressUploader
@@ -66,7 +66,7 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
  * imports. The verification callback (onVerifyCode) continues the flow once the checks pass.
  */
 class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
-    override fun getLayoutId() = R.layout.activity_set_pwd
+    override val layoutId = R.layout.activity_set_pwd
 
     private var pwd = ""
     override fun initData(savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
             }
         }, 200)
         // Prefills the default wallet name. When there is none, the field stays empty.
-        val oldName: String? = ManagerWalletDBHelper.SingleTon.getInstance().getDefaultWalletName()
+        val oldName: String? = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getDefaultWalletName()
         if (!TextUtils.isEmpty(oldName)) {
             findViewById<ClearEditText>(id.editWalletName).setText(oldName)
         }
@@ -135,7 +135,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
      */
     private fun initListener() {
         plusSelf(
-                findViewById<TextView>(id.btnConfirm).clicks().b(500, TimeUnit.MILLISECONDS).a(object : Consumer<Unit> {
+                findViewById<TextView>(id.btnConfirm).clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : Consumer<Unit> {
             public override fun accept(aVoid: Unit) {
                 // Drops focus from whichever password field holds it before the inputs are read.
                 if (findViewById<ClearEditText>(id.pwdFirst).hasFocus()) {
@@ -152,7 +152,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                 // At most 20 wallets. The 21st attempt is refused here, before any other check.
                 if (OntAccountDao.getInstance().getWallets().size >= 20) {
 
-                    DialogHelper.SingletonHolder.getInstance().showTips(
+                    DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(
                             this@SetPwdActivity, getString(R.string.string_multi_wallet_up_to20))
 
                     return
@@ -166,13 +166,13 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                         // The limit applies to the untrimmed text, so surrounding spaces count
                         // toward the 20 characters.
                         if (walletName.length > 20) {
-                            DialogHelper.SingletonHolder.getInstance().showTips(
+                            DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(
                                     this@SetPwdActivity, getString(R.string.string_multi_wallet_too_long))
                             return
                         }
                         if (OntAccountDao.getInstance().isWalletNameExist(walletName)) {
 
-                            DialogHelper.SingletonHolder.getInstance().showTips(
+                            DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(
                                     this@SetPwdActivity, getString(R.string.string_multi_wallet_cannot_name_not_equal))
 
                             return
@@ -198,7 +198,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                     }
                 }
 
-                DialogHelper.SingletonHolder.getInstance().showTips(this@SetPwdActivity,
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(this@SetPwdActivity,
                         getString(R.string.string_multi_wallet_name_len))
 
             }
@@ -208,9 +208,9 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         // has at least 6 characters and equals the second, and the terms box is checked.
         plusSelf(
                 findViewById<ClearEditText>(id.editWalletName).textChanges()
-                        .a(400, TimeUnit.MILLISECONDS)
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(object : Consumer<CharSequence> {
+                        .debounce(400, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : Consumer<CharSequence> {
                             public override fun accept(charSequence: CharSequence) {
                                 var enable: Boolean
                                 if (TextUtils.isEmpty(charSequence.toString())) {
@@ -230,9 +230,9 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         // label hidden.
         plusSelf(
                 findViewById<ClearEditText>(id.pwdFirst).textChanges()
-                        .a(400, TimeUnit.MILLISECONDS)
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(object : Consumer<CharSequence> {
+                        .debounce(400, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : Consumer<CharSequence> {
                             public override fun accept(t: CharSequence) {
                                 val pwd: String = t.toString()
 
@@ -275,9 +275,9 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         // The repeat-password watcher. A mismatch always disables the button, but the mismatch
         // hint appears only once the repeat has at least 6 characters.
         plusSelf(findViewById<ClearEditText>(id.pwdSecond).textChanges()
-                .a(400, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : Consumer<CharSequence> {
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<CharSequence> {
                     public override fun accept(t: CharSequence) {
                         val rePwd: String = t.toString()
                         if (!TextUtils.isEmpty(rePwd)) {
@@ -418,7 +418,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         showProgress("", "")
         val walletKey: String = getIntent().getStringExtra("import_private_coin")
         val activeKey: String = getIntent().getStringExtra("import_private_coin_active")
-        VexTranscationManager.INSTANCE.checkAccount(this, 0, coinType, eosAccountList!!, pwd, mode, walletKey, activeKey,
+        VexTranscationManager.checkAccount(this, 0, coinType, eosAccountList!!, pwd, mode, walletKey, activeKey,
                 object : VexSyncCallback {
                     public override fun syncIsFail(error: String?) {
                         dismissProgress()
@@ -619,8 +619,8 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         service.importEosAccount(params.addParam("account_name", eosAccountList!!.get(0))
                 .addParam("coin_type", CoinTypeUtils.EOS.name)
                 .addParam("single", 1)
-                .build()).a(ApiClient.applySchedulers(null as MvpView?))
-                .a(object : rx.Subscriber<Response<StatusResponse<EosAccount>>>() {
+                .build()).compose(ApiClient.bindView(null as MvpView?))
+                .subscribe(object : rx.Subscriber<Response<StatusResponse<EosAccount>>>() {
                     override fun onCompleted() {
                         dismissProgress()
                     }
@@ -664,7 +664,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                                 }
                             }, 1500)
                         } else {
-                            DialogHelper.SingletonHolder.getInstance().showTips(this@SetPwdActivity, getString(R.string.eos_import_failed))
+                            DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(this@SetPwdActivity, getString(R.string.eos_import_failed))
                         }
                     }
                 })

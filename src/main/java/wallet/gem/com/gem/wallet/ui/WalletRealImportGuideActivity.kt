@@ -27,20 +27,20 @@ class WalletRealImportGuideActivity : ATokenActivity() {
         StatusBarUtils.setStatusBarColor(this, R.color.white)
         // The same 500 ms arguments to b are used on all four rows. Keep them in step if one
         // changes.
-        val mnemonicDisposable = import_mn_layout.clicks().b(500, TimeUnit.MILLISECONDS).a {
+        val mnemonicDisposable = import_mn_layout.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             val intent = Intent(this, MnemonicImportActivity::class.java)
             startActivity(intent)
         }
         plusSelf(mnemonicDisposable)
-        val qrDisposable = import_qr_layout.clicks().b(500, TimeUnit.MILLISECONDS).a {
+        val qrDisposable = import_qr_layout.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             toMatisse()
         }
         plusSelf(qrDisposable)
-        val keyDisposable = import_key_layout.clicks().b(500, TimeUnit.MILLISECONDS).a {
+        val keyDisposable = import_key_layout.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             startActivity(Intent(this, ChooseMainChainActivity::class.java))
         }
         plusSelf(keyDisposable)
-        val mnemonicBackDisposable = import_mnemonic_back_layout.clicks().b(500, TimeUnit.MILLISECONDS).a {
+        val mnemonicBackDisposable = import_mnemonic_back_layout.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             val intent = Intent(this, MnemonicChipActivity::class.java)
             // Only the "is_from_prepare" flag is passed, and always as true.
             intent.putExtra("is_from_prepare", true)
@@ -100,7 +100,7 @@ class WalletRealImportGuideActivity : ATokenActivity() {
                     // Any denial shows a toast and does not scan. Tapping the QR row again asks
                     // once more.
                     3 -> scan()
-                    else -> ToastUtils.toast(R.string.mnemonic_jurisdiction_toast)
+                    else -> ToastUtils.showPlainToastRes(R.string.mnemonic_jurisdiction_toast)
                 }
             }
             else -> {

@@ -8,11 +8,13 @@ import com.quarefen.hdaccount.core.HDAccount;
 import com.quarefen.hdaccount.utils.CryptoUtils2;
 import com.quarefen.hdaccount.utils.HexUtils;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.u;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.Nullable;
@@ -42,12 +44,12 @@ public class WalletReadyActivity extends ATokenActivity {
     }
 
     private void bindClickListeners() {
-        d.c.a.c.a.a(findViewById(R.id.tvBackUp)).b(500, TimeUnit.MILLISECONDS).a((Consumer<u>) aVoid -> {
+        RxView.clicks(findViewById(R.id.tvBackUp)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((Consumer<Unit>) aVoid -> {
             openMnemonicBackup();
         });
-        d.c.a.c.a.a(findViewById(R.id.tvQrcode)).b(500, TimeUnit.MILLISECONDS).a((Consumer<u>) aVoid -> {
+        RxView.clicks(findViewById(R.id.tvQrcode)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((Consumer<Unit>) aVoid -> {
             String safePassword = getIntent().getStringExtra("field_pwd");
-            HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.Companion.getInstance().queryWalletDataById(mnemon_wallet_id);
+            HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletDataById(mnemon_wallet_id);
             if (walletModel != null && !TextUtils.isEmpty(safePassword) && !TextUtils.isEmpty(walletModel.getWallet_seed())) {
                 String password_seed = CryptoUtils2.decrypt(safePassword, walletModel.getWallet_seed());
                 byte[] password_seed_byte = HexUtils.decodeHex(password_seed);
@@ -60,7 +62,7 @@ public class WalletReadyActivity extends ATokenActivity {
                 goToMainWallet();
             }
         });
-        d.c.a.c.a.a(findViewById(R.id.topbar_back)).b(500, TimeUnit.MILLISECONDS).a((Consumer<u>) aVoid -> {
+        RxView.clicks(findViewById(R.id.topbar_back)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((Consumer<Unit>) aVoid -> {
             finish();
         });
     }
@@ -72,7 +74,7 @@ public class WalletReadyActivity extends ATokenActivity {
     }
 
     public void openMnemonicBackup() {
-        String randomSeed = ManagerWalletDBHelper.Companion.getInstance().getRandomSeed(mnemon_wallet_id);
+        String randomSeed = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(mnemon_wallet_id);
         String safePassword = getIntent().getStringExtra("field_pwd");
         String hexSeed = CryptoUtils2.decrypt(safePassword, randomSeed);
         if (!TextUtils.isEmpty(hexSeed) && hexSeed.startsWith("GEM")) {
@@ -86,7 +88,7 @@ public class WalletReadyActivity extends ATokenActivity {
                 hexSeed = hexSeed.substring(3, hexSeed.length());
                 byte[] mnemonicByte = HexUtils.decodeHex(hexSeed);
                 intent.putExtra("mnemonic", new MnemonicBean(MnemonicUtils.entropyToMnemonic(mnemonicByte)));
-                HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.Companion.getInstance().queryWalletDataById(mnemon_wallet_id);
+                HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletDataById(mnemon_wallet_id);
                 if (walletModel != null && !TextUtils.isEmpty(safePassword) && !TextUtils.isEmpty(walletModel.getWallet_seed())) {
                     String password_seed = CryptoUtils2.decrypt(safePassword, walletModel.getWallet_seed());
 
@@ -123,7 +125,7 @@ public class WalletReadyActivity extends ATokenActivity {
         bindClickListeners();
         mnemon_wallet_id = getIntent().getStringExtra("mnemon_wallet_id");
         if (TextUtils.isEmpty(mnemon_wallet_id)) {
-            mnemon_wallet_id = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+            mnemon_wallet_id = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
         }
     }
 

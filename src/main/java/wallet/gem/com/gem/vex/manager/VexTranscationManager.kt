@@ -1,0 +1,70 @@
+package wallet.gem.com.gem.vex.manager
+
+import com.quarefen.hdaccount.CoinTypeUtils
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import org.greenrobot.eventbus.EventBus
+import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
+import wallet.gem.com.gem.eos.bean.EosTxEvent
+import wallet.gem.com.gem.network.awork.ApiClient
+import wallet.gem.com.gem.network.awork.RxSchedulers
+import wallet.gem.com.gem.network.awork.WalletApi
+import wallet.gem.com.gem.vex.callback.VexAccountCallback
+import wallet.gem.com.gem.vex.callback.VexImportAccountCallback
+import wallet.gem.com.gem.vex.callback.VexSyncCallback
+
+/**
+ * Looks up EOS and VEX accounts on the server (api/v1/eos-accounts/, api/v1/vex-accounts): the
+ * accounts a public key owns, and one account's details.
+ */
+object VexTranscationManager {
+
+    private fun api() = ApiClient.create(WalletApi::class.java)
+
+    /**
+     * The accounts that publicKey owns on coinType's chain. For a chain without named accounts
+     * the server answers with the key's address itself.
+     */
+    fun getAccountList(activity: RxAppCompatActivity, coinType: String, publicKey: String, callback: VexAccountCallback) {
+        val params = mapOf("public_key" to publicKey, "coin_type" to coinType.toUpperCase())
+        val request = if (CoinTypeUtils.isVEX(coinType)) api().getVexAccountDetailInfo(params) else api().getEosAccountInfo(params)
+        request.compose(RxSchedulers.applySchedulers())
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(GetAccountListObserver(callback))
+    }
+
+    /** The chain's details of account, for comparing its keys with the entered ones. */
+    fun importCheckAccount(activity: RxAppCompatActivity, account: String, coinType: String, callback: VexImportAccountCallback) {
+        accountDetails(coinType, account)
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(ImportCheckAccountObserver(account, callback))
+    }
+
+    /**
+     * Fetches the details of the first account of accountList and, when they are that account's,
+     * hands them on with the keys through checkEosAccountResult.
+     */
+    fun checkAccount(activity: RxAppCompatActivity, operationType: Int, coinType: String, accountList: List<String>, pwd: String,
+                     mode: Int, walletKey: String, activeKey: String, callback: VexSyncCallback) {
+        accountDetails(coinType, accountList[0])
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(CheckAccountObserver(accountList[0], activity, coinType, operationType, accountList, pwd, mode,
+                walletKey, activeKey, callback))
+    }
+
+    /**
+     * Posts the account's details (EosTxEvent with state STATUS_ACCOUNT_DETAILS, status 0), which
+     * the importing screen stores with its keys, and reports success.
+     */
+    fun checkEosAccountResult(activity: RxAppCompatActivity, coinName: String, operationType: Int, accountList: List<*>?,
+                              pwd: String?, mode: Int, owerPrivateKey: String, activityPrivateKey: String,
+                              eosAccountDetailsBean: EosAccountDetailsBean, callback: VexSyncCallback) {
+        EventBus.getDefault().post(EosTxEvent(0, EosTxEvent.STATUS_ACCOUNT_DETAILS, "", eosAccountDetailsBean))
+        callback.syncIsSuccess()
+    }
+
+    private fun accountDetails(coinType: String, account: String) =
+        mapOf("account_name" to account, "coin_type" to coinType.toUpperCase()).let {
+            if (CoinTypeUtils.isVEX(coinType)) api().getVexAccountInfo(it) else api().getEosAccountInfos(it)
+        }.compose(RxSchedulers.applySchedulers())
+}
