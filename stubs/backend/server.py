@@ -3,7 +3,10 @@
 
 It serves the endpoints the app calls while it starts: the tab config (api/tab/show), the foundation
 config (foundation/config), the fiat rates (api/getRate) and the push registration of the device
-(api/device/register, api/device/updateRegistration). Each answer is made from the server's state and
+(api/device/register, api/device/updateRegistration); and those of creating and importing a wallet:
+the recommended coins by area (api/config/recommendedCoinList), a wallet's auth token
+(auth/get/token) and the EOS/VEX accounts of a public key and their details (api/v1/eos-accounts/,
+api/v1/vex-accounts). Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
 it names, so a test can set tabs, foundation configs and rates.
@@ -11,6 +14,7 @@ it names, so a test can set tabs, foundation configs and rates.
     python3 stubs/backend/server.py --port 0     # prints the chosen port on its first line
 """
 import argparse
+import hashlib
 import json
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -26,6 +30,27 @@ STATE = {
     'rates': {'USD': '1', 'CNY': '7.1'},
     # Registered devices by device id.
     'devices': {},
+    # The coins offered when a wallet is made, by area; MAIN coins of a chain are its own coin.
+    'recommended_coins': [
+        {'name': 'Main chains', 'coins': [
+            {'coinName': 'BTC', 'coinFullName': 'Bitcoin', 'mainCoinName': 'BTC', 'type': 'MAIN', 'coinIndex': 0,
+             'logoUrl': '', 'contractAddr': '', 'tags': [], 'autoSelected': True},
+            {'coinName': 'ETH', 'coinFullName': 'Ethereum', 'mainCoinName': 'ETH', 'type': 'MAIN', 'coinIndex': 60,
+             'logoUrl': '', 'contractAddr': '', 'tags': [], 'autoSelected': True},
+            {'coinName': 'TRX', 'coinFullName': 'TRON', 'mainCoinName': 'TRX', 'type': 'MAIN', 'coinIndex': 195,
+             'logoUrl': '', 'contractAddr': '', 'tags': [], 'autoSelected': False},
+        ]},
+        {'name': 'Tokens', 'coins': [
+            {'coinName': 'USDT', 'coinFullName': 'Tether USD', 'mainCoinName': 'ETH', 'type': 'ERC20', 'coinIndex': 60,
+             'logoUrl': '', 'contractAddr': '0xdac17f958d2ee523a2206206994597c13d831ec7', 'tags': ['ERC20'],
+             'autoSelected': False},
+        ]},
+    ],
+    # EOS/VEX accounts: the account names each public key owns, and each account's permissions.
+    'key_accounts': {},
+    'accounts': {},
+    # Auth tokens handed out, by wallet id.
+    'tokens': {},
 }
 
 
@@ -78,12 +103,44 @@ def update_registration(query, body, headers):
     return ok(None)
 
 
+def recommended_coins(query, body, headers):
+    return ok(STATE['recommended_coins'])
+
+
+def auth_token(query, body, headers):
+    wallet_id = query.get('walletId', '')
+    if not wallet_id:
+        return fail(1005, 'walletId is required')
+    token = hashlib.sha256(('%s/%s' % (wallet_id, headers.get('device_id', ''))).encode()).hexdigest()
+    STATE['tokens'][wallet_id] = token
+    return ok(token)
+
+
+def chain_accounts(query, body, headers):
+    """The accounts of public_key, or the details of account_name. A chain without named accounts
+    (coin_type other than EOS and VEX) has the key's address as its one account."""
+    coin = query.get('coin_type', 'EOS')
+    if 'public_key' in query:
+        key = query['public_key']
+        if coin not in ('EOS', 'VEX'):
+            return ok({'account_names': [key]})
+        return ok({'account_names': STATE['key_accounts'].get(coin, {}).get(key, [])})
+    account = STATE['accounts'].get(coin, {}).get(query.get('account_name', ''))
+    if account is None:
+        return fail(1006, 'no such account')
+    return ok(account)
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
     ('POST', '/api/getRate'): rates,
     ('POST', '/api/device/register'): register_device,
     ('POST', '/api/device/updateRegistration'): update_registration,
+    ('GET', '/api/config/recommendedCoinList'): recommended_coins,
+    ('GET', '/auth/get/token'): auth_token,
+    ('GET', '/api/v1/eos-accounts/'): chain_accounts,
+    ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
 }
 
 

@@ -14,6 +14,7 @@ import wallet.gem.com.gem.network.awork.ApiObserver;
 import wallet.gem.com.gem.network.awork.RetrofitFactory;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
+import wallet.gem.com.gem.rx.RxBus;
 
 /**
  * The wallet's session with the backend: the auth token it gets for a wallet id.
@@ -61,7 +62,9 @@ public class AuthController {
                         @Override
                         protected void onSuccess(String token) {
                             GEMApplication.Companion.setAuthToken(token);
+                            // The screens waiting for a token (addCallback) hear of it.
                             callbacks.clear();
+                            RxBus.Companion.getInstance().post("update_auth_success");
                             if (callback != null) {
                                 callback.onResult(true);
                             }
