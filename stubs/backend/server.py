@@ -4,9 +4,12 @@
 It serves the endpoints the app calls while it starts: the tab config (api/tab/show), the foundation
 config (foundation/config), the fiat rates (api/getRate) and the push registration of the device
 (api/device/register, api/device/updateRegistration); and those of creating and importing a wallet:
-the recommended coins by area (api/config/recommendedCoinList), a wallet's auth token
-(auth/get/token) and the EOS/VEX accounts of a public key and their details (api/v1/eos-accounts/,
-api/v1/vex-accounts). Each answer is made from the server's state and
+the recommended coins by area (api/config/recommendedCoinList), the upload of a wallet's addresses
+(api/v1/new-address), the check that its mnemonic was backed up (api/wallet/backup), a wallet's auth
+token (auth/get/token) and the EOS/VEX accounts of a public key and their details
+(api/v1/eos-accounts/, api/v1/vex-accounts). The first address upload of a wallet and each backup
+check ask for a proof of work (status 310 with diff and prefix, as the app's PowClientManager
+solves it): a nonce whose SHA-256 with the prefix starts with diff zero bits. Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
 it names, so a test can set tabs, foundation configs and rates.
@@ -16,6 +19,7 @@ it names, so a test can set tabs, foundation configs and rates.
 import argparse
 import hashlib
 import json
+import secrets
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
@@ -49,6 +53,11 @@ STATE = {
     # EOS/VEX accounts: the account names each public key owns, and each account's permissions.
     'key_accounts': {},
     'accounts': {},
+    # Leading zero bits the proof of work needs (0: none asked for), and the open challenges.
+    'pow_difficulty': 8,
+    'pow_prefixes': {},
+    # Wallets by id: the addresses uploaded for them and whether the mnemonic was backed up.
+    'wallets': {},
     # Auth tokens handed out, by wallet id.
     'tokens': {},
 }
@@ -103,6 +112,52 @@ def update_registration(query, body, headers):
     return ok(None)
 
 
+def pow_challenge(key):
+    prefix = STATE['pow_prefixes'].setdefault(key, secrets.token_hex(8))
+    return {'status': 310, 'msg': '', 'data': {'diff': str(STATE['pow_difficulty']), 'prefix': prefix},
+            'extend': None}
+
+
+def pow_done(key, body):
+    """Whether the request carries a proof of work for the challenge open under key."""
+    prefix = STATE['pow_prefixes'].get(key)
+    if prefix is None or not body.get('powHash') or 'powNonce' not in body or not body.get('signNonce'):
+        return False
+    digest = hashlib.sha256((prefix + str(body['powNonce'])).encode()).digest()
+    zeros = len(digest) * 8 - int.from_bytes(digest, 'big').bit_length()
+    if digest.hex() != str(body['powHash']).lower() or zeros < STATE['pow_difficulty']:
+        return False
+    del STATE['pow_prefixes'][key]
+    return True
+
+
+def new_address(query, body, headers):
+    wallet_id = body.get('wallet_id')
+    if not wallet_id:
+        return fail(1007, 'wallet_id is required')
+    key = 'address:' + wallet_id
+    if wallet_id not in STATE['wallets'] and STATE['pow_difficulty'] and not pow_done(key, body):
+        return pow_challenge(key)
+    wallet = STATE['wallets'].setdefault(wallet_id, {'addresses': [], 'backed_up': False})
+    wallet['single'] = body.get('single', False)
+    for address in body.get('addr_list', []):
+        if address not in wallet['addresses']:
+            wallet['addresses'].append(address)
+    return ok({'extendInfo': [{'addressType': int(a.get('addr_type', 0)), 'coinType': a.get('coin_type'),
+                               'hasBalance': False} for a in body.get('addr_list', [])]})
+
+
+def wallet_backup(query, body, headers):
+    wallet_id = body.get('wallet_id')
+    if not wallet_id:
+        return fail(1008, 'wallet_id is required')
+    key = 'backup:' + wallet_id
+    if not pow_done(key, body):
+        return pow_challenge(key)
+    STATE['wallets'].setdefault(wallet_id, {'addresses': [], 'backed_up': False})['backed_up'] = True
+    return ok(None)
+
+
 def recommended_coins(query, body, headers):
     return ok(STATE['recommended_coins'])
 
@@ -138,6 +193,8 @@ ROUTES = {
     ('POST', '/api/device/register'): register_device,
     ('POST', '/api/device/updateRegistration'): update_registration,
     ('GET', '/api/config/recommendedCoinList'): recommended_coins,
+    ('POST', '/api/v1/new-address'): new_address,
+    ('POST', '/api/wallet/backup'): wallet_backup,
     ('GET', '/auth/get/token'): auth_token,
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
