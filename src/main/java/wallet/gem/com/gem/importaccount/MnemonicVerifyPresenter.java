@@ -116,7 +116,7 @@ public class MnemonicVerifyPresenter extends BasePresenter<MnemonicVerifyPresent
         // The filled words must equal the original mnemonic exactly, after the original is
         // trimmed.
         String mnemonicStr1 = MnemonicUtils.joinWords(mnemonic.getCodes()).trim();
-        String mnemonicStr2 = MnemonicUtils.joinEntityWords(mAdapter.getItems());
+        String mnemonicStr2 = MnemonicUtils.joinEntityWords(mAdapter.getMItems());
         if (mnemonicStr1.equals(mnemonicStr2)) {
             temp = (byte) (temp | TEMP_FLAG_SEED);
             getView().showProgress("", "");
@@ -148,7 +148,7 @@ public class MnemonicVerifyPresenter extends BasePresenter<MnemonicVerifyPresent
         boolean enable = true;
         // If no positions are blanked, the button stays enabled.
         for (int pos : mnemonicSelectedPos) {
-            enable = enable && !TextUtils.isEmpty(mAdapter.getItems()[pos].getMnemonicStr());
+            enable = enable && !TextUtils.isEmpty(mAdapter.getMItems()[pos].getMnemonicStr());
             if (!enable) {
                 break;
             }

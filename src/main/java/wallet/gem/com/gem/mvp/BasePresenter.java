@@ -1,6 +1,5 @@
 package wallet.gem.com.gem.mvp;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -43,7 +42,11 @@ public abstract class BasePresenter<V extends MvpView> {
         return view;
     }
 
-    public Activity getActivity() {
+    public MVPActivity getActivity() {
         return activity;
+    }
+
+    public String getString(int resId) {
+        return activity.getString(resId);
     }
 }

@@ -1,8 +1,12 @@
 package wallet.gem.com.gem.utils;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wallet.gem.com.gem.wallet.adapter.MnemonicHintAdapter;
+import wallet.gem.com.gem.wallet.ui.QRCodeBackupsActivity;
 
 /**
  * Holds the one hint pop-up shown at a time, so any screen can close it.
@@ -23,6 +28,7 @@ public class HintPopManager {
     /** At most this many words are offered under a cell. */
     private static final int MAX_WORDS = 8;
     private PopupWindow popupWindow;
+    private PopupWindow hintWindow;
 
     private HintPopManager() {
     }
@@ -61,6 +67,27 @@ public class HintPopManager {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAsDropDown(anchor);
+    }
+
+    /**
+     * Shows the image over anchor and hands the shown view to the listener once it is laid out,
+     * so that it can be captured.
+     */
+    public void showHint(Activity activity, View anchor, Bitmap bitmap, QRCodeBackupsActivity.ViewReadyListener listener) {
+        dismissHint();
+        ImageView image = new ImageView(activity);
+        image.setBackgroundColor(0xFFFFFFFF);
+        image.setImageBitmap(bitmap);
+        hintWindow = new PopupWindow(image, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        hintWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        image.post(() -> listener.onViewLaidOut(image));
+    }
+
+    public void dismissHint() {
+        if (hintWindow != null && hintWindow.isShowing()) {
+            hintWindow.dismiss();
+        }
+        hintWindow = null;
     }
 
     public void dismiss() {

@@ -745,7 +745,7 @@ public class WalletImportHelper {
                 });
     }
 
-    private static void saveWalletToDb(boolean isMnemonicNotSave, String walletRecommendCoinsStr) {
+    public static void saveWalletToDb(boolean isMnemonicNotSave, String walletRecommendCoinsStr) {
         String tempWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletIdTem();
         String wName = SpUtils2.getString("sp_wallet_name_tem", "");
 

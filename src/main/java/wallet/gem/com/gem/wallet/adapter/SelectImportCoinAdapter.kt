@@ -63,7 +63,7 @@ class SelectImportCoinAdapter(
         flags.forEach {
             val flagView = LayoutInflater.from(context).inflate(R.layout.item_select_import_coin_flag, null)
             flagView.findViewById<TextView>(R.id.tvFlag).text = it
-            FontUtils.applyStyle(flagView.findViewById<TextView>(R.id.tvFlag))
+            FontUtils.applyFont(flagView.findViewById<TextView>(R.id.tvFlag))
             layout.addView(flagView)
         }
     }

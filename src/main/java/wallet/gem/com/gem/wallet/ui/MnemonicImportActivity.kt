@@ -46,7 +46,7 @@ class MnemonicImportActivity : ATokenActivity(), MnemonicAddListener {
                     DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(this,getString(R.string.server_error))
                     return@subscribe
                 }
-                val onlineAllAccounts = OntAccountDao.getInstance().getAllAccounts()
+                val onlineAllAccounts = OntAccountDao.getInstance().listMultiWalletModels()
 
                 //钱包上限20
                 if (onlineAllAccounts.size >= 20) {

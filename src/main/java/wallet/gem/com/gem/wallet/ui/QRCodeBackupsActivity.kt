@@ -44,7 +44,7 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 /**
  * QR code backups
  */
-class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
+class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.VerifyResultCallback {
 
     private var bitmap: Bitmap? = null
     private var saveImage: Bitmap? = null
@@ -143,7 +143,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
         walletId = intent?.getStringExtra("mnemon_wallet_id") ?: ""
         passwordSeed = intent?.getByteArrayExtra("password_seed")
 
-        // Proof-of-work starts at once so it can run while the user saves and scans; doPowSuccess
+        // Proof-of-work starts at once so it can run while the user saves and scans; onResult
         // sets POW_DONE.
         startPow()
 
@@ -170,7 +170,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
 
     private fun saveQrCode() {
         showProgress()
-        val hintPopManager = HintPopManager.getInstance()
+        val hintPopManager = HintPopManager.SingletonHolder.getInstance()
         hintPopManager.showHint(
             this, llContainer, bitmap, object : ViewReadyListener {
                 override fun onViewLaidOut(view: View) {
@@ -180,7 +180,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
                         val saveQrImage = CommonUtils.saveQrImage(this@QRCodeBackupsActivity, saveImage, "$walletName-${TimeUtils.formatDateTime(System.currentTimeMillis())}.png")
                         if (!saveQrImage.isNullOrEmpty()) {
                             dismissProgress()
-                            HintPopManager.getInstance().dismissHint()
+                            HintPopManager.SingletonHolder.getInstance().dismissHint()
                             ToastUtils.showPlainToastRes(R.string.save_qrcode)
                             // The scan result comes back through onActivityResult with request
                             // code 49374, which sets PICK_DONE.
@@ -193,7 +193,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
             })
     }
 
-    override fun doPowSuccess(bean: VerifyResultBean?) {
+    override fun onResult(bean: VerifyResultBean?) {
         if (bean == null) {
             return
         }

@@ -150,7 +150,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                     return
                 }
                 // At most 20 wallets. The 21st attempt is refused here, before any other check.
-                if (OntAccountDao.getInstance().getWallets().size >= 20) {
+                if (OntAccountDao.getInstance().listMultiWalletModels().size >= 20) {
 
                     DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(
                             this@SetPwdActivity, getString(R.string.string_multi_wallet_up_to20))
@@ -170,7 +170,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                                     this@SetPwdActivity, getString(R.string.string_multi_wallet_too_long))
                             return
                         }
-                        if (OntAccountDao.getInstance().isWalletNameExist(walletName)) {
+                        if (OntAccountDao.getInstance().existsWalletName(walletName)) {
 
                             DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(
                                     this@SetPwdActivity, getString(R.string.string_multi_wallet_cannot_name_not_equal))

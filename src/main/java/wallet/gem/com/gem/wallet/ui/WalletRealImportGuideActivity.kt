@@ -10,7 +10,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_wallet_real_import_guide.*
 import wallet.gem.com.atoken.R
-import wallet.gem.com.gem.chip.activity.MnemonicChipActivity
+import wallet.gem.com.gem.chip.activity.MnemonicChipCaptureActivity
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.utils.ScanHelper
 import wallet.gem.com.gem.utils.StatusBarUtils
@@ -41,7 +41,7 @@ class WalletRealImportGuideActivity : ATokenActivity() {
         }
         plusSelf(keyDisposable)
         val mnemonicBackDisposable = import_mnemonic_back_layout.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
-            val intent = Intent(this, MnemonicChipActivity::class.java)
+            val intent = Intent(this, MnemonicChipCaptureActivity::class.java)
             // Only the "is_from_prepare" flag is passed, and always as true.
             intent.putExtra("is_from_prepare", true)
             startActivity(intent)
