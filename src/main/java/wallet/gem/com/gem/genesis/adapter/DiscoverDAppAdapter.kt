@@ -35,14 +35,14 @@ class DiscoverDAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val item = bodies[position]
-        viewHolder.itemView.findViewById<TextView>(id.tvDApp).text = item.name
-        ImageLoader.load(recyclerView.context, item.imageUrl, viewHolder.itemView.findViewById<ImageView>(id.ivDApp), R.drawable.as_dapp_place)
+        viewHolder.itemView.findViewById<TextView>(id.tvDApp)!!.text = item.name
+        ImageLoader.load(recyclerView.context, item.imageUrl, viewHolder.itemView.findViewById<ImageView>(id.ivDApp)!!, R.drawable.as_dapp_place)
         // Only recommend == 1 shows the badge. Both branches set visibility so a rebound view
         // never keeps an earlier item's state.
         if (item.recommend == 1) {
-            viewHolder.itemView.findViewById<ImageView>(id.ivRecommend).visibility = View.VISIBLE
+            viewHolder.itemView.findViewById<ImageView>(id.ivRecommend)!!.visibility = View.VISIBLE
         } else {
-            viewHolder.itemView.findViewById<ImageView>(id.ivRecommend).visibility = View.GONE
+            viewHolder.itemView.findViewById<ImageView>(id.ivRecommend)!!.visibility = View.GONE
         }
         // Only the first click in each 500 ms window opens the DApp. Taps at 0, 200 and 600 ms
         // open it twice, not three times.

@@ -35,10 +35,10 @@ class DiscoverHistoryDAppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val bean = historyBodies[position]
-        viewHolder.itemView.findViewById<TextView>(id.tvDApp).text = bean.name
-        ImageLoader.load(recyclerView.context, bean.imageUrl, viewHolder.itemView.findViewById<ImageView>(id.ivDApp), R.drawable.as_dapp_place)
+        viewHolder.itemView.findViewById<TextView>(id.tvDApp)!!.text = bean.name
+        ImageLoader.load(recyclerView.context, bean.imageUrl, viewHolder.itemView.findViewById<ImageView>(id.ivDApp)!!, R.drawable.as_dapp_place)
         // History rows share the discover layout but never show the recommend badge.
-        viewHolder.itemView.findViewById<ImageView>(id.ivRecommend).visibility = View.GONE
+        viewHolder.itemView.findViewById<ImageView>(id.ivRecommend)!!.visibility = View.GONE
         // Only the first click per 500 ms counts, so a double tap opens the history DApp once.
         viewHolder.itemView.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
