@@ -7,9 +7,12 @@ import com.google.gson.Gson
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.android.synthetic.main.activity_as_main.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.config.AppConfig
+import wallet.gem.com.gem.event.MainTabEvent
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.service.FlutterEngineScheduler
 import wallet.gem.com.gem.utils.SpUtils2
@@ -37,6 +40,7 @@ class ASMainActivity : ATokenActivity() {
                 Pair(main_dapp_tab, { ASDiscoverFragment.newInstance(false) }),
                 Pair(main_account_tab, { ASMineFragment() }))
         tabs.forEach { (tab, _) -> tab.setOnClickListener { showTab(tab) } }
+        EventBus.getDefault().register(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -64,6 +68,19 @@ class ASMainActivity : ATokenActivity() {
             tab.isSelected = tab == selected
         }
         transaction.commitAllowingStateLoss()
+    }
+
+    /** A link's route to the discover tab (PageJumpHelper); the main screen has no other tab it names. */
+    @Subscribe
+    fun onMainTabEvent(event: MainTabEvent) {
+        if (event.tab == 5 && main_dapp_tab.visibility == View.VISIBLE) {
+            showTab(main_dapp_tab)
+        }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     /** The DEX page's way back (its back_listener_call): returns to the wallet tab. */
