@@ -76,6 +76,27 @@ public final class ATokenDataBase_Impl extends ATokenDataBase {
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "address_book","dapp_search_history");
     }
 
+    /**
+     * Empties both tables in one transaction (room-runtime 2.6.1 declares it abstract).
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `address_book`");
+            _db.execSQL("DELETE FROM `dapp_search_history`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // 3 is the schema version handed to Room. It must move together with the table definitions

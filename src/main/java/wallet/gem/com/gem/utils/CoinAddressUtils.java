@@ -163,7 +163,7 @@ public class CoinAddressUtils {
         byte[] result = new byte[65];
         System.arraycopy(signatureData.getR(), 0, result, 0, 32);
         System.arraycopy(signatureData.getS(), 0, result, 32, 32);
-        byte vByte = (byte) (signatureData.getV() - 27);
+        byte vByte = (byte) (signatureData.getV()[0] - 27);
         vByte=(byte) (vByte+27);
         result[64] = vByte;
         return result;

@@ -82,10 +82,10 @@ public class CornerMarkView extends FrameLayout{
      * @param cornerMarkUrl  右下角角标
      */
     public void loadIcons(String mainIconUrl, String cornerMarkUrl) {
-        Glide.with(context).load(ImageLoader.Companion.formatUrl(mainIconUrl)).into(iconView);
+        Glide.with(context).load(ImageLoader.formatUrl(mainIconUrl)).into(iconView);
 
         if (!TextUtils.isEmpty(cornerMarkUrl)) {
-            Glide.with(context).load(ImageLoader.Companion.formatUrl(cornerMarkUrl)).into(cornerView);
+            Glide.with(context).load(ImageLoader.formatUrl(cornerMarkUrl)).into(cornerView);
         } else {
             Glide.with(context).load("").into(cornerView);
         }
@@ -102,7 +102,7 @@ public class CornerMarkView extends FrameLayout{
      * @param type    币种标志
      */
     public void setCoinMark(String iconUrl, String symbol, Object type) {
-        Glide.with(context).load(ImageLoader.Companion.formatUrl(iconUrl)).b(R.drawable.icon_eth).a(R.drawable.icon_eth).into(iconView);
+        Glide.with(context).load(ImageLoader.formatUrl(iconUrl)).placeholder(R.drawable.icon_eth).error(R.drawable.icon_eth).into(iconView);
         // The mark starts INVISIBLE (4) and becomes VISIBLE (0) only in the branches below. An
         // empty symbol keeps it hidden.
         cornerView.setVisibility(4);
@@ -180,9 +180,9 @@ public class CornerMarkView extends FrameLayout{
      */
     public void setMark(String iconUrl, String symbol, Object type) {
         Glide.with(context).
-                load(ImageLoader.Companion.formatUrl(iconUrl)).
-                b(R.drawable.icon_eth).
-                a(R.drawable.icon_eth).
+                load(ImageLoader.formatUrl(iconUrl)).
+                placeholder(R.drawable.icon_eth).
+                error(R.drawable.icon_eth).
                 into(iconView);
         if (!TextUtils.isEmpty(symbol)) {
             // Unlike setCoinMark, any non-empty symbol shows the mark, even when it names the

@@ -1,0 +1,37 @@
+package wallet.gem.com.gem.utils;
+
+import android.text.TextUtils;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Decimal arithmetic on amounts kept as strings. An empty or unreadable amount counts as 0.
+ */
+public class BigDecimalUtils {
+
+    public static BigDecimal toBigDecimal(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(value.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** x times y, rounded half up to scale places. */
+    public static String multiply(String x, String y, int scale) {
+        return toBigDecimal(x).multiply(toBigDecimal(y)).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The amount cut (not rounded) to scale places. */
+    public static String scale(String amount, int scale) {
+        return toBigDecimal(amount).setScale(scale, RoundingMode.DOWN).toPlainString();
+    }
+
+    public static boolean isGreaterThan(String x, String y) {
+        return toBigDecimal(x).compareTo(toBigDecimal(y)) > 0;
+    }
+}
