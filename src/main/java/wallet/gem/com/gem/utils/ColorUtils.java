@@ -5,10 +5,9 @@ import androidx.core.content.ContextCompat;
 import wallet.gem.com.gem.basekt.GEMApplication;
 
 /**
- * Colours from the app's resources.
+ * Resolves colour resources against the application context.
  */
 public class ColorUtils {
-
     public static int getColor(int colorRes) {
         return ContextCompat.getColor(GEMApplication.Companion.getAppContext(), colorRes);
     }
