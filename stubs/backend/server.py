@@ -6,7 +6,8 @@ config (foundation/config), the fiat rates (api/getRate) and the push registrati
 (api/device/register, api/device/updateRegistration); and those of creating and importing a wallet:
 the recommended coins by area (api/config/recommendedCoinList), a wallet's auth token
 (auth/get/token) and the EOS/VEX accounts of a public key and their details (api/v1/eos-accounts/,
-api/v1/vex-accounts). Each answer is made from the server's state and
+api/v1/vex-accounts); and the wallet tab's balances of a wallet's coins (api/v1/asset), from the
+balances it keeps per address and the prices per coin. Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
 it names, so a test can set tabs, foundation configs and rates.
@@ -17,6 +18,8 @@ import argparse
 import hashlib
 import json
 import threading
+import time
+from decimal import Decimal
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -51,7 +54,14 @@ STATE = {
     'accounts': {},
     # Auth tokens handed out, by wallet id.
     'tokens': {},
+    # Balances by address, then by coin name (upper case), as decimal strings.
+    'balances': {},
+    # Coin prices in USD by coin name (upper case).
+    'prices': {},
 }
+
+# Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
+BIFURCATE = ('BCH', 'BTG', 'BCD', 'SBTC')
 
 
 def ok(data):
@@ -131,6 +141,23 @@ def chain_accounts(query, body, headers):
     return ok(account)
 
 
+def home_asset(query, body, headers):
+    """Each coin the request lists (with its address) comes back with its balance at that address
+    and its price in the requested currency; tokens, forks and main chains are listed apart."""
+    rate = Decimal(STATE['rates'].get(body.get('currency') or 'USD', '1'))
+    groups = {'backbone': [], 'bifurcate': [], 'tokens': []}
+    total = Decimal(0)
+    for coin in body.get('coins') or []:
+        name = (coin.get('name') or '').upper()
+        amount = Decimal(STATE['balances'].get(coin.get('address') or '', {}).get(name, '0'))
+        price = (Decimal(STATE['prices'].get(name, '0')) * rate).quantize(Decimal('0.01'))
+        total += amount * price
+        group = 'tokens' if coin.get('daddy') else 'bifurcate' if name in BIFURCATE else 'backbone'
+        groups[group].append(dict(coin, amount=str(amount), price=str(price)))
+    return ok(dict(groups, total_amount=str(total.quantize(Decimal('0.01'))),
+                   system_timestamp=int(time.time())))
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -141,6 +168,7 @@ ROUTES = {
     ('GET', '/auth/get/token'): auth_token,
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
+    ('POST', '/api/v1/asset'): home_asset,
 }
 
 

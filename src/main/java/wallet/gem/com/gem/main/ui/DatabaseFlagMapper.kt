@@ -7,5 +7,5 @@ import wallet.gem.com.gem.db.OntAccountDao
  * The incoming Int is ignored; the result depends only on whether stored records exist.
  */
 val DatabaseFlagMapper = Func1<Int, Boolean> {
-    OntAccountDao.getInstance().hasRecords()
+    OntAccountDao.getInstance().listWalletIds().isNotEmpty()
 }

@@ -362,7 +362,7 @@ public class AsWalletSlideView extends RelativeLayout {
         } else {
             ((TextView) findViewById(R.id.home_item_amount)).setText("******");
         }
-        FontUtils.TextFont.apply((TextView) findViewById(R.id.home_item_amount));
+        FontUtils.applyFont((TextView) findViewById(R.id.home_item_amount));
         ImageView home_item_test_flag = findViewById(R.id.home_item_test_flag);
         // The badge is hidden first so a reused row does not keep an earlier coin's badge. Only
         // types 0 and 60 show one.
