@@ -1,5 +1,8 @@
 package wallet.gem.com.gem.utils;
 
+import android.text.InputFilter;
+import android.widget.EditText;
+
 /**
  * Checks on what the user types.
  */
@@ -24,5 +27,23 @@ public class ValidateUtils {
         }
         int kinds = (digit ? 1 : 0) + (lower ? 1 : 0) + (upper ? 1 : 0) + (other ? 1 : 0);
         return Math.max(1, Math.min(kinds, 3));
+    }
+
+    /** A plain decimal number: digits with an optional fraction. */
+    public static boolean isDecimal(String text) {
+        return text != null && text.matches("^\\d+(\\.\\d+)?$");
+    }
+
+    /**
+     * A decimal number as it may stand while typed: digits, then optionally a point and at most
+     * scale fraction digits.
+     */
+    public static boolean isDecimalWithScale(String text, int scale) {
+        return text != null && text.matches("^\\d+(\\.\\d{0," + scale + "})?$");
+    }
+
+    /** The field takes only what the filter lets through. */
+    public static void setInputFilter(EditText editText, InputFilter filter) {
+        editText.setFilters(new InputFilter[]{filter});
     }
 }
