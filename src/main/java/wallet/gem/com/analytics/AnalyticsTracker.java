@@ -82,7 +82,7 @@ public class AnalyticsTracker {
      */
     public static void trackWalletProfile() {
         List<String> walletIds = new ArrayList<>();
-        List<HDAccount.MultiWalletModel> multiWallets = OntAccountDao.getInstance().getMultiWalletList();
+        List<HDAccount.MultiWalletModel> multiWallets = OntAccountDao.getInstance().listMultiWalletModels();
         boolean hasWallet = multiWallets != null && !multiWallets.isEmpty();
         int numberOfWallet = hasWallet ? multiWallets.size() : 0;
         if (hasWallet) {
@@ -90,7 +90,7 @@ public class AnalyticsTracker {
                 walletIds.add(multiWallet.walletId);
             }
         }
-        String channelId = CommonUtils.getChannel(GEMApplication.Companion.getAppContext());
+        String channelId = CommonUtils.getUmengChannel(GEMApplication.Companion.getInstance());
         SensorsDataAPI.sharedInstance().profileSet("has_import_wallet", hasWallet);
         SensorsDataAPI.sharedInstance().profileSet("wallet_counts", numberOfWallet);
         SensorsDataAPI.sharedInstance().profileSet("wallet_id", walletIds);
@@ -104,7 +104,7 @@ public class AnalyticsTracker {
     public static void trackInstall() {
         try {
             JSONObject properties = new JSONObject();
-            properties.put("DownloadChannel", CommonUtils.getChannel(GEMApplication.Companion.getAppContext()));
+            properties.put("DownloadChannel", CommonUtils.getUmengChannel(GEMApplication.Companion.getInstance()));
             SensorsDataAPI.sharedInstance().trackInstallation("AppInstall", properties);
         } catch (JSONException e) {
 
@@ -160,9 +160,9 @@ public class AnalyticsTracker {
     public static void registerCommonProperties() {
         try {
             JSONObject properties = new JSONObject();
-            properties.put("wallet_id", ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId());
+            properties.put("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
             properties.put("has_login", !TextUtils.isEmpty(GEMApplication.Companion.getToken()));
-            properties.put("channel_id", CommonUtils.getChannel(GEMApplication.Companion.getAppContext()));
+            properties.put("channel_id", CommonUtils.getUmengChannel(GEMApplication.Companion.getInstance()));
             properties.put("tel", SpUtils.getString("center_account_mobile"));
             SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
         } catch (JSONException e) {

@@ -37,7 +37,7 @@ import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
 import wallet.gem.com.gem.dialog.ASExchangeSelectCoinDialog;
 import wallet.gem.com.gem.main.ATokenActivity;
-import wallet.gem.com.gem.share.ShareHelper2;
+import wallet.gem.com.gem.share.ShareHelper;
 import wallet.gem.com.gem.utils.CoinFilters;
 import wallet.gem.com.gem.utils.CommonUtils;
 import wallet.gem.com.gem.utils.ConfirmDialog;
@@ -167,12 +167,15 @@ public class AddrMoneyActivity extends ATokenActivity {
             }
 
             // The QR is rebuilt on every edit, so it always encodes the current amount. It starts
-            // from plainAddress, the stored address, and converts it to CashAddr only for BCH on
-            // the CashAddr tab.
+            // from plainAddress, the stored address, and, as refreshAddress does, toggles the BTG
+            // prefix and converts it to CashAddr for BCH on the CashAddr tab.
             @Override
             public void afterTextChanged(Editable amountEdit) {
                 amount = amountEdit.toString();
                 String addr = plainAddress;
+                if (coinName.equalsIgnoreCase("btg") && !TextUtils.isEmpty(addr)) {
+                    addr = WalletImportHelper.toggleAddressPrefix(addr);
+                }
                 if (CoinTypeUtils.isBCH(coinName) && isCashAddr) {
                     addr = BchAddressCodec.toCashAddress(plainAddress);
                 }
@@ -225,7 +228,7 @@ public class AddrMoneyActivity extends ATokenActivity {
      */
     private void refreshCoinInfo() {
         coinName = coinBean.getName();
-        address = ManagerWalletDBHelper.Companion.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
+        address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
         // A decimals value of 0 counts as unset and is replaced by the parent chain's decimals.
         // This writes into coinBean itself.
         if (coinBean.getDecimals() == 0) {
@@ -258,7 +261,7 @@ public class AddrMoneyActivity extends ATokenActivity {
         tvTips.setVisibility(isSupportTip ? View.VISIBLE : View.GONE);
         tvAmountType.setText(getString(R.string.string_amount_collected) + "（" + coinName + "）");
         DecimalInputFilter decimalInputFilter = new DecimalInputFilter(coinBean.getDecimals());
-        ValidateUtils.applyDecimalFilter(etAmount, decimalInputFilter);
+        ValidateUtils.setInputFilter(etAmount, decimalInputFilter);
 
         // For the BTC main coin, the switch-address tip is shown at most until dismissed, tracked
         // per wallet through the wallet-id suffix on the key. It only appears while
@@ -266,10 +269,10 @@ public class AddrMoneyActivity extends ATokenActivity {
         // attached, which showAsDropDown needs.
         if (CoinFilters.isBtcMainCoin(coinBean)) {
             String parentName = CoinFilters.getParentName(coinBean);
-            String walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+            String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
             boolean hasShowTip = SpUtils2.getBoolean("has_show_addr_switch_tip" + walletId, false);
             if (!hasShowTip) {
-                String addr = ManagerWalletDBHelper.Companion.getInstance().getExternalAddr(0, 0, 1, parentName);
+                String addr = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(0, 0, 1, parentName);
                 if (TextUtils.isEmpty(addr)) {
                     btnSwitchAddress.post(() -> showSwitchTip(btnSwitchAddress, DisplayUtils.dpToPxInt(-110), DisplayUtils.dpToPxInt(-80), walletId));
                 }
@@ -314,7 +317,7 @@ public class AddrMoneyActivity extends ATokenActivity {
         // stays at 0×0 and creating its bitmap throws.
         measureAndLayout(view, width, height);
 
-        ShareHelper2.shareBitmap(this, captureView(shareImage));
+        ShareHelper.INSTANCE.shareImage(this, captureView(shareImage));
     }
 
     /**
@@ -431,7 +434,7 @@ public class AddrMoneyActivity extends ATokenActivity {
             finish();
             return;
         }
-        ManagerWalletDBHelper.Companion.getInstance().isCurrentWalletSingle();
+        ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle();
         refreshCoinInfo();
     }
 
@@ -452,7 +455,7 @@ public class AddrMoneyActivity extends ATokenActivity {
      * The last bitmap is kept in qrBitmap so sharing reuses exactly what is on screen.
      */
     private void showQrCode(String qrContent) {
-        Bitmap showQrBitmap = CommonUtils.createQrBitmap(qrContent);
+        Bitmap showQrBitmap = CommonUtils.createDefaultQrBitmap(qrContent);
         qrBitmap = showQrBitmap;
         ivAddrMoneyCode.setImageBitmap(showQrBitmap);
     }

@@ -99,7 +99,7 @@ public class AddressSwitchActivity extends ATokenActivity {
 
             }
         });
-        AtokenFragmentPagerAdapter fragmentPagerAdapter = new AtokenFragmentPagerAdapter<>(getSupportFragmentManager(), fragments, entities);
+        AtokenFragmentPagerAdapter fragmentPagerAdapter = new AtokenFragmentPagerAdapter(getSupportFragmentManager(), fragments, entities);
         viewPager.setAdapter(fragmentPagerAdapter);
         viewPager.setCurrentItem(0);
     }
