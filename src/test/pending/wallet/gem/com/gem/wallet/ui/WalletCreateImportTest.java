@@ -1,0 +1,252 @@
+package wallet.gem.com.gem.wallet.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.quarefen.hdaccount.utils.PasswordUtils;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.dialog.OneBtnDialog;
+import wallet.gem.com.gem.main.ui.ASMainActivity;
+import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.wallet.bean.MnemonicBean;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
+import wallet.gem.com.gem.welcome.ui.PrepareActivity;
+import wallet.gem.com.gem.welcome.ui.WalletReadyActivity;
+
+/** Creating, backing up and importing a wallet through the screens, from PrepareActivity on. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletCreateImportTest {
+    static final String PWD = "Abc12345";
+    static final String WORDS = "legal winner thank year wave sausage worth useful legal winner thank yellow";
+
+    @Rule
+    public BackendStandIn backend = new BackendStandIn();
+
+    @Before
+    public void pointApp() {
+        backend.pointApp();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static Intent next() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        Intent intent = next();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types name and passwords, ticks the terms and lets the input watchers run. */
+    static void fillNameAndPassword(Activity screen, String name, String pwd, String repeat) throws InterruptedException {
+        ((EditText) screen.findViewById(R.id.editWalletName)).setText(name);
+        ((EditText) screen.findViewById(R.id.pwdFirst)).setText(pwd);
+        ((EditText) screen.findViewById(R.id.pwdSecond)).setText(repeat);
+        ((CheckBox) screen.findViewById(R.id.lawCheck)).setChecked(true);
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toastText() {
+        List<TextView> texts = new ArrayList<>();
+        collect(ShadowToast.getLatestToast().getView(), texts);
+        StringBuilder text = new StringBuilder();
+        texts.forEach(t -> text.append(t.getText()));
+        return text.toString();
+    }
+
+    static void collect(View view, List<TextView> texts) {
+        if (view instanceof TextView) texts.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    static List<String> walletNames() {
+        return ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryAllWalletName();
+    }
+
+    /** Chooses the coins offered (the defaults) and makes the wallet; returns the screen it leads to. */
+    static Intent chooseCoins() throws InterruptedException {
+        SelectImportCoinActivity coins = open(SelectImportCoinActivity.class);
+        waitFor(() -> coins.findViewById(R.id.btnNext).isEnabled());
+        click(coins, R.id.btnNext);
+        return next();
+    }
+
+    /** From PrepareActivity, imports the words pasted into the mnemonic grid under name. */
+    static Intent importWords(String words, String name) throws InterruptedException {
+        MnemonicImportActivity grid = pasteWords(words);
+        click(grid, R.id.btNext);
+        Activity submit = open(MnemonicImportSubmitActivity.class);
+        fillNameAndPassword(submit, name, PWD, PWD);
+        click(submit, R.id.btnConfirm);
+        return chooseCoins();
+    }
+
+    static MnemonicImportActivity pasteWords(String words) throws InterruptedException {
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class).setup().get();
+        click(prepare, R.id.btn_import);
+        click(open(WalletRealImportGuideActivity.class), R.id.import_mn_layout);
+        MnemonicImportActivity grid = open(MnemonicImportActivity.class);
+        ((ClipboardManager) grid.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", words));
+        RecyclerView cells = grid.findViewById(R.id.recyclerView);
+        waitFor(() -> cells.getChildCount() > 0);
+        ((EditText) cells.getChildAt(0).findViewById(R.id.editView)).onTextContextMenuItem(android.R.id.paste);
+        shadowOf(Looper.getMainLooper()).idle();
+        return grid;
+    }
+
+    /** Fills each blank of the quiz with the word answer gives for its position. */
+    static void answer(Activity quiz, java.util.function.IntFunction<String> answer) throws InterruptedException {
+        RecyclerView cells = quiz.findViewById(R.id.recyclerView);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            EditText blank = cells.getChildAt(i).findViewById(R.id.etMnemonic);
+            if (blank == null) continue;
+            int position = Integer.parseInt(((TextView) cells.getChildAt(i).findViewById(R.id.tvEditNumber)).getText().toString()) - 1;
+            blank.requestFocus();
+            blank.setText(answer.apply(position));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void createdWalletIsBackedUpThroughTheQuiz() throws Exception {
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class).setup().get();
+        click(prepare, R.id.btn_create);
+        SetPwdActivity setPwd = open(SetPwdActivity.class);
+        fillNameAndPassword(setPwd, "Main", PWD, PWD);
+        click(setPwd, R.id.btnConfirm);
+        assertEquals(ASMainActivity.class.getName(), chooseCoins().getComponent().getClassName());
+        assertTrue(walletNames().contains("Main"));
+        String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
+
+        Intent backup = new Intent(RuntimeEnvironment.getApplication(), WalletReadyActivity.class)
+                .putExtra("field_pwd", PasswordUtils.hash(PWD)).putExtra("mnemon_wallet_id", walletId);
+        click(Robolectric.buildActivity(WalletReadyActivity.class, backup).setup().get(), R.id.tvBackUp);
+        Intent shown = next();
+        List<String> words = ((MnemonicBean) shown.getSerializableExtra("mnemonic")).getCodes();
+        MnemonicActivity quiz = Robolectric.buildActivity(MnemonicActivity.class, shown).setup().get();
+        assertEquals(12, ((android.widget.GridView) quiz.findViewById(R.id.gridView)).getAdapter().getCount());
+        click(quiz, R.id.btnNext);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        answer(quiz, position -> words.get((position + 3) % 12));
+        click(quiz, R.id.sure_btn);
+        assertEquals(quiz.getString(R.string.string_mnemonic_error), toastText());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        answer(quiz, words::get);
+        click(quiz, R.id.sure_btn);
+        assertEquals(ASMainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isBackups(walletId));
+    }
+
+    @Test
+    public void nameAndPasswordAreChecked() throws Exception {
+        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
+        fillNameAndPassword(setPwd, "", PWD, PWD);
+        click(setPwd, R.id.btnConfirm);
+        OneBtnDialog dialog = (OneBtnDialog) ((FragmentActivity) setPwd).getSupportFragmentManager().getFragments().get(0);
+        assertEquals(setPwd.getString(R.string.string_multi_wallet_name_len),
+                ((TextView) dialog.requireView().findViewById(R.id.tv_content)).getText().toString());
+
+        fillNameAndPassword(setPwd, "Main", "12345", "12345");
+        assertFalse(setPwd.findViewById(R.id.btnConfirm).isEnabled());
+        click(setPwd, R.id.btnConfirm);
+        assertEquals(setPwd.getString(R.string.string_pwd_tips), toastText());
+
+        fillNameAndPassword(setPwd, "Main", PWD, PWD + "6");
+        assertFalse(setPwd.findViewById(R.id.btnConfirm).isEnabled());
+        assertEquals(View.VISIBLE, setPwd.findViewById(R.id.tvPwdVerifyHint).getVisibility());
+        assertTrue(walletNames().isEmpty());
+    }
+
+    @Test
+    public void newMnemonicImportsAsANewWallet() throws Exception {
+        assertEquals(ASMainActivity.class.getName(), importWords(WORDS, "Imported").getComponent().getClassName());
+        assertTrue(walletNames().contains("Imported"));
+    }
+
+    @Test
+    public void sameMnemonicAgainLeadsToTheHeldWalletPage() throws Exception {
+        importWords(WORDS, "First");
+        assertEquals(ImportRepeatActivity.class.getName(), importWords(WORDS, "Second").getComponent().getClassName());
+        assertEquals(1, walletNames().size());
+    }
+
+    @Test
+    public void mnemonicWithAWordOutsideTheListIsRefused() throws Exception {
+        MnemonicImportActivity grid = pasteWords(WORDS.replace("wave", "wavy"));
+        click(grid, R.id.btNext);
+        assertTrue(toastText().contains("wavy"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void privateKeyImportsAsANewWallet() throws Exception {
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class).setup().get();
+        click(prepare, R.id.btn_import);
+        click(open(WalletRealImportGuideActivity.class), R.id.import_key_layout);
+        RecyclerView chains = open(ChooseMainChainActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> chains.getChildCount() > 0);
+        for (int i = 0; i < chains.getChildCount(); i++) {
+            if ("ETH".equals(((TextView) chains.getChildAt(i)).getText().toString())) chains.getChildAt(i).performClick();
+        }
+        ImportPrivateKeyActivity keyScreen = open(ImportPrivateKeyActivity.class);
+        ((EditText) keyScreen.findViewById(R.id.etPrivateKey)).setText("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+        click(keyScreen, R.id.btnImport);
+        SetPwdActivity setPwd = open(SetPwdActivity.class);
+        fillNameAndPassword(setPwd, "Key", PWD, PWD);
+        click(setPwd, R.id.btnConfirm);
+        assertEquals(ASMainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(walletNames().contains("Key"));
+        assertNotEquals("", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
+    }
+}
