@@ -6,7 +6,11 @@ config (foundation/config), the fiat rates (api/getRate) and the push registrati
 (api/device/register, api/device/updateRegistration), and the wallets' address uploads (api/v1/new-address,
 api/commitupdateaddr) and mnemonic backups (api/wallet/backup). A wallet the server doesn't know yet first
 gets status 310 with a proof of work to do (diff leading zero bits of SHA-256(prefix + nonce)); the request
-sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. Each answer is made from the server's state and
+sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. A backup check asks for such a
+proof each time. It also serves the recommended coins by area (api/config/recommendedCoinList), a
+wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and their details
+(api/v1/eos-accounts/, api/v1/vex-accounts), and the wallet tab's balances of a wallet's coins
+(api/v1/asset), from the balances it keeps per address and the prices per coin. Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
 it names, so a test can set tabs, foundation configs and rates.
@@ -18,6 +22,8 @@ import hashlib
 import json
 import secrets
 import threading
+import time
+from decimal import Decimal
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -36,7 +42,37 @@ STATE = {
     # Proof-of-work prefixes handed out, by wallet id; the difficulty in leading zero bits.
     'pow': {},
     'pow_diff': 8,
+    # Proof-of-work prefixes handed out for backup checks, by wallet id.
+    'backup_pow': {},
+    # The coins offered when a wallet is made, by area; MAIN coins of a chain are its own coin.
+    'recommended_coins': [
+        {'name': 'Main chains', 'coins': [
+            {'coinName': 'BTC', 'coinFullName': 'Bitcoin', 'mainCoinName': 'BTC', 'type': 'MAIN', 'coinIndex': 0,
+             'logoUrl': '', 'contractAddr': '', 'tags': [], 'autoSelected': True},
+            {'coinName': 'ETH', 'coinFullName': 'Ethereum', 'mainCoinName': 'ETH', 'type': 'MAIN', 'coinIndex': 60,
+             'logoUrl': '', 'contractAddr': '', 'tags': [], 'autoSelected': True},
+            {'coinName': 'TRX', 'coinFullName': 'TRON', 'mainCoinName': 'TRX', 'type': 'MAIN', 'coinIndex': 195,
+             'logoUrl': '', 'contractAddr': '', 'tags': [], 'autoSelected': False},
+        ]},
+        {'name': 'Tokens', 'coins': [
+            {'coinName': 'USDT', 'coinFullName': 'Tether USD', 'mainCoinName': 'ETH', 'type': 'ERC20', 'coinIndex': 60,
+             'logoUrl': '', 'contractAddr': '0xdac17f958d2ee523a2206206994597c13d831ec7', 'tags': ['ERC20'],
+             'autoSelected': False},
+        ]},
+    ],
+    # EOS/VEX accounts: the account names each public key owns, and each account's permissions.
+    'key_accounts': {},
+    'accounts': {},
+    # Auth tokens handed out, by wallet id.
+    'tokens': {},
+    # Balances by address, then by coin name (upper case), as decimal strings.
+    'balances': {},
+    # Coin prices in USD by coin name (upper case).
+    'prices': {},
 }
+
+# Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
+BIFURCATE = ('BCH', 'BTG', 'BCD', 'SBTC')
 
 
 def ok(data):
@@ -93,6 +129,12 @@ def sign_ok(body):
     return body.get('sign') == hashlib.sha256((wallet_id + 'SIGN_SALT_PLACEHOLDER').encode()).hexdigest()
 
 
+def proof_valid(prefix, body):
+    digest = hashlib.sha256((prefix + str(body.get('powNonce'))).encode()).digest()
+    zeros = len(digest) * 8 - int.from_bytes(digest, 'big').bit_length()
+    return digest.hex() == body.get('powHash') and zeros >= STATE['pow_diff']
+
+
 def proof_of_work(body):
     """None when the wallet may go on: it is known, or the request carries a valid proof for the prefix
     handed out (the wallet is then registered under its firstKey); else the 310 answer with a new prefix."""
@@ -101,9 +143,7 @@ def proof_of_work(body):
         return None
     prefix = STATE['pow'].get(wallet_id)
     if prefix and body.get('powHash') and body.get('firstKey'):
-        digest = hashlib.sha256((prefix + str(body.get('powNonce'))).encode()).digest()
-        zeros = len(digest) * 8 - int.from_bytes(digest, 'big').bit_length()
-        if digest.hex() == body['powHash'] and zeros >= STATE['pow_diff']:
+        if proof_valid(prefix, body):
             del STATE['pow'][wallet_id]
             STATE['wallets'][wallet_id] = {'firstKey': body['firstKey'], 'addresses': {}, 'backed_up': False}
             return None
@@ -140,11 +180,63 @@ def commit_update_address(query, body, headers):
 
 
 def wallet_backup(query, body, headers):
-    verify = proof_of_work(body)
-    if verify:
-        return verify
-    STATE['wallets'][body['wallet_id']]['backed_up'] = True
-    return ok({'extendInfo': []})
+    """A known wallet is marked backed up on a valid proof for the prefix last handed out to it;
+    otherwise it gets a new prefix (310)."""
+    wallet_id = body.get('wallet_id', '')
+    if wallet_id not in STATE['wallets']:
+        return fail(1007, 'unknown wallet')
+    prefix = STATE['backup_pow'].pop(wallet_id, None)
+    if prefix and body.get('powHash') and proof_valid(prefix, body):
+        STATE['wallets'][wallet_id]['backed_up'] = True
+        return ok({'extendInfo': []})
+    STATE['backup_pow'][wallet_id] = secrets.token_hex(8)
+    return {'status': 310, 'msg': '', 'data': {'diff': str(STATE['pow_diff']), 'prefix': STATE['backup_pow'][wallet_id]},
+            'extend': None}
+
+
+def recommended_coins(query, body, headers):
+    return ok(STATE['recommended_coins'])
+
+
+def auth_token(query, body, headers):
+    wallet_id = query.get('walletId', '')
+    if not wallet_id:
+        return fail(1008, 'walletId is required')
+    token = hashlib.sha256(('%s/%s' % (wallet_id, headers.get('device_id', ''))).encode()).hexdigest()
+    STATE['tokens'][wallet_id] = token
+    return ok(token)
+
+
+def chain_accounts(query, body, headers):
+    """The accounts of public_key, or the details of account_name. A chain without named accounts
+    (coin_type other than EOS and VEX) has the key's address as its one account."""
+    coin = query.get('coin_type', 'EOS')
+    if 'public_key' in query:
+        key = query['public_key']
+        if coin not in ('EOS', 'VEX'):
+            return ok({'account_names': [key]})
+        return ok({'account_names': STATE['key_accounts'].get(coin, {}).get(key, [])})
+    account = STATE['accounts'].get(coin, {}).get(query.get('account_name', ''))
+    if account is None:
+        return fail(1009, 'no such account')
+    return ok(account)
+
+
+def home_asset(query, body, headers):
+    """Each coin the request lists (with its address) comes back with its balance at that address
+    and its price in the requested currency; tokens, forks and main chains are listed apart."""
+    rate = Decimal(STATE['rates'].get(body.get('currency') or 'USD', '1'))
+    groups = {'backbone': [], 'bifurcate': [], 'tokens': []}
+    total = Decimal(0)
+    for coin in body.get('coins') or []:
+        name = (coin.get('name') or '').upper()
+        amount = Decimal(STATE['balances'].get(coin.get('address') or '', {}).get(name, '0'))
+        price = (Decimal(STATE['prices'].get(name, '0')) * rate).quantize(Decimal('0.01'))
+        total += amount * price
+        group = 'tokens' if coin.get('daddy') else 'bifurcate' if name in BIFURCATE else 'backbone'
+        groups[group].append(dict(coin, amount=str(amount), price=str(price)))
+    return ok(dict(groups, total_amount=str(total.quantize(Decimal('0.01'))),
+                   system_timestamp=int(time.time())))
 
 
 ROUTES = {
@@ -156,6 +248,11 @@ ROUTES = {
     ('POST', '/api/v1/new-address'): new_address,
     ('POST', '/api/commitupdateaddr'): commit_update_address,
     ('POST', '/api/wallet/backup'): wallet_backup,
+    ('GET', '/api/config/recommendedCoinList'): recommended_coins,
+    ('GET', '/auth/get/token'): auth_token,
+    ('GET', '/api/v1/eos-accounts/'): chain_accounts,
+    ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
+    ('POST', '/api/v1/asset'): home_asset,
 }
 
 

@@ -13,7 +13,6 @@ import org.jetbrains.annotations.NotNull;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.home.bean.VerifyResultBean;
-import wallet.gem.com.gem.importaccount.listener.MnemonicAddListener;
 import wallet.gem.com.gem.ln.ui.LnMnemonicActivity;
 import wallet.gem.com.gem.mvp.BasePresenter;
 import wallet.gem.com.gem.mvp.MVPActivity;
@@ -27,6 +26,7 @@ import wallet.gem.com.gem.wallet.adapter.MnemonicVerifyAdapter;
 import wallet.gem.com.gem.wallet.bean.MnemonicBean;
 import wallet.gem.com.gem.wallet.bean.MnemonicItemEntity;
 import wallet.gem.com.gem.wallet.bean.MnemonicSeletorEntity;
+import wallet.gem.com.gem.wallet.listener.MnemonicAddListener;
 
 /**
  * A mnemonic quiz that blanks some of the words. The wallet import is sent only after the filled
@@ -116,7 +116,7 @@ public class MnemonicVerifyPresenter extends BasePresenter<MnemonicVerifyPresent
         // The filled words must equal the original mnemonic exactly, after the original is
         // trimmed.
         String mnemonicStr1 = MnemonicUtils.joinWords(mnemonic.getCodes()).trim();
-        String mnemonicStr2 = MnemonicUtils.joinEntityWords(mAdapter.getItems());
+        String mnemonicStr2 = MnemonicUtils.joinEntityWords(mAdapter.getMItems());
         if (mnemonicStr1.equals(mnemonicStr2)) {
             temp = (byte) (temp | TEMP_FLAG_SEED);
             getView().showProgress("", "");
@@ -144,11 +144,11 @@ public class MnemonicVerifyPresenter extends BasePresenter<MnemonicVerifyPresent
      * Button is enabled only when all has filled
      */
     @Override
-    public void updateSubmitButton() {
+    public void onMnemonicChanged() {
         boolean enable = true;
         // If no positions are blanked, the button stays enabled.
         for (int pos : mnemonicSelectedPos) {
-            enable = enable && !TextUtils.isEmpty(mAdapter.getItems()[pos].getMnemonicStr());
+            enable = enable && !TextUtils.isEmpty(mAdapter.getMItems()[pos].getMnemonicStr());
             if (!enable) {
                 break;
             }
@@ -190,7 +190,7 @@ public class MnemonicVerifyPresenter extends BasePresenter<MnemonicVerifyPresent
     }
 
     @Override
-    public void onWordsChanged(@NotNull List<String> words) {
+    public void onMnemonicPasted(@NotNull List<String> words) {
 
     }
 

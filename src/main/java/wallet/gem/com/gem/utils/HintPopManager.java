@@ -1,12 +1,34 @@
 package wallet.gem.com.gem.utils;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarefen.hdaccount.crypto.mnemonic.MnemonicCode;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wallet.gem.com.gem.wallet.adapter.MnemonicHintAdapter;
+import wallet.gem.com.gem.wallet.ui.QRCodeBackupsActivity;
 
 /**
  * Holds the one hint pop-up shown at a time, so any screen can close it.
  */
 public class HintPopManager {
+    /** At most this many words are offered under a cell. */
+    private static final int MAX_WORDS = 8;
     private PopupWindow popupWindow;
+    private PopupWindow hintWindow;
 
     private HintPopManager() {
     }
@@ -17,6 +39,55 @@ public class HintPopManager {
         public static HintPopManager getInstance() {
             return INSTANCE;
         }
+    }
+
+    /**
+     * Shows under anchor the words of the current mnemonic list that start with hint. When none
+     * does, no pop-up shows and the listener hears that the cell is to be highlighted.
+     */
+    public void show(RxAppCompatActivity activity, View anchor, String hint, int width, MnemonicHintAdapter.WordPickListener listener) {
+        dismiss();
+        List<String> words = new ArrayList<>();
+        for (String word : MnemonicCode.getInstance().getWordList()) {
+            if (word.startsWith(hint)) {
+                words.add(word);
+                if (words.size() == MAX_WORDS) {
+                    break;
+                }
+            }
+        }
+        listener.onHighlightChanged(words.isEmpty());
+        if (words.isEmpty() || activity.isFinishing() || anchor.getWindowToken() == null) {
+            return;
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new MnemonicHintAdapter(words, listener));
+        popupWindow = new PopupWindow(list, width, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.showAsDropDown(anchor);
+    }
+
+    /**
+     * Shows the image over anchor and hands the shown view to the listener once it is laid out,
+     * so that it can be captured.
+     */
+    public void showHint(Activity activity, View anchor, Bitmap bitmap, QRCodeBackupsActivity.ViewReadyListener listener) {
+        dismissHint();
+        ImageView image = new ImageView(activity);
+        image.setBackgroundColor(0xFFFFFFFF);
+        image.setImageBitmap(bitmap);
+        hintWindow = new PopupWindow(image, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        hintWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
+        image.post(() -> listener.onViewLaidOut(image));
+    }
+
+    public void dismissHint() {
+        if (hintWindow != null && hintWindow.isShowing()) {
+            hintWindow.dismiss();
+        }
+        hintWindow = null;
     }
 
     public void dismiss() {

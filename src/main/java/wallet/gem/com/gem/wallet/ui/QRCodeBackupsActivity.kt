@@ -44,7 +44,7 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 /**
  * QR code backups
  */
-class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
+class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.VerifyResultCallback {
 
     private var bitmap: Bitmap? = null
     private var saveImage: Bitmap? = null
@@ -82,11 +82,11 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
                     var ret: Bitmap? = null
                     try {
                         if (walletId.isNullOrEmpty()) {
-                            walletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+                            walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
                         }
                         SpUtils2.putString("backup_walletId", walletId)
-                        walletName = ManagerWalletDBHelper.SingleTon.getInstance().queryWalletNameById(walletId)
-                        val mnemonicEn = ManagerWalletDBHelper.SingleTon.getInstance().getRandomSeed(walletId)
+                        walletName = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletNameById(walletId)
+                        val mnemonicEn = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId)
                         if (!TextUtils.isEmpty(mnemonicEn)) {
                             val mnemonicStr = CryptoUtils2.decryptSeed(pwd.toString(), mnemonicEn)
                             val length = mnemonicStr.length
@@ -122,7 +122,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
                     }
                 )
         } else {
-            DialogHelper.getInstance().showPinDialog(this, walletId, object : PSWDialog.PinDialogListener {
+            DialogHelper.SingletonHolder.getInstance().showPinDialogForWallet(this, walletId, object : PSWDialog.PinDialogListener {
                 override fun onMakeSure(success: Boolean, pwd: String) {
                     if (success) {
                         // Writes the activity field, not the shadowing parameter, so the recursive
@@ -143,7 +143,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
         walletId = intent?.getStringExtra("mnemon_wallet_id") ?: ""
         passwordSeed = intent?.getByteArrayExtra("password_seed")
 
-        // Proof-of-work starts at once so it can run while the user saves and scans; doPowSuccess
+        // Proof-of-work starts at once so it can run while the user saves and scans; onResult
         // sets POW_DONE.
         startPow()
 
@@ -170,7 +170,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
 
     private fun saveQrCode() {
         showProgress()
-        val hintPopManager = HintPopManager.getInstance()
+        val hintPopManager = HintPopManager.SingletonHolder.getInstance()
         hintPopManager.showHint(
             this, llContainer, bitmap, object : ViewReadyListener {
                 override fun onViewLaidOut(view: View) {
@@ -180,7 +180,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
                         val saveQrImage = CommonUtils.saveQrImage(this@QRCodeBackupsActivity, saveImage, "$walletName-${TimeUtils.formatDateTime(System.currentTimeMillis())}.png")
                         if (!saveQrImage.isNullOrEmpty()) {
                             dismissProgress()
-                            HintPopManager.getInstance().dismissHint()
+                            HintPopManager.SingletonHolder.getInstance().dismissHint()
                             ToastUtils.showPlainToastRes(R.string.save_qrcode)
                             // The scan result comes back through onActivityResult with request
                             // code 49374, which sets PICK_DONE.
@@ -193,7 +193,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.BackUpListener {
             })
     }
 
-    override fun doPowSuccess(bean: VerifyResultBean?) {
+    override fun onResult(bean: VerifyResultBean?) {
         if (bean == null) {
             return
         }

@@ -10,7 +10,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_wallet_real_import_guide.*
 import wallet.gem.com.atoken.R
-import wallet.gem.com.gem.chip.activity.MnemonicChipActivity
+import wallet.gem.com.gem.chip.activity.MnemonicChipCaptureActivity
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.utils.ScanHelper
 import wallet.gem.com.gem.utils.StatusBarUtils
@@ -27,21 +27,21 @@ class WalletRealImportGuideActivity : ATokenActivity() {
         StatusBarUtils.setStatusBarColor(this, R.color.white)
         // The same 500 ms arguments to b are used on all four rows. Keep them in step if one
         // changes.
-        val mnemonicDisposable = import_mn_layout.clicks().b(500, TimeUnit.MILLISECONDS).a {
+        val mnemonicDisposable = import_mn_layout.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             val intent = Intent(this, MnemonicImportActivity::class.java)
             startActivity(intent)
         }
         plusSelf(mnemonicDisposable)
-        val qrDisposable = import_qr_layout.clicks().b(500, TimeUnit.MILLISECONDS).a {
+        val qrDisposable = import_qr_layout.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             toMatisse()
         }
         plusSelf(qrDisposable)
-        val keyDisposable = import_key_layout.clicks().b(500, TimeUnit.MILLISECONDS).a {
+        val keyDisposable = import_key_layout.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             startActivity(Intent(this, ChooseMainChainActivity::class.java))
         }
         plusSelf(keyDisposable)
-        val mnemonicBackDisposable = import_mnemonic_back_layout.clicks().b(500, TimeUnit.MILLISECONDS).a {
-            val intent = Intent(this, MnemonicChipActivity::class.java)
+        val mnemonicBackDisposable = import_mnemonic_back_layout.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+            val intent = Intent(this, MnemonicChipCaptureActivity::class.java)
             // Only the "is_from_prepare" flag is passed, and always as true.
             intent.putExtra("is_from_prepare", true)
             startActivity(intent)
@@ -100,7 +100,7 @@ class WalletRealImportGuideActivity : ATokenActivity() {
                     // Any denial shows a toast and does not scan. Tapping the QR row again asks
                     // once more.
                     3 -> scan()
-                    else -> ToastUtils.toast(R.string.mnemonic_jurisdiction_toast)
+                    else -> ToastUtils.showPlainToastRes(R.string.mnemonic_jurisdiction_toast)
                 }
             }
             else -> {

@@ -1,0 +1,49 @@
+package wallet.gem.com.gem.utils;
+
+import android.text.InputFilter;
+import android.widget.EditText;
+
+/**
+ * Checks on what the user types.
+ */
+public class ValidateUtils {
+
+    /**
+     * Strength of a password by how many kinds of characters it mixes (digits, lower case, upper
+     * case, others): 1 weak for one kind, 2 general for two, 3 strong for three or more.
+     */
+    public static int getPwdLevel(String pwd) {
+        boolean digit = false, lower = false, upper = false, other = false;
+        for (char c : pwd.toCharArray()) {
+            if (c >= '0' && c <= '9') {
+                digit = true;
+            } else if (c >= 'a' && c <= 'z') {
+                lower = true;
+            } else if (c >= 'A' && c <= 'Z') {
+                upper = true;
+            } else {
+                other = true;
+            }
+        }
+        int kinds = (digit ? 1 : 0) + (lower ? 1 : 0) + (upper ? 1 : 0) + (other ? 1 : 0);
+        return Math.max(1, Math.min(kinds, 3));
+    }
+
+    /** A plain decimal number: digits with an optional fraction. */
+    public static boolean isDecimal(String text) {
+        return text != null && text.matches("^\\d+(\\.\\d+)?$");
+    }
+
+    /**
+     * A decimal number as it may stand while typed: digits, then optionally a point and at most
+     * scale fraction digits.
+     */
+    public static boolean isDecimalWithScale(String text, int scale) {
+        return text != null && text.matches("^\\d+(\\.\\d{0," + scale + "})?$");
+    }
+
+    /** The field takes only what the filter lets through. */
+    public static void setInputFilter(EditText editText, InputFilter filter) {
+        editText.setFilters(new InputFilter[]{filter});
+    }
+}
