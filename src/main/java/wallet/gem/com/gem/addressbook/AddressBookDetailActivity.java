@@ -84,7 +84,7 @@ public class AddressBookDetailActivity extends ATokenActivity {
     @Override
     public void initView() {
         ButterKnife.bind(this);
-        topbar.setNextContent(ToastUtils.getAppContext().getString(R.string.string_save), null);
+        topbar.setNextContent(ToastUtils.getLocalizedResources().getString(R.string.string_save), null);
 
         // The entry comes from the "addressBookBean" extra. With no extras or no bean, the fields
         // stay empty and editBean stays null.
@@ -244,16 +244,16 @@ public class AddressBookDetailActivity extends ATokenActivity {
         mobileEt.setEnabled(enabled);
         changeTypeLl.setEnabled(enabled);
         if (enabled) {
-            topbar.setBackContent(ToastUtils.getAppContext().getString(R.string.string_cancel), null);
+            topbar.setBackContent(ToastUtils.getLocalizedResources().getString(R.string.string_cancel), null);
             topbar.setBackTextColor(ColorUtils.getColor(R.color.color_1a1a1a));
-            topbar.setNextContent(ToastUtils.getAppContext().getString(R.string.string_save), null);
+            topbar.setNextContent(ToastUtils.getLocalizedResources().getString(R.string.string_save), null);
             remarkEt.addTextChangedListener(textWatcher);
             addressEt.addTextChangedListener(textWatcher);
             mobileEt.addTextChangedListener(textWatcher);
         } else {
             topbar.setNextColor(ColorUtils.getColor(R.color.colorPrimary));
             topbar.setBackContent("",getResources().getDrawable(R.drawable.btn_back));
-            topbar.setNextContent(ToastUtils.getAppContext().getString(R.string.string_edit), null);
+            topbar.setNextContent(ToastUtils.getLocalizedResources().getString(R.string.string_edit), null);
             remarkEt.removeTextChangedListener(textWatcher);
             addressEt.removeTextChangedListener(textWatcher);
             mobileEt.removeTextChangedListener(textWatcher);
@@ -310,12 +310,12 @@ public class AddressBookDetailActivity extends ATokenActivity {
             String type = coinType.toLowerCase();
             if (!type.equals("eth") && !type.equals("etc")) {
                 if (type.equals("eos") || type.equals("seos")) {
-                    Toast.makeText(this, ToastUtils.getAppContext().getString(R.string.account_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, ToastUtils.getLocalizedResources().getString(R.string.account_error), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, ToastUtils.getAppContext().getString(R.string.string_addr_type_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, ToastUtils.getLocalizedResources().getString(R.string.string_addr_type_error), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this, ToastUtils.getAppContext().getString(R.string.string_add_invaild), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, ToastUtils.getLocalizedResources().getString(R.string.string_add_invaild), Toast.LENGTH_SHORT).show();
             }
 
             return;
@@ -338,14 +338,14 @@ public class AddressBookDetailActivity extends ATokenActivity {
                 editBean.getType_int());
         // The stored uuid makes the DAO update the existing row. A count above zero counts as
         // success, and the screen finishes with result code 32.
-        if (ATokenDataBase.getInstance(this).getAddressBookDao().updateAddressBook(addressBookBean) > 0) {
+        if (ATokenDataBase.getInstance(this).getAddressBookDao().update(addressBookBean) > 0) {
             Intent intent = new Intent();
-            intent.putExtra("address", addressBook);
+            intent.putExtra("address", addressBookBean);
             setResult(32, intent);
-            Toast.makeText(this, ToastUtils.getAppContext().getString(R.string.string_edit_succeed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ToastUtils.getLocalizedResources().getString(R.string.string_edit_succeed), Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            Toast.makeText(this, ToastUtils.getAppContext().getString(R.string.string_edit_failed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ToastUtils.getLocalizedResources().getString(R.string.string_edit_failed), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -354,7 +354,7 @@ public class AddressBookDetailActivity extends ATokenActivity {
      */
     private void confirmDiscard() {
         TwoBtnDialog twoBtnDialog = TwoBtnDialog.newInstance(
-                "",ToastUtils.getAppContext().getString(R.string.string_drop_edit),ToastUtils.getAppContext().getString(R.string.string_cancel),ToastUtils.getAppContext().getString(R.string.string_confirm));
+                "",ToastUtils.getLocalizedResources().getString(R.string.string_drop_edit),ToastUtils.getLocalizedResources().getString(R.string.string_cancel),ToastUtils.getLocalizedResources().getString(R.string.string_confirm));
         twoBtnDialog.showAllowingStateLoss(this);
         twoBtnDialog.setClickListener(new TwoBtnDialog.ClickListener() {
             @Override

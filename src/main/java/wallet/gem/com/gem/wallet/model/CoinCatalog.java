@@ -63,6 +63,11 @@ public class CoinCatalog {
         }
     }
 
+    /** The coins read from coin.json; empty until loadCoinsFromAssets ran. */
+    public List<ATCoinBean> getCoins() {
+        return coins;
+    }
+
     /**
      * Matches showName case-insensitively against the cached swap coins. Returns null when the
      * cache is empty or nothing matches.
