@@ -1,19 +1,58 @@
 package wallet.gem.com.gem.main.ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.quarefen.hdaccount.CoinTypeUtils
+import com.trello.rxlifecycle3.android.FragmentEvent
+import kotlinx.android.synthetic.main.fragment_as_wallet.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.assets.bean.ATCoinBean
+import wallet.gem.com.gem.db.OntAccountDao
+import wallet.gem.com.gem.home.bean.HomeAssetData
+import wallet.gem.com.gem.main.adapter.WalletAssetAdapter
+import wallet.gem.com.gem.main.bean.WalletItemEntity
+import wallet.gem.com.gem.main.event.EventTypes
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
+import wallet.gem.com.gem.network.awork.ApiClient
+import wallet.gem.com.gem.network.awork.ApiObserver
+import wallet.gem.com.gem.network.awork.RxSchedulers
+import wallet.gem.com.gem.network.awork.WalletApi
+import wallet.gem.com.gem.network.params.JsonParams
+import wallet.gem.com.gem.utils.BigDecimalUtils
+import wallet.gem.com.gem.utils.CoinFilters
+import wallet.gem.com.gem.utils.CurrencyUtils
+import wallet.gem.com.gem.utils.NumberStringUtils
+import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.wallet.bean.ManagerWalletEvent
+import wallet.gem.com.gem.wallet.model.CoinCatalog
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
+import wallet.gem.com.gem.wallet.ui.AddrMoneyActivity
 import wallet.gem.com.gem.wallet.ui.WebViewActivity
 
 /**
- * The wallet tab. Its content comes with the wallet-tab work; for now it offers what callers use:
- * [instance] and [openUrl].
+ * The wallet tab: the current wallet's coins with their balances and values, which the backend
+ * reports for the wallet's addresses. Coins sort by the order the sort button picks (the list's
+ * order, then value high to low, then low to high); small balances hide when the Mine tab's
+ * setting says so. A coin opens its detail; swiping it offers receive and transfer.
  */
-class ASWalletFragment : AtokenFragment() {
+class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
 
     override val contentView: Int = R.layout.fragment_as_wallet
+
+    /** The wallet's coins, with the balances and prices last reported. */
+    private val coins = ArrayList<ATCoinBean>()
+    private val items = ArrayList<WalletItemEntity>()
+    private val adapter = WalletAssetAdapter(items)
+    private var totalAmount = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -21,12 +60,223 @@ class ASWalletFragment : AtokenFragment() {
     }
 
     override fun initView(rootView: View?) {
+        adapter.listener = this
+        asset_list.layoutManager = LinearLayoutManager(instance)
+        asset_list.adapter = adapter
+        swipeRefreshLayout.setOnRefreshListener { refreshAssets() }
+        ivEye.setOnClickListener {
+            SpUtils2.putBoolean("show_asset", !SpUtils2.getBoolean("show_asset", true))
+            showTotal()
+            adapter.notifyDataSetChanged()
+        }
+        ivAssetTitleSort.setOnClickListener {
+            SpUtils2.putInt(SORT_KEY, (SpUtils2.getInt(SORT_KEY, 0) + 1) % 3)
+            sortAsset()
+            adapter.notifyDataSetChanged()
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val url = pendingUrl ?: return
-        pendingUrl = null
-        openUrl(url)
+        val url = pendingUrl
+        if (url != null) {
+            pendingUrl = null
+            openUrl(url)
+        }
+        loadWallet()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    /**
+     * Shows the current wallet's coins from the stored list (or, before the first report, the
+     * coins the wallet has addresses for), then asks the backend for their balances.
+     */
+    private fun loadWallet() {
+        if (CoinCatalog.CoinCatalogHolder.getInstance().findCoinByName(CoinTypeUtils.BTC.name) == null) {
+            CoinCatalog.CoinCatalogHolder.getInstance().loadCoinsFromAssets()
+        }
+        rx.Observable.just(0).map(DatabaseFlagMapper).subscribe { hasWallet ->
+            coins.clear()
+            if (hasWallet) {
+                val manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
+                tvWalletName.text = manager.queryWalletNameById(manager.currentWalletId)
+                coins.addAll(storedCoins())
+            }
+            showAssets()
+            if (hasWallet) {
+                refreshAssets()
+            }
+        }
+    }
+
+    private fun storedCoins(): List<ATCoinBean> {
+        val manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
+        val stored = manager.queryMainWalletAssetsById()
+        if (!TextUtils.isEmpty(stored)) {
+            val list: List<ATCoinBean>? = Gson().fromJson(stored, object : TypeToken<List<ATCoinBean>>() {}.type)
+            if (!list.isNullOrEmpty()) {
+                return list
+            }
+        }
+        val walletId = manager.currentWalletId
+        val names = OntAccountDao.getInstance().listCoinNamesInWallet(walletId) +
+                OntAccountDao.getInstance().listCoinNamesOnt(walletId)
+        return names.distinct().map { name ->
+            CoinCatalog.CoinCatalogHolder.getInstance().findCoinByName(name)?.clone()
+                ?: ATCoinBean(name, CoinTypeUtils.getByName(name)?.coinType ?: 0)
+        }
+    }
+
+    /**
+     * Asks the backend for the balances and prices of the coins at the wallet's addresses, then
+     * keeps them for the wallet and shows them.
+     */
+    private fun refreshAssets() {
+        val manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
+        val list = coins.map { coin ->
+            mapOf(
+                "name" to coin.name, "coin_type" to coin.coinType, "daddy" to coin.daddy,
+                "contract_addr" to (coin.contractAddr ?: ""), "type" to coin.typeInt,
+                "sortId" to coin.sortId, "address" to manager.getCurrentAddressByName(coin.name, coin.daddy)
+            )
+        }
+        val body = JsonParams.getInstance()
+            .addParam("wallet_id", manager.currentWalletId)
+            .addParam("currency", CurrencyUtils.getCurrencyCode())
+            .addParam("coins", list)
+            .buildJ()
+        ApiClient.create(WalletApi::class.java).getHomeAsset(body)
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .subscribe(object : ApiObserver<HomeAssetData>() {
+                override fun onSuccess(data: HomeAssetData?) {
+                    swipeRefreshLayout?.isRefreshing = false
+                    if (data == null) {
+                        return
+                    }
+                    val reported = (data.backbone ?: emptyList()) + (data.bifurcate ?: emptyList()) +
+                            (data.tokens ?: emptyList())
+                    for (coin in coins) {
+                        val report = reported.firstOrNull {
+                            it.name.equals(coin.name, true) && it.daddy.equals(coin.daddy, true)
+                        } ?: continue
+                        coin.amount = report.amount
+                        coin.price = report.price
+                    }
+                    totalAmount = data.total_amount ?: ""
+                    manager.updateHomeDataCache(coins)
+                    showAssets()
+                }
+
+                override fun onFailure(code: Int, msg: String?, show: Boolean) {
+                    swipeRefreshLayout?.isRefreshing = false
+                    super.onFailure(code, msg, show)
+                }
+            })
+    }
+
+    /** Rebuilds the rows from the coins: hides small balances if asked, sorts, shows. */
+    private fun showAssets() {
+        initCoinItem()
+        updateHidden()
+        sortAsset()
+        showTotal()
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun initCoinItem() {
+        items.removeAll(InitCoinItemTypeSixPredicate)
+        items.removeAll(AssetTypeSevenEightPredicate)
+        coins.forEach { items.add(WalletItemEntity(6, it)) }
+        if (coins.isEmpty()) {
+            items.add(WalletItemEntity(7))
+        }
+        items.sortWith(TypeComparator())
+    }
+
+    /**
+     * With "hide_small_coin" on, coin rows worth less than [SMALL_VALUE] leave the list and a note
+     * counts them.
+     */
+    private fun updateHidden() {
+        items.removeAll(UpdateHiddenTypeFivePredicate)
+        adapter.hiddenCount = 0
+        if (SpUtils2.getBoolean("hide_small_coin", false)) {
+            val small = items.filter { it.type == 6 && isSmall(it.coinItem) }
+            items.removeAll(small)
+            adapter.hiddenCount = small.size
+            if (small.isNotEmpty()) {
+                items.add(WalletItemEntity(5))
+            }
+        }
+        items.sortWith(TypeComparator3())
+    }
+
+    private fun isSmall(coin: ATCoinBean?): Boolean {
+        val value = NumberStringUtils.multiplyScaled(coin?.amount ?: "0", coin?.price ?: "0")
+        return BigDecimalUtils.isGreaterThan(SMALL_VALUE, value)
+    }
+
+    /** Orders the coin rows as the sort button last chose; the other rows keep their places. */
+    private fun sortAsset() {
+        val coinRows = items.filter(SortAssetTypeSixPredicate)
+        val comparator: Comparator<WalletItemEntity> = when (SpUtils2.getInt(SORT_KEY, 0)) {
+            1 -> AssetValueReverseComparator()
+            2 -> AssetValueComparator()
+            else -> CoinSortIdComparator()
+        }
+        items.removeAll(SortAssetTypeSixPredicate)
+        items.addAll(coinRows.sortedWith(comparator))
+        items.sortWith(TypeComparator2())
+    }
+
+    private fun showTotal() {
+        val show = SpUtils2.getBoolean("show_asset", true)
+        ivEye.setImageResource(if (show) R.drawable.icon_eyes_open else R.drawable.icon_eyes_close)
+        tvTotalUnit.text = CurrencyUtils.getCurrencySymbol()
+        tvTotalAsset.text = when {
+            !show -> "******"
+            TextUtils.isEmpty(totalAmount) -> "--"
+            else -> totalAmount
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHideSmallCoinChanged(event: EventTypes) {
+        showAssets()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWalletChanged(event: ManagerWalletEvent) {
+        totalAmount = ""
+        loadWallet()
+    }
+
+    /** The coin's detail screen; it is started by name, as it joins the build with the chains' screens. */
+    override fun onCoinClick(coin: ATCoinBean) {
+        val bundle = Bundle()
+        bundle.putSerializable("coin_bean", coin)
+        startActivity(Intent().setClassName(requireContext(), ASSETS_SCREEN).putExtra("to_assets", bundle))
+    }
+
+    override fun onReceive(coin: ATCoinBean) {
+        startActivity(Intent(instance, AddrMoneyActivity::class.java).putExtra("coin_bean", coin))
+    }
+
+    /** The send screen; like the detail screen it is started by name. */
+    override fun onTransfer(coin: ATCoinBean) {
+        val bundle = Bundle()
+        bundle.putSerializable("coin_bean", coin)
+        startActivity(
+            Intent().setClassName(requireContext(), SEND_SCREEN)
+                .putExtra("enter_path", "HomePage").putExtra("to_exchange", bundle)
+        )
     }
 
     /**
@@ -48,5 +298,13 @@ class ASWalletFragment : AtokenFragment() {
         var instance = ASWalletFragment()
 
         private var pendingUrl: String? = null
+
+        private const val SORT_KEY = "asset_sort_type"
+
+        /** Balances worth less than this (in the chosen currency) are small. */
+        private const val SMALL_VALUE = "1"
+
+        private const val ASSETS_SCREEN = "wallet.gem.com.gem.assets.ui.AssetsActivity"
+        private const val SEND_SCREEN = "wallet.gem.com.gem.wallet.ui.NewExchangeActivity"
     }
 }
