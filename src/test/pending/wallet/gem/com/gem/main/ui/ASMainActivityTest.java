@@ -1,0 +1,69 @@
+package wallet.gem.com.gem.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.basekt.GEMApplication;
+import wallet.gem.com.gem.config.AppConfig;
+import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.welcome.bean.TabShowEntity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ASMainActivityTest {
+
+    @Test
+    public void loadedTabConfigShowsDexOnlyAndEachTabShowsItsPage() {
+        GEMApplication.Companion.setTabShowEntity(new Gson().fromJson("{\"dex\":true,\"discover\":false}", TabShowEntity.class));
+        ASMainActivity activity = Robolectric.buildActivity(ASMainActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_dex_tab).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_dapp_tab).getVisibility());
+        assertTrue(page(activity, ASWalletFragment.class).isVisible());
+        tap(activity, R.id.main_dex_tab);
+        assertTrue(page(activity, ASDexFragment.class).isVisible());
+        assertTrue(page(activity, ASWalletFragment.class).isHidden());
+        tap(activity, R.id.main_account_tab);
+        assertTrue(page(activity, ASMineFragment.class).isVisible());
+        tap(activity, R.id.main_wallet_tab);
+        assertTrue(page(activity, ASWalletFragment.class).isVisible());
+    }
+
+    @Test
+    public void storedTabConfigShowsDiscoverOnly() {
+        GEMApplication.Companion.setTabShowEntity(null);
+        SpUtils2.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
+        ASMainActivity activity = Robolectric.buildActivity(ASMainActivity.class).setup().get();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.main_dex_tab).getVisibility());
+        tap(activity, R.id.main_dapp_tab);
+        assertTrue(page(activity, ASDiscoverFragment.class).isVisible());
+    }
+
+    private static void tap(ASMainActivity activity, int tabId) {
+        activity.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment page(ASMainActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+}
