@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import org.greenrobot.eventbus.EventBus
 import wallet.gem.com.gem.core.PageJumpData
 import wallet.gem.com.gem.core.PageJumpHelper
 import wallet.gem.com.gem.dapp.bean.DappSearchEntity
@@ -16,7 +17,9 @@ import wallet.gem.com.gem.dapp.ui.DappOverallWebActivity
 import wallet.gem.com.gem.dapp.ui.DappPolkadotWebActivity
 import wallet.gem.com.gem.dapp.ui.DappTomoWebActivity
 import wallet.gem.com.gem.dapp.ui.DappTrxWebActivity
+import wallet.gem.com.gem.db.ATokenDataBase
 import wallet.gem.com.gem.genesis.model.DiscoverDappEntity
+import wallet.gem.com.gem.genesis.model.UpdateDiscoverHisEvent
 
 /**
  * Opens DApps: a url opens in the DApp browser of its chain (coin type), with the DApp's icon,
@@ -38,6 +41,24 @@ class DAppNavigator {
         @JvmStatic
         fun open(activity: Activity, entity: DiscoverDappEntity) {
             openDApp(activity, entity)
+        }
+
+        /** Keeps an opened DApp in the local history (newest first) and tells the discover tab. */
+        @JvmStatic
+        fun addCollection(activity: Activity, url: String, coinType: String, icon: String, title: String,
+                          desc: String, id: String) {
+            val dao = ATokenDataBase.getInstance(activity).dappHistoryDao
+            val entity = DappSearchEntity()
+            entity.url = url
+            entity.coinType = coinType
+            entity.imageUrl = icon
+            entity.name = title
+            entity.desc = desc
+            entity.id = id
+            entity.hasOpen = 1
+            entity.createTime = System.currentTimeMillis()
+            if (dao.findHistoryByUrl(url).blockingGet() == null) dao.addHistory(entity) else dao.updateHistory(entity)
+            EventBus.getDefault().postSticky(UpdateDiscoverHisEvent())
         }
     }
 

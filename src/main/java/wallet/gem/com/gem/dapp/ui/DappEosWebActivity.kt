@@ -129,7 +129,7 @@ class DappEosWebActivity : BaseDappActivity() {
                     // errors leave the page as it is.
                     if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_UNKNOWN) {
                         view?.loadUrl("about:blank")
-                        view?.loadUrl("file:///android_asset/no-network.html?locale=${GEMApplication.settings.currentLocale()}")
+                        view?.loadUrl("file:///android_asset/no-network.html?locale=${GEMApplication.getLocale()}")
                     }
                 }
 
@@ -139,7 +139,7 @@ class DappEosWebActivity : BaseDappActivity() {
 
                     // This marker URL is never loaded. It reloads the dapp URL instead.
                     if (url == "file:///android_asset/openNodataRetry") {
-                        view?.loadUrl(this@DappEosWebActivity.getUrl())
+                        view?.loadUrl(this@DappEosWebActivity.url)
                         return true
                     }
                     return super.shouldOverrideUrlLoading(view, url)
@@ -180,7 +180,7 @@ class DappEosWebActivity : BaseDappActivity() {
                     }
                 }
             }
-            loadUrl(this@DappEosWebActivity.getUrl())
+            loadUrl(this@DappEosWebActivity.url)
         }
     }
 

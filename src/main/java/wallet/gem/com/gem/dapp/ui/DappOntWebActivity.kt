@@ -113,11 +113,11 @@ class DappOntWebActivity : BaseDappActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                // A link to this asset path is the retry action. It reloads getUrl(), and
+                // A link to this asset path is the retry action. It reloads url, and
                 // returning true keeps the WebView from loading the link itself.
                 if (url.equals("file:///android_asset/openNodataRetry")) {
                     if (view != null) {
-                        val retryUrl = getUrl()
+                        val retryUrl = url
                         view.loadUrl(retryUrl)
                         SensorsDataAutoTrackHelper.loadUrl2(view, retryUrl)
                     }
@@ -125,7 +125,7 @@ class DappOntWebActivity : BaseDappActivity() {
                     return true
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     if (view != null) {
-                        val retryUrl = getUrl()
+                        val retryUrl = url
                         view.loadUrl(retryUrl)
                         SensorsDataAutoTrackHelper.loadUrl2(view, retryUrl)
                     }

@@ -18,7 +18,8 @@ import com.coolindicator.sdk.CoolIndicator
 import com.quarefen.hdaccount.CoinTypeUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-import io.reactivex.observers.b
+import io.reactivex.observers.DisposableMaybeObserver
+import io.reactivex.schedulers.Schedulers
 
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.R as GemR
@@ -80,14 +81,14 @@ class DappOverallWebActivity : BaseDappActivity() {
 
     @SuppressLint("CheckResult")
     override fun initData(savedInstanceState: Bundle?) {
-        // The history entry stored for getUrl() ends up in appSearchEntity. An error or an empty
+        // The history entry stored for url ends up in appSearchEntity. An error or an empty
         // result leaves the field unchanged, and the subscription is bound to the activity
         // lifecycle.
-        ATokenDataBase.newInstance(this).dappHistoryDao()
-            .findHistoryByUrl(getUrl())
-            ?.b(io.reactivex.c0.a.b())
-            ?.a(bindToLifecycle<DappSearchEntity>())
-            ?.a(object : b<DappSearchEntity>() {
+        ATokenDataBase.getInstance(this).dappHistoryDao
+            .findHistoryByUrl(url)
+            ?.subscribeOn(Schedulers.io())
+            ?.compose(bindToLifecycle<DappSearchEntity>())
+            ?.subscribeWith(object : DisposableMaybeObserver<DappSearchEntity>() {
                 override fun onSuccess(dappSearchEntity: DappSearchEntity) {
                     appSearchEntity = dappSearchEntity
                 }
@@ -183,11 +184,11 @@ class DappOverallWebActivity : BaseDappActivity() {
                 if (CommonUtils.openPaymentApp(this@DappOverallWebActivity, url)) {
                     return true
                 }
-                // A link to this asset path is the retry action. It reloads getUrl() instead of
+                // A link to this asset path is the retry action. It reloads url instead of
                 // following the link.
                 if (url.equals("file:///android_asset/openNodataRetry")) {
                     if (view != null) {
-                        val retryUrl = getUrl()
+                        val retryUrl = url
                         view.loadUrl(retryUrl)
                         SensorsDataAutoTrackHelper.loadUrl2(view, retryUrl)
                     }

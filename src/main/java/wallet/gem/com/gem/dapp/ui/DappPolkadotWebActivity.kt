@@ -133,13 +133,13 @@ class DappPolkadotWebActivity : BaseDappActivity() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (url == "file:///android_asset/openNodataRetry") {
-                    view?.loadUrl(getUrl())
+                    view?.loadUrl(url)
                     return true
                 }
                 return false
             }
         }
-        webviewTx.loadUrl(getUrl())
+        webviewTx.loadUrl(url)
     }
 
 }

@@ -152,7 +152,7 @@ class DappTomoWebActivity : BaseDappActivity() {
                     // The retry link on the offline page reloads the dapp URL.
                     if (url == ("file:///android_asset/openNodataRetry")) {
                         if (view != null) {
-                            var url = getUrl()
+                            var url = this@DappTomoWebActivity.url
                             view.loadUrl(url)
                             SensorsDataAutoTrackHelper.loadUrl2(view, url)
                         }

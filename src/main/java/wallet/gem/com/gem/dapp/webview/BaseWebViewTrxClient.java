@@ -83,7 +83,7 @@ public class BaseWebViewTrxClient extends WebViewClient {
             SensorsDataAutoTrackHelper.loadUrl2(view, "about:blank");
             // The no-network page is a local asset, so it loads without a connection. The locale
             // is passed to it as a query parameter.
-            String noNetworkUrl = "file:///android_asset/" + "no-network.html?locale=" + GEMApplication.p.c();
+            String noNetworkUrl = "file:///android_asset/" + "no-network.html?locale=" + GEMApplication.instance.getLocale();
             view.loadUrl(noNetworkUrl);
             SensorsDataAutoTrackHelper.loadUrl2(view, noNetworkUrl);
         }
