@@ -17,8 +17,8 @@ class DappBNBWebActivity : DappEthWebActivity() {
      */
     private fun getBNBAddress(): String? {
         if (bnbAddress == null) {
-            val accountId = ManagerWalletDBHelper.getInstance().getCoinIndexByWalletId(CoinTypeUtils.BNB.name)
-            bnbAddress = Address(ManagerWalletDBHelper.getInstance().getExternalAddr(CoinTypeUtils.BNB.coinType, accountId, CoinTypeUtils.BNB.name))
+            val accountId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinIndexByWalletId(CoinTypeUtils.BNB.name)
+            bnbAddress = Address(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(CoinTypeUtils.BNB.coinType, accountId, CoinTypeUtils.BNB.name))
         }
         val p = bnbAddress ?: Address.EMPTY
         return p?.toString()

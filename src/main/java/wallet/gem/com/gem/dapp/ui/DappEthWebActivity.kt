@@ -51,9 +51,9 @@ open class DappEthWebActivity : BaseDappActivity() {
         // the database is read at most once per instance.
         if (address == null) {
             address = Address(
-                ManagerWalletDBHelper.getInstance().getExternalAddr(
+                ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(
                     CoinTypeUtils.ETH.coinType,
-                    ManagerWalletDBHelper.getInstance().getCoinIndexByWalletId(
+                    ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinIndexByWalletId(
                         CoinTypeUtils.ETH.name
                     ),
                     CoinTypeUtils.ETH.name

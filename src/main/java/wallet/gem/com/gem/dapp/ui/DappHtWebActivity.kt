@@ -50,9 +50,9 @@ class DappHtWebActivity : BaseDappActivity() {
         // the database is read at most once per instance.
         if (address == null) {
             address = Address(
-                ManagerWalletDBHelper.getInstance().getExternalAddr(
+                ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(
                     CoinTypeUtils.HT.coinType,
-                    ManagerWalletDBHelper.getInstance().getCoinIndexByWalletId(
+                    ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinIndexByWalletId(
                         CoinTypeUtils.HT.name
                     ),
                     CoinTypeUtils.HT.name

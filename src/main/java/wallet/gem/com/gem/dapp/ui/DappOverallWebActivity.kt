@@ -63,9 +63,9 @@ class DappOverallWebActivity : BaseDappActivity() {
         if (address == null) {
 
             // The ETH coin index is looked up first, then the external address for that index.
-            val tempCoinindex = ManagerWalletDBHelper.getInstance()
+            val tempCoinindex = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
                 .getCoinIndexByWalletId(CoinTypeUtils.ETH.name)
-            val addressLocal = ManagerWalletDBHelper.getInstance()
+            val addressLocal = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
                 .getExternalAddr(CoinTypeUtils.ETH.coinType, tempCoinindex, CoinTypeUtils.ETH.name)
 
             address = Address(addressLocal)

@@ -42,9 +42,9 @@ class DappTomoWebActivity : BaseDappActivity() {
      */
     private fun getETHAddress(): String {
         if (address == null) {
-            val coinIndex = ManagerWalletDBHelper.SingleTon.getInstance().getCoinIndexByWalletId(CoinTypeUtils.TOMO.name)
+            val coinIndex = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinIndexByWalletId(CoinTypeUtils.TOMO.name)
             address = Address(
-                ManagerWalletDBHelper.SingleTon.getInstance().getExternalAddr(CoinTypeUtils.TOMO.coinType, coinIndex, CoinTypeUtils.TOMO.name)
+                ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(CoinTypeUtils.TOMO.coinType, coinIndex, CoinTypeUtils.TOMO.name)
             )
         }
         return if (address == null) Address.EMPTY.toString() else address.toString()

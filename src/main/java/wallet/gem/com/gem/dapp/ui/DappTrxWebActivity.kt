@@ -61,7 +61,7 @@ class DappTrxWebActivity : BaseDappActivity() {
                 }
                 super.onProgressChanged(view, newProgress)
                 webviewTx.evaluateJavascript(ScriptAssetReader.loadDsBridgeScript(mContext))
-                val js = "var _tronAddress = '" + ManagerWalletDBHelper.SingleTon.getInstance()
+                val js = "var _tronAddress = '" + ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
                         .getCurrentAddressByName("TRX") + "'; \n " + ScriptAssetReader.loadTronWebScript(mContext)
                 webviewTx.evaluateJavascript(js)
             }

@@ -93,7 +93,7 @@ public class DappOntUtils {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
-                walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+                walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
                 setUp(walletId);
                 e.onNext("");
                 e.onComplete();
@@ -194,7 +194,7 @@ public class DappOntUtils {
             if (transaction.payer.equals(new Address())) {
                 return true;
             }
-            String ontAddress = ManagerWalletDBHelper.Companion.getInstance().getCoinAddrByWalletId(CoinTypeUtils.ONT.name(), "", walletId);
+            String ontAddress = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinAddrByWalletId(CoinTypeUtils.ONT.name(), "", walletId);
             return TextUtils.equals(transaction.payer.toBase58(), ontAddress);
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,7 +231,7 @@ public class DappOntUtils {
         final String action = order.getString("action");
         final String invokeKey = order.getString("params");
         tempMessage = invokeKey == null ? "" : invokeKey;
-        String ontAddress = ManagerWalletDBHelper.Companion.getInstance().getCoinAddrByWalletId(CoinTypeUtils.ONT.name(), "", walletId);
+        String ontAddress = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinAddrByWalletId(CoinTypeUtils.ONT.name(), "", walletId);
         if (TextUtils.isEmpty(ontAddress)) {// 钱包地址为空
             sendFailToWeb(action, INTERNAL_ERROR, order.getString("version"), order.getString("id"), "no wallet");
             return;
@@ -544,7 +544,7 @@ public class DappOntUtils {
                     return;
                 }
                 try {
-                    String ontAddress = ManagerWalletDBHelper.Companion.getInstance().getCoinAddrByWalletId(CoinTypeUtils.ONT.name(),"", walletId);
+                    String ontAddress = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinAddrByWalletId(CoinTypeUtils.ONT.name(),"", walletId);
                     org.json.JSONObject message = new org.json.JSONObject(params);
 
                     String action = message.getString("action");

@@ -48,8 +48,8 @@ class DappPolkadotApi(val activity: ATokenActivity) {
             val object1 = jsonObject.getJSONObject("object")
             val coinType = object1.optString("coinType")
             val arr = JSONArray()
-            for (walletId in ManagerWalletDBHelper.SingleTon.getInstance().queryAllWalletId()) {
-                val address = ManagerWalletDBHelper.SingleTon.getInstance().getCoinAddrByWalletId(coinType, "", walletId)
+            for (walletId in ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryAllWalletId()) {
+                val address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinAddrByWalletId(coinType, "", walletId)
                 if (address.isNotEmpty()) {
                     arr.put(address)
                 }
@@ -79,8 +79,8 @@ class DappPolkadotApi(val activity: ATokenActivity) {
             override fun onMakeSure(isMatching: Boolean, input: String?) {
                 if (isMatching) {
                     val hashPin = HashUtils.hash(input)
-                    val walletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
-                    val rawSeed = CryptoUtils2.decryptSeed(hashPin, ManagerWalletDBHelper.SingleTon.getInstance().getRandomSeed(walletId))
+                    val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
+                    val rawSeed = CryptoUtils2.decryptSeed(hashPin, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId))
                     val seed = rawSeed.substring(3, rawSeed.length)
                     val words = MnemonicUtils.getMnemonic(HexUtils.hexToBytes(seed))
                     var result = ""
@@ -105,9 +105,9 @@ class DappPolkadotApi(val activity: ATokenActivity) {
                 return null
             }
             if (coinType == DappType.DOT.name) {
-                address = ManagerWalletDBHelper.SingleTon.getInstance().getCurrentAddressByName(CoinTypeUtils.DOT.name)
+                address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.DOT.name)
             } else if (coinType == DappType.KSM.name) {
-                address = ManagerWalletDBHelper.SingleTon.getInstance().getCurrentAddressByName(CoinTypeUtils.KSM.name)
+                address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.KSM.name)
             }
             return address
         }
