@@ -55,7 +55,7 @@ import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.pow.PowClientManager;
 import wallet.gem.com.gem.trx.ByteArray;
-import wallet.gem.com.gem.verify.JYVerifyManager;
+import wallet.gem.com.gem.verify.geetest.GeetestParser;
 import wallet.gem.com.gem.wallet.bean.AddressSwitchBean;
 import wallet.gem.com.gem.wallet.bean.GeetestResulutEntity;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
@@ -498,7 +498,7 @@ public class AddressUploader {
                     .addParam("type", typeFlag ? 1 : 0);
             //极验结果
             if (!TextUtils.isEmpty(geetest)) {
-                GeetestResulutEntity info = JYVerifyManager.GeetestParser.parse(geetest);
+                GeetestResulutEntity info = GeetestParser.parse(geetest);
                 if (info != null) {
                     jsonParams.addParam("geetest_challenge", info.getGeetest_challenge());
                     jsonParams.addParam("geetest_validate", info.getGeetest_validate());
