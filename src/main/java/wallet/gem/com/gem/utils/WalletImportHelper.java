@@ -797,7 +797,7 @@ public class WalletImportHelper {
             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().setCurrentWalletId(tempWalletId);
             // By this point the temp wallet has been made current, so the reload and the EOS init
             // both apply to the new wallet.
-            AtokenWalletAssetsStore.INSTANCE.reload();
+            AtokenWalletAssetsStore.INSTANCE.refresh();
             EosAccountDBHelper.getInstance().insertInitEosDB(tempWalletId);
             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().setDefaultWalletName();
         }

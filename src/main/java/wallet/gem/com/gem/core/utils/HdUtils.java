@@ -32,7 +32,7 @@ import com.quarefen.hdaccount.crypto.mnemonic.MnemonicException;
 import com.quarefen.hdaccount.crypto.mnemonic.MnemonicWordList;
 import com.quarefen.hdaccount.go.GoWalletHelper;
 import com.quarefen.hdaccount.script.ScriptBuilder;
-import com.quarefen.hdaccount.storage.ln.LnHdDbHelper;
+import com.quarefen.hdaccount.db.WalletDaoHolder;
 import com.quarefen.hdaccount.utils.AddressChecker;
 import com.quarefen.hdaccount.utils.CryptoUtils2;
 import com.quarefen.hdaccount.utils.HashUtils;
@@ -363,14 +363,14 @@ public class HdUtils {
     @SuppressLint("Assert")
     private static Tx signLnWallet(Tx tx, TxBuildParams params, String pwd, String walletId) {
         CoinTypeUtils coin = CoinTypeUtils.getByName(params.getCoinName());
-        List<LnHdAddressEntity> addressList = LnHdDbHelper.queryAddressList(walletId);
+        List<LnHdAddressEntity> addressList = WalletDaoHolder.walletDao.listLnAddresses(walletId);
         List unsignedHashes = params.getAccountCoin().getBc1UnsignedInHashes(tx, params.getOuts(), pwd);
         ArrayList inputScripts = new ArrayList<>();
         for (int i = 0; i < unsignedHashes.size(); i++) {
             byte[] unsignedHash = (byte[]) unsignedHashes.get(i);
-            List<LnHdAddressEntity> addresses = LnHdDbHelper.queryAddressesByAddress(addressList.get(0).getAddress());
+            List<LnHdAddressEntity> addresses = WalletDaoHolder.walletDao.listLnAddressesByAddress(addressList.get(0).getAddress());
             if (addresses.size() > 0) {
-                List<LnHdWalletEntity> wallets = LnHdDbHelper.queryWalletsById(addresses.get(0).getWalletId());
+                List<LnHdWalletEntity> wallets = WalletDaoHolder.walletDao.listLnWalletsById(addresses.get(0).getWalletId());
                 if (wallets.size() > 0) {
                     LnHdWalletEntity dbWallet = wallets.get(0);
                     try {

@@ -363,7 +363,7 @@ public class DappEthApi {
         payConfirmFragment.setPwdListener(new PermissionCallback() {
             @Override
             public void onPermissionSucceed(String pwd) {
-                final String signMsg = signMsg(pwd, AtokenWalletAssetsStore.Companion.getInstance().getCurrentWallet(), ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ETH.name()), targetMessageArray);
+                final String signMsg = signMsg(pwd, AtokenWalletAssetsStore.INSTANCE.getCurrentWallet(), ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ETH.name()), targetMessageArray);
                 result(id, signMsg, handler);
             }
 

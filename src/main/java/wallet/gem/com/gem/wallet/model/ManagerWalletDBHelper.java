@@ -179,7 +179,7 @@ public class ManagerWalletDBHelper implements Serializable {
 
     public void updateWalletName(String walletId, String walletName) {
         OntAccountDao.getInstance().setWalletName(walletId, walletName);
-        AtokenWalletAssetsStore.Companion.refresh();
+        AtokenWalletAssetsStore.INSTANCE.refresh();
     }
 
     /**

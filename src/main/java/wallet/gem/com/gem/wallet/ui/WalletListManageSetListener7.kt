@@ -14,7 +14,7 @@ class WalletListManageSetListener7(private val activity: WalletListManageActivit
     override fun invoke(it: Wallet) {
         // Ln wallets never set a result; reselecting the current one only closes the screen.
         if(it is Wallet.LnWallet) {
-            if (AtokenWalletAssetsStore.currentWallet() == it) {
+            if (AtokenWalletAssetsStore.getCurrentWallet() == it) {
                 activity.finish()
             } else {
                 AtokenWalletAssetsStore.setCurrentWallet(it)
@@ -27,13 +27,13 @@ class WalletListManageSetListener7(private val activity: WalletListManageActivit
             }
             return
         } else {
-            if (AtokenWalletAssetsStore.currentWallet() == it) {
+            if (AtokenWalletAssetsStore.getCurrentWallet() == it) {
                 // RESULT_OK is set only when the already current non-Ln wallet is reselected.
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             } else {
                 // Read this before setCurrentWallet replaces the current wallet.
-                val isLnWallet = AtokenWalletAssetsStore.currentWallet() is Wallet.LnWallet
+                val isLnWallet = AtokenWalletAssetsStore.getCurrentWallet() is Wallet.LnWallet
                 AtokenWalletAssetsStore.setCurrentWallet(it)
                 AnalyticsTracker.registerCommonProperties()
                 EventBus.getDefault().post(ManagerWalletEvent(1, 0))
