@@ -1,0 +1,22 @@
+package wallet.gem.com.gem.account.bean;
+
+/**
+ * An address read from a QR code, with the amount its query names (Gson fills it from
+ * "{amount:...}").
+ */
+public class ScanAddressBean {
+    private String address;
+    private String amount;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+}
