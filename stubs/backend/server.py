@@ -7,7 +7,8 @@ config (foundation/config), the fiat rates (api/getRate) and the push registrati
 the recommended coins by area (api/config/recommendedCoinList), the upload of a wallet's addresses
 (api/v1/new-address), the check that its mnemonic was backed up (api/wallet/backup), a wallet's auth
 token (auth/get/token) and the EOS/VEX accounts of a public key and their details
-(api/v1/eos-accounts/, api/v1/vex-accounts). The first address upload of a wallet and each backup
+(api/v1/eos-accounts/, api/v1/vex-accounts); and the DApp search's results and hot DApps
+(nyar/dapp/search, nyar/dapp/top). The first address upload of a wallet and each backup
 check ask for a proof of work (status 310 with diff and prefix, as the app's PowClientManager
 solves it): a nonce whose SHA-256 with the prefix starts with diff zero bits. Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
@@ -60,6 +61,15 @@ STATE = {
     'wallets': {},
     # Auth tokens handed out, by wallet id.
     'tokens': {},
+    # The DApps the search finds (by name, link or description) and, when hot, shows as a tag.
+    'dapps': [
+        {'id': '1', 'name': 'Uniswap', 'url': 'https://app.uniswap.org', 'desc': 'Swap ERC-20 tokens',
+         'imageUrl': '', 'coinType': 'ETH', 'hot': True},
+        {'id': '2', 'name': 'JustSwap', 'url': 'https://justswap.io', 'desc': 'Swap TRC-20 tokens',
+         'imageUrl': '', 'coinType': 'TRX', 'hot': True},
+        {'id': '3', 'name': 'Newdex', 'url': 'https://newdex.io', 'desc': 'EOS token exchange',
+         'imageUrl': '', 'coinType': 'EOS', 'hot': False},
+    ],
 }
 
 
@@ -186,6 +196,23 @@ def chain_accounts(query, body, headers):
     return ok(account)
 
 
+def dapp_entity(dapp):
+    return {k: dapp[k] for k in ('id', 'name', 'url', 'desc', 'imageUrl', 'coinType')}
+
+
+def dapp_search(query, body, headers):
+    """One page (20 a page, from page 1) of the DApps whose name, link or description holds the search
+    text, case aside."""
+    text = query.get('search', '').lower()
+    found = [dapp_entity(d) for d in STATE['dapps'] if text in (d['name'] + ' ' + d['url'] + ' ' + d['desc']).lower()]
+    start = (int(query.get('page', '1')) - 1) * 20
+    return ok(found[start:start + 20])
+
+
+def dapp_top(query, body, headers):
+    return ok([dapp_entity(d) for d in STATE['dapps'] if d.get('hot')])
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -197,6 +224,8 @@ ROUTES = {
     ('POST', '/api/wallet/backup'): wallet_backup,
     ('GET', '/auth/get/token'): auth_token,
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
+    ('GET', '/nyar/dapp/search'): dapp_search,
+    ('GET', '/nyar/dapp/top'): dapp_top,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
 }
 

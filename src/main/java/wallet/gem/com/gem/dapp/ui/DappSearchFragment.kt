@@ -51,28 +51,26 @@ class DappSearchFragment : AtokenFragment() {
     private var activity: DappSearchHomeActivity? = null
     private var channel = ""
 
-    override fun getContentView(): Int {
-        return R.layout.activity_dapp_search
-    }
+    override val contentView: Int = R.layout.activity_dapp_search
 
     override fun initData(savedInstanceState: Bundle?) {
 
         adapter?.setOnItemClickListener(object : SearchLocalHistoryAdapter.OnItemClickListener {
             override fun onItemClick(info: DappSearchEntity) {
                 dappSearchEntity = info
-                DAppNavigator.open(activity!!, info)
+                DAppNavigator.openHistoryDApp(activity!!, info)
             }
         })
     }
 
     private fun loadHot() {
-        val apiServe = ApiClient.getService(WalletApi::class.java)
+        val apiServe = ApiClient.createService(WalletApi::class.java)
         val requestParams = RequestParamsBuilder.create().apply {
             put("channel", channel)
             put("system", "2")
         }
-        apiServe.getDappTopList(requestParams.build())
-                .compose(RxSchedulers.io_main())
+        apiServe.getDappTop(requestParams.build())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(object : ApiObserver<List<DappSearchEntity>>() {
                     override fun onFailure(code: Int, msg: String?, silence: Boolean) {
@@ -118,7 +116,7 @@ class DappSearchFragment : AtokenFragment() {
                 entity?.apply {
                     // Kept so a later EosTxEvent can open the EOS import for the dapp last opened.
                     dappSearchEntity = entity
-                    DAppNavigator.open(requireActivity() as RxAppCompatActivity, entity)
+                    DAppNavigator.openHistoryDApp(requireActivity() as RxAppCompatActivity, entity)
                     return true
                 }
                 return false
@@ -145,7 +143,7 @@ class DappSearchFragment : AtokenFragment() {
     fun initHistory() {
         // Read off the main thread, delivered on the main thread, and dropped with the lifecycle.
         // A null or empty result hides the history section.
-        ATokenDataBase.newInstance(activity)
+        ATokenDataBase.getInstance(activity)
                 .dappHistoryDao
                 .finAllHistory()
                 ?.subscribeOn(Schedulers.io())
@@ -168,7 +166,7 @@ class DappSearchFragment : AtokenFragment() {
         // Registered here and unregistered in onDestroyView, so handlers that touch requireView()
         // only run while the view exists.
         EventBus.getDefault().register(this)
-        channel = CommonUtils.getChannel(GEMApplication._instane)
+        channel = CommonUtils.getUmengChannel(GEMApplication._instane)
         requireView().findViewById<View>(R.id.ivHistoryDelete).setOnClickListener {
             // With no local history there is nothing to delete and no update to broadcast.
             if (historyList.size == 0) {
@@ -177,7 +175,7 @@ class DappSearchFragment : AtokenFragment() {
             // The Handler is created on the click's thread, so the delete, list clear and UI
             // updates run on the main thread in a later loop turn.
             Handler().post {
-                ATokenDataBase.newInstance(activity).dappHistoryDao.deleteAll()
+                ATokenDataBase.getInstance(activity).dappHistoryDao.deleteAll()
                 historyList.clear()
                 adapter?.notifyDataSetChanged()
                 // Tells other history views to reload; this fragment's sticky handler then finds
@@ -221,7 +219,7 @@ class DappSearchFragment : AtokenFragment() {
         // opens for the last opened dapp.
         if (event.state == 11) {
             val isImport = EosAccountDBHelper.getInstance().isImportEosAccount(
-                    ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId, CoinTypeUtils.EOS.name)
+                    ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId, CoinTypeUtils.EOS.name)
             if (!isImport && dappSearchEntity != null) {
                 DAppNavigator.openEosImport(requireActivity() as RxAppCompatActivity, dappSearchEntity!!)
             }

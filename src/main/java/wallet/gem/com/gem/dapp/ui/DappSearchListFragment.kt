@@ -10,6 +10,7 @@ import com.quarefen.hdaccount.CoinTypeUtils
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 
+import kotlinx.android.synthetic.main.activity_dapp_home_search.edSearch
 import kotlinx.android.synthetic.main.activity_dapp_search_list.*
 
 import org.greenrobot.eventbus.EventBus
@@ -42,9 +43,7 @@ class DappSearchListFragment : AtokenFragment() , SwipyRefreshLayout.OnRefreshLi
      * Page 1 replaces the list contents, and any later page is appended to it.
      */
     var pageIndex = 1
-    override fun getContentView(): Int {
-        return R.layout.activity_dapp_search_list
-    }
+    override val contentView: Int = R.layout.activity_dapp_search_list
 
     override fun initData(savedInstanceState: Bundle?) {
 
@@ -60,7 +59,7 @@ class DappSearchListFragment : AtokenFragment() , SwipyRefreshLayout.OnRefreshLi
     }
 
     override fun initView(view: View?) {
-        channel = CommonUtils.getChannel(GEMApplication._instane)
+        channel = CommonUtils.getUmengChannel(GEMApplication._instane)
         // EventBus throws if the same subscriber registers twice, so this check guards a second
         // initView call.
         if(!EventBus.getDefault().isRegistered(this)){
@@ -84,7 +83,7 @@ class DappSearchListFragment : AtokenFragment() , SwipyRefreshLayout.OnRefreshLi
                 pageIndex=1
                 var key = ""
                 // A null field or null text falls back to an empty search key.
-                edSearch?.text?.apply {
+                activity?.edSearch?.text?.apply {
                     key = toString()
                 }
                 search(key)
@@ -94,18 +93,19 @@ class DappSearchListFragment : AtokenFragment() , SwipyRefreshLayout.OnRefreshLi
                 Log.e("jy ","BOTTOM")
                 pageIndex++
                 var key = ""
-                edSearch?.text?.apply {
+                activity?.edSearch?.text?.apply {
                     key = toString()
                 }
                 search(key)
             }
+            else -> {}
         }
     }
 
 
     fun search(key:String){
         ApiClient.createService(WalletApi::class.java)
-                .searchDapp(
+                .getDappRelation(
                         RequestParamsBuilder.create().run {
                             put("search", key)
                             put("page", pageIndex.toString())
@@ -156,7 +156,7 @@ class DappSearchListFragment : AtokenFragment() , SwipyRefreshLayout.OnRefreshLi
         // Only state 12 is handled, and the adapter is told only when the current wallet has no
         // imported EOS account.
         if (event.state == 12) {
-            if (!EosAccountDBHelper.getInstance().isImportEosAccount(ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+            if (!EosAccountDBHelper.getInstance().isImportEosAccount(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
                             ,CoinTypeUtils.EOS.name)) {
                 adapter?.eosResult()
             }

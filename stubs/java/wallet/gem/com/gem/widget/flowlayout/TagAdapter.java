@@ -1,0 +1,24 @@
+package wallet.gem.com.gem.widget.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+/** Stand-in for the FlowLayout library's adapter: one tag view per item. */
+public abstract class TagAdapter<T> {
+    private final List<T> data;
+
+    public TagAdapter(List<T> data) {
+        this.data = data;
+    }
+
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
