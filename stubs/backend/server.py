@@ -3,14 +3,15 @@
 
 It serves the endpoints the app calls while it starts: the tab config (api/tab/show), the foundation
 config (foundation/config), the fiat rates (api/getRate) and the push registration of the device
-(api/device/register, api/device/updateRegistration); and those of creating and importing a wallet:
-the recommended coins by area (api/config/recommendedCoinList), the upload of a wallet's addresses
-(api/v1/new-address), the check that its mnemonic was backed up (api/wallet/backup), a wallet's auth
-token (auth/get/token) and the EOS/VEX accounts of a public key and their details
-(api/v1/eos-accounts/, api/v1/vex-accounts); and the DApp search's results and hot DApps
-(nyar/dapp/search, nyar/dapp/top). The first address upload of a wallet and each backup
-check ask for a proof of work (status 310 with diff and prefix, as the app's PowClientManager
-solves it): a nonce whose SHA-256 with the prefix starts with diff zero bits. Each answer is made from the server's state and
+(api/device/register, api/device/updateRegistration), and the wallets' address uploads (api/v1/new-address,
+api/commitupdateaddr) and mnemonic backups (api/wallet/backup). A wallet the server doesn't know yet first
+gets status 310 with a proof of work to do (diff leading zero bits of SHA-256(prefix + nonce)); the request
+sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. A backup check asks for such a
+proof each time. It also serves the recommended coins by area (api/config/recommendedCoinList), a
+wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and their details
+(api/v1/eos-accounts/, api/v1/vex-accounts), and the wallet tab's balances of a wallet's coins
+(api/v1/asset), from the balances it keeps per address and the prices per coin; and the DApp search's
+results and hot DApps (nyar/dapp/search, nyar/dapp/top). Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
 it names, so a test can set tabs, foundation configs and rates.
@@ -22,6 +23,8 @@ import hashlib
 import json
 import secrets
 import threading
+import time
+from decimal import Decimal
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -35,6 +38,13 @@ STATE = {
     'rates': {'USD': '1', 'CNY': '7.1'},
     # Registered devices by device id.
     'devices': {},
+    # Wallets by wallet id: firstKey, addresses by coin, backed_up.
+    'wallets': {},
+    # Proof-of-work prefixes handed out, by wallet id; the difficulty in leading zero bits.
+    'pow': {},
+    'pow_diff': 8,
+    # Proof-of-work prefixes handed out for backup checks, by wallet id.
+    'backup_pow': {},
     # The coins offered when a wallet is made, by area; MAIN coins of a chain are its own coin.
     'recommended_coins': [
         {'name': 'Main chains', 'coins': [
@@ -54,13 +64,12 @@ STATE = {
     # EOS/VEX accounts: the account names each public key owns, and each account's permissions.
     'key_accounts': {},
     'accounts': {},
-    # Leading zero bits the proof of work needs (0: none asked for), and the open challenges.
-    'pow_difficulty': 8,
-    'pow_prefixes': {},
-    # Wallets by id: the addresses uploaded for them and whether the mnemonic was backed up.
-    'wallets': {},
     # Auth tokens handed out, by wallet id.
     'tokens': {},
+    # Balances by address, then by coin name (upper case), as decimal strings.
+    'balances': {},
+    # Coin prices in USD by coin name (upper case).
+    'prices': {},
     # The DApps the search finds (by name, link or description) and, when hot, shows as a tag.
     'dapps': [
         {'id': '1', 'name': 'Uniswap', 'url': 'https://app.uniswap.org', 'desc': 'Swap ERC-20 tokens',
@@ -71,6 +80,9 @@ STATE = {
          'imageUrl': '', 'coinType': 'EOS', 'hot': False},
     ],
 }
+
+# Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
+BIFURCATE = ('BCH', 'BTG', 'BCD', 'SBTC')
 
 
 def ok(data):
@@ -122,50 +134,74 @@ def update_registration(query, body, headers):
     return ok(None)
 
 
-def pow_challenge(key):
-    prefix = STATE['pow_prefixes'].setdefault(key, secrets.token_hex(8))
-    return {'status': 310, 'msg': '', 'data': {'diff': str(STATE['pow_difficulty']), 'prefix': prefix},
-            'extend': None}
+def sign_ok(body):
+    wallet_id = body.get('wallet_id', '')
+    return body.get('sign') == hashlib.sha256((wallet_id + 'SIGN_SALT_PLACEHOLDER').encode()).hexdigest()
 
 
-def pow_done(key, body):
-    """Whether the request carries a proof of work for the challenge open under key."""
-    prefix = STATE['pow_prefixes'].get(key)
-    if prefix is None or not body.get('powHash') or 'powNonce' not in body or not body.get('signNonce'):
-        return False
-    digest = hashlib.sha256((prefix + str(body['powNonce'])).encode()).digest()
+def proof_valid(prefix, body):
+    digest = hashlib.sha256((prefix + str(body.get('powNonce'))).encode()).digest()
     zeros = len(digest) * 8 - int.from_bytes(digest, 'big').bit_length()
-    if digest.hex() != str(body['powHash']).lower() or zeros < STATE['pow_difficulty']:
-        return False
-    del STATE['pow_prefixes'][key]
-    return True
+    return digest.hex() == body.get('powHash') and zeros >= STATE['pow_diff']
+
+
+def proof_of_work(body):
+    """None when the wallet may go on: it is known, or the request carries a valid proof for the prefix
+    handed out (the wallet is then registered under its firstKey); else the 310 answer with a new prefix."""
+    wallet_id = body.get('wallet_id', '')
+    if wallet_id in STATE['wallets']:
+        return None
+    prefix = STATE['pow'].get(wallet_id)
+    if prefix and body.get('powHash') and body.get('firstKey'):
+        if proof_valid(prefix, body):
+            del STATE['pow'][wallet_id]
+            STATE['wallets'][wallet_id] = {'firstKey': body['firstKey'], 'addresses': {}, 'backed_up': False}
+            return None
+    prefix = secrets.token_hex(8)
+    STATE['pow'][wallet_id] = prefix
+    return {'status': 310, 'msg': '', 'data': {'diff': str(STATE['pow_diff']), 'prefix': prefix}, 'extend': None}
+
+
+def store_addresses(wallet, addr_list):
+    for entry in addr_list or []:
+        coin = wallet['addresses'].setdefault(entry.get('coin_type', ''), [])
+        if entry.get('addr') and entry['addr'] not in coin:
+            coin.append(entry['addr'])
 
 
 def new_address(query, body, headers):
-    wallet_id = body.get('wallet_id')
-    if not wallet_id:
-        return fail(1007, 'wallet_id is required')
-    key = 'address:' + wallet_id
-    if wallet_id not in STATE['wallets'] and STATE['pow_difficulty'] and not pow_done(key, body):
-        return pow_challenge(key)
-    wallet = STATE['wallets'].setdefault(wallet_id, {'addresses': [], 'backed_up': False})
-    wallet['single'] = body.get('single', False)
-    for address in body.get('addr_list', []):
-        if address not in wallet['addresses']:
-            wallet['addresses'].append(address)
-    return ok({'extendInfo': [{'addressType': int(a.get('addr_type', 0)), 'coinType': a.get('coin_type'),
-                               'hasBalance': False} for a in body.get('addr_list', [])]})
+    if not sign_ok(body):
+        return fail(1005, 'bad sign')
+    verify = proof_of_work(body)
+    if verify:
+        return verify
+    wallet = STATE['wallets'][body['wallet_id']]
+    store_addresses(wallet, body.get('addr_list'))
+    return ok({'extendInfo': [{'coinType': coin, 'addressType': 0, 'hasBalance': False}
+                              for coin in sorted(wallet['addresses'])]})
+
+
+def commit_update_address(query, body, headers):
+    wallet = STATE['wallets'].get(body.get('wallet_id', ''))
+    if not sign_ok(body) or wallet is None:
+        return fail(1006, 'unknown wallet')
+    store_addresses(wallet, body.get('addr_list'))
+    return ok(None)
 
 
 def wallet_backup(query, body, headers):
-    wallet_id = body.get('wallet_id')
-    if not wallet_id:
-        return fail(1008, 'wallet_id is required')
-    key = 'backup:' + wallet_id
-    if not pow_done(key, body):
-        return pow_challenge(key)
-    STATE['wallets'].setdefault(wallet_id, {'addresses': [], 'backed_up': False})['backed_up'] = True
-    return ok(None)
+    """A known wallet is marked backed up on a valid proof for the prefix last handed out to it;
+    otherwise it gets a new prefix (310)."""
+    wallet_id = body.get('wallet_id', '')
+    if wallet_id not in STATE['wallets']:
+        return fail(1007, 'unknown wallet')
+    prefix = STATE['backup_pow'].pop(wallet_id, None)
+    if prefix and body.get('powHash') and proof_valid(prefix, body):
+        STATE['wallets'][wallet_id]['backed_up'] = True
+        return ok({'extendInfo': []})
+    STATE['backup_pow'][wallet_id] = secrets.token_hex(8)
+    return {'status': 310, 'msg': '', 'data': {'diff': str(STATE['pow_diff']), 'prefix': STATE['backup_pow'][wallet_id]},
+            'extend': None}
 
 
 def recommended_coins(query, body, headers):
@@ -175,7 +211,7 @@ def recommended_coins(query, body, headers):
 def auth_token(query, body, headers):
     wallet_id = query.get('walletId', '')
     if not wallet_id:
-        return fail(1005, 'walletId is required')
+        return fail(1008, 'walletId is required')
     token = hashlib.sha256(('%s/%s' % (wallet_id, headers.get('device_id', ''))).encode()).hexdigest()
     STATE['tokens'][wallet_id] = token
     return ok(token)
@@ -192,8 +228,25 @@ def chain_accounts(query, body, headers):
         return ok({'account_names': STATE['key_accounts'].get(coin, {}).get(key, [])})
     account = STATE['accounts'].get(coin, {}).get(query.get('account_name', ''))
     if account is None:
-        return fail(1006, 'no such account')
+        return fail(1009, 'no such account')
     return ok(account)
+
+
+def home_asset(query, body, headers):
+    """Each coin the request lists (with its address) comes back with its balance at that address
+    and its price in the requested currency; tokens, forks and main chains are listed apart."""
+    rate = Decimal(STATE['rates'].get(body.get('currency') or 'USD', '1'))
+    groups = {'backbone': [], 'bifurcate': [], 'tokens': []}
+    total = Decimal(0)
+    for coin in body.get('coins') or []:
+        name = (coin.get('name') or '').upper()
+        amount = Decimal(STATE['balances'].get(coin.get('address') or '', {}).get(name, '0'))
+        price = (Decimal(STATE['prices'].get(name, '0')) * rate).quantize(Decimal('0.01'))
+        total += amount * price
+        group = 'tokens' if coin.get('daddy') else 'bifurcate' if name in BIFURCATE else 'backbone'
+        groups[group].append(dict(coin, amount=str(amount), price=str(price)))
+    return ok(dict(groups, total_amount=str(total.quantize(Decimal('0.01'))),
+                   system_timestamp=int(time.time())))
 
 
 def dapp_entity(dapp):
@@ -219,14 +272,16 @@ ROUTES = {
     ('POST', '/api/getRate'): rates,
     ('POST', '/api/device/register'): register_device,
     ('POST', '/api/device/updateRegistration'): update_registration,
-    ('GET', '/api/config/recommendedCoinList'): recommended_coins,
     ('POST', '/api/v1/new-address'): new_address,
+    ('POST', '/api/commitupdateaddr'): commit_update_address,
     ('POST', '/api/wallet/backup'): wallet_backup,
+    ('GET', '/api/config/recommendedCoinList'): recommended_coins,
     ('GET', '/auth/get/token'): auth_token,
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
     ('GET', '/nyar/dapp/search'): dapp_search,
     ('GET', '/nyar/dapp/top'): dapp_top,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
+    ('POST', '/api/v1/asset'): home_asset,
 }
 
 

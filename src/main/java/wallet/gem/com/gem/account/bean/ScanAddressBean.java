@@ -1,8 +1,7 @@
 package wallet.gem.com.gem.account.bean;
 
 /**
- * An address read from a QR code, with the amount its query names (Gson fills it from
- * "{amount:...}").
+ * An address read off a QR code, with the amount its payment link asks for, if any.
  */
 public class ScanAddressBean {
     private String address;

@@ -1,50 +1,34 @@
 package wallet.gem.com.gem.account.bean;
 
 /**
- * A transfer read from a QR code: "prefix:address?decimal=..&value=..&contractAddress=..&coinName=..
- * &chainName=..&type=..&tokenType=..".
+ * A transfer read off a QR code: the chain's prefix and the address before "?", then the coin,
+ * its chain, type and decimals, the amount and the token's contract from the query.
  */
 public class ScanTransferBean implements ScanResult {
     private String prefix;
     private String address;
-    private String decimal;
     private String value;
-    private String contractAddress;
+    private String decimal;
     private String coinName;
     private String chainName;
     private String type;
     private String tokenType;
+    private String contractAddress;
 
     public void setPrefix(String prefix) {
         this.prefix = prefix;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public void setAddress(String address) {
         this.address = address;
     }
 
-    public void setDecimal(String decimal) {
-        this.decimal = decimal;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
     public void setValue(String value) {
         this.value = value;
     }
 
-    public void setContractAddress(String contractAddress) {
-        this.contractAddress = contractAddress;
-    }
-
-    public String getCoinName() {
-        return coinName;
+    public void setDecimal(String decimal) {
+        this.decimal = decimal;
     }
 
     public void setCoinName(String coinName) {
@@ -61,5 +45,9 @@ public class ScanTransferBean implements ScanResult {
 
     public void setTokenType(String tokenType) {
         this.tokenType = tokenType;
+    }
+
+    public void setContractAddress(String contractAddress) {
+        this.contractAddress = contractAddress;
     }
 }
