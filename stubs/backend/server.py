@@ -10,7 +10,8 @@ sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. A b
 proof each time. It also serves the recommended coins by area (api/config/recommendedCoinList), a
 wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and their details
 (api/v1/eos-accounts/, api/v1/vex-accounts), and the wallet tab's balances of a wallet's coins
-(api/v1/asset), from the balances it keeps per address and the prices per coin. Each answer is made from the server's state and
+(api/v1/asset), from the balances it keeps per address and the prices per coin; and the DApp search's
+results and hot DApps (nyar/dapp/search, nyar/dapp/top). Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
 it names, so a test can set tabs, foundation configs and rates.
@@ -69,6 +70,15 @@ STATE = {
     'balances': {},
     # Coin prices in USD by coin name (upper case).
     'prices': {},
+    # The DApps the search finds (by name, link or description) and, when hot, shows as a tag.
+    'dapps': [
+        {'id': '1', 'name': 'Uniswap', 'url': 'https://app.uniswap.org', 'desc': 'Swap ERC-20 tokens',
+         'imageUrl': '', 'coinType': 'ETH', 'hot': True},
+        {'id': '2', 'name': 'JustSwap', 'url': 'https://justswap.io', 'desc': 'Swap TRC-20 tokens',
+         'imageUrl': '', 'coinType': 'TRX', 'hot': True},
+        {'id': '3', 'name': 'Newdex', 'url': 'https://newdex.io', 'desc': 'EOS token exchange',
+         'imageUrl': '', 'coinType': 'EOS', 'hot': False},
+    ],
 }
 
 # Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
@@ -239,6 +249,23 @@ def home_asset(query, body, headers):
                    system_timestamp=int(time.time())))
 
 
+def dapp_entity(dapp):
+    return {k: dapp[k] for k in ('id', 'name', 'url', 'desc', 'imageUrl', 'coinType')}
+
+
+def dapp_search(query, body, headers):
+    """One page (20 a page, from page 1) of the DApps whose name, link or description holds the search
+    text, case aside."""
+    text = query.get('search', '').lower()
+    found = [dapp_entity(d) for d in STATE['dapps'] if text in (d['name'] + ' ' + d['url'] + ' ' + d['desc']).lower()]
+    start = (int(query.get('page', '1')) - 1) * 20
+    return ok(found[start:start + 20])
+
+
+def dapp_top(query, body, headers):
+    return ok([dapp_entity(d) for d in STATE['dapps'] if d.get('hot')])
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -251,6 +278,8 @@ ROUTES = {
     ('GET', '/api/config/recommendedCoinList'): recommended_coins,
     ('GET', '/auth/get/token'): auth_token,
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
+    ('GET', '/nyar/dapp/search'): dapp_search,
+    ('GET', '/nyar/dapp/top'): dapp_top,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
     ('POST', '/api/v1/asset'): home_asset,
 }
