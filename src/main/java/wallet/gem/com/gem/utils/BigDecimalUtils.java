@@ -34,4 +34,18 @@ public class BigDecimalUtils {
     public static boolean isGreaterThan(String x, String y) {
         return toBigDecimal(x).compareTo(toBigDecimal(y)) > 0;
     }
+
+    public static boolean isZero(String amount) {
+        return toBigDecimal(amount).signum() == 0;
+    }
+
+    /** x divided by y, cut to 8 places, without trailing zeros. */
+    public static String divide(String x, String y) {
+        return toBigDecimal(x).divide(toBigDecimal(y), 8, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+    }
+
+    /** x divided by y, cut to scale places. */
+    public static String divide(String x, String y, int scale) {
+        return toBigDecimal(x).divide(toBigDecimal(y), scale, RoundingMode.DOWN).toPlainString();
+    }
 }

@@ -3,6 +3,9 @@ package wallet.gem.com.gem.utils;
 import android.text.InputFilter;
 import android.widget.EditText;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Checks on what the user types.
  */
@@ -40,6 +43,20 @@ public class ValidateUtils {
      */
     public static boolean isDecimalWithScale(String text, int scale) {
         return text != null && text.matches("^\\d+(\\.\\d{0," + scale + "})?$");
+    }
+
+    /** Digits, optionally followed by a point and more digits ("1." counts). */
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("^\\d+(\\.\\d*)?$");
+    }
+
+    public static boolean hasDecimalPoint(String text) {
+        return text != null && text.contains(".");
+    }
+
+    /** The value with exactly scale decimal places, cut (not rounded). */
+    public static String formatDecimal(double value, int scale) {
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.DOWN).toPlainString();
     }
 
     /** The field takes only what the filter lets through. */

@@ -42,7 +42,7 @@ public class EosKeyUtils {
 
 
     public static String getCurrentEthAddress(){
-        return getEthAddressForWallet(ManagerWalletDBHelper.Holder.getInstance().getCurrentWalletId());
+        return getEthAddressForWallet(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
     }
 
 
@@ -51,7 +51,7 @@ public class EosKeyUtils {
      * account address. A missing account gives "". An EOS encoding failure gives null.
      */
     public static String getCoinAddress(int coinType, String walletId,String pass){
-        HDAccount.HDAccountAddress HDAccountAddress =  OntAccountDao.getInstance().getAccountAddress(coinType, 0, walletId, pass);
+        HDAccount.HDAccountAddress HDAccountAddress =  OntAccountDao.getInstance().getExternalAddress(coinType, 0, walletId, pass);
         String address = "";
         if(CoinTypeUtils.isEOS(coinType)){
             address = HDAccountAddress == null ? "" : toEosPublicKeyString(HDAccountAddress.getPub());
@@ -90,7 +90,7 @@ public class EosKeyUtils {
     public static String getEthAddressForWallet(String wid) {
         HdWalletStore walletStore = OntAccountDao.getInstance();
         CoinTypeUtils ethUtil = CoinTypeUtils.ETH;
-        HDAccount.HDAccountAddress HDAccountAddress = walletStore.getAccountAddress(ethUtil.coinType,0, wid,ethUtil.name());
+        HDAccount.HDAccountAddress HDAccountAddress = walletStore.getExternalAddress(ethUtil.coinType,0, wid,ethUtil.name());
         return toEosPublicKeyString(HDAccountAddress.getPub());
     }
 
@@ -101,19 +101,19 @@ public class EosKeyUtils {
     private static String getEosOwnerAddress(String wid) {
         HdWalletStore walletStore = OntAccountDao.getInstance();
         CoinTypeUtils cointype = CoinTypeUtils.EOS;
-        String address = walletStore.getAddress(cointype.coinType,0  ,wid,0, cointype.name());
+        String address = walletStore.getAddressOfType(cointype.coinType,0  ,wid,0, cointype.name());
         return address;
     }
     private static String getVexActiveAddress(String wid) {
         HdWalletStore walletStore = OntAccountDao.getInstance();
         CoinTypeUtils cointype = CoinTypeUtils.VEX;
-        String address = walletStore.getAddress(cointype.coinType,1  ,wid,0, cointype.name());
+        String address = walletStore.getAddressOfType(cointype.coinType,1  ,wid,0, cointype.name());
         return address;
     }
     private static String getVexOwnerAddress(String wid) {
         HdWalletStore walletStore = OntAccountDao.getInstance();
         CoinTypeUtils cointype = CoinTypeUtils.VEX;
-        String address = walletStore.getAddress(cointype.coinType,0  ,wid,0, cointype.name());
+        String address = walletStore.getAddressOfType(cointype.coinType,0  ,wid,0, cointype.name());
         return address;
     }
 
@@ -128,10 +128,10 @@ public class EosKeyUtils {
 
         // Uses the stored ETH coin index rather than a fixed owner or active index, so ETH-derived
         // accounts get the same key for both permissions.
-        int coinIndex = ManagerWalletDBHelper.Holder.getInstance().getCoinIndexByWalletId(CoinTypeUtils.ETH.name());
+        int coinIndex = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinIndexByWalletId(CoinTypeUtils.ETH.name());
         HdWalletStore walletStore = OntAccountDao.getInstance();
         CoinTypeUtils cointype = CoinTypeUtils.ETH;
-        String address = walletStore.getAddress(cointype.coinType, coinIndex, wid, 0, cointype.name());
+        String address = walletStore.getAddressOfType(cointype.coinType, coinIndex, wid, 0, cointype.name());
         if(TextUtils.isEmpty(address)){
             return address;
         }
@@ -141,14 +141,14 @@ public class EosKeyUtils {
     private static String getEosActiveAddress(String wid) {
         HdWalletStore walletStore = OntAccountDao.getInstance();
         CoinTypeUtils cointype = CoinTypeUtils.EOS;
-        String address = walletStore.getAddress(cointype.coinType, 1, wid,0, cointype.name());
+        String address = walletStore.getAddressOfType(cointype.coinType, 1, wid,0, cointype.name());
         return address;
     }
 
     public static String getActiveCoinAddress(int coinType, String useridx, String password) {
         String publicKey="";
         // Index 1 is the active key. A missing account throws here instead of returning "".
-        HDAccount.HDAccountAddress HDAccountAddress = OntAccountDao.getInstance().getAccountAddress(coinType, 1, useridx, password);
+        HDAccount.HDAccountAddress HDAccountAddress = OntAccountDao.getInstance().getExternalAddress(coinType, 1, useridx, password);
         if (CoinTypeUtils.isEOS(coinType)) {
             publicKey = toEosPublicKeyString(HDAccountAddress.getPub());
         } else {
@@ -213,7 +213,7 @@ public class EosKeyUtils {
     }
 
     public static String getCurrentWalletActiveKey(String tip, String pass, String name) throws Exception {
-        ManagerWalletDBHelper walletDBHelper = ManagerWalletDBHelper.Holder.getInstance();
+        ManagerWalletDBHelper walletDBHelper = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         String wid = walletDBHelper.getCurrentWalletId();
         String key = resolveKey(tip, pass, 2, name, wid, true);
         return key;
@@ -315,7 +315,7 @@ public class EosKeyUtils {
     }
 
     public static String getCurrentWalletAccountKey(String account, String mid, String permission) {
-        return getAccountKeyByPermission(account, mid, permission, ManagerWalletDBHelper.Holder.getInstance().getCurrentWalletId());
+        return getAccountKeyByPermission(account, mid, permission, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
     }
 
     public static boolean isEosCoin(String coinName, String symbol) {
@@ -323,7 +323,7 @@ public class EosKeyUtils {
     }
 
     public static String getCurrentWalletOwnerKey(String tip, String pass, String name) throws Exception {
-        ManagerWalletDBHelper walletDBHelper = ManagerWalletDBHelper.Holder.getInstance();
+        ManagerWalletDBHelper walletDBHelper = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         String wid = walletDBHelper.getCurrentWalletId();
         String key = resolveKey(tip, pass, 1, name, wid, true);
         return key;
@@ -352,7 +352,7 @@ public class EosKeyUtils {
         System.arraycopy(ownerPBKey, ownerPBKey.length > 32 ? 1 : 0, wifKey, 1, 32);
         byte[] sha = HashUtils.hash(wifKey, 0, 33).getBytes();
         System.arraycopy(sha, 0, wifKey, 33, 4);
-        String eosWIF = Base58.encode(wifKey);
+        String eosWIF = AddressDecoder.encode(wifKey);
         return eosWIF;
     }
 
@@ -361,7 +361,7 @@ public class EosKeyUtils {
      * Reads the current wallet's stored key and does no WIF conversion.
      */
     public static String getKeyForWallet(String pass, String tip, int type, String account) {
-        String key = getEncryptedPrivateKey(pass, tip, type, account, ManagerWalletDBHelper.Holder.getInstance().getCurrentWalletId());
+        String key = getEncryptedPrivateKey(pass, tip, type, account, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
         return key;
     }
 
@@ -432,7 +432,7 @@ public class EosKeyUtils {
         // active address and falls back to VEX when that is empty. Other coin types leave addr
         // null.
         String rawKeyHex = null;
-        HDAccount hdAccount = HdAccountHelper.createAccount(pass, ctype);
+        HDAccount hdAccount = HdAccountHelper.createAccountForWallet(pass, ctype, walletid);
         String addr = null;
         String coinName = "";
         switch (ctype) {
@@ -458,10 +458,11 @@ public class EosKeyUtils {
 
         }
 
-        DeterministicKey parentKey = hdAccount.findKey(addr, ctype,coinName);
-        // Falls back to a plain address lookup when the coin-specific search finds nothing.
+        DeterministicKey parentKey = hdAccount.findKeyByAddress(addr, ctype, walletid, coinName);
+        // Falls back to the VEX addresses when the coin-specific search finds nothing (the VEX
+        // fallback address above).
         if(parentKey==null){
-            parentKey = hdAccount.getKey(addr);
+            parentKey = hdAccount.findKeyByAddress(addr, CoinTypeUtils.VEX.coinType, walletid, CoinTypeUtils.VEX.name());
         }
         BigInteger priv = parentKey.getPrivKey();
         rawKeyHex = priv.toString(16);
@@ -553,20 +554,20 @@ public class EosKeyUtils {
      */
     public static String checkTransferAmount(FragmentActivity activity, String amountSource) {
         if (BigDecimalUtils.isZero(amountSource)) {
-            DialogHelper.SingletonHolder.getInstance().showMessage(activity, activity.getString(R.string.string_eos_intput_amount_is_zero));
+            DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(activity, activity.getString(R.string.string_eos_intput_amount_is_zero));
             return null;
         } else if (amountSource.startsWith(".")) {
-            DialogHelper.SingletonHolder.getInstance().showMessage(activity, activity.getString(R.string.string_eos_intput_amount_is_erro));
+            DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(activity, activity.getString(R.string.string_eos_intput_amount_is_erro));
             return null;
         } else if (!ValidateUtils.isNumber(amountSource)) {
-            DialogHelper.SingletonHolder.getInstance().showMessage(activity, activity.getString(R.string.string_eos_intput_amount_is_erro));
+            DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(activity, activity.getString(R.string.string_eos_intput_amount_is_erro));
             return null;
         } else if (ValidateUtils.hasDecimalPoint(amountSource)) {
             // "1." splits into one part, so it passes the fraction check.
             String[] results = amountSource.split("\\.");
             if (results.length > 1) {
                 if (results[1].length() > 4) {
-                    DialogHelper.SingletonHolder.getInstance().showMessage(activity, activity.getString(R.string.string_eos_transfer_amount_error));
+                    DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(activity, activity.getString(R.string.string_eos_transfer_amount_error));
                     return null;
                 }
             }
@@ -595,14 +596,14 @@ public class EosKeyUtils {
             if(!TextUtils.isEmpty(ram)) {
                 int ramd = Integer.valueOf(ram);
                 if(ramd < 1) {
-                    DialogHelper.SingletonHolder.getInstance().showMessage(activity, activity.getString(R.string.string_eos_intput_amount_is_too_low));
+                    DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(activity, activity.getString(R.string.string_eos_intput_amount_is_too_low));
                     return null;
                 }
             }
 
             return ram;
         } else {
-            DialogHelper.SingletonHolder.getInstance().showMessage(activity, activity.getString(R.string.eos_get_ram_price_fail));
+            DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(activity, activity.getString(R.string.eos_get_ram_price_fail));
             return null;
         }
     }
