@@ -55,7 +55,7 @@ import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.pow.PowClientManager;
 import wallet.gem.com.gem.trx.ByteArray;
-import wallet.gem.com.gem.verify.JYVerifyManager;
+import wallet.gem.com.gem.wallet.JYVerifyManager;
 import wallet.gem.com.gem.wallet.bean.AddressSwitchBean;
 import wallet.gem.com.gem.wallet.bean.GeetestResulutEntity;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
