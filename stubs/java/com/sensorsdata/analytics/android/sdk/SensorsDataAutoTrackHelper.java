@@ -1,6 +1,6 @@
 /*
  * Stand-in for SensorsData analytics' SensorsDataAutoTrackHelper (the SDK is not served): the
- * click tracking calls record nothing.
+ * click and tab tracking calls record nothing.
  */
 package com.sensorsdata.analytics.android.sdk;
 
@@ -8,5 +8,8 @@ import android.view.View;
 
 public class SensorsDataAutoTrackHelper {
     public static void trackViewOnClick(View view) {
+    }
+
+    public static void trackTabLayoutSelected(Object listener, Object tab) {
     }
 }

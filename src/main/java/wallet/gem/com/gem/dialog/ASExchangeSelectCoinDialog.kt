@@ -41,7 +41,7 @@ class ASExchangeSelectCoinDialog : BaseDialogFragment() {
         val stored = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryMainWalletAssetsById()
         val coins: List<ATCoinBean> = if (TextUtils.isEmpty(stored)) emptyList()
         else Gson().fromJson(stored, object : TypeToken<List<ATCoinBean>>() {}.type)
-        val list = view!!.findViewById<RecyclerView>(R.id.rv_coin_type)
+        val list = view!!.findViewById<RecyclerView>(R.id.rv_coin_type)!!
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount(): Int = coins.size
@@ -53,8 +53,8 @@ class ASExchangeSelectCoinDialog : BaseDialogFragment() {
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val coin = coins[position]
-                holder.itemView.findViewById<TextView>(R.id.home_item_tv).text = coin.showName ?: coin.name
-                holder.itemView.findViewById<CornerMarkView>(R.id.home_item_icon).setData(coin)
+                holder.itemView.findViewById<TextView>(R.id.home_item_tv)!!.text = coin.showName ?: coin.name
+                holder.itemView.findViewById<CornerMarkView>(R.id.home_item_icon)!!.setData(coin)
                 holder.itemView.setOnClickListener {
                     listener?.onCoinSelect(coin)
                     dismissAllowingStateLoss()

@@ -64,7 +64,7 @@ class WalletAssetAdapter(private val items: List<WalletItemEntity>) :
                     }
                 })
             }
-            5 -> holder.itemView.findViewById<TextView>(R.id.tvHiddenAssetNumber).text =
+            5 -> holder.itemView.findViewById<TextView>(R.id.tvHiddenAssetNumber)!!.text =
                 holder.itemView.context.getString(R.string.string_hidden_assets_coin_num, hiddenCount)
             else -> holder.itemView.visibility = View.VISIBLE
         }

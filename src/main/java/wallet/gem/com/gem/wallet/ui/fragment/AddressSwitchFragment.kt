@@ -50,7 +50,7 @@ class AddressSwitchFragment : AtokenFragment() {
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val bean = addresses[position]
-                holder.itemView.findViewById<TextView>(R.id.tv_address).text = bean.address
+                holder.itemView.findViewById<TextView>(R.id.tv_address)!!.text = bean.address
                 holder.itemView.isSelected = bean.address == current
                 holder.itemView.setOnClickListener { pick(coinName, bean) }
             }
