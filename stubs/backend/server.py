@@ -7,7 +7,9 @@ config (foundation/config), the fiat rates (api/getRate) and the push registrati
 the recommended coins by area (api/config/recommendedCoinList), a wallet's auth token
 (auth/get/token) and the EOS/VEX accounts of a public key and their details (api/v1/eos-accounts/,
 api/v1/vex-accounts); and the wallet tab's balances of a wallet's coins (api/v1/asset), from the
-balances it keeps per address and the prices per coin. Each answer is made from the server's state and
+balances it keeps per address and the prices per coin; and a coin's transactions at an address, a page
+at a time (api/txlist), one transaction's detail (api/txdetail, api/txinfo) and the explorer link of a
+chain's transactions (api/blockurl), from the transactions it keeps per address. Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
 it names, so a test can set tabs, foundation configs and rates.
@@ -58,6 +60,11 @@ STATE = {
     'balances': {},
     # Coin prices in USD by coin name (upper case).
     'prices': {},
+    # Transactions by address: tx_hash, coin (upper case), from, to, amount (unsigned), fee,
+    # timestamp (seconds), block_height and memo.
+    'transactions': {},
+    # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
+    'explorers': {},
 }
 
 # Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
@@ -158,6 +165,44 @@ def home_asset(query, body, headers):
                    system_timestamp=int(time.time())))
 
 
+def signed_tx(tx, address):
+    """A stored transaction as the list and the detail show it from the address's side: the
+    amount signed ("-" when the address sent it), in_out 1 for in and 2 for out."""
+    out = tx.get('from') == address
+    return dict(tx, tx_state='1', is_success='true', from_addr=tx.get('from'), to_addr=tx.get('to'),
+                in_out='2' if out else '1', amount=('-' if out else '+') + tx.get('amount', '0'))
+
+
+def tx_list(query, body, headers):
+    """The address's transactions of the coin, newest first, a page of size (default 20) at a
+    time; type IN, OUT or OTHER keeps only those received, sent or neither."""
+    address = query.get('addr', '')
+    coin = query.get('coin_type', '').upper()
+    kinds = {'IN': lambda t: t.get('to') == address, 'OUT': lambda t: t.get('from') == address,
+             'OTHER': lambda t: address not in (t.get('from'), t.get('to'))}
+    keep = kinds.get(query.get('type', 'ALL').upper(), lambda t: True)
+    txs = sorted((t for t in STATE['transactions'].get(address, []) if t.get('coin') == coin and keep(t)),
+                 key=lambda t: -int(t.get('timestamp', 0)))
+    size = int(query.get('size', '20'))
+    page = int(query.get('page', '1'))
+    return ok([signed_tx(t, address) for t in txs[(page - 1) * size:page * size]])
+
+
+def tx_detail(query, body, headers):
+    address = query.get('addr', '')
+    for tx in STATE['transactions'].get(address, []):
+        if tx.get('tx_hash') == query.get('tx_hash'):
+            return ok(signed_tx(tx, address))
+    return fail(1005, 'no such transaction at this address')
+
+
+def block_url(query, body, headers):
+    url = STATE['explorers'].get(query.get('coin_type', '').upper())
+    if url is None:
+        return fail(1006, 'no explorer for this chain')
+    return ok({'tx_url': url})
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -169,6 +214,10 @@ ROUTES = {
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
     ('POST', '/api/v1/asset'): home_asset,
+    ('GET', '/api/txlist'): tx_list,
+    ('GET', '/api/txdetail'): tx_detail,
+    ('GET', '/api/txinfo'): tx_detail,
+    ('GET', '/api/blockurl'): block_url,
 }
 
 
