@@ -3,13 +3,17 @@
 
 It serves the endpoints the app calls while it starts: the tab config (api/tab/show), the foundation
 config (foundation/config), the fiat rates (api/getRate) and the push registration of the device
-(api/device/register, api/device/updateRegistration); and those of creating and importing a wallet:
-the recommended coins by area (api/config/recommendedCoinList), a wallet's auth token
-(auth/get/token) and the EOS/VEX accounts of a public key and their details (api/v1/eos-accounts/,
-api/v1/vex-accounts); and the wallet tab's balances of a wallet's coins (api/v1/asset), from the
-balances it keeps per address and the prices per coin; and a coin's transactions at an address, a page
-at a time (api/txlist), one transaction's detail (api/txdetail, api/txinfo) and the explorer link of a
-chain's transactions (api/blockurl), from the transactions it keeps per address. Each answer is made from the server's state and
+(api/device/register, api/device/updateRegistration), and the wallets' address uploads (api/v1/new-address,
+api/commitupdateaddr) and mnemonic backups (api/wallet/backup). A wallet the server doesn't know yet first
+gets status 310 with a proof of work to do (diff leading zero bits of SHA-256(prefix + nonce)); the request
+sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. A backup check asks for such a
+proof each time. It also serves the recommended coins by area (api/config/recommendedCoinList), a
+wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and their details
+(api/v1/eos-accounts/, api/v1/vex-accounts), and the wallet tab's balances of a wallet's coins
+(api/v1/asset), from the balances it keeps per address and the prices per coin; and a coin's
+transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
+api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
+keeps per address. Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
 it names, so a test can set tabs, foundation configs and rates.
@@ -19,6 +23,7 @@ it names, so a test can set tabs, foundation configs and rates.
 import argparse
 import hashlib
 import json
+import secrets
 import threading
 import time
 from decimal import Decimal
@@ -35,6 +40,13 @@ STATE = {
     'rates': {'USD': '1', 'CNY': '7.1'},
     # Registered devices by device id.
     'devices': {},
+    # Wallets by wallet id: firstKey, addresses by coin, backed_up.
+    'wallets': {},
+    # Proof-of-work prefixes handed out, by wallet id; the difficulty in leading zero bits.
+    'pow': {},
+    'pow_diff': 8,
+    # Proof-of-work prefixes handed out for backup checks, by wallet id.
+    'backup_pow': {},
     # The coins offered when a wallet is made, by area; MAIN coins of a chain are its own coin.
     'recommended_coins': [
         {'name': 'Main chains', 'coins': [
@@ -120,6 +132,76 @@ def update_registration(query, body, headers):
     return ok(None)
 
 
+def sign_ok(body):
+    wallet_id = body.get('wallet_id', '')
+    return body.get('sign') == hashlib.sha256((wallet_id + 'SIGN_SALT_PLACEHOLDER').encode()).hexdigest()
+
+
+def proof_valid(prefix, body):
+    digest = hashlib.sha256((prefix + str(body.get('powNonce'))).encode()).digest()
+    zeros = len(digest) * 8 - int.from_bytes(digest, 'big').bit_length()
+    return digest.hex() == body.get('powHash') and zeros >= STATE['pow_diff']
+
+
+def proof_of_work(body):
+    """None when the wallet may go on: it is known, or the request carries a valid proof for the prefix
+    handed out (the wallet is then registered under its firstKey); else the 310 answer with a new prefix."""
+    wallet_id = body.get('wallet_id', '')
+    if wallet_id in STATE['wallets']:
+        return None
+    prefix = STATE['pow'].get(wallet_id)
+    if prefix and body.get('powHash') and body.get('firstKey'):
+        if proof_valid(prefix, body):
+            del STATE['pow'][wallet_id]
+            STATE['wallets'][wallet_id] = {'firstKey': body['firstKey'], 'addresses': {}, 'backed_up': False}
+            return None
+    prefix = secrets.token_hex(8)
+    STATE['pow'][wallet_id] = prefix
+    return {'status': 310, 'msg': '', 'data': {'diff': str(STATE['pow_diff']), 'prefix': prefix}, 'extend': None}
+
+
+def store_addresses(wallet, addr_list):
+    for entry in addr_list or []:
+        coin = wallet['addresses'].setdefault(entry.get('coin_type', ''), [])
+        if entry.get('addr') and entry['addr'] not in coin:
+            coin.append(entry['addr'])
+
+
+def new_address(query, body, headers):
+    if not sign_ok(body):
+        return fail(1005, 'bad sign')
+    verify = proof_of_work(body)
+    if verify:
+        return verify
+    wallet = STATE['wallets'][body['wallet_id']]
+    store_addresses(wallet, body.get('addr_list'))
+    return ok({'extendInfo': [{'coinType': coin, 'addressType': 0, 'hasBalance': False}
+                              for coin in sorted(wallet['addresses'])]})
+
+
+def commit_update_address(query, body, headers):
+    wallet = STATE['wallets'].get(body.get('wallet_id', ''))
+    if not sign_ok(body) or wallet is None:
+        return fail(1006, 'unknown wallet')
+    store_addresses(wallet, body.get('addr_list'))
+    return ok(None)
+
+
+def wallet_backup(query, body, headers):
+    """A known wallet is marked backed up on a valid proof for the prefix last handed out to it;
+    otherwise it gets a new prefix (310)."""
+    wallet_id = body.get('wallet_id', '')
+    if wallet_id not in STATE['wallets']:
+        return fail(1007, 'unknown wallet')
+    prefix = STATE['backup_pow'].pop(wallet_id, None)
+    if prefix and body.get('powHash') and proof_valid(prefix, body):
+        STATE['wallets'][wallet_id]['backed_up'] = True
+        return ok({'extendInfo': []})
+    STATE['backup_pow'][wallet_id] = secrets.token_hex(8)
+    return {'status': 310, 'msg': '', 'data': {'diff': str(STATE['pow_diff']), 'prefix': STATE['backup_pow'][wallet_id]},
+            'extend': None}
+
+
 def recommended_coins(query, body, headers):
     return ok(STATE['recommended_coins'])
 
@@ -127,7 +209,7 @@ def recommended_coins(query, body, headers):
 def auth_token(query, body, headers):
     wallet_id = query.get('walletId', '')
     if not wallet_id:
-        return fail(1005, 'walletId is required')
+        return fail(1008, 'walletId is required')
     token = hashlib.sha256(('%s/%s' % (wallet_id, headers.get('device_id', ''))).encode()).hexdigest()
     STATE['tokens'][wallet_id] = token
     return ok(token)
@@ -144,7 +226,7 @@ def chain_accounts(query, body, headers):
         return ok({'account_names': STATE['key_accounts'].get(coin, {}).get(key, [])})
     account = STATE['accounts'].get(coin, {}).get(query.get('account_name', ''))
     if account is None:
-        return fail(1006, 'no such account')
+        return fail(1009, 'no such account')
     return ok(account)
 
 
@@ -209,6 +291,9 @@ ROUTES = {
     ('POST', '/api/getRate'): rates,
     ('POST', '/api/device/register'): register_device,
     ('POST', '/api/device/updateRegistration'): update_registration,
+    ('POST', '/api/v1/new-address'): new_address,
+    ('POST', '/api/commitupdateaddr'): commit_update_address,
+    ('POST', '/api/wallet/backup'): wallet_backup,
     ('GET', '/api/config/recommendedCoinList'): recommended_coins,
     ('GET', '/auth/get/token'): auth_token,
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
