@@ -34,4 +34,8 @@ public class BigDecimalUtils {
     public static boolean isGreaterThan(String x, String y) {
         return toBigDecimal(x).compareTo(toBigDecimal(y)) > 0;
     }
+
+    public static boolean isEqual(String x, String y) {
+        return toBigDecimal(x).compareTo(toBigDecimal(y)) == 0;
+    }
 }
