@@ -1,6 +1,7 @@
 /*
  * Stand-in for SensorsData analytics' SensorsDataAutoTrackHelper (the SDK is not served): the
- * click tracking calls and the hook that follows each web view load (loadUrl2) record nothing.
+ * click and tab tracking calls and the hook that follows each web view load (loadUrl2) record
+ * nothing.
  */
 package com.sensorsdata.analytics.android.sdk;
 
@@ -8,6 +9,9 @@ import android.view.View;
 
 public class SensorsDataAutoTrackHelper {
     public static void trackViewOnClick(View view) {
+    }
+
+    public static void trackTabLayoutSelected(Object listener, Object tab) {
     }
 
     public static void loadUrl2(View webView, String url) {

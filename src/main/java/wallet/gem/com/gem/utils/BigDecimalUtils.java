@@ -48,4 +48,8 @@ public class BigDecimalUtils {
     public static String divide(String x, String y, int scale) {
         return toBigDecimal(x).divide(toBigDecimal(y), scale, RoundingMode.DOWN).toPlainString();
     }
+
+    public static boolean isEqual(String x, String y) {
+        return toBigDecimal(x).compareTo(toBigDecimal(y)) == 0;
+    }
 }
