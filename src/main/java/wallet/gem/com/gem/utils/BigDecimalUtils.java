@@ -49,6 +49,11 @@ public class BigDecimalUtils {
         return toBigDecimal(x).divide(toBigDecimal(y), scale, RoundingMode.DOWN).toPlainString();
     }
 
+    /** The amount with scale places, cut (not rounded up). */
+    public static String formatDecimal(String amount, int scale) {
+        return toBigDecimal(amount).setScale(scale, RoundingMode.DOWN).toPlainString();
+    }
+
     public static boolean isEqual(String x, String y) {
         return toBigDecimal(x).compareTo(toBigDecimal(y)) == 0;
     }
