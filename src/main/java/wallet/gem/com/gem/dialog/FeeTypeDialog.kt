@@ -10,7 +10,7 @@ import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.binding.DialogEthSelectFeeBinding
 import wallet.gem.com.gem.binding.ItemFeeTypeSelectBinding
 import wallet.gem.com.gem.mining.ui.base.BaseDialogFragment
-import wallet.gem.com.gem.utils.ResourceUtils
+import wallet.gem.com.gem.utils.ColorUtils
 import wallet.gem.com.gem.wallet.ui.fee.FeeProperty
 import wallet.gem.com.gem.wallet.ui.fee.FeeType
 
@@ -89,13 +89,13 @@ class FeeTypeDialog<T : FeeProperty> : BaseDialogFragment() {
                 // row's state.
                 if (position == selectFeeTypeIndex) {
                     ivFeeSelect.visibility = View.VISIBLE
-                    tvFeeSelect.setTextColor(ResourceUtils.getColor(R.color.colorPrimary))
+                    tvFeeSelect.setTextColor(ColorUtils.getColor(R.color.colorPrimary))
                 } else {
                     ivFeeSelect.visibility = View.GONE
-                    tvFeeSelect.setTextColor(ResourceUtils.getColor(R.color.color_333333))
+                    tvFeeSelect.setTextColor(ColorUtils.getColor(R.color.color_333333))
                 }
 
-                tvFeeSelect.text = "${feeType.feeProperty?.displayValue} ${feeType.displaySuffix}"
+                tvFeeSelect.text = "${feeType.feeProperty?.feeValue} ${feeType.displaySuffix}"
                 // Only FeeType.Item has a wait time. Other types hide the field, which also clears
                 // it on reused holders.
                 if (feeType is FeeType.Item) {

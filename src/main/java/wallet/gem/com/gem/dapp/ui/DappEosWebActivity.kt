@@ -47,7 +47,7 @@ class DappEosWebActivity : BaseDappActivity() {
      */
     private fun checkEOSAccount() {
         isLoading = true
-        WalletCheckUtils.checkEosAndVex(this, "EOS", object : WalletCheckCallback {
+        WalletCheckUtils.checkEosAndVex(this, "EOS", object : WalletCheckCallback() {
             override fun isSuccess() {
                 eosResultStr = EOSUtils.getPubkeyByType(EosAccountDBHelper.getInstance().getMainAccount("EOS"), "EOS")
                 dappEosApi?.account

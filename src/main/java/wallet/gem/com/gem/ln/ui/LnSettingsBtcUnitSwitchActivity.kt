@@ -33,7 +33,7 @@ class LnSettingsBtcUnitSwitchActivity : ATokenActivity() {
     override fun initView() {
         StatusBarUtils.setDarkStatusBar(this, R.color.color_f5f8fa)
 
-        findViewById<Topbar>(id.topBar).setTitle(ResourceUtils.getResources().getString(R.string.string_ln_settings_btc_unit))
+        findViewById<Topbar>(id.topBar).setTitle(ResourceUtils.getLocalizedResources().getString(R.string.string_ln_settings_btc_unit))
 
         // Parallel to btc_unit_switch. Index i is the label shown for the value stored at index i,
         // so both arrays must have the same order and length.

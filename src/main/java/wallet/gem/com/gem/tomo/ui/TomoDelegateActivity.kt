@@ -124,7 +124,7 @@ class TomoDelegateActivity : ATokenActivity() {
         // VOTE shows the spendable balance and UNVOTE the delegated amount. Any TomoAccountInfo
         // posted while this screen is registered overwrites the figure, including the amount
         // passed in for UNVOTE.
-        balanceAvailable = if ("VOTE"==operateType) FeeUtils.getStripAmount(accountInfo.amount) else FeeUtils.getStripAmount(accountInfo.delegateAmount)
+        balanceAvailable = if ("VOTE"==operateType) FeeUtils.removeEndZero(accountInfo.amount) else FeeUtils.removeEndZero(accountInfo.delegateAmount)
         showAmountAvailable()
     }
 
@@ -272,8 +272,8 @@ class TomoDelegateActivity : ATokenActivity() {
 
     private fun showAmountAvailable() {
         when (operateType) {
-            "VOTE" -> tvMax.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_vote_amount_max), FeeUtils.getStripAmount(balanceAvailable))
-            "UNVOTE" -> tvMax.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_vote_amount), FeeUtils.getStripAmount(balanceAvailable))
+            "VOTE" -> tvMax.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_vote_amount_max), FeeUtils.removeEndZero(balanceAvailable))
+            "UNVOTE" -> tvMax.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_vote_amount), FeeUtils.removeEndZero(balanceAvailable))
         }
     }
 
@@ -289,7 +289,7 @@ class TomoDelegateActivity : ATokenActivity() {
             ToastCustomUtil.showErrorToastRes(R.string.string_balance_not_enough)
             return
         }
-        etAmount.setText(FeeUtils.getStripAmount(balance))
+        etAmount.setText(FeeUtils.removeEndZero(balance))
         etAmount.setSelection(etAmount.editableText.length)
     }
 

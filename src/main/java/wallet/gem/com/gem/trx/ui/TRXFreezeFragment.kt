@@ -80,10 +80,10 @@ class TRXFreezeFragment : AtokenFragment() {
 		val estimate = if (amount.isNotEmpty()) {
 			when (mType) {
 				ResourceCode.BANDWIDTH -> {
-					FeeUtils.getStringInt(BigDecimalUtils.multiplyRate(amount, trxAccount?.frozenNetRate).toString())
+					FeeUtils.integerPart(BigDecimalUtils.multiplyRate(amount, trxAccount?.frozenNetRate).toString())
 				}
 				else -> {
-					FeeUtils.getStringInt(BigDecimalUtils.multiplyRate(amount, trxAccount?.frozenEnergyRate).toString())
+					FeeUtils.integerPart(BigDecimalUtils.multiplyRate(amount, trxAccount?.frozenEnergyRate).toString())
 				}
 			}
 		} else {
@@ -174,7 +174,7 @@ class TRXFreezeFragment : AtokenFragment() {
 			return
 		}
 		mBalance = balance
-		tvAvailable.text = String.format(getString(R.string.fragment_trx_freeze_available), FeeUtils.getStringInt(balance))
+		tvAvailable.text = String.format(getString(R.string.fragment_trx_freeze_available), FeeUtils.integerPart(balance))
 	}
 
 	fun setTrxAccount(trxAccountBean: TRXAccountBean, addr: String?) {

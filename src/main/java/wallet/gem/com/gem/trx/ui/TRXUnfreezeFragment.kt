@@ -43,8 +43,8 @@ class TRXUnfreezeFragment : AtokenFragment() {
             }
 
             when (mType) {
-                Contract.ResourceCode.BANDWIDTH -> frozenBalance = FeeUtils.getStripAmount(trxAccount!!.frozenBalance.toString())
-                Contract.ResourceCode.ENERGY -> frozenBalance = FeeUtils.getStripAmount(trxAccount!!.frozenEnergyBalance)
+                Contract.ResourceCode.BANDWIDTH -> frozenBalance = FeeUtils.removeEndZero(trxAccount!!.frozenBalance.toString())
+                Contract.ResourceCode.ENERGY -> frozenBalance = FeeUtils.removeEndZero(trxAccount!!.frozenEnergyBalance)
             }
             return frozenBalance
         }

@@ -220,7 +220,7 @@ class WalletManagementActivity : ATokenActivity() {
     }
 
     private fun toEosManage() {
-        WalletCheckUtils.checkEosAndVex(this, "EOS", object : WalletCheckCallback {
+        WalletCheckUtils.checkEosAndVex(this, "EOS", object : WalletCheckCallback() {
             override fun isSuccess() {
                 val intent = Intent(this@WalletManagementActivity, EosResourceManageActivity::class.java)
                 intent.putExtra("coin_name", CoinTypeUtils.EOS.name)

@@ -89,7 +89,7 @@ abstract class SingleLineFeeSettingActivity : FeeSettingActivity<SingleFeeProper
      * Calculates the fee amount from the rate of the selected fee type, or the rate of the request
      */
     private fun applyRateFee() {
-        val fee = mViewModel.feeType?.property
+        val fee = mViewModel.feeType?.feeProperty
         var rate = fee?.rate
         // A fee type without a rate falls back to the request's default rate.
         if (rate.isNullOrEmpty()) {
@@ -144,7 +144,7 @@ abstract class SingleLineFeeSettingActivity : FeeSettingActivity<SingleFeeProper
         // Nothing is returned unless the check passes; a missing fee type or property throws here.
         checkFeeLegitimate(true).takeIf { it }?.let {
             val singleLineFeeSettingRequest = SingleLineFeeSettingResult(currentRate)
-            singleLineFeeSettingRequest.fee = mViewModel.feeType!!.property!!.rate
+            singleLineFeeSettingRequest.fee = mViewModel.feeType!!.feeProperty!!.rate
             val intent = Intent().apply {
                 putExtra("key_result", singleLineFeeSettingRequest)
             }
