@@ -117,7 +117,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
             eosAccountBean = event.accountDetailsBean
             // Without account details nothing on this screen can be computed, so it closes.
             if (eosAccountBean == null) {
-                ToastCustomUtil.showPlainToastRes(R.string.data_exception)
+                ToastCustomUtil.showToast(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -154,7 +154,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
             }
             eosResPriceBean = event.eosResPriceBean
             if (eosResPriceBean == null) {
-                ToastCustomUtil.showPlainToastRes(R.string.data_exception)
+                ToastCustomUtil.showToast(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -230,7 +230,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
                     .getString(R.string.string_eos_input_over_can_sale)
                 ToastCustomUtil.postToastMessage(String.format(message, eosAccountBean!!.coinName))
             } else {
-                ToastCustomUtil.showPlainToastRes(R.string.string_eos_input_over_can_unstake)
+                ToastCustomUtil.showToast(R.string.string_eos_input_over_can_unstake)
             }
             return
         }

@@ -88,7 +88,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         if ("EosAccountDetailsBean" == event.tag) {
             eosAccountBean = event.accountDetailsBean
             if (null == eosAccountBean) {
-                ToastCustomUtil.showError(R.string.data_exception)
+                ToastCustomUtil.showErrorToastRes(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -99,7 +99,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         } else if ("EOSResPriceBean" == event.tag) {
             eosResPriceBean = event.eosResPriceBean
             if (null == eosResPriceBean) {
-                ToastCustomUtil.showError(R.string.data_exception)
+                ToastCustomUtil.showErrorToastRes(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -161,7 +161,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
             return
         }
         if (!BigDecimalUtils.isGreaterOrEqual(availAmount, amountStr)) {
-            ToastCustomUtil.showMessage(String.format(ToastCustomUtil.getResources().getString(R.string.string_eos_input_over_avail), coinName))
+            ToastCustomUtil.postToastMessage(String.format(ToastCustomUtil.getResources().getString(R.string.string_eos_input_over_avail), coinName))
             return
         }
         // A null result aborts without any message here. Otherwise the checked string, not the raw

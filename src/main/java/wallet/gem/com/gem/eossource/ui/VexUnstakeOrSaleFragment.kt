@@ -121,7 +121,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         val amount = getInputAmount(isRamType)
         val total = if (isRamType) ramCanSaleAmount else canUnstakeAmount
         if (amount.isNullOrEmpty()) {
-            ToastCustomUtil.showHintToast(R.string.eos_transfer_intpu_amount)
+            ToastCustomUtil.showToast(R.string.eos_transfer_intpu_amount)
             return
         }
 
@@ -130,7 +130,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         val calculate = BigDecimalUtils.sub(total, amount)
         if (BigDecimalUtils.isGreater("0", calculate)) {
             if ("eos_source_type_ram" == resourceType) {
-                ToastCustomUtil.showTextToast(
+                ToastCustomUtil.postToastMessage(
                     String.format(
                         ToastCustomUtil.getResources()
                             .getString(R.string.string_eos_input_over_can_sale),
@@ -138,7 +138,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
                     )
                 )
             } else {
-                ToastCustomUtil.showErrorToast(R.string.string_eos_input_over_can_unstake)
+                ToastCustomUtil.showErrorToastRes(R.string.string_eos_input_over_can_unstake)
             }
             return
         }
@@ -152,7 +152,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
                 calculate
             )
         ) {
-            ToastCustomUtil.showTextToast(
+            ToastCustomUtil.postToastMessage(
                 String.format(
                     ToastCustomUtil.getResources().getString(R.string.string_eos_unstake_hint),
                     eosAccountBean!!.coinName
@@ -169,7 +169,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         mAcceptAccount = getAcceptAccount(isRamType)
 
         if (mAcceptAccount.isNullOrEmpty()) {
-            ToastCustomUtil.showHintToast(R.string.eos_empty_account)
+            ToastCustomUtil.showToast(R.string.eos_empty_account)
             return
         }
 
@@ -571,7 +571,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         if ("EosAccountDetailsBean" == event.tag) {
             eosAccountBean = event.accountDetailsBean
             if (eosAccountBean == null) {
-                ToastCustomUtil.showErrorToast(R.string.data_exception)
+                ToastCustomUtil.showErrorToastRes(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -618,7 +618,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
             eosResPriceBean = event.eosResPriceBean
 
             if (eosResPriceBean == null) {
-                ToastCustomUtil.showErrorToast(R.string.data_exception)
+                ToastCustomUtil.showErrorToastRes(R.string.data_exception)
                 activity?.finish()
                 return
             }
