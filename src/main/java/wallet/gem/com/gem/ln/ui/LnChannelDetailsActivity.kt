@@ -140,11 +140,11 @@ class LnChannelDetailsActivity:ATokenActivity() {
 
         findViewById<View>(R.id.layoutAvailableTransfer)
             .findViewById<TextView>(R.id.tvContent)
-            .text = BtcUnitUtils.format(t.outAmount)
+            .text = BtcUnitUtils.toDisplayAmount(t.outAmount)
 
         findViewById<View>(R.id.layoutAvailableReceive)
             .findViewById<TextView>(R.id.tvContent)
-            .text = BtcUnitUtils.format(t.incomeAmount)
+            .text = BtcUnitUtils.toDisplayAmount(t.incomeAmount)
 
         findViewById<View>(R.id.layoutState)
             .findViewById<TextView>(R.id.tvContent)

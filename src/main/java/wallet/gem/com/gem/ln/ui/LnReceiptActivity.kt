@@ -38,7 +38,7 @@ class LnReceiptActivity : ATokenActivity() {
     private var imageWith: Int = 0
     private var isOnLightning: Boolean = true
     private var isLightningEnable: Boolean = true
-    private val btcUnit = BtcUnitUtils.defaultUnit()
+    private val btcUnit = BtcUnitUtils.getCurrentUnit()
     private var lnPaymentRequest: String = ""
     private var lnAmount: String = ""
     private var lnMemo: String = ""
@@ -246,7 +246,7 @@ class LnReceiptActivity : ATokenActivity() {
         if(isLightningEnable && intent != null) {
             tvCanReceipt.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_ln_edit_receipt_can_receipt), showMaxAmount, btcUnit.showUnit)
             tvRequestAddress.text = lnPaymentRequest
-            tvReceiptAmount.text = BtcUnitUtils.formatAmount(lnAmount)
+            tvReceiptAmount.text = BtcUnitUtils.toDisplayAmount(lnAmount)
             tvReceiptMemo.text = lnMemo
         }
     }

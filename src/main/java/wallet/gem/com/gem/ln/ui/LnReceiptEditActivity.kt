@@ -79,7 +79,7 @@ class LnReceiptEditActivity : ATokenActivity() {
         fetchLnReceiptConfig()
     }
 
-    private val btcUnit = BtcUnitUtils.currentUnit()
+    private val btcUnit = BtcUnitUtils.getCurrentUnit()
 
     override fun initView() {
         StatusBarUtils.setColor(this, R.color.color_f6f8fa)
@@ -179,7 +179,7 @@ class LnReceiptEditActivity : ATokenActivity() {
             }
             // Input like "." that is not a number falls back to 0 and shows "≈0".
             tvRateValue.text = if (((amountStr.toDoubleOrNull() ?: 0.0) > 0.0)) {
-                "≈" + BtcUnitUtils.formatDisplayAmount(BtcUnitUtils.convertByRate(amountStr, lnTxConfigEntity?.rate)) + " " + CurrencyUtils.getCurrencyCode()
+                "≈" + BtcUnitUtils.formatFiat(BtcUnitUtils.toFiatValue(amountStr, lnTxConfigEntity?.rate)) + " " + CurrencyUtils.getCurrencyCode()
             } else {
                 "≈0 " + CurrencyUtils.getCurrencyCode()
             }

@@ -55,7 +55,7 @@ class LnTransferActivity : ATokenActivity() {
     override fun initData(savedInstanceState: Bundle?) {
 
         FontUtils.applyFont(edAmount)
-        val isBtc = BtcUnitUtils.getUnit() == BtcUnit.BTC
+        val isBtc = BtcUnitUtils.getCurrentUnit() == BtcUnit.BTC
         // Only the BTC unit allows a fractional amount, up to the coin's decimals. Every other
         // unit accepts whole numbers only.
         val decimal = if (isBtc) CoinTypeUtils.BTC.decimals else 0
@@ -210,10 +210,10 @@ class LnTransferActivity : ATokenActivity() {
                     tvBalance.text = ToastCustomUtil.getResources().getString(R.string.string_ln_transfer_balance)
                         .format(
                             BtcUnitUtils.toDisplayAmount(lnTxConfigEntity?.amount),
-                            BtcUnitUtils.getUnit().showUnit
+                            BtcUnitUtils.getCurrentUnit().showUnit
                         )
-                    tvUnit.text = BtcUnitUtils.getUnit().showUnit
-                    tvFee.text = BtcUnitUtils.toDisplayFee(
+                    tvUnit.text = BtcUnitUtils.getCurrentUnit().showUnit
+                    tvFee.text = BtcUnitUtils.toDisplayAmount(
                         lnTxConfigEntity?.fee
                     )
                     dismissProgress()

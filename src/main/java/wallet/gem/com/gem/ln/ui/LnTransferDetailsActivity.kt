@@ -57,10 +57,10 @@ class LnTransferDetailsActivity : ATokenActivity() {
             // A negative amount already carries its minus sign; any other amount gets a "+"
             // prefix.
             tvAmount.text = if (lnHomeListEntity?.amount?.contains("-") == true)
-                BtcUnitUtils.formatAmount(lnHomeListEntity?.amount)
-            else "+${BtcUnitUtils.formatAmount(lnHomeListEntity?.amount)}"
+                BtcUnitUtils.toDisplayAmount(lnHomeListEntity?.amount)
+            else "+${BtcUnitUtils.toDisplayAmount(lnHomeListEntity?.amount)}"
             tvUnit.text = BtcUnitUtils.getCurrentUnit().showUnit
-            tvFee.text = BtcUnitUtils.formatFee(lnHomeListEntity?.fee)
+            tvFee.text = BtcUnitUtils.toDisplayAmount(lnHomeListEntity?.fee)
         }
         // throttleFirst keeps only the first tap in each 500 ms window, so a double tap opens a
         // single log screen.

@@ -40,12 +40,12 @@ class LnTransferDetailsOnchainActivity : ATokenActivity() {
             // A "-" in the raw amount marks an outgoing transfer, which keeps its own sign. Any
             // other amount gets "+" before the formatted value.
             tvAmount.text = if (lnHomeListEntity?.amount?.contains("-")==true) {
-                BtcUnitUtils.formatAmount(lnHomeListEntity?.amount)
+                BtcUnitUtils.toDisplayAmount(lnHomeListEntity?.amount)
             } else {
-                "+" + BtcUnitUtils.formatAmount(lnHomeListEntity?.amount)
+                "+" + BtcUnitUtils.toDisplayAmount(lnHomeListEntity?.amount)
             }
-            tvUnit.text = BtcUnitUtils.getCurrentProperty().showUnit
-            tvFee.text = BtcUnitUtils.formatValue(lnHomeListEntity?.fee)
+            tvUnit.text = BtcUnitUtils.getCurrentUnit().showUnit
+            tvFee.text = BtcUnitUtils.toDisplayAmount(lnHomeListEntity?.fee)
         }
         // The same "-" test picks the "to" title for outgoing and "from" for incoming.
         tvAddressTitle.text = if (lnHomeListEntity?.amount?.contains("-")==true) {

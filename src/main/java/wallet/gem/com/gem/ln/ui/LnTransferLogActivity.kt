@@ -71,8 +71,8 @@ class LnTransferLogActivity : ATokenActivity() {
     }
 
     private fun bindInfo(response: TxInfoDetailResp) {
-        tvAmount.text = BtcUnitUtils.formatValue(response.amount)
-        tvFee.text = BtcUnitUtils.formatValue(response.fee)
+        tvAmount.text = BtcUnitUtils.toDisplayAmount(response.amount)
+        tvFee.text = BtcUnitUtils.toDisplayAmount(response.fee)
         // Only an exact 0 hides the row. A null createTime shows it with the current time.
         if (response.createTime == null || response.createTime != 0L) {
             llCreateTime.visibility = View.VISIBLE
