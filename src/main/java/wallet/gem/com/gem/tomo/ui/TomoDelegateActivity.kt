@@ -265,7 +265,7 @@ class TomoDelegateActivity : ATokenActivity() {
     }
 
     private fun setEstimateFee() {
-        estimateFee = ExchangeUtils.getETHFee(gasPrice, gasLimit)
+        estimateFee = ExchangeUtils.calculateFee(gasPrice, gasLimit)
         tvFee.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_format_two), estimateFee, coinType)
 
     }

@@ -49,7 +49,7 @@ class BTCExchangeFragment : ExchangeFragment() {
     private var mSize = 250L
 
     override fun initViewPager() {
-        mSize = ExchangeUtils.getSizeByName(mCoinBean!!.name)
+        mSize = ExchangeUtils.getDefaultSize(mCoinBean!!.name)
         viewNormal = LayoutInflater.from(activity).inflate(R.layout.layout_exchange_fee_normal, null)
         viewNormal!!.tag = ToastCustomUtil.getResources().getString(R.string.exchange_fee_rate)
         viewNormal!!.tvFeeUnit.text = mFeeUnit
@@ -84,7 +84,7 @@ class BTCExchangeFragment : ExchangeFragment() {
             viewPager.setPageLimit(0)
             viewPager.currentItem = 0
             tvSwitchFee.text = pageViews[0].tag.toString()
-            updateFeeDisplay(mFeeStandard, ExchangeUtils.convertFeePrice(getStandardFeeTip(), mFeeUnit))
+            updateFeeDisplay(mFeeStandard, ExchangeUtils.formatWaitTime(getStandardFeeTip(), mFeeUnit))
             // throttleFirst drops taps within 500 ms, so a double tap cannot switch the page
             // twice.
             tvSwitchFee.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -100,10 +100,10 @@ class BTCExchangeFragment : ExchangeFragment() {
             }
         }
         tvFeeTip.setOnClickListener {
-            ExchangeUtils.showFeeDialog(activity, mCoinBean, gasData, false)
+            ExchangeUtils.showFeeTip(activity, mCoinBean, gasData, false)
         }
         ivFeeTip.setOnClickListener {
-            ExchangeUtils.showFeeDialog(activity, mCoinBean, gasData, false)
+            ExchangeUtils.showFeeTip(activity, mCoinBean, gasData, false)
         }
     }
 
@@ -166,7 +166,7 @@ class BTCExchangeFragment : ExchangeFragment() {
         if (getCustomFee().isNotEmpty()) {
             when (mCoinBean!!.name.toLowerCase()) {
                 "atom" -> {
-                    val fee = ExchangeUtils.calculateFee(
+                    val fee = ExchangeUtils.calculateRate(
                         getCustomFee(),
                         getCurrentGasLimit().toString(),
                         mCoinBean!!.decimals,
@@ -182,7 +182,7 @@ class BTCExchangeFragment : ExchangeFragment() {
                 "usdt" -> {
                     var ex = BigDecimalUtils.multiply(
                         getCustomFee(), if (TextUtils.isEmpty(mDust)) "0" else mDust)
-                    var fee = ExchangeUtils.calculateFee(
+                    var fee = ExchangeUtils.calculateRate(
                         ex, mSize.toString(), mCoinBean!!.decimals, 2)
                     var desc = String.format(
                         ToastCustomUtil.getResources().getString(R.string.calculate_fee_btc),
@@ -193,7 +193,7 @@ class BTCExchangeFragment : ExchangeFragment() {
                     tvComputeFormula.text = desc
                 }
                 "btc" -> {
-                    val fee = ExchangeUtils.calculateFee(
+                    val fee = ExchangeUtils.calculateRate(
                         getCustomFee(),
                         mSize.toString(),
                         mCoinBean!!.decimals,
@@ -224,7 +224,7 @@ class BTCExchangeFragment : ExchangeFragment() {
             var desc: String
             when (mCoinBean!!.name.toLowerCase()) {
                 "atom" -> {
-                    fee = ExchangeUtils.getATOMFee(
+                    fee = ExchangeUtils.calculateFee(
                         mFeeRateCustom,
                         getCurrentGasLimit(),
                         mCoinBean!!.decimals
@@ -238,7 +238,7 @@ class BTCExchangeFragment : ExchangeFragment() {
                         )
                 }
                 "btc" -> {
-                    fee = ExchangeUtils.getBTCFee(
+                    fee = ExchangeUtils.calculateFee(
                         mFeeRateCustom,
                         mSize, mCoinBean!!.decimals
                     )
@@ -252,7 +252,7 @@ class BTCExchangeFragment : ExchangeFragment() {
                     tvComputeFormula.text = desc
                 }
                 "usdt" -> {
-                    fee = ExchangeUtils.getBTCFee(
+                    fee = ExchangeUtils.calculateFee(
                         mFeeRateCustom, mSize, mCoinBean!!.decimals)
                     mFeeCustomSenior = fee
                     desc = String.format(
@@ -283,15 +283,15 @@ class BTCExchangeFragment : ExchangeFragment() {
         /** 去除交易数量为空的情况 */
         if (original.isEmpty()) {
             // An empty amount needs no UTXO lookup, so the size falls back to the coin default.
-            mSize = ExchangeUtils.getSizeByName(mCoinBean!!.name)
+            mSize = ExchangeUtils.getDefaultSize(mCoinBean!!.name)
             setFee()
             return
         }
-        val defaultSize = ExchangeUtils.getSizeByName(mCoinBean!!.name)
+        val defaultSize = ExchangeUtils.getDefaultSize(mCoinBean!!.name)
         // The fee sent with the UTXO query uses the standard rate and the coin's default size, not
         // the current mSize. This keeps the estimate stable while the size is still being
         // recomputed.
-        var fee = ExchangeUtils.getBTCFee(mFeeRateStandard, defaultSize, mCoinBean!!.decimals)
+        var fee = ExchangeUtils.calculateFee(mFeeRateStandard, defaultSize, mCoinBean!!.decimals)
         if (CoinFilters.isUsdtBtcBean(mCoinBean) && mDust.isNotEmpty()) {
             fee = BigDecimalUtils.add(fee, mDust)
         }
@@ -350,7 +350,7 @@ class BTCExchangeFragment : ExchangeFragment() {
                     }
                     // The new size drives setFee, so the displayed fees follow the real input and
                     // output count.
-                    mSize = ExchangeUtils.getSizeByUtxos(valid, data.utxos.size, size)
+                    mSize = ExchangeUtils.calculateTxSize(valid, data.utxos.size, size).toLong()
                     setFee()
                     // The caller is told only when sending the whole balance, because that amount
                     // depends on the new fee.
@@ -440,8 +440,8 @@ class BTCExchangeFragment : ExchangeFragment() {
     private fun setFee() {
         if (mFeeRateStandard.isNotEmpty()) {
             if (mFeeUnit.equals("btc", true)) {
-                mFeePropose = ExchangeUtils.getBTCFee(mFeeRatePropose, mSize, mCoinBean!!.decimals)
-                mFeeStandard = ExchangeUtils.getBTCFee(mFeeRateStandard, mSize, mCoinBean!!.decimals)
+                mFeePropose = ExchangeUtils.calculateFee(mFeeRatePropose, mSize, mCoinBean!!.decimals)
+                mFeeStandard = ExchangeUtils.calculateFee(mFeeRateStandard, mSize, mCoinBean!!.decimals)
                 // USDT is sent over BTC and also carries a dust output, so both preset fees
                 // include it.
                 if (mCoinBean!!.name.equals("usdt", true) && mDust.isNotEmpty()) {
@@ -449,8 +449,8 @@ class BTCExchangeFragment : ExchangeFragment() {
                     mFeeStandard = BigDecimalUtils.add(mFeeStandard, mDust)
                 }
             } else if (mFeeUnit.equals("atom", true)) {
-                mFeePropose = ExchangeUtils.getATOMFee(mFeeRatePropose, getCurrentGasLimit(), mCoinBean!!.decimals)
-                mFeeStandard = ExchangeUtils.getATOMFee(
+                mFeePropose = ExchangeUtils.calculateFee(mFeeRatePropose, getCurrentGasLimit(), mCoinBean!!.decimals)
+                mFeeStandard = ExchangeUtils.calculateFee(
                         mFeeRateStandard,
                         getCurrentGasLimit(),
                         mCoinBean!!.decimals)
@@ -478,13 +478,13 @@ class BTCExchangeFragment : ExchangeFragment() {
             1 -> {
                 updateFeeDisplay(
                     mFeePropose,
-                    ExchangeUtils.convertFeePrice(getFastFeeTip(), mFeeUnit)
+                    ExchangeUtils.formatWaitTime(getFastFeeTip(), mFeeUnit)
                 )
             }
             2 -> {
                 updateFeeDisplay(
                     mFeeStandard,
-                    ExchangeUtils.convertFeePrice(getStandardFeeTip(), mFeeUnit)
+                    ExchangeUtils.formatWaitTime(getStandardFeeTip(), mFeeUnit)
                 )
             }
             3 -> {

@@ -27,7 +27,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import java.util.concurrent.TimeUnit
 import wallet.gem.com.gem.R
 import wallet.gem.com.gem.assets.bean.ATCoinBean
-import wallet.gem.com.gem.exchange.ExchangeUtils
+import wallet.gem.com.gem.fee.ExchangeUtils
 import wallet.gem.com.gem.main.ATokenBaseActivity
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
@@ -132,7 +132,7 @@ class OtherExchangeFragment : ExchangeFragment() {
         if (EXCHANGE_TYPE_LTC.contains(feeCoin)) {
             // Only the LTC group derives standardFee from rate and size here. The hint shows "--"
             // while no fee is known.
-            if (feeRateStandard.isNotEmpty()) standardFee = ExchangeUtils.getBTCFee(feeRateStandard, size, coinBean!!.decimals)
+            if (feeRateStandard.isNotEmpty()) standardFee = ExchangeUtils.calculateFee(feeRateStandard, size, coinBean!!.decimals)
             primaryFeePanel!!.findViewById<EditText>(R.id.etFee).hint = if (standardFee.isNotEmpty()) standardFee else "--"
         } else if (EXCHANGE_TYPE_ETC.contains(feeCoin)) {
             secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice).hint = if (standardFeeLabel.isNotEmpty()) standardFeeLabel else "--"
@@ -142,7 +142,7 @@ class OtherExchangeFragment : ExchangeFragment() {
             // Without gas data the limit defaults to 21000 here, but to 0 for the FIL group.
             gasLimit = gasData?.gasLimit ?: 21000L
             // Falls back to the fixed "0.0000525" when getETHFee yields null.
-            standardFee = ExchangeUtils.getETHFee(standardFeeLabel, currentGasLimit) ?: "0.0000525"
+            standardFee = ExchangeUtils.calculateFee(standardFeeLabel, currentGasLimit) ?: "0.0000525"
         } else if (EXCHANGE_TYPE_FIL.contains(feeCoin)) {
             standardFeeText = "${gasData?.gasPrice ?: ""}"
             gasLimit = gasData?.gasLimit ?: 0L
@@ -197,7 +197,7 @@ class OtherExchangeFragment : ExchangeFragment() {
         if (primaryFeeText.length > 0) {
             // `!!` throws if getETHFee returns null for the entered price and limit. With no
             // entered price, the custom fee shown is "".
-            primaryFee = ExchangeUtils.getETHFee(primaryFeeText, gasLimitAlt)!!
+            primaryFee = ExchangeUtils.calculateFee(primaryFeeText, gasLimitAlt)!!
             requireView().findViewById<TextView>(R.id.tvComputeFormula).text = String.format(ToastCustomUtil.getResources().getString(R.string.calculate_fee_eth), primaryFeeText, gasLimitAlt, feeCoin)
             requireView().findViewById<LinearLayout>(R.id.llComputeFormula).visibility = View.VISIBLE
         } else {
@@ -212,7 +212,7 @@ class OtherExchangeFragment : ExchangeFragment() {
             requireView().findViewById<LinearLayout>(R.id.llComputeFormula).visibility = View.VISIBLE
             // The rate shown in the formula is derived from customFee and the current size, with 2
             // decimals.
-            val fee = ExchangeUtils.getFeeRate(customFee, size.toString(), coinBean!!.decimals, 2)
+            val fee = ExchangeUtils.calculateRate(customFee, size.toString(), coinBean!!.decimals, 2)
             requireView().findViewById<TextView>(R.id.tvComputeFormula).text = String.format(ToastCustomUtil.getResources().getString(R.string.calculate_fee_btc), fee, size, coinBean!!.decimals, feeCoin)
         }
         updateFeeDisplay(customFee, ToastCustomUtil.getResources().getString(R.string.exchange_fee_type_custom))
@@ -231,7 +231,7 @@ class OtherExchangeFragment : ExchangeFragment() {
         }
         val len = ExchangeUtils.getDefaultSize(coinBean!!.name)
 
-        val minFee = ExchangeUtils.getBTCFee(feeRateStandard, len, coinBean!!.decimals)
+        val minFee = ExchangeUtils.calculateFee(feeRateStandard, len, coinBean!!.decimals)
         var sendAmount = inputAmount
         var sendFee = minFee
         // If amount plus the minimum fee would exceed the balance, the whole balance is queried
@@ -411,16 +411,16 @@ class OtherExchangeFragment : ExchangeFragment() {
         if (EXCHANGE_TYPE_LTC.contains(feeCoin)) {
             // A missing standard rate is stored as "0", which setFee then treats as a known rate.
             feeRateStandard = gasData.standard ?: "0"
-            standardFee = ExchangeUtils.getBTCFee(gasData.standard, size, coinBean!!.decimals)
+            standardFee = ExchangeUtils.calculateFee(gasData.standard, size, coinBean!!.decimals)
         } else if (EXCHANGE_TYPE_ETC.contains(feeCoin)) {
             standardFeeText = gasData.gasPrice.toString()
             gasLimit = gasData.gasLimit
             // `!!` throws if getETHFee returns null.
-            standardFee = ExchangeUtils.getETHFee(gasData.gasPrice.toString(), gasData.gasLimit)!!
+            standardFee = ExchangeUtils.calculateFee(gasData.gasPrice.toString(), gasData.gasLimit)!!
         } else if (EXCHANGE_TYPE_TOMO.contains(feeCoin)) {
             standardFeeText = gasData.gasPrice.toString()
             gasLimit = gasData.gasLimit
-            standardFee = ExchangeUtils.getETHFee(standardFeeLabel, currentGasLimit)
+            standardFee = ExchangeUtils.calculateFee(standardFeeLabel, currentGasLimit)
         } else if (EXCHANGE_TYPE_FIL.contains(feeCoin)) {
             standardFeeText = gasData.gasPrice.toString()
             gasLimit = gasData.gasLimit
