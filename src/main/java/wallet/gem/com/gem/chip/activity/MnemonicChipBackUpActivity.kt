@@ -51,7 +51,7 @@ class MnemonicChipBackUpActivity : ATokenActivity() {
             // io thread.
             Observable.just(addressStr)
                     .map {
-                        bitmapShow = CommonUtils.createQRCode(addressStr, imageSize)
+                        bitmapShow = CommonUtils.createQrBitmap(addressStr, imageSize)
                         bitmapShow
                     }
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ class MnemonicChipBackUpActivity : ATokenActivity() {
         if (hasSave) {
             finish()
         } else {
-            CommonDialogs.showBackupNotSavedDialog(this, object : TwoBtnDialog.ClickListener {
+            CommonDialogs.showChipScanBackDialog(this, object : TwoBtnDialog.ClickListener {
                 override fun onClickTwoCancel(view: View?) {
                     finish()
                 }
@@ -128,11 +128,11 @@ class MnemonicChipBackUpActivity : ATokenActivity() {
         Handler().postDelayed({
             llChipImage.visibility = View.VISIBLE
 
-            val bitmap = CommonUtils.getViewBitmap(llChipImage)
+            val bitmap = CommonUtils.captureView(llChipImage)
 
             // File name is walletName, "_", the formatted chip number, then ".png". The bean's
             // name is used, not an edited one.
-            val savedPath = CommonUtils.saveBitmapToAlbum(this, bitmap, "${chipScanBean?.walletName}_" + String.format(
+            val savedPath = CommonUtils.saveQrImage(this, bitmap, "${chipScanBean?.walletName}_" + String.format(
                     resources.getString(R.string.string_chip_id_number),
                     (chipScanBean?.chipIndex ?: 0)
             ) + ".png")
@@ -148,9 +148,9 @@ class MnemonicChipBackUpActivity : ATokenActivity() {
             if (!savedPath.isNullOrEmpty()) {
                 hasSave = true
 
-                ToastUtils.showShort(R.string.string_chip_qrcode_save_success)
+                ToastUtils.showPlainToastRes(R.string.string_chip_qrcode_save_success)
             } else {
-                ToastUtils.showShort(R.string.fail)
+                ToastUtils.showPlainToastRes(R.string.fail)
             }
         }, 100L)
     }
@@ -212,7 +212,7 @@ class MnemonicChipBackUpActivity : ATokenActivity() {
             switchShowOrEdit(true)
             btnSaveTo.isEnabled = true
         } else {
-            ToastUtils.showShort(R.string.string_chip_notice_is_not_null)
+            ToastUtils.showPlainToastRes(R.string.string_chip_notice_is_not_null)
         }
     }
 
@@ -256,7 +256,7 @@ class MnemonicChipBackUpActivity : ATokenActivity() {
                 if (grantCount == 3) {
                     saveImage()
                 } else {
-                    ToastUtils.showLong(R.string.mnemonic_jurisdiction_toast)
+                    ToastUtils.showPlainToastRes(R.string.mnemonic_jurisdiction_toast)
                 }
             }
         }

@@ -80,7 +80,7 @@ class MnemonicChipRecoverActivity : ATokenActivity() {
     }
 
     private fun showExitDialog() {
-        CommonDialogs.showTwoBtnDialog(this, object : TwoBtnDialog.ClickListener {
+        CommonDialogs.showChipRecoverDialog(this, object : TwoBtnDialog.ClickListener {
             // Cancel clears the task and restarts at PrepareActivity or the main screen, leaving
             // none of the chip screens on the back stack.
             override fun onClickTwoCancel(v: View?) {
