@@ -208,7 +208,7 @@ class MnemonicChipCaptureActivity : ATokenActivity(),
         )
         val readPermission = ContextCompat.checkSelfPermission(
             this,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+            Manifest.permission.READ_EXTERNAL_STORAGE
         )
         if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
             startGalleyForResult()
