@@ -3,11 +3,10 @@ package wallet.gem.com.gem.utils;
 import androidx.fragment.app.FragmentActivity;
 
 import wallet.gem.com.gem.eos.ui.PSWDialog;
-import wallet.gem.com.gem.eos.ui.PinDialogHelper;
 
 /**
  * Adapts the PIN dialog to WalletImportHelper. Confirming forwards the stored mode, activity,
- * wallet id and callback together with the password and biometric choice. Cancel uses the helper's
+ * wallet id and callback together with the password and biometric choice. Cancel uses the listener's
  * default.
  */
 public final class PasswordDialogCallback implements PSWDialog.PinDialogListener {
@@ -25,7 +24,7 @@ public final class PasswordDialogCallback implements PSWDialog.PinDialogListener
 
     @Override
     public void cancel() {
-        PinDialogHelper.defaultCancel(this);
+        PSWDialog.PinDialogListener.super.cancel();
     }
 
     @Override

@@ -360,7 +360,7 @@ public class DappEthApi {
                 payConfirmFragment.nextPage();
             }
         });
-        payConfirmFragment.setPwdListener(new PermissionCallback() {
+        payConfirmFragment.setPermissionCallback(new PermissionCallback() {
             @Override
             public void onPermissionSucceed(String pwd) {
                 final String signMsg = signMsg(pwd, AtokenWalletAssetsStore.INSTANCE.getCurrentWallet(), ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ETH.name()), targetMessageArray);

@@ -435,7 +435,7 @@ public class DappOntUtils {
 
             @Override
             public void nextConfirmPage() {
-                payConfirmFragment.showNextPage();
+                payConfirmFragment.nextPage();
             }
         });
         payConfirmFragment.setPermissionCallback(new PermissionCallback() {

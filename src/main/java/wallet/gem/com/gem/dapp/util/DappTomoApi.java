@@ -115,10 +115,10 @@ public class DappTomoApi {
                 }
                 PayConfirmFragment payConfirmFragment = new PayConfirmFragment();
                 byte[] finalSignData = signData;
-                payConfirmFragment.setDetail(NormalPayDetailFragment.newInstance(PayConfirmArgs.ofMessage(signData == null ? "" : new String(signData))),
+                payConfirmFragment.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.create(signData == null ? "" : new String(signData))),
                         R.string.auth_signMessage);
                 payConfirmFragment.showAllowingStateLoss(activity);
-                payConfirmFragment.setConfirmListener(new PayConfirmListener() {
+                payConfirmFragment.setPayConfirmListener(new PayConfirmListener() {
                     @Override
                     public void closeDialog() {
                         resultError(id, null, handler);
@@ -225,9 +225,9 @@ public class DappTomoApi {
         params.setGasprice(gasp.intValue());
         params.setFee(fee);
         PayConfirmFragment payConfirmFragment = new PayConfirmFragment();
-        payConfirmFragment.setDetail(NormalPayDetailFragment.newInstance(PayConfirmArgs.ofTransaction(params, formAddress)), R.string.pay_detail);
+        payConfirmFragment.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.create(params, formAddress)), R.string.pay_detail);
         payConfirmFragment.showAllowingStateLoss(activity);
-        payConfirmFragment.setConfirmListener(new PayConfirmListener() {
+        payConfirmFragment.setPayConfirmListener(new PayConfirmListener() {
             @Override
             public void closeDialog() {
                 resultError(transactionEntity.getId(), null, handler);

@@ -145,11 +145,11 @@ public class DappTronPayApi {
     }
     private void showMsgDetail(String msgValue, ResultCallback resultCallback) {
         PayConfirmFragment payConfirmFragment = new PayConfirmFragment();
-        payConfirmFragment.setDetail(NormalPayDetailFragment.newInstance(PayConfirmArgs.ofMessage(msgValue)),
+        payConfirmFragment.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.create(msgValue)),
                 R.string.auth_signMessage);
         payConfirmFragment.setNeedPassword(false);
         payConfirmFragment.showAllowingStateLoss(activity);
-        payConfirmFragment.setConfirmListener(new PayConfirmListener() {
+        payConfirmFragment.setPayConfirmListener(new PayConfirmListener() {
             @Override
             public void closeDialog() {
                 signturesMsg(msgValue, resultCallback);

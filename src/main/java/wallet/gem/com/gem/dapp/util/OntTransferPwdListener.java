@@ -1,7 +1,6 @@
 package wallet.gem.com.gem.dapp.util;
 
 import wallet.gem.com.gem.eos.ui.PSWDialog;
-import wallet.gem.com.gem.eos.ui.PinDialogHelper;
 
 public final class OntTransferPwdListener implements PSWDialog.PinDialogListener {
 
@@ -16,7 +15,7 @@ public final class OntTransferPwdListener implements PSWDialog.PinDialogListener
 
     @Override
     public void cancel() {
-        PinDialogHelper.cancel(this);
+        PSWDialog.PinDialogListener.super.cancel();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package wallet.gem.com.gem.dapp.util;
 
 import wallet.gem.com.gem.eos.ui.PSWDialog;
-import wallet.gem.com.gem.eos.ui.PinDialogHelper;
 
 /**
  * PIN dialog listener bound to one Tron pay request id.
@@ -18,13 +17,13 @@ public final class PinConfirmCallback implements PSWDialog.PinDialogListener {
 
     @Override
     public void cancel() {
-        PinDialogHelper.onCancel(this);
+        PSWDialog.PinDialogListener.super.cancel();
     }
 
     @Override
     public final void onMakeSure(boolean isPass, String pin) {
         // Passes requestId, the pass flag and the PIN to DappTronPayApi. A cancel goes to
-        // PinDialogHelper instead.
+        // the listener's default instead.
         DappTronPayApi.handleResult(requestId, callback, isPass, pin);
     }
 }

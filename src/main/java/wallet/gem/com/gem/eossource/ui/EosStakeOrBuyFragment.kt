@@ -124,7 +124,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
                 .getCurrentAddressByName(coinName, "")
         payConfirmFragment = PayConfirmFragment().apply {
-            setPayDetail(
+            setDetailFragment(
                 NormalPayDetailFragment.newInstance(
                     PayConfirmArgs.build(
                         resourceType, currentFromAddress, mAcceptAccount, stakeStatus,
@@ -565,7 +565,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
         // once.
         if (mAcceptAccount == eosAccountBean!!.account_name) {
             if (payConfirmFragment != null) {
-                payConfirmFragment!!.toNextPage()
+                payConfirmFragment!!.nextPage()
             }
             return
         }
@@ -606,7 +606,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
                         && eosAccountDetailsBean!!.account_name == mAcceptAccount
                         && payConfirmFragment != null
                     ) {
-                        payConfirmFragment!!.toNextPage()
+                        payConfirmFragment!!.nextPage()
                     }
                 }
             })

@@ -290,7 +290,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
         val args = PayConfirmArgs.build(resourceType, fromAccount, toAccount, false, false, eosAmount, coinName)
         payConfirmFragment!!.setDetailFragment(NormalPayDetailFragment.newInstance(args), EosResUtil.buildPayConfirmExtra(resourceType, false))
         payConfirmFragment!!.showAllowingStateLoss(activity)
-        payConfirmFragment!!.setListener(object : PayConfirmListener {
+        payConfirmFragment!!.setPayConfirmListener(object : PayConfirmListener {
             /**
              * At the first confirmation interface, press Next
              */
@@ -471,7 +471,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
         // Own account or list-selected rows need no remote lookup, so the confirm page is
         // refreshed at once.
         if (acceptAccount == eosAccountBean!!.account_name || selectItems.size > 0) {
-            payConfirmFragment?.refresh()
+            payConfirmFragment?.nextPage()
             return
         }
         (activity as ATokenActivity).showProgress()
@@ -496,7 +496,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
                     if (data != null && data.account_name == acceptAccount
                         && payConfirmFragment != null
                     ) {
-                        payConfirmFragment!!.refresh()
+                        payConfirmFragment!!.nextPage()
                     }
                 }
             })

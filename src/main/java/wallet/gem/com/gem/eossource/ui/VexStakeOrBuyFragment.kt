@@ -198,8 +198,8 @@ class VexStakeOrBuyFragment : AtokenFragment() {
     private fun showStakeOrBuyDialog() {
         var from = ManagerWalletDBHelper.instance.getCurrentAddressByName(coinName, "")
         payConfirmFragment = PayConfirmFragment()
-        val bundle = PayConfirmArgs.createBundle(resourceType, from, mAcceptAccount, stakeStatus, true, inputAmount, coinName)
-        payConfirmFragment!!.setDetail(NormalPayDetailFragment.newInstance(bundle), EosResUtil.getPayTitle(resourceType, true))
+        val bundle = PayConfirmArgs.build(resourceType, from, mAcceptAccount, stakeStatus, true, inputAmount, coinName)
+        payConfirmFragment!!.setDetailFragment(NormalPayDetailFragment.newInstance(bundle), EosResUtil.getPayTitle(resourceType, true))
         payConfirmFragment!!.showAllowingStateLoss(this.activity)
         payConfirmFragment!!.setPayConfirmListener(object : PayConfirmListener {
             override fun nextConfirmPage() {

@@ -39,10 +39,10 @@ import wallet.gem.com.gem.network.awork.ATGemApi
 import wallet.gem.com.gem.network.awork.ATRetrofit
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxTransformers
-import wallet.gem.com.gem.payconfirm.ConfirmPageListener
+import wallet.gem.com.gem.payconfirm.PayConfirmListener
 import wallet.gem.com.gem.payconfirm.NormalPayDetailFragment
 import wallet.gem.com.gem.payconfirm.PayConfirmFragment
-import wallet.gem.com.gem.payconfirm.PayConfirmUtils
+import wallet.gem.com.gem.payconfirm.PayConfirmArgs
 import wallet.gem.com.gem.payconfirm.PermissionCallback
 import wallet.gem.com.gem.transaction.EosTransactionSender
 import wallet.gem.com.gem.utils.BigDecimalUtils
@@ -244,7 +244,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         payConfirmFragment = PayConfirmFragment().apply {
             setDetailFragment(
                 NormalPayDetailFragment.newInstance(
-                    PayConfirmUtils.buildDetailBundle(
+                    PayConfirmArgs.build(
                         resourceType,
                         from,
                         to,
@@ -258,7 +258,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
             )
             showAllowingStateLoss(this@VexUnstakeOrSaleFragment.activity)
 
-            setConfirmPageListener(object : ConfirmPageListener {
+            setPayConfirmListener(object : PayConfirmListener {
                 override fun nextConfirmPage() {
                     // The receiving account is checked before the dialog moves on.
                     checkAccountExist()
@@ -528,7 +528,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         // Sending to the own account, or unstaking picked rows, needs no lookup. The dialog moves
         // straight to its next page.
         if (mAcceptAccount == eosAccountBean!!.account_name || selectItems.size > 0) {
-            payConfirmFragment?.toNextPage()
+            payConfirmFragment?.nextPage()
             return
         }
 
@@ -554,7 +554,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
                     // The dialog only advances when the returned name matches the entered account.
                     // Otherwise it stays on the current page.
                     if (bean.account_name == mAcceptAccount) {
-                        payConfirmFragment?.toNextPage()
+                        payConfirmFragment?.nextPage()
                     }
                 }
 

@@ -363,7 +363,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
       bean.nodeCount = (nodeList?.size ?: 0).toString()
       bean.fee = "0.00443"
       val fragment = PayConfirmFragment()
-      val args = PayConfirmArgs.fromDotBean(bean)
+      val args = PayConfirmArgs.create(bean)
       val payDetailFragment = NormalPayDetailFragment.newInstance(args)
       fragment.setDetailFragment(payDetailFragment, R.string.string_delegate_detail)
       fragment.showAllowingStateLoss(this)

@@ -13,7 +13,7 @@ import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
 import wallet.gem.com.gem.payconfirm.NormalPayDetailFragment
 import wallet.gem.com.gem.payconfirm.PayConfirmArgs
 import wallet.gem.com.gem.payconfirm.PayConfirmFragment
-import wallet.gem.com.gem.payconfirm.PwdPermissionListener
+import wallet.gem.com.gem.payconfirm.PermissionCallback
 import wallet.gem.com.gem.trx.Contract.ResourceCode
 import wallet.gem.com.gem.trx.bean.TRXContractType
 import wallet.gem.com.gem.transaction.TransactionCallback
@@ -104,12 +104,12 @@ class TRXFreezeFragment : AtokenFragment() {
 					.type(transactionParams.type)
 					.typeInt(transactionParams.typeInt!!)
 			val payConfirmFragment = PayConfirmFragment()
-			val bundle = PayConfirmArgs.buildBundle(transactionDetail)
-			payConfirmFragment.setPayDetail(NormalPayDetailFragment.newArgs(bundle),
+			val bundle = PayConfirmArgs.create(transactionDetail)
+			payConfirmFragment.setDetailFragment(NormalPayDetailFragment.newInstance(bundle),
 					if (mType == ResourceCode.BANDWIDTH) R.string.string_trx_net_freeze else R.string.string_trx_energy_freeze)
 			payConfirmFragment.showAllowingStateLoss(activity)
-			payConfirmFragment.setPermissionCallback(object : PwdPermissionListener {
-				override fun onPermissionSucceed(pwd: String?) {
+			payConfirmFragment.setPermissionCallback(object : PermissionCallback {
+				override fun onPermissionSucceed(pwd: String) {
 					val params = transactionParams.pwd(pwd)
 					params.walletId(ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
 					TransactionSender.Holder.getInstance().sendTransaction(activity as ATokenActivity?, transactionParams, TRXContractType.FreezeBalanceContract, object : TransactionCallback {

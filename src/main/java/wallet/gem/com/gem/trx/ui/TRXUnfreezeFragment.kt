@@ -11,7 +11,7 @@ import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
 import wallet.gem.com.gem.payconfirm.NormalPayDetailFragment
 import wallet.gem.com.gem.payconfirm.PayConfirmArgs
 import wallet.gem.com.gem.payconfirm.PayConfirmFragment
-import wallet.gem.com.gem.payconfirm.PwdPermissionListener
+import wallet.gem.com.gem.payconfirm.PermissionCallback
 import wallet.gem.com.gem.transaction.TransactionCallback
 import wallet.gem.com.gem.transaction.TransactionSender
 import wallet.gem.com.gem.trx.Contract
@@ -175,11 +175,11 @@ class TRXUnfreezeFragment : AtokenFragment() {
             val tipString = if (mType == Contract.ResourceCode.BANDWIDTH) R.string.string_trx_net_unfreeze else R.string.string_trx_energy_unfreeze
 
             val fragment = PayConfirmFragment()
-            fragment.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.createBundle(bean)), tipString)
+            fragment.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.create(bean)), tipString)
 
             fragment.showAllowingStateLoss(activity)
-            fragment.setPwdPermissionListener(object : PwdPermissionListener {
-                override fun onPermissionSucceed(pwd: String?) {
+            fragment.setPermissionCallback(object : PermissionCallback {
+                override fun onPermissionSucceed(pwd: String) {
                     // The password and current wallet id are added only after the user confirms.
                     // Nothing is sent on failure.
                     params.pwd(pwd).walletId(ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
