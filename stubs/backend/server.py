@@ -13,7 +13,8 @@ wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and t
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
 transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
-keeps per address; and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
+keeps per address; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
+between the balances and is kept as a transaction; and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
@@ -310,6 +311,34 @@ def block_url(query, body, headers):
     return ok({'tx_url': url})
 
 
+def push_tx(query, body, headers):
+    """A signed transaction sent out: its hash is the SHA-256 of the signed data. The amount
+    (and fee) leave the sender's balance of the coin and the amount reaches the receiver's; the
+    transfer is kept at both addresses. The same signed data twice, or more than the sender holds,
+    is refused."""
+    data = body.get('tx_data') or ''
+    if not data:
+        return fail(1010, 'no signed transaction')
+    tx_hash = hashlib.sha256(data.encode()).hexdigest()
+    sender, receiver = body.get('from') or '', body.get('to') or ''
+    if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
+        return fail(1011, 'transaction already broadcast')
+    coin = (body.get('coin_type') or '').upper()
+    amount = Decimal(body.get('amount') or '0')
+    fee = Decimal(body.get('fee') or '0')
+    held = Decimal(STATE['balances'].get(sender, {}).get(coin, '0'))
+    if amount + fee > held:
+        return fail(1012, 'insufficient balance')
+    STATE['balances'].setdefault(sender, {})[coin] = str(held - amount - fee)
+    got = Decimal(STATE['balances'].get(receiver, {}).get(coin, '0'))
+    STATE['balances'].setdefault(receiver, {})[coin] = str(got + amount)
+    tx = {'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': receiver, 'amount': str(amount),
+          'fee': str(fee), 'timestamp': int(time.time()), 'block_height': 0, 'memo': ''}
+    for address in {sender, receiver}:
+        STATE['transactions'].setdefault(address, []).append(tx)
+    return ok({'tx_hash': tx_hash})
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -330,6 +359,7 @@ ROUTES = {
     ('GET', '/api/txdetail'): tx_detail,
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,
+    ('POST', '/defi/exchange/tx/push'): push_tx,
 }
 
 

@@ -142,7 +142,7 @@ public class EthTransactionHelper {
 
                     @Override
                     public void onError(Throwable error) {
-                        TransactionBroadcastManager.InstanceHolder.getInstance().hideLoading(activity);
+                        TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                         String errMsg = "";
                         // SocketTimeoutException is not a SocketException. A timeout that has a
                         // message therefore takes the toast branch. Only socket errors and errors
@@ -175,7 +175,7 @@ public class EthTransactionHelper {
                         // Empty data means that building, key lookup or signing failed.
                         // signMessage discards the cause.
                         if (TextUtils.isEmpty(txPushData)) {
-                            TransactionBroadcastManager.InstanceHolder.getInstance().hideLoading(activity);
+                            TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                             if (activity != null) {
                                 String errMsg = ToastUtils.getContext().getString(R.string.string_transaction_build_failure);
                                 DialogHelper.SingletonHolder.getInstance().showMessageDialog(activity, errMsg, "");

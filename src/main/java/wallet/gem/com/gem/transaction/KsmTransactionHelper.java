@@ -156,7 +156,7 @@ public class KsmTransactionHelper {
                     // Only a non-empty signed transaction reaches this point. Broadcasting and the
                     // callback are handed to TransactionBroadcastManager.
                     TransactionBroadcastManager.InstanceHolder.getInstance()
-                            .broadcastTransaction(activity, transferInformation, s, callback);
+                            .broadcast(activity, transferInformation, s, callback);
                 }
             });
     }

@@ -123,7 +123,7 @@ public class OntTransactionHelper {
                 @Override
                 public void onNext(String s) {
                     TransactionBroadcastManager.InstanceHolder.getInstance()
-                            .broadcastTransaction(activity, transferInformation, s, callback);
+                            .broadcast(activity, transferInformation, s, callback);
                 }
             });
     }

@@ -414,7 +414,7 @@ public class TomoTransactionBuilder {
 
                     @Override
                     public void onError(Throwable e) {
-                        TransactionBroadcastManager.InstanceHolder.getInstance().hideLoading(activity);
+                        TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils.showToast(e.getMessage());
                         } else {
@@ -445,7 +445,7 @@ public class TomoTransactionBuilder {
                         // An empty string means signing failed in one of the builders. The user
                         // and the callback both get the build-failure text with status "1".
                         if (TextUtils.isEmpty(s)) {
-                            TransactionBroadcastManager.InstanceHolder.getInstance().hideLoading(activity);
+                            TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                             if (activity != null) {
                                 String content = ToastUtils.getContext().getString(R.string.string_transaction_build_failure);
                                 DialogHelper.SingletonHolder.getInstance().showDialog(activity, content, "");
