@@ -19,10 +19,10 @@ import org.greenrobot.eventbus.Subscribe
 
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.assets.bean.Account
-import wallet.gem.com.gem.assets.utils.AccountListener
-import wallet.gem.com.gem.assets.utils.AccountLoader
-import wallet.gem.com.gem.assets.utils.BalanceListener
-import wallet.gem.com.gem.assets.utils.BalanceLoader
+import wallet.gem.com.gem.chain.loader.AccountListener
+import wallet.gem.com.gem.chain.loader.AccountLoader
+import wallet.gem.com.gem.chain.loader.BalanceListener
+import wallet.gem.com.gem.chain.loader.BalanceLoader
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
 import wallet.gem.com.gem.mining.ui.adapter.AtokenFragmentPagerAdapter
@@ -45,8 +45,8 @@ class TRXBandwidthActivity : ATokenActivity(), BalanceListener, AccountListener 
 
     override fun initData(bundle: Bundle?) {
         showProgress()
-        AccountLoader.loadAccount(this,mAddr,"",this)
-        BalanceLoader.loadBalance(this,"trx",this)
+        AccountLoader.loadTrxAccount(this,mAddr,"",this)
+        BalanceLoader.loadChainBalance(this,mAddr,"trx",this)
     }
 
     override fun handleBalance(balanceData: BalanceData, balanceCoinName: String) {

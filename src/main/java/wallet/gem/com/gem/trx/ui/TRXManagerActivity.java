@@ -20,10 +20,10 @@ import org.jetbrains.annotations.Nullable;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.bean.Account;
-import wallet.gem.com.gem.chain.query.AccountListener;
-import wallet.gem.com.gem.chain.query.AccountLoader;
-import wallet.gem.com.gem.chain.query.BalanceListener;
-import wallet.gem.com.gem.chain.query.BalanceLoader;
+import wallet.gem.com.gem.chain.loader.AccountListener;
+import wallet.gem.com.gem.chain.loader.AccountLoader;
+import wallet.gem.com.gem.chain.loader.BalanceListener;
+import wallet.gem.com.gem.chain.loader.BalanceLoader;
 import wallet.gem.com.gem.dapp.ui.DappSearchHomeActivity;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.trx.Contract;
@@ -87,8 +87,8 @@ public class TRXManagerActivity extends ATokenActivity implements BalanceListene
      * Both loaders rely on mAddr, which initView sets before calling this.
      */
     private void getTrxAccountDetail() {
-        AccountLoader.loadAccount(this, mAddr, "", this);
-        BalanceLoader.loadBalance(this, "trx", this);
+        AccountLoader.loadTrxAccount(this, mAddr, "", this);
+        BalanceLoader.loadChainBalance(this, mAddr, "trx", this);
     }
 
     @Override

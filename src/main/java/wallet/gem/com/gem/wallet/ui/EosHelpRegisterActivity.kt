@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 import wallet.gem.com.atoken.R
-import wallet.gem.com.gem.coin.balance.BalanceLoader
+import wallet.gem.com.gem.chain.loader.BalanceLoader
 import wallet.gem.com.gem.eos.bean.EosAccount
 import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
 import wallet.gem.com.gem.eos.bean.EosTransferParams
@@ -146,13 +146,13 @@ class EosHelpRegisterActivity : ATokenActivity() {
         // and stays empty if the load returns no data.
         if(balance.isEmpty()) {
             if (CoinTypeUtils.isEOS(coinName)) {
-                BalanceLoader.loadBalance(this, mAddr, coinName) { data, _ ->
-                    data?:return@loadBalance
+                BalanceLoader.loadEosBalance(this, mAddr, coinName) { data, _ ->
+                    data?:return@loadEosBalance
                     balance = data.amount
                 }
             } else if (CoinTypeUtils.isVEX(coinName)) {
-                BalanceLoader.loadVexBalance(this, mAddr, coinName) { data, _ ->
-                    data?:return@loadVexBalance
+                BalanceLoader.loadEosBalance(this, mAddr, coinName) { data, _ ->
+                    data?:return@loadEosBalance
                     balance = data.amount
                 }
             }

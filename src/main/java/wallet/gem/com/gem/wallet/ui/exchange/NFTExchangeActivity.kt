@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import wallet.gem.com.gem.R
-import wallet.gem.com.gem.chain.balance.BalanceLoader
+import wallet.gem.com.gem.chain.loader.BalanceLoader
 import wallet.gem.com.gem.utils.ImageLoader
 import wallet.gem.com.gem.view.CornerMarkView
 import wallet.gem.com.gem.wallet.bean.TransactionParams
@@ -33,7 +33,7 @@ class NFTExchangeActivity : NewExchangeActivity() {
 
     override fun setAssets() {
         // Balance is loaded for "ETH", not for the NFT itself.
-        BalanceLoader.load(this, "ETH", this)
+        BalanceLoader.loadDefaultBalance(this, "ETH", this)
     }
 
     override fun addNFTParams(params: TransactionParams) {

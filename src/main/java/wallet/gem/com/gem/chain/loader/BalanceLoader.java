@@ -1,0 +1,52 @@
+package wallet.gem.com.gem.chain.loader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import wallet.gem.com.gem.assets.bean.ATCoinBean;
+import wallet.gem.com.gem.main.ATokenActivity;
+import wallet.gem.com.gem.network.awork.ApiClient;
+import wallet.gem.com.gem.network.awork.WalletApi;
+import wallet.gem.com.gem.network.params.JsonParams;
+
+/**
+ * Fetches the balance of a coin at an address from the backend and hands it to the
+ * BalanceListener with the coin name asked for: a chain's own coin (api/{coin}/getBalance) or a
+ * token by its contract (api/tokenbalance).
+ */
+public class BalanceLoader {
+
+    private static WalletApi api() {
+        return ApiClient.create(WalletApi.class);
+    }
+
+    public static void loadChainBalance(ATokenActivity activity, String address, String coinName, BalanceListener listener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("address", address);
+        Loaders.load(activity, api().getCoinBalance(coinName.toLowerCase(), params), data -> listener.handleBalance(data, coinName));
+    }
+
+    public static void loadEosBalance(ATokenActivity activity, String account, String coinName, BalanceListener listener) {
+        loadChainBalance(activity, account, coinName, listener);
+    }
+
+    /** A coin of a chain that holds several assets at one address. */
+    public static void loadAssetBalance(ATokenActivity activity, String coinName, String address, BalanceListener listener) {
+        loadChainBalance(activity, address, coinName, listener);
+    }
+
+    public static void loadTokenBalance(ATokenActivity activity, ATCoinBean coinBean, String address, String coinName, BalanceListener listener) {
+        Loaders.load(activity, api().getTokenBalance(JsonParams.getInstance()
+                        .addParam("address", address)
+                        .addParam("coin_type", coinBean.getCoinType())
+                        .addParam("contract_addr", coinBean.getContractAddr())
+                        .addParam("token_name", coinName)
+                        .build()),
+                data -> listener.handleBalance(data, coinName));
+    }
+
+    /** A token the user added by its contract; the backend looks it up the same way. */
+    public static void loadCustomTokenBalance(ATokenActivity activity, ATCoinBean coinBean, String address, String coinName, BalanceListener listener) {
+        loadTokenBalance(activity, coinBean, address, coinName, listener);
+    }
+}
