@@ -14,7 +14,8 @@ wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and t
 transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
-between the balances and is kept as a transaction; and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
+between the balances and is kept as a transaction; a coin's balance at an address (api/{coin}/getBalance,
+api/tokenbalance) and a TRX address's account (api/trx/getaccount); and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
@@ -86,6 +87,8 @@ STATE = {
     # Transactions by address: tx_hash, coin (upper case), from, to, amount (unsigned), fee,
     # timestamp (seconds), block_height and memo.
     'transactions': {},
+    # TRX resources by address (energy and bandwidth fields of the account).
+    'trx_resources': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
 }
@@ -339,6 +342,37 @@ def push_tx(query, body, headers):
     return ok({'tx_hash': tx_hash})
 
 
+def held(address, coin):
+    return STATE['balances'].get(address, {}).get(coin.upper(), '0')
+
+
+def balance_data(address, coin):
+    amount = held(address, coin)
+    return {'coin_type': coin.upper(), 'balance': amount, 'amount': amount, 'availableBalance': amount,
+            'price': STATE['prices'].get(coin.upper(), '0'), 'correction': False}
+
+
+def coin_balance(coin, query, body, headers):
+    """The balance a chain's own coin has at the address (api/{coin}/getBalance)."""
+    if not query.get('address'):
+        return fail(1013, 'address is required')
+    return ok(balance_data(query['address'], coin))
+
+
+def token_balance(query, body, headers):
+    if not body.get('address') or not body.get('token_name'):
+        return fail(1013, 'address and token_name are required')
+    return ok(dict(balance_data(body['address'], body['token_name']), contractAddr=body.get('contract_addr')))
+
+
+def trx_account(query, body, headers):
+    """A TRX address's balance and resources; it is activated once it has held TRX."""
+    address = query.get('address', '')
+    known = 'TRX' in STATE['balances'].get(address, {})
+    return ok(dict(STATE['trx_resources'].get(address, {}), balance=held(address, 'TRX'),
+                   activation='1' if known else '0'))
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -360,6 +394,13 @@ ROUTES = {
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,
     ('POST', '/defi/exchange/tx/push'): push_tx,
+    ('POST', '/api/tokenbalance'): token_balance,
+    ('GET', '/api/trx/getaccount'): trx_account,
+}
+
+# Routes with a coin in the path: (method, prefix, suffix) -> handler(coin, query, body, headers).
+PATH_ROUTES = {
+    ('GET', '/api/', '/getBalance'): coin_balance,
 }
 
 
@@ -385,6 +426,11 @@ class Handler(BaseHTTPRequestHandler):
                     STATE.update(body)
                 return self.reply(200, STATE)
             route = ROUTES.get((method, url.path))
+            for (verb, prefix, suffix), handler in PATH_ROUTES.items():
+                coin = url.path[len(prefix):-len(suffix)]
+                if route is None and verb == method and url.path.startswith(prefix) and url.path.endswith(suffix) \
+                        and coin and '/' not in coin:
+                    route = lambda query, body, headers, handler=handler, coin=coin: handler(coin, query, body, headers)
             if route is None:
                 return self.reply(404, fail(404, 'no such endpoint: %s %s' % (method, url.path)))
             return self.reply(200, route(query, body, self.headers))
