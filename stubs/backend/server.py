@@ -14,8 +14,10 @@ wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and t
 transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
-between the balances and is kept as a transaction; a coin's balance at an address (api/{coin}/getBalance,
-api/tokenbalance) and a TRX address's account (api/trx/getaccount); and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
+between the balances and is kept as a transaction; a coin's balance at an address
+(api/{coin}/getBalance, api/tokenbalance), a TRX address's account (api/trx/getaccount), ONG
+(api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
+(api/staking/{coin}/status); and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
@@ -89,6 +91,9 @@ STATE = {
     'transactions': {},
     # TRX resources by address (energy and bandwidth fields of the account).
     'trx_resources': {},
+    # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
+    'dot_staking': {},
+    'staking': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
 }
@@ -373,6 +378,21 @@ def trx_account(query, body, headers):
                    activation='1' if known else '0'))
 
 
+def ong_info(query, body, headers):
+    address = query.get('address', '')
+    return ok({'address': address, 'balance': held(address, 'ONG')})
+
+
+def dot_pledge_status(query, body, headers):
+    """A DOT address's staking (status STAKING, CANCEL_STAKE, UPDATE_STAKE, or NONE when it has none)."""
+    return ok(STATE['dot_staking'].get(query.get('address', ''), {'status': 'NONE', 'total_income': '0'}))
+
+
+def staking_status(coin, query, body, headers):
+    """1 while the address stakes on the chain, else 0."""
+    return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -396,11 +416,14 @@ ROUTES = {
     ('POST', '/defi/exchange/tx/push'): push_tx,
     ('POST', '/api/tokenbalance'): token_balance,
     ('GET', '/api/trx/getaccount'): trx_account,
+    ('GET', '/api/ont/ong/info'): ong_info,
+    ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
 }
 
 # Routes with a coin in the path: (method, prefix, suffix) -> handler(coin, query, body, headers).
 PATH_ROUTES = {
     ('GET', '/api/', '/getBalance'): coin_balance,
+    ('GET', '/api/staking/', '/status'): staking_status,
 }
 
 
