@@ -216,7 +216,7 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
 
     @JavascriptInterface
     public void getWalletList(Object jsonStr, CompletionHandler<String> handler) {
-        WalletApi walletApi = ApiClient.createJsonService(WalletApi.class);
+        WalletApi walletApi = ApiClient.create(WalletApi.class);
         walletApi.getDaiConfig(JsonParams.getInstance().addParam("walletIds", getIds()).build())
                 .a(RxSchedulers.applySchedulers())
                 .a(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))

@@ -109,7 +109,7 @@ public class DeFiFragment extends AtokenFragment {
     private void fetchDAppInfo() {
         ApiClient.create(WalletApi.class)
                 .getDaiConfig(RequestParamsBuilder.getInstance().build())
-                .a(RxSchedulers.mainThread())
+                .a(RxSchedulers.applySchedulers())
                 .a(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeFiDAppBean>>() {
                     @Override
@@ -131,7 +131,7 @@ public class DeFiFragment extends AtokenFragment {
     private void fetchDeFiInfo() {
         ApiClient.create(WalletApi.class)
                 .getPledgeInfo(RequestParamsBuilder.getInstance().build())
-                .a(RxSchedulers.mainThread())
+                .a(RxSchedulers.applySchedulers())
                 .a(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<DeFiBean>() {
                     @Override

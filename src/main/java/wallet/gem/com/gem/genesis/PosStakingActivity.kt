@@ -35,7 +35,7 @@ class PosStakingActivity: ATokenActivity() {
     private fun fetchDAppInfo() {
         ApiClient.create(WalletApi::class.java).getDaiConfig(
             RequestParamsBuilder.create().build()
-        ).compose(RxSchedulers.ioToMain())
+        ).compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<List<DeFiDAppBean>>() {
                 // Every failure is forwarded with isLocal set to true, whatever value was passed
@@ -60,7 +60,7 @@ class PosStakingActivity: ATokenActivity() {
     private fun fetchDeFiInfo() {
         ApiClient.create(WalletApi::class.java).getPledgeInfo(
             RequestParamsBuilder.create().build()
-        ).compose(RxSchedulers.ioToMain())
+        ).compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<DeFiBean>() {
                 override fun onFailure(code: Int, msg: String, isLocal: Boolean) {

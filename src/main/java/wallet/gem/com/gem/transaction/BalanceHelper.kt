@@ -19,7 +19,7 @@ suspend fun getBalanceByCoinType(coinType: String, walletId: String? = null, etc
                 put("addr", etcAddress)
             }
         }
-        ApiClient.createCoroutineApi(BalanceApi::class.java)
+        ApiClient.create(BalanceApi::class.java)
             .getBalance(params.wrapParams())
     }
     // Yields null, not an empty list, when suspendGo returns no result.

@@ -293,7 +293,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         val obj = apiService.requestUserVCode(json.buildJ())
         // Binding to DESTROY drops the response once the activity is gone, so startCountdown never
         // runs against destroyed views.
-        obj.compose(RxSchedulers.ioToMain())
+        obj.compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<Any?>() {
                 override fun onSuccess(data: Any?) {
@@ -393,7 +393,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         }
 
         ApiClient.create(WalletApi::class.java).registerUser(params.buildJ())
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<Any?>() {
                 override fun onSuccess(data: Any?) {

@@ -11,7 +11,7 @@ import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.account.adapter.SelectCountryAdapter
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.dto.CountryEntity
-import wallet.gem.com.gem.net.GRetrofit
+import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.net.GemService
 import wallet.gem.com.gem.network.response.StatusResponse
 import wallet.gem.com.gem.utils.DisplayUtils
@@ -37,8 +37,8 @@ class UserLoginSelectCountryActivity : ATokenActivity() {
         // Every path in onNext and onError calls dismissProgress, so the dialog closes on both
         // success and failure.
         showProgress("", "")
-        GRetrofit.requestUser(GemService::class.java).countryList()
-                .compose(GRetrofit.bindMvp(null))
+        ApiClient.create(GemService::class.java).countryList()
+                .compose(ApiClient.bindView(null))
                 .subscribe(object : Subscriber<Response<StatusResponse<List<CountryEntity>?>>>() {
                     override fun onNext(response: Response<StatusResponse<List<CountryEntity>?>>?) {
                         dismissProgress()

@@ -178,7 +178,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         params.put("addr", address);
         params.put("wallet_id", currentWalletId);
         ApiClient.create(WalletApi.class).getWalletBalance(params.build())
-                .a(RxSchedulers.ioToMain())
+                .a(RxSchedulers.applySchedulers())
                 .a(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<List<BalanceData>>() {
                     @Override
@@ -214,7 +214,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         params.put("fullName", coinBean.getFullName().replace(" ", "_"));
         params.put("tokenType", coinBean.getTokenType());
         walletApi.getCoinIntroduction(params.build())
-                .a(RxSchedulers.ioToMain())
+                .a(RxSchedulers.applySchedulers())
                 .a(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<CoinIntroduction>() {
                     @Override
@@ -572,11 +572,11 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
             return;
         }
         String mobile = SpUtils.getString("center_account_mobile");
-        ApiClient.createDefault(WalletApi.class).getOneInchApproveInfo(JsonParams.getInstance()
+        ApiClient.create(WalletApi.class).getOneInchApproveInfo(JsonParams.getInstance()
                 .addParam("txhash", txHash)
                 .addParam("mobile", mobile)
                 .build()
-        ).a(RxSchedulers.ioToMain())
+        ).a(RxSchedulers.applySchedulers())
                 .a(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<Object>() {
                     @Override
@@ -895,7 +895,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
                     .addParam("walletId", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId())
                     .addParam("txHash", txHash)
                     .build()
-            ).a(RxSchedulers.ioToMain())
+            ).a(RxSchedulers.applySchedulers())
                     .a(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ApiObserver<FreeFeeInfo>() {
                         @Override
@@ -912,7 +912,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
                     .addParam("walletId", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId())
                     .addParam("txHash", txHash)
                     .build()
-            ).a(RxSchedulers.ioToMain())
+            ).a(RxSchedulers.applySchedulers())
                     .a(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ApiObserver<FreeFeeInfo>() {
                         @Override

@@ -18,7 +18,6 @@ import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.transaction.HdAccountHelper
-import wallet.gem.com.gem.transformer.RxTransformer
 import wallet.gem.com.gem.utils.AddressUploader
 import wallet.gem.com.gem.utils.ColorUtils
 import wallet.gem.com.gem.utils.DialogHelper
@@ -144,7 +143,7 @@ class EtcAddressesActivity : ATokenActivity() {
                             // The password is checked before it is used to derive the account
                             // below.
                             WalletImportHelper.checkPassword(password, CoinTypeUtils.ETC)
-                                .a(RxTransformer.applySchedulers(null))
+                                .a(ApiClient.bindView(null))
                                 .a(object : rx.i<Boolean>() {
                                     override fun onNext(aBoolean: Boolean?) {
                                         onResponse(aBoolean!!)

@@ -63,7 +63,7 @@ class NFTTransactionDetailsActivity : TransactionDetailsActivity() {
         }
         // bindToLifecycle ties the request to this activity's lifecycle, so onSuccess does not
         // update views after it ends.
-        ApiClient.create(WalletApi::class.java).getNftTxInfo(params.build()).compose(RxSchedulers.transformer()).compose(bindToLifecycle()).subscribe(object : ApiObserver<NFTTxInfoBean>() {
+        ApiClient.create(WalletApi::class.java).getNftTxInfo(params.build()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(object : ApiObserver<NFTTxInfoBean>() {
             override fun onSuccess(info: NFTTxInfoBean) {
                 loadInfoSuccess(info)
             }

@@ -37,7 +37,6 @@ import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.mining.ui.base.BaseDialogFragment;
 import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.network.awork.ApiObserver;
-import wallet.gem.com.gem.network.awork.NetworkClient;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.response.StatusResponse;
@@ -533,7 +532,7 @@ public class TransactionDetailsActivity extends ATokenActivity {
     }
 
     protected void requestBlockUrl(String coinName, String txHash) {
-        WalletApi api = NetworkClient.create(WalletApi.class);
+        WalletApi api = ApiClient.create(WalletApi.class);
         RequestParamsBuilder builder = RequestParamsBuilder.create();
         builder.put("coin_type", coinName.toLowerCase());
         api.getBlockUrl(builder.build())

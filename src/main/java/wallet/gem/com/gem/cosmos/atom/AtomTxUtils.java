@@ -159,7 +159,7 @@ public class AtomTxUtils {
         AtomGasBody body = new AtomGasBody(params.getFrom(), params.getConment(), atoms[params.getAtomTranType().ordinal()], validators);
         ApiClient.create(WalletApi.class)
                 .estimateAtomGas(h0.create(ApiConstants.JSON_MEDIA_TYPE, body.toJsonString()))
-                .a(RxSchedulers.defaultScheduler())
+                .a(RxSchedulers.applySchedulers())
                 .a(activity.bindToLifecycle())
                 .subscribe(new ApiObserver<AtomGasBean>() {
                     @Override

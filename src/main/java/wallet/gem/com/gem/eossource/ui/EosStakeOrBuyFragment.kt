@@ -580,14 +580,14 @@ class EosStakeOrBuyFragment : AtokenFragment() {
         // VEX accounts are looked up through a different client and endpoint than EOS ones.
         if (CoinTypeUtils.isVEX(coinName!!)) {
             eosAccountObservable =
-                ApiClient.requestJava(WalletApi::class.java).getVexAccountDetails(builder.build())
+                ApiClient.create(WalletApi::class.java).getVexAccountDetails(builder.build())
         } else {
             eosAccountObservable =
-                ApiClient.request(WalletApi::class.java).getEosAccountDetails(builder.build())
+                ApiClient.create(WalletApi::class.java).getEosAccountDetails(builder.build())
         }
 
         eosAccountObservable
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : ApiObserver<EosAccountDetailsBean?>() {
                 override fun onFailure(errcode: Int, errmsg: String?, dataAccessful: Boolean) {

@@ -478,8 +478,8 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
         val params = MapParams.getInstance()
             .put("account_name", acceptAccount)
             .put("coin_type", coinName.lowercase(Locale.getDefault())).build()
-        val accountDetailsObserver = if (CoinTypeUtils.isVEX(coinName)) ApiClient.requestJava(WalletApi::class.java).getVexAccountDetails(params)
-        else ApiClient.request(WalletApi::class.java).getEosAccountDetails(params)
+        val accountDetailsObserver = if (CoinTypeUtils.isVEX(coinName)) ApiClient.create(WalletApi::class.java).getVexAccountDetails(params)
+        else ApiClient.create(WalletApi::class.java).getEosAccountDetails(params)
         accountDetailsObserver
             .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))

@@ -31,7 +31,7 @@ import wallet.gem.com.gem.eosutil.EosResUtil
 import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
-import wallet.gem.com.gem.network.awork.ATRetrofit
+import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
@@ -348,13 +348,13 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         // VEX accounts are looked up with requestJava, and other coins with request.
         val observable =
             if (CoinTypeUtils.isVEX(coinName)) {
-                ATRetrofit.requestJava(WalletApi::class.java).getVexAccountDetails(params)
+                ApiClient.create(WalletApi::class.java).getVexAccountDetails(params)
             } else {
-                ATRetrofit.request(WalletApi::class.java).getEosAccountDetails(params)
+                ApiClient.create(WalletApi::class.java).getEosAccountDetails(params)
             }
         // bindUntilEvent(DESTROY_VIEW) drops the reply once the view is gone.
         observable
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(
                 object : ApiObserver<EosAccountDetailsBean>() {

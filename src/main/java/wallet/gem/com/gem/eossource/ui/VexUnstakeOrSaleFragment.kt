@@ -35,10 +35,10 @@ import wallet.gem.com.gem.eossource.bean.EOSResourceEvent
 import wallet.gem.com.gem.helper.AmountHelper
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
-import wallet.gem.com.gem.network.awork.ATGemApi
-import wallet.gem.com.gem.network.awork.ATRetrofit
+import wallet.gem.com.gem.network.awork.WalletApi
+import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
-import wallet.gem.com.gem.network.awork.RxTransformers
+import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.payconfirm.PayConfirmListener
 import wallet.gem.com.gem.payconfirm.NormalPayDetailFragment
 import wallet.gem.com.gem.payconfirm.PayConfirmFragment
@@ -538,13 +538,13 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         mapParams.put("account_name", mAcceptAccount)
         mapParams.put("coin_type", coinName.toLowerCase())
         val unbindEobs = if (CoinTypeUtils.isVEX(coinName)) {
-            ATRetrofit.requestJava(ATGemApi::class.java).getVexAccountDetails(mapParams.build())
+            ApiClient.create(WalletApi::class.java).getVexAccountDetails(mapParams.build())
         } else {
-            ATRetrofit.request(ATGemApi::class.java)
+            ApiClient.create(WalletApi::class.java)
                 .getAccountDetails(mapParams.build())
         }
 
-        unbindEobs.a(RxTransformers.ioMain())
+        unbindEobs.a(RxSchedulers.applySchedulers())
             .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : ApiObserver<EosAccountDetailsBean>() {
                 override fun onSuccess(bean: EosAccountDetailsBean?) {

@@ -120,7 +120,7 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
         builder.put("validatorAddress", validatorAddress)
         // The request is bound to the activity's DESTROY event, so onSuccess never runs after the
         // activity is destroyed.
-        ApiClient.createSecondaryService(WalletApi::class.java)
+        ApiClient.create(WalletApi::class.java)
             .getAtomRewardInfo(coinType.lowercase(Locale.getDefault()), builder.build())
             .compose(RxSchedulers.applySchedulers())
             .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))

@@ -13,7 +13,6 @@ import wallet.gem.com.gem.ln.serivce.LnApiService
 import wallet.gem.com.gem.ln.utils.LnWalletUtils
 import wallet.gem.com.gem.n.ApiClient
 import wallet.gem.com.gem.n.ApiService
-import wallet.gem.com.gem.network.awork.ATokenApiClient
 import wallet.gem.com.gem.network.awork.SuspendResult
 import wallet.gem.com.gem.network.awork.requestWithAToken
 import wallet.gem.com.gem.network.response.StatusResponse
@@ -62,7 +61,7 @@ class WalletSelectViewModel : ViewModel() {
         params.put("wallet_id", builder.toString())
         // Without a Lightning wallet this sends an empty string.
         params.put("lnWalletId", this.lnWalletItem?.walletId.orEmpty())
-        ApiClient.getService(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .queryWallets(params.build())
             .compose(ApiClient.bindView(null))
             .subscribe(
@@ -167,7 +166,7 @@ class WalletSelectViewModel : ViewModel() {
         // An empty filtered list is not cached, so it is fetched again next call; any non-success
         // result returns null.
         val result = requestWithAToken {
-            ATokenApiClient.getService(LnApiService::class.java).fetchEnableRules()
+            ApiClient.create(LnApiService::class.java).fetchEnableRules()
         }
         when (result) {
             is SuspendResult.SuccessResult -> {

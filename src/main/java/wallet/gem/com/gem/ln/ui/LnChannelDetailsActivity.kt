@@ -112,7 +112,7 @@ class LnChannelDetailsActivity:ATokenActivity() {
         paramsBuilder.putLong("id", channelInfo?.id?:0)
         paramsBuilder.put("walletId", walletId)
         service.lnChannelDetail(paramsBuilder.build())
-            .compose(RxSchedulers.mainThread())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<LnChannelInfo>(){
                 override fun onSuccess(t: LnChannelInfo) {

@@ -147,9 +147,9 @@ class LnReceiptEditActivity : ATokenActivity() {
             )
         }
         showProgress()
-        ApiClient.service(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .createLnReceipt(JsonParams.getInstance().addParam("amount", amount).addParam("memo", memo).buildJ())
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<LnReceiptEntity>() {
                 override fun onSuccess(data: LnReceiptEntity) {
@@ -189,11 +189,11 @@ class LnReceiptEditActivity : ATokenActivity() {
     }
 
     private fun fetchLnReceiptConfig() {
-        ApiClient.service(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getLnConfig(RequestParamsBuilder.create().apply {
                 put("key", "max_threshold")
             }.build())
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<LnConfigCommon?>() {
                 override fun onSuccess(data: LnConfigCommon?) {
@@ -208,7 +208,7 @@ class LnReceiptEditActivity : ATokenActivity() {
                 }
             })
         val wallet = LnWalletUtils.getCurrentWallet()
-        ApiClient.service(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getLnTxConfig(
                 RequestParamsBuilder.create().apply {
                     put("ln_currency_code", CurrencyUtils.getCurrencyCode())
@@ -216,7 +216,7 @@ class LnReceiptEditActivity : ATokenActivity() {
                     put("walletId", wallet?.walletId)
                 }.build()
             )
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<LnTxConfigEntity?>() {
                 override fun onSuccess(data: LnTxConfigEntity?) {

@@ -194,7 +194,7 @@ class LnTransferActivity : ATokenActivity() {
         // Binding to DESTROY drops the response if the screen is already gone, so the views set
         // below are not touched after that.
         ApiClient.create(ApiService::class.java).btcconfig(params.build())
-            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<LnTxConfigEntity?>() {
                 override fun onFailure(statusCode: Int, message: String?, shouldIntercept: Boolean) {
@@ -341,7 +341,7 @@ class LnTransferActivity : ATokenActivity() {
         val params = RequestParamsBuilder.create()
         params.addParam("paymentRequest", paymentRequest)
         ApiClient.create(ApiService::class.java).decodepayreq(params.build())
-            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<PaymentRequestVo?>() {
                 override fun onFailure(statusCode: Int, message: String?, shouldIntercept: Boolean) {
@@ -409,7 +409,7 @@ class LnTransferActivity : ATokenActivity() {
                             "paymentRequest",
                             etPaymentRequest.text.toString()
                         ).build()
-                ).compose(RxSchedulers.io()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                ).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ApiObserver<Any>() {
                         override fun onFailure(
                             statusCode: Int,

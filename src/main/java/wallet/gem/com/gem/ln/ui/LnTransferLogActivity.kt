@@ -47,7 +47,7 @@ class LnTransferLogActivity : ATokenActivity() {
         if (id == -1L || txRecordType?.isEmpty() == true || lnWallet?.walletId?.isEmpty() == true) {
             return
         }
-        val service = ApiClient.getService(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         val params = RequestParamsBuilder.create()
         params.putLong("id", id)
         params.put("txRecordType", txRecordType)

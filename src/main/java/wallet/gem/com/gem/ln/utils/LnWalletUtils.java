@@ -48,7 +48,6 @@ import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.pow.PowClientManager;
 import wallet.gem.com.gem.service.AtokenWalletAssetsStore;
-import wallet.gem.com.gem.transformer.RxTransformers;
 import wallet.gem.com.gem.utils.CommonUtils;
 import wallet.gem.com.gem.utils.DeviceInfoUtils;
 import wallet.gem.com.gem.utils.SpUtils;
@@ -97,7 +96,7 @@ public class LnWalletUtils {
      */
     public static void importWallet(final RxAppCompatActivity activity, String password, String sName, final String geetestResult, final WalletCallback walletCallback) {
         createWalletObservable(sName, password)
-                .compose(RxTransformers.forView((MvpView) null))
+                .compose(ApiClient.bindView((MvpView) null))
                 .subscribe(new Subscriber<WalletCreateResult>() {
                     @Override
                     public void onStart() {
@@ -166,7 +165,7 @@ public class LnWalletUtils {
      */
     public static void importWalletFromWords(final RxAppCompatActivity activity, List<String> wordList, String password, String sName, final String geetestResult, final WalletCallback walletCallback) {
         createWalletFromWordsObservable(wordList, sName, password)
-                .compose(RxTransformers.forView((MvpView) null))
+                .compose(ApiClient.bindView((MvpView) null))
                 .subscribe(new Subscriber<WalletCreateResult>() {
                     @Override
                     public void onStart() {

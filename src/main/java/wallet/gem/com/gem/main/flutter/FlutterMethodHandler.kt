@@ -392,7 +392,7 @@ class FlutterMethodHandler(val activity: Activity) {
     }
 
     private fun getBlockUrl(btn: String, result: MethodChannel.Result) {
-        val walletApi = ApiClient.getService(WalletApi::class.java)
+        val walletApi = ApiClient.create(WalletApi::class.java)
         val createBuilder = RequestParamsBuilder.create()
         // The coin type is sent in lower case regardless of how Flutter spells it.
         createBuilder.put("coin_type", btn.toLowerCase())

@@ -44,7 +44,7 @@ class PolkaSelectNodeActivity : ATokenActivity() {
                 .build()
         )
 
-        atomBalanceObservable.compose(RxSchedulers.io())
+        atomBalanceObservable.compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<SelectNodeBean>() {
                 override fun onSuccess(t: SelectNodeBean?) {

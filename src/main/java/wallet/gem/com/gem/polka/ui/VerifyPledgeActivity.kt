@@ -70,7 +70,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
           it.put("type", "confirmStaking")
           it.put("stashAddr", PolkaKeyUtils.getStashAddress())
         }.build()
-    val apiWallet = ApiClient.getService(WalletApi::class.java)
+    val apiWallet = ApiClient.create(WalletApi::class.java)
     apiWallet.getPledgeModifyInfo(params)
         .compose(RxSchedulers.applySchedulers())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -404,7 +404,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
   }
 
   private fun bondAndNominate(bondHash: String, extrinsic: String) {
-    ApiClient.getService(WalletApi::class.java)
+    ApiClient.create(WalletApi::class.java)
         .authorizeOAuth(JsonParams.getInstance()
             .addParam("bondHash", bondHash)
             .addParam("extrinsic", extrinsic)

@@ -26,7 +26,7 @@ import rx.Subscriber;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.api.ApiClient;
-import wallet.gem.com.gem.api.WalletApi;
+import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.network.params.JsonParams;

@@ -146,7 +146,7 @@ class TomoDelegateActivity : ATokenActivity() {
         // The result arrives on the main thread and is dropped once the activity is destroyed. If
         // the request fails, the default gas values stay in use.
         ApiClient.create(WalletApi::class.java).estimateFeeTxs(JsonParams.getInstance().addParam("coin_type",coinType.toLowerCase()).buildJ())
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .b(3)
                 .subscribe(object : ApiObserver<GasData>() {

@@ -54,7 +54,7 @@ class TomoStakingRecordsFragment : AtokenFragment() {
         // views, so it must end with the view rather than with the fragment.
         ApiClient.create(WalletApi::class.java)
                 .getStakingMandatorTxs(CoinTypeUtils.TOMO.name.toLowerCase(), params)
-                .compose(RxSchedulers.transformer())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : ApiObserver<List<StakingTxsBean>>() {
                     override fun onComplete() {

@@ -62,7 +62,7 @@ class TRXRecordsFragment : AtokenFragment() {
             builder.put("resource", mResource)
         }
 
-        ApiClient.get(WalletApi::class.java)
+        ApiClient.create(WalletApi::class.java)
                 .getTrxResourceList(builder.build()).compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : ApiObserver<List<TRXResourceBean>>() {

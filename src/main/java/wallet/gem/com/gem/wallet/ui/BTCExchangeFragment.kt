@@ -318,7 +318,7 @@ class BTCExchangeFragment : ExchangeFragment() {
                 .addParam("coin_type", mCoinBean!!.name.toLowerCase())
                 .addParam("from", ManagerWalletDBHelper.SingleTon.getInstance().getCurrentAddressByName(mCoinBean!!.coinType, mCoinBean!!.daddy))
                 .build()
-        ).compose(RxSchedulers.ioToMain()).compose((activity as ATokenBaseActivity).bindUntilEvent(ActivityEvent.DESTROY))
+        ).compose(RxSchedulers.applySchedulers()).compose((activity as ATokenBaseActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<BLHashVoutData>() {
                 override fun onSuccess(data: BLHashVoutData?) {
                     // A null response leaves mSize and the fees as they were.

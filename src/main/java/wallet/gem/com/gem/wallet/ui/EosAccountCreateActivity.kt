@@ -14,7 +14,7 @@ import wallet.gem.com.gem.R as GemR
 import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
 import wallet.gem.com.gem.eos.bean.RandomAccount
 import wallet.gem.com.gem.main.ATokenActivity
-import wallet.gem.com.gem.network.awork.ATRetrofit
+import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
@@ -100,11 +100,11 @@ class EosAccountCreateActivity : ATokenActivity() {
 
         // VEX coins use the Java-style client and the VEX endpoints. Every other coin uses the EOS
         // endpoints. The same branch applies in createRandom.
-        val observable = if (CoinTypeUtils.isVEX(coinName)) ATRetrofit.requestJava(WalletApi::class.java)
-                .getVexAccountDetails(request)else ATRetrofit.request(WalletApi::class.java).getEosAccountDetails(request)
+        val observable = if (CoinTypeUtils.isVEX(coinName)) ApiClient.create(WalletApi::class.java)
+                .getVexAccountDetails(request)else ApiClient.create(WalletApi::class.java).getEosAccountDetails(request)
         // Binding to DESTROY stops callbacks from reaching this activity's views after it is
         // destroyed.
-        observable.compose(RxSchedulers.ioToMain())
+        observable.compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ApiObserver<EosAccountDetailsBean>() {
                     override fun onSuccess(result: EosAccountDetailsBean?) {
@@ -159,9 +159,9 @@ class EosAccountCreateActivity : ATokenActivity() {
         var request = MapParams.getInstance()
                 .put("wallet_id", ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
                 .build()
-        val observable = if (CoinTypeUtils.isVEX(coinName)) ATRetrofit.requestJava(WalletApi::class.java)
-                .getVexAccount(request)else ATRetrofit.request(WalletApi::class.java).getEosAccount(request)
-        observable.compose(RxSchedulers.ioToMain())
+        val observable = if (CoinTypeUtils.isVEX(coinName)) ApiClient.create(WalletApi::class.java)
+                .getVexAccount(request)else ApiClient.create(WalletApi::class.java).getEosAccount(request)
+        observable.compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ApiObserver<RandomAccount>() {
                     override fun onSuccess(result: RandomAccount?) {

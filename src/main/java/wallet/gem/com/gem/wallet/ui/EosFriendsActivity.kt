@@ -22,7 +22,7 @@ import wallet.gem.com.gem.eos.db.EosAccountDBHelper
 import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.ui.ASMainActivity
-import wallet.gem.com.gem.network.awork.ATRetrofit
+import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
@@ -111,9 +111,9 @@ class EosFriendsActivity:ATokenActivity() {
         params.put("account_name",mAccount)
         params.put("coin_type",coinName.toLowerCase())
         val apiClient = if (CoinTypeUtils.isVEX(coinName)) {
-            ATRetrofit.requestJava(WalletApi::class.java).getVexAccountDetails(params.build())
+            ApiClient.create(WalletApi::class.java).getVexAccountDetails(params.build())
         } else {
-            ATRetrofit.request(WalletApi::class.java).getEosAccountDetails(params.build())
+            ApiClient.create(WalletApi::class.java).getEosAccountDetails(params.build())
         }
         // Binding to DESTROY drops a late response, so no dialog is shown after the activity is
         // gone.

@@ -210,12 +210,12 @@ class EosHelpRegisterActivity : ATokenActivity() {
         // VEX account details come through requestJava, EOS through request. Both results are
         // handled by the same observer.
         val apiC = if (CoinTypeUtils.isVEX(coinName)) {
-            ApiClient.requestJava(WalletApi::class.java).getVexAccountDetails(map.build())
+            ApiClient.create(WalletApi::class.java).getVexAccountDetails(map.build())
         } else {
-            ApiClient.request(WalletApi::class.java)
+            ApiClient.create(WalletApi::class.java)
                     .getEosAccountDetails(map.build())
         }
-        apiC.compose(RxSchedulers.ioToMain())
+        apiC.compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ApiObserver<EosAccountDetailsBean?>() {
                     override fun onSuccess(result: EosAccountDetailsBean?) {
@@ -251,9 +251,9 @@ class EosHelpRegisterActivity : ATokenActivity() {
 
         if (CoinTypeUtils.isEOS(coinName)) {
 
-            ApiClient.request(WalletApi::class.java)
+            ApiClient.create(WalletApi::class.java)
                     .getEosRam(map.build())
-                    .compose(RxSchedulers.ioToMain())
+                    .compose(RxSchedulers.applySchedulers())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ApiObserver<EosAccount?>() {
                         override fun onSuccess(account: EosAccount?) {
@@ -281,7 +281,7 @@ class EosHelpRegisterActivity : ATokenActivity() {
                         }
                     })
         } else if (CoinTypeUtils.isVEX(coinName)) {
-            ApiClient.requestJava(WalletApi::class.java).getVexDefaultResources(map.build()).compose(RxSchedulers.ioToMain())
+            ApiClient.create(WalletApi::class.java).getVexDefaultResources(map.build()).compose(RxSchedulers.applySchedulers())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ApiObserver<VexDefaultResources?>() {
                         override fun onSuccess(vexRes: VexDefaultResources?) {

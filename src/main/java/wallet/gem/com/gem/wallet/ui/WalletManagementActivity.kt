@@ -270,7 +270,7 @@ class WalletManagementActivity : ATokenActivity() {
                 .addParam("deviceId", DeviceInfoUtils.getDeviceId(GEMApplication.getContext()))
                 .buildJWithoutClear()
         ApiClient.create(WalletApi::class.java).deleteWallet(jsonParam)
-                .compose(RxSchedulers.transformer())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ApiObserver<Any>() {
 

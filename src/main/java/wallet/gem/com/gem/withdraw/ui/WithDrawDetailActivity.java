@@ -39,7 +39,6 @@ import wallet.gem.com.gem.eos.db.EosAccountDBHelper;
 import wallet.gem.com.gem.eos.ui.PSWVerifyCerDialog;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.mvp.MvpView;
-import wallet.gem.com.gem.net.RetrofitManager;
 import wallet.gem.com.gem.net.WalletService;
 import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.ApiObserver;
@@ -189,10 +188,10 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
         if (sb.length() == 0) return;
         // Drops the trailing comma: ids "a" and "b" give "a,b".
         String walletIds = sb.subSequence(0, sb.length() - 1).toString();
-        WalletService apiService = RetrofitManager.create(WalletService.class);
+        WalletService apiService = ApiClient.create(WalletService.class);
         RequestParamsBuilder params = RequestParamsBuilder.create();
         params.put("wallet_id", walletIds);
-        apiService.getWalletsByIds(params.build()).a(RetrofitManager.bindView((MvpView) null)).a(new Subscriber<Response<StatusResponse<ArrayList<WithDrawWalletBean>>>>() {
+        apiService.getWalletsByIds(params.build()).a(ApiClient.bindView((MvpView) null)).a(new Subscriber<Response<StatusResponse<ArrayList<WithDrawWalletBean>>>>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -94,7 +94,7 @@ class NFTFinanceActivity : ATokenActivity() {
 			}
 		ApiClient.create(WalletApi::class.java)
 			.getNftAssets(params)
-			.compose(RxSchedulers.io())
+			.compose(RxSchedulers.applySchedulers())
 			.compose(bindToLifecycle())
 			.subscribe(object : ApiObserver<List<NFTTokenBean>?>() {
 				override fun onSuccess(tokenList: List<NFTTokenBean>?) {
