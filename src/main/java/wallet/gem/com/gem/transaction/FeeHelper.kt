@@ -1,9 +1,9 @@
 package wallet.gem.com.gem.transaction
 
 import androidx.collection.ArrayMap
-import wallet.gem.com.gem.service.BalanceApi
+import wallet.gem.com.gem.api.BalanceApi
 import wallet.gem.com.gem.network.awork.ApiClient
-import wallet.gem.com.gem.network.awork.HttpResult.SuccessResult
+import wallet.gem.com.gem.network.awork.SuspendResult.SuccessResult
 import wallet.gem.com.gem.network.awork.suspendGo
 import wallet.gem.com.gem.network.awork.toWrapJsonBody
 import wallet.gem.com.gem.wallet.bean.BLHashVoutData

@@ -69,7 +69,7 @@ class FlutterMethodHandler(val activity: Activity) {
 
                 // The try only covers building and starting the send. Failures reported later
                 // through the callback never reach this catch.
-                TransactionManager2.SingleTon.instance.sendTransaction(activity, params, object : TransactionCallback {
+                TransactionManager2.SingleTon.getInstance().sendTransaction(activity, params, object : TransactionCallback {
                     override fun pushTxDataSuccess(event: TransactionCompleteEvent?) {
                         // Flutter gets its reply from this callback, with the hash of the pushed
                         // transaction.
@@ -123,7 +123,7 @@ class FlutterMethodHandler(val activity: Activity) {
                         .subscribe(object : ApiObserver<TRXAccountBean>() {
                             override fun onSuccess(bean: TRXAccountBean?) {
                                 params.feeLimit = bean?.feeLimit
-                                TransactionSender.SingleTon.instance.send(activity, params, object : TransactionCallback {
+                                TransactionSender.SingleTon.getInstance().sendTransaction(activity, params, object : TransactionCallback {
                                     override fun pushTxDataSuccess(event: TransactionCompleteEvent?) {
                                         result.success(event!!.tx_hash)
                                     }

@@ -112,7 +112,7 @@ class TRXFreezeFragment : AtokenFragment() {
 				override fun onPermissionSucceed(pwd: String) {
 					val params = transactionParams.pwd(pwd)
 					params.walletId(ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
-					TransactionSender.Holder.getInstance().sendTransaction(activity as ATokenActivity?, transactionParams, TRXContractType.FreezeBalanceContract, object : TransactionCallback {
+					TransactionSender.SingleTon.getInstance().sendTransaction(activity as ATokenActivity?, transactionParams, TRXContractType.FreezeBalanceContract, object : TransactionCallback {
 						override fun pushTxDataSuccess(params: TransactionCompleteEvent) {
 							// The success result is forwarded only when the host is
 							// TRXBandwidthActivity. Any other host gets no notice.

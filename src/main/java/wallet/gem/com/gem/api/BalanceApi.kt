@@ -1,0 +1,30 @@
+package wallet.gem.com.gem.api
+
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import wallet.gem.com.gem.network.response.StatusResponse
+import wallet.gem.com.gem.wallet.bean.BLHashVoutData
+import wallet.gem.com.gem.wallet.bean.BalanceData
+import wallet.gem.com.gem.wallet.bean.GasData
+
+/**
+ * WalletApi's balance, fee and unspent-output endpoints as suspend calls for coroutine callers
+ * (suspendGo).
+ */
+interface BalanceApi {
+
+    @GET("api/walletbalance")
+    suspend fun getBalance(@QueryMap params: Map<String, String>): StatusResponse<List<BalanceData>>?
+
+    @Headers("Content-type:application/json;charset=UTF-8")
+    @POST("api/estimatefeetxs")
+    suspend fun estimateFee(@Body body: RequestBody): StatusResponse<GasData>?
+
+    @Headers("Content-type:application/json;charset=UTF-8")
+    @POST("api/v2/listunspentblock")
+    suspend fun getUtxo(@Body body: RequestBody): StatusResponse<BLHashVoutData>?
+}

@@ -1,0 +1,32 @@
+package wallet.gem.com.gem.transaction;
+
+import wallet.gem.com.gem.main.ATokenActivity;
+import wallet.gem.com.gem.wallet.bean.TransactionParams;
+
+/**
+ * Sends the coins TransactionDispatcher has no own route for: the BTC family (also the DEX
+ * page's BTC transfers) and ATOM.
+ * Their signing helpers are not in this package yet, so nothing is handed on: the calls are left
+ * out until they join.
+ */
+public class TransactionManager2 {
+
+    private TransactionManager2() {
+    }
+
+    public static class SingleTon {
+        private static TransactionManager2 instance;
+
+        public static TransactionManager2 getInstance() {
+            synchronized (TransactionManager2.class) {
+                if (instance == null) {
+                    instance = new TransactionManager2();
+                }
+            }
+            return instance;
+        }
+    }
+
+    public void sendTransaction(ATokenActivity activity, TransactionParams params, TransactionCallback callback) {
+    }
+}
