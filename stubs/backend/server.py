@@ -15,7 +15,8 @@ transactions at an address, a page at a time (api/txlist), one transaction's det
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
 between the balances and is kept as a transaction; a coin's balance at an address
-(api/{coin}/getBalance, api/tokenbalance), a TRX address's account (api/trx/getaccount), ONG
+(api/{coin}/getBalance, api/tokenbalance, api/walletbalance), the regions of phone numbers
+(api/user/countryList), a TRX address's account (api/trx/getaccount), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
 (api/staking/{coin}/status); and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
 Each answer is made from the server's state and
@@ -96,6 +97,12 @@ STATE = {
     'staking': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
+    # The regions a phone number can be registered in: id, dialling code (shortSms), regionName.
+    'countries': [
+        {'id': '1', 'shortSms': '+1', 'regionName': 'United States'},
+        {'id': '44', 'shortSms': '+44', 'regionName': 'United Kingdom'},
+        {'id': '86', 'shortSms': '+86', 'regionName': 'China'},
+    ],
 }
 
 # Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
@@ -364,6 +371,24 @@ def coin_balance(coin, query, body, headers):
     return ok(balance_data(query['address'], coin))
 
 
+def wallet_balance(query, body, headers):
+    """A coin's balance at the given address, or at each address the wallet uploaded for it (api/walletbalance)."""
+    coin = query.get('coin_type', '')
+    if not coin:
+        return fail(1013, 'coin_type is required')
+    if query.get('addr'):
+        addresses = [query['addr']]
+    else:
+        wallet = STATE['wallets'].get(query.get('wallet_id', ''), {'addresses': {}})
+        addresses = next((a for c, a in wallet['addresses'].items() if c.upper() == coin.upper()), [])
+    return ok([balance_data(address, coin) for address in addresses])
+
+
+def country_list(query, body, headers):
+    """The regions a phone number can be registered in, by region name (api/user/countryList)."""
+    return ok(sorted(STATE['countries'], key=lambda country: country['regionName']))
+
+
 def token_balance(query, body, headers):
     if not body.get('address') or not body.get('token_name'):
         return fail(1013, 'address and token_name are required')
@@ -415,6 +440,8 @@ ROUTES = {
     ('GET', '/api/blockurl'): block_url,
     ('POST', '/defi/exchange/tx/push'): push_tx,
     ('POST', '/api/tokenbalance'): token_balance,
+    ('GET', '/api/walletbalance'): wallet_balance,
+    ('GET', '/api/user/countryList'): country_list,
     ('GET', '/api/trx/getaccount'): trx_account,
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
