@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.chain.crypto.digest.HashUtils;
+import wallet.gem.com.gem.chain.crypto.hash.HashUtils;
 import wallet.gem.com.gem.eos.serial.EosKeyUtils;
 import wallet.gem.com.gem.chain.transaction.EosAction;
 import wallet.gem.com.gem.chain.transaction.EosTransactionBuilder;

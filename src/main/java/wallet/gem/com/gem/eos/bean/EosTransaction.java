@@ -22,7 +22,7 @@ import wallet.gem.com.gem.eos.crypto.ec.EcSignature;
 import wallet.gem.com.gem.eos.crypto.ec.EcSigner;
 import wallet.gem.com.gem.eos.type.TypeChainId;
 import wallet.gem.com.gem.eos.type.TypePermissionLevel;
-import wallet.gem.com.gem.eostx.crypto.hash.HashUtils;
+import wallet.gem.com.gem.chain.crypto.hash.HashUtils;
 import wallet.gem.com.gem.eos.serial.EosKeyUtils;
 
 /**

@@ -48,7 +48,7 @@ import wallet.gem.com.gem.adapter.EosRentListAdapter;
 import wallet.gem.com.gem.dapp.PayDetilListener;
 import wallet.gem.com.gem.eos.bean.EosRentList;
 import wallet.gem.com.gem.eos.type.TypePermissionLevel;
-import wallet.gem.com.gem.eostx.model.EosAction;
+import wallet.gem.com.gem.chain.transaction.EosAction;
 import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.ColorUtils;
 import wallet.gem.com.gem.utils.DialogHelper;

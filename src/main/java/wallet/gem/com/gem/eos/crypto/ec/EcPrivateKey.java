@@ -23,6 +23,10 @@ public class EcPrivateKey {
         privateKey = new BigInteger(1, Arrays.copyOfRange(payload, 1, 33));
     }
 
+    BigInteger getPrivateKey() {
+        return privateKey;
+    }
+
     public EcPublicKey getPublicKey() {
         return new EcPublicKey(ECKey.publicKeyFromPrivate(privateKey));
     }
