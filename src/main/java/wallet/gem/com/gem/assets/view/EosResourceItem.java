@@ -24,7 +24,7 @@ import wallet.gem.com.gem.eos.serial.EosKeyUtils;
 import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean;
 import wallet.gem.com.gem.eossource.ui.EosResourceManageActivity;
 import wallet.gem.com.gem.eossource.ui.EosResourceOperateActivity;
-import wallet.gem.com.gem.resource.EosResUtil;
+import wallet.gem.com.gem.eosres.EosResUtil;
 import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.DisplayUtils;
 import wallet.gem.com.gem.utils.FontUtils;

@@ -29,7 +29,7 @@ import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
 import wallet.gem.com.gem.eos.bean.EosTransferParams
 import wallet.gem.com.gem.eossource.bean.EOSResPriceBean
 import wallet.gem.com.gem.eossource.bean.EOSResourceEvent
-import wallet.gem.com.gem.eosutil.EosResUtil
+import wallet.gem.com.gem.eosres.EosResUtil
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
 import wallet.gem.com.gem.network.awork.ApiClient
@@ -131,7 +131,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
                         true, inputAmount, coinName
                     )
                 ),
-                EosResUtil.getConfirmTitle(resourceType, true)
+                EosResUtil.getPayTitle(resourceType, true)
             )
             showAllowingStateLoss(this@EosStakeOrBuyFragment.activity)
             setPayConfirmListener(object : PayConfirmListener {
@@ -507,9 +507,9 @@ class EosStakeOrBuyFragment : AtokenFragment() {
         }
         // Remaining balance to 4 decimals. Example: available "10.0000", input 2.5 gives "7.5000".
         val leftAvailStr = BigDecimalUtils.sub(availNum, amountNum.toString(), 4)
-        setAvailAmount(EosResUtil.appendCoinName(leftAvailStr, coinName))
+        setAvailAmount(EosResUtil.formatCoinAmount(leftAvailStr, coinName))
 
-        val priceStr = EosResUtil.getResPriceStr(eosResPriceBean, resourceType, coinName)
+        val priceStr = EosResUtil.getResPrice(eosResPriceBean, resourceType, coinName)
         var priceEos = 0f
         try {
             priceEos = EosResUtil.splitEOS(priceStr, coinName).toFloat()

@@ -99,7 +99,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
         if (arguments != null) {
             coinName = requireArguments().getString("coin_name") ?: CoinTypeUtils.EOS.name
         }
-        setRamEstimateValue(EosResUtil.buildRamEstimate(activity, "0", resourceType))
+        setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
         // resourceType comes from the host activity; it is null under any other host, which
         // selects the CPU/NET layout.
         isRamType = "eos_source_type_ram" == resourceType
@@ -170,13 +170,13 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
             var ramSizeKb = BigDecimal(ramAvailable).divide(BigDecimal(1024), 4, BigDecimal.ROUND_DOWN).toFloat()
             ramSizeKb *= 0.995F
             if (ramSizeKb == 0f) {
-                setRamAvailAmount(EosResUtil.formatAmount("0", coinName))
+                setRamAvailAmount(EosResUtil.formatCoinAmount("0", coinName))
             } else {
                 val eosPrice = EosResUtil.splitEOS(ramPrice, coinName)
                 // Worked example: ramAvailable "2048" gives 2.0000 KB, then 1.99 after scaling;
                 // with a split price of 0.01 this shows 0.0199.
                 val totalEos = BigDecimal(eosPrice).multiply(BigDecimal(ramSizeKb.toDouble()))
-                setRamAvailAmount(EosResUtil.formatAmount(CommonUtils.formatFourDecimals(totalEos.toDouble()), coinName))
+                setRamAvailAmount(EosResUtil.formatCoinAmount(CommonUtils.formatFourDecimals(totalEos.toDouble()), coinName))
             }
         }
     }
@@ -187,11 +187,11 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
     private fun calculateRamEstimate(estimateValue: String) {
         // Empty RAM input resets the estimate without touching the field.
         if (estimateValue.isEmpty() && isRamType) {
-            setRamEstimateValue(EosResUtil.buildRamEstimate(activity, "0", resourceType))
+            setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
             return
         }
         estimateValue.toFloatOrNull()?.let {
-            val price = EosResUtil.getResPriceStr(eosResPriceBean, resourceType, coinName)
+            val price = EosResUtil.getResPrice(eosResPriceBean, resourceType, coinName)
             // An unparsable price counts as 0, which shows a zero estimate instead of dividing.
             val eosPrice = try {
                 EosResUtil.splitEOS(price, coinName).toFloat()
@@ -202,13 +202,13 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
                 // Worked example: input 10 at a price of 0.5 gives "20.0000", which is 4 decimal
                 // places.
                 val ram = BigDecimalUtils.div(it.toString(), eosPrice.toString(), 4)
-                setRamEstimateValue(EosResUtil.buildRamEstimate(activity, ram, resourceType))
+                setRamEstimateValue(EosResUtil.formatEstimateValue(activity, ram, resourceType))
             } else {
-                setRamEstimateValue(EosResUtil.buildRamEstimate(activity, "0", resourceType))
+                setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
             }
         } ?: run {
             setInputAmount("", isRamType)
-            setRamEstimateValue(EosResUtil.buildRamEstimate(activity, "0", resourceType))
+            setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
         }
     }
 
@@ -288,7 +288,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
         }
         payConfirmFragment = PayConfirmFragment()
         val args = PayConfirmArgs.build(resourceType, fromAccount, toAccount, false, false, eosAmount, coinName)
-        payConfirmFragment!!.setDetailFragment(NormalPayDetailFragment.newInstance(args), EosResUtil.buildPayConfirmExtra(resourceType, false))
+        payConfirmFragment!!.setDetailFragment(NormalPayDetailFragment.newInstance(args), EosResUtil.getPayTitle(resourceType, false))
         payConfirmFragment!!.showAllowingStateLoss(activity)
         payConfirmFragment!!.setPayConfirmListener(object : PayConfirmListener {
             /**
@@ -430,7 +430,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
 
     private fun sendTransferParams() {
         val eosTransferParams: EosTransferParams = if (isRamType) {
-            val price = EosResUtil.getResPriceStr(eosResPriceBean, resourceType, coinName)
+            val price = EosResUtil.getResPrice(eosResPriceBean, resourceType, coinName)
             val realPrice = EosResUtil.splitEOS(price, coinName)
             // The sale amount is converted with the current RAM price, and the parsed integer
             // becomes quant.

@@ -27,7 +27,7 @@ import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
 import wallet.gem.com.gem.eos.bean.EosTransferParams
 import wallet.gem.com.gem.eossource.bean.EOSResPriceBean
 import wallet.gem.com.gem.eossource.bean.EOSResourceEvent
-import wallet.gem.com.gem.eosutil.EosResUtil
+import wallet.gem.com.gem.eosres.EosResUtil
 import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
@@ -292,8 +292,8 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         }
         // Shows the balance left after the input, at 4 decimals. For example, 10.0000 available
         // and 2.5 typed shows 7.5000.
-        setAvailAmount(EosResUtil.formatBalance(BigDecimalUtils.sub(availAmount, amount.toString(), 4), coinName))
-        val priceStr = EosResUtil.getResPriceStr(eosResPriceBean, resourceType, coinName)
+        setAvailAmount(EosResUtil.formatCoinAmount(BigDecimalUtils.sub(availAmount, amount.toString(), 4), coinName))
+        val priceStr = EosResUtil.getResPrice(eosResPriceBean, resourceType, coinName)
         var price: Float = 0f
         try {
             price = EosResUtil.splitEOS(priceStr, coinName).toFloat()
