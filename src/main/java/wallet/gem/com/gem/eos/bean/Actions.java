@@ -1,8 +1,7 @@
 package wallet.gem.com.gem.eos.bean;
 
-import com.quarefen.hdaccount.utils.VarIntEncoder;
-
 import com.quarefen.hdaccount.utils.HexUtils;
+import com.quarefen.hdaccount.utils.VarIntEncoder;
 
 import java.io.IOException;
 import java.io.OutputStream;

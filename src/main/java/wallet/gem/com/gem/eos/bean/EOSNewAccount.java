@@ -1,16 +1,14 @@
 package wallet.gem.com.gem.eos.bean;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-
+import android.text.TextUtils;
 import com.quarefen.hdaccount.utils.AddressDecoder;
 import com.quarefen.hdaccount.utils.ByteArrayWriter;
 import com.quarefen.hdaccount.utils.HexUtils;
 
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
-
-import android.text.TextUtils;
 
 import wallet.gem.com.gem.eos.type.EosAction;
 import wallet.gem.com.gem.eos.type.TypeName;

@@ -1,9 +1,8 @@
 package wallet.gem.com.gem.eos.bean;
 
-import com.quarefen.hdaccount.utils.VarIntEncoder;
-
 import com.quarefen.hdaccount.utils.ByteArrayWriter;
 import com.quarefen.hdaccount.utils.HexUtils;
+import com.quarefen.hdaccount.utils.VarIntEncoder;
 
 import java.io.OutputStream;
 import java.util.List;

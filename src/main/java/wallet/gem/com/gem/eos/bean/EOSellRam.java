@@ -1,12 +1,11 @@
 package wallet.gem.com.gem.eos.bean;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-
 import com.quarefen.hdaccount.utils.ByteArrayWriter;
 import com.quarefen.hdaccount.utils.HexUtils;
 
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import wallet.gem.com.gem.eos.type.EosAction;
 import wallet.gem.com.gem.eos.type.TypeName;

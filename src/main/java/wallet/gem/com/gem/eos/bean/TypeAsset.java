@@ -1,11 +1,10 @@
 package wallet.gem.com.gem.eos.bean;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * An EOS asset such as "1.2500" EOS: the amount in its smallest unit as int64, then the

@@ -1,10 +1,9 @@
 package wallet.gem.com.gem.eos.type;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * An EOS name (account, action or permission): up to 12 characters of ".12345a-z" and a 13th of
