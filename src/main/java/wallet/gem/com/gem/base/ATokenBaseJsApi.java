@@ -48,7 +48,7 @@ import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.share.SignInShareActivity;
-import wallet.gem.com.gem.share.ShareHelper2;
+import wallet.gem.com.gem.share.ShareHelper;
 import wallet.gem.com.gem.utils.CommonUtils;
 import wallet.gem.com.gem.utils.CurrencyUtils;
 import wallet.gem.com.gem.utils.DAppNavigator;
@@ -275,8 +275,7 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
      */
     private void doShare(AtokenShareBean shareBean) {
         if (!shareBean.isShareBitmap()) {
-            ShareHelper2.share(activity, shareBean.getTitle(), shareBean.getContent(),
-                    shareBean.getUrl(), R.mipmap.icon);
+            ShareHelper.INSTANCE.shareLink(activity, shareBean.getUrl(), shareBean.getTitle(), R.mipmap.icon);
         }
     }
 

@@ -38,8 +38,8 @@ public class CommonDialogs {
      */
     public static void showLnWalletOpenedDialog(FragmentActivity activity) {
         LnTwoBtnDialog dialog = LnTwoBtnDialog.newInstance(ToastUtils.getLocalizedResources().getString(R.string.string_ln_wallet_opened),
-                ToastUtils.getLocalizedResources().getString(R.string.string_cancel), ToastUtils.getLocalizedResources().getString(R.string.string_ln_wallet_enter_now));
-        dialog.setClickListener(new LnTwoBtnDialog.ClickListener() {
+                ToastUtils.getLocalizedResources().getString(R.string.string_cancel), ToastUtils.getLocalizedResources().getString(R.string.string_ln_wallet_enter_now), R.color.colorPrimary);
+        dialog.setListener(new LnTwoBtnDialog.OnTwoBtnClickListener() {
             @Override
             public void onClickTwoCancel(View v) {
 

@@ -30,7 +30,7 @@ import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastCustomUtil
 import wallet.gem.com.gem.utils.ValidateUtils
 import wallet.gem.com.gem.service.ClipClearScheduler
-import wallet.gem.com.gem.share.ShareHelper2
+import wallet.gem.com.gem.share.ShareHelper
 import wallet.gem.com.gem.wallet.model.CoinCatalog
 
 class LnReceiptActivity : ATokenActivity() {
@@ -60,7 +60,7 @@ class LnReceiptActivity : ATokenActivity() {
             if (content.isEmpty()){
                 return@subscribe
             }
-            ShareHelper2.share(
+            ShareHelper.shareText(
                 this,
                 content
             )

@@ -81,7 +81,7 @@ class BTCExchangeFragment : ExchangeFragment() {
         if (pageViews.isNotEmpty()) {
             val adapter = NovpAdapter(pageViews)
             viewPager.adapter = adapter
-            viewPager.setPageLimit(0)
+            viewPager.offscreenPageLimit = 0
             viewPager.currentItem = 0
             tvSwitchFee.text = pageViews[0].tag.toString()
             updateFeeDisplay(mFeeStandard, ExchangeUtils.formatWaitTime(getStandardFeeTip(), mFeeUnit))

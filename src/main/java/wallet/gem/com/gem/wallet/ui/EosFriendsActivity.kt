@@ -26,7 +26,7 @@ import wallet.gem.com.gem.network.awork.ATRetrofit
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
-import wallet.gem.com.gem.share.ShareHelper2
+import wallet.gem.com.gem.share.ShareHelper
 import wallet.gem.com.gem.utils.CommonDialogs
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.DialogHelper
@@ -142,7 +142,7 @@ class EosFriendsActivity:ATokenActivity() {
     }
 
      fun share() {
-        ShareHelper2.shareImage(this, createShareBitmap())
+        ShareHelper.shareImage(this, createShareBitmap())
     }
 
 

@@ -307,7 +307,7 @@ abstract class ExchangeFeeFragment : AtokenFragment() {
                 pager.visibility = View.VISIBLE
                 val view1 = requireView()
                 view1.findViewById<NoScrollWrapContentViewPager>(R.id.viewPager)
-                    .resetHeight(view1.findViewById<ViewPager>(R.id.viewPager)
+                    .updateHeight(view1.findViewById<ViewPager>(R.id.viewPager)
                     .currentItem)
 
                 // Clears every input on both panels, so each entry into custom mode starts from
@@ -451,7 +451,7 @@ abstract class ExchangeFeeFragment : AtokenFragment() {
             index
 
         val view1 = requireView()
-        view1.findViewById<NoScrollWrapContentViewPager>(R.id.viewPager).resetHeight(index)
+        view1.findViewById<NoScrollWrapContentViewPager>(R.id.viewPager).updateHeight(index)
         // Each page view's tag holds its label. It is shown only when there is a page to switch
         // to.
         if (pageViews.size > 1) {
