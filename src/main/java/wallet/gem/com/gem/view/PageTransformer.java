@@ -1,0 +1,22 @@
+package wallet.gem.com.gem.view;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Shrinks and fades the cards beside the selected one.
+ */
+public class PageTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.9f;
+    private static final float MIN_ALPHA = 0.6f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        float offset = Math.min(Math.abs(position), 1f);
+        float scale = 1f - (1f - MIN_SCALE) * offset;
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(1f - (1f - MIN_ALPHA) * offset);
+    }
+}
