@@ -3,8 +3,8 @@ package wallet.gem.com.gem.network.awork
 import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import wallet.gem.com.gem.utils.ATTimeUtil
-import wallet.gem.com.gem.utils.InternationalUtils
+import wallet.gem.com.gem.utils.CurrencyUtils
+import wallet.gem.com.gem.utils.TimeUtils
 
 private val CONTENT_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8")
 private val GSON = Gson()
@@ -15,8 +15,8 @@ private val GSON = Gson()
  */
 fun Map<String, Any>.toWrapJsonBody(): RequestBody {
     return this.toMutableMap().also {
-        it["currencyCode"] = InternationalUtils.getCurrency()
-        it["app_time_zone"] = ATTimeUtil.getZone()
+        it["currencyCode"] = CurrencyUtils.getCurrencyCode()
+        it["app_time_zone"] = TimeUtils.getTimeZoneName()
     }.let {
         RequestBody.create(CONTENT_TYPE_JSON, GSON.toJson(it))
     }
@@ -24,7 +24,7 @@ fun Map<String, Any>.toWrapJsonBody(): RequestBody {
 
 fun Map<String,String>.wrapParams():Map<String,String> {
     return this.toMutableMap().also {
-        it["currencyCode"] = InternationalUtils.getCurrency()
-        it["app_time_zone"] = ATTimeUtil.getZone()
+        it["currencyCode"] = CurrencyUtils.getCurrencyCode()
+        it["app_time_zone"] = TimeUtils.getTimeZoneName()
     }
 }
