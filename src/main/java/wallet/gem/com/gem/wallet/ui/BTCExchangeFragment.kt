@@ -29,7 +29,7 @@ import wallet.gem.com.gem.utils.CoinFilters
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.DecimalInputFilter
 import wallet.gem.com.gem.utils.NumberStringUtils
-import wallet.gem.com.gem.utils.SP
+import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.utils.ToastCustomUtil
 import wallet.gem.com.gem.utils.ValidateUtils
 import wallet.gem.com.gem.wallet.bean.BLHashVoutData
@@ -405,10 +405,10 @@ class BTCExchangeFragment : ExchangeFragment() {
     override fun setGasData(gasData: GasData?) {
         this.gasData = gasData
         if (gasData == null || TextUtils.isEmpty(gasData.standard)) {
-            mFeeRatePropose = SP.get("fee_propose_$mFeeUnit", "")
-            mFeeRateStandard = SP.get("fee_standard_$mFeeUnit", "")
-            setFastFeeTip(SP.get("fee_propose_time_$mFeeUnit", ""))
-            setStandardFeeTip(SP.get("fee_standard_time_$mFeeUnit", ""))
+            mFeeRatePropose = SpUtils2.get("fee_propose_$mFeeUnit", "")
+            mFeeRateStandard = SpUtils2.get("fee_standard_$mFeeUnit", "")
+            setFastFeeTip(SpUtils2.get("fee_propose_time_$mFeeUnit", ""))
+            setStandardFeeTip(SpUtils2.get("fee_standard_time_$mFeeUnit", ""))
             if (TextUtils.isEmpty(mFeeRateStandard)) {
             }
         } else {
@@ -419,10 +419,10 @@ class BTCExchangeFragment : ExchangeFragment() {
             mFeeRateStandard = gasData.standard ?: ""
             setFastFeeTip(gasData.propose_time ?: "")
             setStandardFeeTip(gasData.standard_time ?: "")
-            SP.put("fee_propose_$mFeeUnit", gasData.propose)
-            SP.put("fee_standard_$mFeeUnit", gasData.standard)
-            SP.put("fee_propose_time_$mFeeUnit", gasData.propose_time)
-            SP.put("fee_standard_time_$mFeeUnit", gasData.standard_time)
+            SpUtils2.put("fee_propose_$mFeeUnit", gasData.propose)
+            SpUtils2.put("fee_standard_$mFeeUnit", gasData.standard)
+            SpUtils2.put("fee_propose_time_$mFeeUnit", gasData.propose_time)
+            SpUtils2.put("fee_standard_time_$mFeeUnit", gasData.standard_time)
             // Only ATOM has a gas limit. The current limit is also stored as the alternate value.
             if (mFeeUnit.equals("atom", true)) {
                 setGasLimit(gasData.gasLimit)
