@@ -308,7 +308,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
      * The login helper is released in onDestroy.
      */
     private void openAddressManage() {
-        LoginHelper.with(this).login(new LoginCallback(this));
+        LoginHelper.from(this).login(new LoginCallback(this));
     }
 
     private void onReceiptClick() {

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.view.View
 import kotlinx.android.synthetic.main.fragment_trx_unfreeze.*
 import wallet.gem.com.atoken.R
-import wallet.gem.com.gem.account.language.MultiLanguageUtil
+import wallet.gem.com.gem.account.language.LanguageHelper
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
 import wallet.gem.com.gem.payconfirm.NormalPayDetailFragment
@@ -151,7 +151,7 @@ class TRXUnfreezeFragment : AtokenFragment() {
         val amount = frozenBalance
 
         var resourceName =if (mType == Contract.ResourceCode.BANDWIDTH) getString(R.string.string_trx_net) else getString(R.string.string_trx_energy)
-        if (MultiLanguageUtil.getInstance().isLabelHidden) {
+        if (LanguageHelper.getInstance().isLabelHidden) {
             resourceName = ""
         }
         // Only the integer part of the frozen amount is shown.
