@@ -18,7 +18,8 @@ between the balances and is kept as a transaction; a coin's balance at an addres
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance), the regions of phone numbers
 (api/user/countryList), a TRX address's account (api/trx/getaccount), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
-(api/staking/{coin}/status); and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
+(api/staking/{coin}/status); the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top);
+and which wallets may take part in the Lightning offer (api/lightning/enableRules).
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
@@ -103,6 +104,9 @@ STATE = {
         {'id': '44', 'shortSms': '+44', 'regionName': 'United Kingdom'},
         {'id': '86', 'shortSms': '+86', 'regionName': 'China'},
     ],
+    # The rules of which wallets may take part in the Lightning offer, by language; a single-coin
+    # rule names the coins a single-coin wallet must hold one of. Other languages get 'en'.
+    'ln_rules': {'en': [{'singleRule': True, 'coinInfo': ['BTC']}]},
 }
 
 # Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
@@ -418,6 +422,11 @@ def staking_status(coin, query, body, headers):
     return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
 
 
+def ln_enable_rules(query, body, headers):
+    rules = STATE['ln_rules']
+    return ok(rules.get(headers.get('language', ''), rules.get('en', [])))
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -445,6 +454,7 @@ ROUTES = {
     ('GET', '/api/trx/getaccount'): trx_account,
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
+    ('GET', '/api/lightning/enableRules'): ln_enable_rules,
 }
 
 # Routes with a coin in the path: (method, prefix, suffix) -> handler(coin, query, body, headers).
