@@ -13,7 +13,7 @@ import wallet.gem.com.gem.view.Topbar
 /**
  * Shows a web page under a title bar.
  */
-class WebViewActivity : ATokenActivity() {
+open class WebViewActivity : ATokenActivity() {
     override val layoutId: Int = R.layout.activity_web_view
 
     override fun initView() {}
