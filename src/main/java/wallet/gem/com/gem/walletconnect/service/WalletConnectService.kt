@@ -36,10 +36,10 @@ class WalletConnectService : Service() {
         private val okHttpClient: OkHttpClient = run {
             val builder = OkHttpClient.Builder()
             builder
-                .d(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .a(10, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .pingInterval(20, TimeUnit.SECONDS)
             builder.build()
         }
 
@@ -334,7 +334,7 @@ class WalletConnectService : Service() {
     fun startNewConnect(wcConnectInfo: WalletConnectScanBean) {
         // Callers must pass a fully qualified scan result. Otherwise IllegalArgumentException is
         // thrown. The topic, bridge and key below must then be non-null.
-        if (!wcConnectInfo.isFullyQualified) {
+        if (!wcConnectInfo.isFullyQualified()) {
             throw IllegalArgumentException("wc_connectInfo must be fully qualified")
         }
         val handshakeTopic = wcConnectInfo.handshakeTopic!!
