@@ -206,7 +206,7 @@ public class CoinTxDetailBindingImpl extends CoinTxDetailBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             LiveData<DexTansactionDetailRes> viewModelData1 = null;
             if (viewModel != null) {
-                viewModelData1 = viewModel.getData();
+                viewModelData1 = viewModel.getDetailLiveData();
             }
             // Re-registers on each pass. A new LiveData replaces the old observation, and null
             // clears it.
