@@ -18,7 +18,8 @@ between the balances and is kept as a transaction; a coin's balance at an addres
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance), the regions of phone numbers
 (api/user/countryList), a TRX address's account (api/trx/getaccount), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
-(api/staking/{coin}/status); and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
+(api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators);
+and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
@@ -95,6 +96,9 @@ STATE = {
     # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
     'dot_staking': {},
     'staking': {},
+    # The validators of each staking chain (upper case): addr, moniker, keyBaseUrl, yearYield
+    # (a fraction), tokens (votes) and allDelegatorNum.
+    'validators': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
     # The regions a phone number can be registered in: id, dialling code (shortSms), regionName.
@@ -418,6 +422,12 @@ def staking_status(coin, query, body, headers):
     return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
 
 
+def staking_validators(coin, query, body, headers):
+    """The chain's validators, most first by sortType: 1 votes, 2 annual return, 3 voters."""
+    key = {'2': 'yearYield', '3': 'allDelegatorNum'}.get(query.get('sortType'), 'tokens')
+    return ok(sorted(STATE['validators'].get(coin.upper(), []), key=lambda v: -float(v.get(key) or 0)))
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -451,6 +461,7 @@ ROUTES = {
 PATH_ROUTES = {
     ('GET', '/api/', '/getBalance'): coin_balance,
     ('GET', '/api/staking/', '/status'): staking_status,
+    ('GET', '/api/staking/', '/validators'): staking_validators,
 }
 
 
