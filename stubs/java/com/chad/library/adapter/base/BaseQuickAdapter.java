@@ -20,6 +20,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     protected List<T> mData;
     private LoadMoreView loadMoreView;
+    private RequestLoadMoreListener loadMoreListener;
+    private boolean loadMoreEnabled;
+
+    /** Asked for the next page when the last row shows while loading more is on. */
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -28,6 +35,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setLoadMoreView(LoadMoreView loadMoreView) {
         this.loadMoreView = loadMoreView;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.loadMoreListener = listener;
+        this.loadMoreEnabled = true;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        this.loadMoreEnabled = enable;
+    }
+
+    /** No more pages: loading more stops until it is switched on again. */
+    public void loadMoreEnd() {
+        this.loadMoreEnabled = false;
+    }
+
+    public void setNewData(List<T> data) {
+        this.mData = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
+    public List<T> getData() {
+        return mData;
     }
 
     protected abstract void convert(K helper, T item);
@@ -42,6 +72,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         convert(holder, mData.get(position));
+        if (loadMoreEnabled && loadMoreListener != null && position == mData.size() - 1) {
+            loadMoreListener.onLoadMoreRequested();
+        }
     }
 
     @Override
