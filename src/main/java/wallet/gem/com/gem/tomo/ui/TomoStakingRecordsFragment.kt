@@ -47,13 +47,13 @@ class TomoStakingRecordsFragment : AtokenFragment() {
 
     private fun getRecords() {
         val params = RequestParamsBuilder.create().apply {
-            put("walletId", ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
+            put("walletId", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
             put("txType", mType)
         }.build()
         // The subscription is bound to DESTROY_VIEW because the callbacks touch the synthetic
         // views, so it must end with the view rather than with the fragment.
         ApiClient.create(WalletApi::class.java)
-                .getStakingMandatorTxs(CoinTypeUtils.TOMO.name.toLowerCase(), params)
+                .getStakingTxs(CoinTypeUtils.TOMO.name.toLowerCase(), params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : ApiObserver<List<StakingTxsBean>>() {
