@@ -1,6 +1,5 @@
 package wallet.gem.com.gem.config;
 
-import android.app.Application;
 
 import wallet.gem.com.gem.account.language.LanguageEnum;
 import wallet.gem.com.gem.account.language.LanguageHelper;
@@ -30,7 +29,7 @@ public class AppConfig {
         SpUtils2.putString(KEY_BASE_URL, baseUrl);
     }
 
-    public Application getApplication() {
+    public GEMApplication getApplication() {
         return GEMApplication.Companion.getInstance();
     }
 
