@@ -18,13 +18,9 @@ between the balances and is kept as a transaction; a coin's balance at an addres
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance), the regions of phone numbers
 (api/user/countryList), a TRX address's account (api/trx/getaccount), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
-<<<<<<< HEAD
-(api/staking/{coin}/status); the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top);
-and which wallets may take part in the Lightning offer (api/lightning/enableRules).
-=======
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators);
-and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
->>>>>>> h22
+the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
+part in the Lightning offer (api/lightning/enableRules).
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
@@ -430,16 +426,15 @@ def staking_status(coin, query, body, headers):
     return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
 
 
-<<<<<<< HEAD
 def ln_enable_rules(query, body, headers):
     rules = STATE['ln_rules']
     return ok(rules.get(headers.get('language', ''), rules.get('en', [])))
-=======
+
+
 def staking_validators(coin, query, body, headers):
     """The chain's validators, most first by sortType: 1 votes, 2 annual return, 3 voters."""
     key = {'2': 'yearYield', '3': 'allDelegatorNum'}.get(query.get('sortType'), 'tokens')
     return ok(sorted(STATE['validators'].get(coin.upper(), []), key=lambda v: -float(v.get(key) or 0)))
->>>>>>> h22
 
 
 ROUTES = {
