@@ -37,6 +37,7 @@ import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.network.params.JsonParams
+import wallet.gem.com.gem.verify.geetest.GeetestParser
 import wallet.gem.com.gem.wallet.JYVerifyManager
 import wallet.gem.com.gem.trx.ByteArray
 import wallet.gem.com.gem.utils.CommonUtils
@@ -281,7 +282,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         // three geetest fields.
         if (!TextUtils.isEmpty(code)) {
             // 解析验证码结果
-            val param = JYVerifyManager.GeetestParser.parse(code)
+            val param = GeetestParser.parse(code)
             if (param != null) {
                 json.addParam("geetest_challenge", param.geetest_challenge)
                 json.addParam("geetest_validate", param.geetest_validate)
