@@ -134,7 +134,7 @@ class SelectImportCoinActivity : ATokenActivity() {
             .subscribe(object : SimpleSubscriber<Boolean>() {
                 override fun onNext(b: Boolean?) {
                     super.onNext(b)
-                    WalletImportHelper.importWalletDirect(this@SelectImportCoinActivity, pwd, sessionId, createAddressCoinList, object : AddressUploader.ResultCallback{
+                    WalletImportHelper.importHdWallet(this@SelectImportCoinActivity, pwd, sessionId, createAddressCoinList, object : AddressUploader.ResultCallback{
                         override fun onSuccess2(bean: VerifyBean?) {
                             // true marks this as a newly created wallet; doImport passes false
                             // here.

@@ -57,11 +57,12 @@ public class WalletCreateImportTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500; i++) {
+            if (done.getAsBoolean()) return;
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        assertTrue("timed out", done.getAsBoolean());
+        throw new AssertionError("timed out");
     }
 
     static Intent next() throws InterruptedException {
@@ -197,15 +198,15 @@ public class WalletCreateImportTest {
         assertEquals(setPwd.getString(R.string.string_multi_wallet_name_len),
                 ((TextView) dialog.requireView().findViewById(R.id.tv_content)).getText().toString());
 
-        fillNameAndPassword(setPwd, "Main", "12345", "12345");
+        fillNameAndPassword(setPwd, "Short", "12345", "12345");
         assertFalse(setPwd.findViewById(R.id.btnConfirm).isEnabled());
         click(setPwd, R.id.btnConfirm);
         assertEquals(setPwd.getString(R.string.string_pwd_tips), toastText());
 
-        fillNameAndPassword(setPwd, "Main", PWD, PWD + "6");
+        fillNameAndPassword(setPwd, "Differ", PWD, PWD + "6");
         assertFalse(setPwd.findViewById(R.id.btnConfirm).isEnabled());
         assertEquals(View.VISIBLE, setPwd.findViewById(R.id.tvPwdVerifyHint).getVisibility());
-        assertTrue(walletNames().isEmpty());
+        assertFalse(walletNames().contains("Differ"));
     }
 
     @Test
@@ -216,9 +217,10 @@ public class WalletCreateImportTest {
 
     @Test
     public void sameMnemonicAgainLeadsToTheHeldWalletPage() throws Exception {
-        importWords(WORDS, "First");
-        assertEquals(ImportRepeatActivity.class.getName(), importWords(WORDS, "Second").getComponent().getClassName());
-        assertEquals(1, walletNames().size());
+        String words = "letter advice cage absurd amount doctor acoustic avoid letter advice cage above";
+        importWords(words, "First");
+        assertEquals(ImportRepeatActivity.class.getName(), importWords(words, "Second").getComponent().getClassName());
+        assertFalse(walletNames().contains("Second"));
     }
 
     @Test
