@@ -13,7 +13,12 @@ wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and t
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
 transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
-keeps per address; and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
+keeps per address; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
+between the balances and is kept as a transaction; a coin's balance at an address
+(api/{coin}/getBalance, api/tokenbalance, api/walletbalance), the regions of phone numbers
+(api/user/countryList), a TRX address's account (api/trx/getaccount), ONG
+(api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
+(api/staking/{coin}/status); and the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top).
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
@@ -85,8 +90,19 @@ STATE = {
     # Transactions by address: tx_hash, coin (upper case), from, to, amount (unsigned), fee,
     # timestamp (seconds), block_height and memo.
     'transactions': {},
+    # TRX resources by address (energy and bandwidth fields of the account).
+    'trx_resources': {},
+    # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
+    'dot_staking': {},
+    'staking': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
+    # The regions a phone number can be registered in: id, dialling code (shortSms), regionName.
+    'countries': [
+        {'id': '1', 'shortSms': '+1', 'regionName': 'United States'},
+        {'id': '44', 'shortSms': '+44', 'regionName': 'United Kingdom'},
+        {'id': '86', 'shortSms': '+86', 'regionName': 'China'},
+    ],
 }
 
 # Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
@@ -310,6 +326,98 @@ def block_url(query, body, headers):
     return ok({'tx_url': url})
 
 
+def push_tx(query, body, headers):
+    """A signed transaction sent out: its hash is the SHA-256 of the signed data. The amount
+    (and fee) leave the sender's balance of the coin and the amount reaches the receiver's; the
+    transfer is kept at both addresses. The same signed data twice, or more than the sender holds,
+    is refused."""
+    data = body.get('tx_data') or ''
+    if not data:
+        return fail(1010, 'no signed transaction')
+    tx_hash = hashlib.sha256(data.encode()).hexdigest()
+    sender, receiver = body.get('from') or '', body.get('to') or ''
+    if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
+        return fail(1011, 'transaction already broadcast')
+    coin = (body.get('coin_type') or '').upper()
+    amount = Decimal(body.get('amount') or '0')
+    fee = Decimal(body.get('fee') or '0')
+    held = Decimal(STATE['balances'].get(sender, {}).get(coin, '0'))
+    if amount + fee > held:
+        return fail(1012, 'insufficient balance')
+    STATE['balances'].setdefault(sender, {})[coin] = str(held - amount - fee)
+    got = Decimal(STATE['balances'].get(receiver, {}).get(coin, '0'))
+    STATE['balances'].setdefault(receiver, {})[coin] = str(got + amount)
+    tx = {'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': receiver, 'amount': str(amount),
+          'fee': str(fee), 'timestamp': int(time.time()), 'block_height': 0, 'memo': ''}
+    for address in {sender, receiver}:
+        STATE['transactions'].setdefault(address, []).append(tx)
+    return ok({'tx_hash': tx_hash})
+
+
+def held(address, coin):
+    return STATE['balances'].get(address, {}).get(coin.upper(), '0')
+
+
+def balance_data(address, coin):
+    amount = held(address, coin)
+    return {'coin_type': coin.upper(), 'balance': amount, 'amount': amount, 'availableBalance': amount,
+            'price': STATE['prices'].get(coin.upper(), '0'), 'correction': False}
+
+
+def coin_balance(coin, query, body, headers):
+    """The balance a chain's own coin has at the address (api/{coin}/getBalance)."""
+    if not query.get('address'):
+        return fail(1013, 'address is required')
+    return ok(balance_data(query['address'], coin))
+
+
+def wallet_balance(query, body, headers):
+    """A coin's balance at the given address, or at each address the wallet uploaded for it (api/walletbalance)."""
+    coin = query.get('coin_type', '')
+    if not coin:
+        return fail(1013, 'coin_type is required')
+    if query.get('addr'):
+        addresses = [query['addr']]
+    else:
+        wallet = STATE['wallets'].get(query.get('wallet_id', ''), {'addresses': {}})
+        addresses = next((a for c, a in wallet['addresses'].items() if c.upper() == coin.upper()), [])
+    return ok([balance_data(address, coin) for address in addresses])
+
+
+def country_list(query, body, headers):
+    """The regions a phone number can be registered in, by region name (api/user/countryList)."""
+    return ok(sorted(STATE['countries'], key=lambda country: country['regionName']))
+
+
+def token_balance(query, body, headers):
+    if not body.get('address') or not body.get('token_name'):
+        return fail(1013, 'address and token_name are required')
+    return ok(dict(balance_data(body['address'], body['token_name']), contractAddr=body.get('contract_addr')))
+
+
+def trx_account(query, body, headers):
+    """A TRX address's balance and resources; it is activated once it has held TRX."""
+    address = query.get('address', '')
+    known = 'TRX' in STATE['balances'].get(address, {})
+    return ok(dict(STATE['trx_resources'].get(address, {}), balance=held(address, 'TRX'),
+                   activation='1' if known else '0'))
+
+
+def ong_info(query, body, headers):
+    address = query.get('address', '')
+    return ok({'address': address, 'balance': held(address, 'ONG')})
+
+
+def dot_pledge_status(query, body, headers):
+    """A DOT address's staking (status STAKING, CANCEL_STAKE, UPDATE_STAKE, or NONE when it has none)."""
+    return ok(STATE['dot_staking'].get(query.get('address', ''), {'status': 'NONE', 'total_income': '0'}))
+
+
+def staking_status(coin, query, body, headers):
+    """1 while the address stakes on the chain, else 0."""
+    return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -330,6 +438,19 @@ ROUTES = {
     ('GET', '/api/txdetail'): tx_detail,
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,
+    ('POST', '/defi/exchange/tx/push'): push_tx,
+    ('POST', '/api/tokenbalance'): token_balance,
+    ('GET', '/api/walletbalance'): wallet_balance,
+    ('GET', '/api/user/countryList'): country_list,
+    ('GET', '/api/trx/getaccount'): trx_account,
+    ('GET', '/api/ont/ong/info'): ong_info,
+    ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
+}
+
+# Routes with a coin in the path: (method, prefix, suffix) -> handler(coin, query, body, headers).
+PATH_ROUTES = {
+    ('GET', '/api/', '/getBalance'): coin_balance,
+    ('GET', '/api/staking/', '/status'): staking_status,
 }
 
 
@@ -355,6 +476,11 @@ class Handler(BaseHTTPRequestHandler):
                     STATE.update(body)
                 return self.reply(200, STATE)
             route = ROUTES.get((method, url.path))
+            for (verb, prefix, suffix), handler in PATH_ROUTES.items():
+                coin = url.path[len(prefix):-len(suffix)]
+                if route is None and verb == method and url.path.startswith(prefix) and url.path.endswith(suffix) \
+                        and coin and '/' not in coin:
+                    route = lambda query, body, headers, handler=handler, coin=coin: handler(coin, query, body, headers)
             if route is None:
                 return self.reply(404, fail(404, 'no such endpoint: %s %s' % (method, url.path)))
             return self.reply(200, route(query, body, self.headers))

@@ -29,7 +29,7 @@ import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
 import wallet.gem.com.gem.eos.bean.EosTransferParams
 import wallet.gem.com.gem.eossource.bean.EOSResPriceBean
 import wallet.gem.com.gem.eossource.bean.EOSResourceEvent
-import wallet.gem.com.gem.eosutil.EosResUtil
+import wallet.gem.com.gem.eosres.EosResUtil
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
 import wallet.gem.com.gem.network.awork.ApiClient
@@ -124,14 +124,14 @@ class EosStakeOrBuyFragment : AtokenFragment() {
             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
                 .getCurrentAddressByName(coinName, "")
         payConfirmFragment = PayConfirmFragment().apply {
-            setPayDetail(
+            setDetailFragment(
                 NormalPayDetailFragment.newInstance(
                     PayConfirmArgs.build(
                         resourceType, currentFromAddress, mAcceptAccount, stakeStatus,
                         true, inputAmount, coinName
                     )
                 ),
-                EosResUtil.getConfirmTitle(resourceType, true)
+                EosResUtil.getPayTitle(resourceType, true)
             )
             showAllowingStateLoss(this@EosStakeOrBuyFragment.activity)
             setPayConfirmListener(object : PayConfirmListener {
@@ -507,9 +507,9 @@ class EosStakeOrBuyFragment : AtokenFragment() {
         }
         // Remaining balance to 4 decimals. Example: available "10.0000", input 2.5 gives "7.5000".
         val leftAvailStr = BigDecimalUtils.sub(availNum, amountNum.toString(), 4)
-        setAvailAmount(EosResUtil.appendCoinName(leftAvailStr, coinName))
+        setAvailAmount(EosResUtil.formatCoinAmount(leftAvailStr, coinName))
 
-        val priceStr = EosResUtil.getResPriceStr(eosResPriceBean, resourceType, coinName)
+        val priceStr = EosResUtil.getResPrice(eosResPriceBean, resourceType, coinName)
         var priceEos = 0f
         try {
             priceEos = EosResUtil.splitEOS(priceStr, coinName).toFloat()
@@ -565,7 +565,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
         // once.
         if (mAcceptAccount == eosAccountBean!!.account_name) {
             if (payConfirmFragment != null) {
-                payConfirmFragment!!.toNextPage()
+                payConfirmFragment!!.nextPage()
             }
             return
         }
@@ -580,14 +580,14 @@ class EosStakeOrBuyFragment : AtokenFragment() {
         // VEX accounts are looked up through a different client and endpoint than EOS ones.
         if (CoinTypeUtils.isVEX(coinName!!)) {
             eosAccountObservable =
-                ApiClient.requestJava(WalletApi::class.java).getVexAccountDetails(builder.build())
+                ApiClient.create(WalletApi::class.java).getVexAccountDetails(builder.build())
         } else {
             eosAccountObservable =
-                ApiClient.request(WalletApi::class.java).getEosAccountDetails(builder.build())
+                ApiClient.create(WalletApi::class.java).getEosAccountDetails(builder.build())
         }
 
         eosAccountObservable
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : ApiObserver<EosAccountDetailsBean?>() {
                 override fun onFailure(errcode: Int, errmsg: String?, dataAccessful: Boolean) {
@@ -606,7 +606,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
                         && eosAccountDetailsBean!!.account_name == mAcceptAccount
                         && payConfirmFragment != null
                     ) {
-                        payConfirmFragment!!.toNextPage()
+                        payConfirmFragment!!.nextPage()
                     }
                 }
             })

@@ -99,7 +99,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
         if (arguments != null) {
             coinName = requireArguments().getString("coin_name") ?: CoinTypeUtils.EOS.name
         }
-        setRamEstimateValue(EosResUtil.buildRamEstimate(activity, "0", resourceType))
+        setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
         // resourceType comes from the host activity; it is null under any other host, which
         // selects the CPU/NET layout.
         isRamType = "eos_source_type_ram" == resourceType
@@ -117,7 +117,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
             eosAccountBean = event.accountDetailsBean
             // Without account details nothing on this screen can be computed, so it closes.
             if (eosAccountBean == null) {
-                ToastCustomUtil.showPlainToastRes(R.string.data_exception)
+                ToastCustomUtil.showToast(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -154,7 +154,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
             }
             eosResPriceBean = event.eosResPriceBean
             if (eosResPriceBean == null) {
-                ToastCustomUtil.showPlainToastRes(R.string.data_exception)
+                ToastCustomUtil.showToast(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -170,13 +170,13 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
             var ramSizeKb = BigDecimal(ramAvailable).divide(BigDecimal(1024), 4, BigDecimal.ROUND_DOWN).toFloat()
             ramSizeKb *= 0.995F
             if (ramSizeKb == 0f) {
-                setRamAvailAmount(EosResUtil.formatAmount("0", coinName))
+                setRamAvailAmount(EosResUtil.formatCoinAmount("0", coinName))
             } else {
                 val eosPrice = EosResUtil.splitEOS(ramPrice, coinName)
                 // Worked example: ramAvailable "2048" gives 2.0000 KB, then 1.99 after scaling;
                 // with a split price of 0.01 this shows 0.0199.
                 val totalEos = BigDecimal(eosPrice).multiply(BigDecimal(ramSizeKb.toDouble()))
-                setRamAvailAmount(EosResUtil.formatAmount(CommonUtils.formatFourDecimals(totalEos.toDouble()), coinName))
+                setRamAvailAmount(EosResUtil.formatCoinAmount(CommonUtils.formatFourDecimals(totalEos.toDouble()), coinName))
             }
         }
     }
@@ -187,11 +187,11 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
     private fun calculateRamEstimate(estimateValue: String) {
         // Empty RAM input resets the estimate without touching the field.
         if (estimateValue.isEmpty() && isRamType) {
-            setRamEstimateValue(EosResUtil.buildRamEstimate(activity, "0", resourceType))
+            setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
             return
         }
         estimateValue.toFloatOrNull()?.let {
-            val price = EosResUtil.getResPriceStr(eosResPriceBean, resourceType, coinName)
+            val price = EosResUtil.getResPrice(eosResPriceBean, resourceType, coinName)
             // An unparsable price counts as 0, which shows a zero estimate instead of dividing.
             val eosPrice = try {
                 EosResUtil.splitEOS(price, coinName).toFloat()
@@ -202,13 +202,13 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
                 // Worked example: input 10 at a price of 0.5 gives "20.0000", which is 4 decimal
                 // places.
                 val ram = BigDecimalUtils.div(it.toString(), eosPrice.toString(), 4)
-                setRamEstimateValue(EosResUtil.buildRamEstimate(activity, ram, resourceType))
+                setRamEstimateValue(EosResUtil.formatEstimateValue(activity, ram, resourceType))
             } else {
-                setRamEstimateValue(EosResUtil.buildRamEstimate(activity, "0", resourceType))
+                setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
             }
         } ?: run {
             setInputAmount("", isRamType)
-            setRamEstimateValue(EosResUtil.buildRamEstimate(activity, "0", resourceType))
+            setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
         }
     }
 
@@ -230,7 +230,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
                     .getString(R.string.string_eos_input_over_can_sale)
                 ToastCustomUtil.postToastMessage(String.format(message, eosAccountBean!!.coinName))
             } else {
-                ToastCustomUtil.showPlainToastRes(R.string.string_eos_input_over_can_unstake)
+                ToastCustomUtil.showToast(R.string.string_eos_input_over_can_unstake)
             }
             return
         }
@@ -288,9 +288,9 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
         }
         payConfirmFragment = PayConfirmFragment()
         val args = PayConfirmArgs.build(resourceType, fromAccount, toAccount, false, false, eosAmount, coinName)
-        payConfirmFragment!!.setDetailFragment(NormalPayDetailFragment.newInstance(args), EosResUtil.buildPayConfirmExtra(resourceType, false))
+        payConfirmFragment!!.setDetailFragment(NormalPayDetailFragment.newInstance(args), EosResUtil.getPayTitle(resourceType, false))
         payConfirmFragment!!.showAllowingStateLoss(activity)
-        payConfirmFragment!!.setListener(object : PayConfirmListener {
+        payConfirmFragment!!.setPayConfirmListener(object : PayConfirmListener {
             /**
              * At the first confirmation interface, press Next
              */
@@ -430,7 +430,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
 
     private fun sendTransferParams() {
         val eosTransferParams: EosTransferParams = if (isRamType) {
-            val price = EosResUtil.getResPriceStr(eosResPriceBean, resourceType, coinName)
+            val price = EosResUtil.getResPrice(eosResPriceBean, resourceType, coinName)
             val realPrice = EosResUtil.splitEOS(price, coinName)
             // The sale amount is converted with the current RAM price, and the parsed integer
             // becomes quant.
@@ -471,15 +471,15 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
         // Own account or list-selected rows need no remote lookup, so the confirm page is
         // refreshed at once.
         if (acceptAccount == eosAccountBean!!.account_name || selectItems.size > 0) {
-            payConfirmFragment?.refresh()
+            payConfirmFragment?.nextPage()
             return
         }
         (activity as ATokenActivity).showProgress()
         val params = MapParams.getInstance()
             .put("account_name", acceptAccount)
             .put("coin_type", coinName.lowercase(Locale.getDefault())).build()
-        val accountDetailsObserver = if (CoinTypeUtils.isVEX(coinName)) ApiClient.requestJava(WalletApi::class.java).getVexAccountDetails(params)
-        else ApiClient.request(WalletApi::class.java).getEosAccountDetails(params)
+        val accountDetailsObserver = if (CoinTypeUtils.isVEX(coinName)) ApiClient.create(WalletApi::class.java).getVexAccountDetails(params)
+        else ApiClient.create(WalletApi::class.java).getEosAccountDetails(params)
         accountDetailsObserver
             .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -496,7 +496,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
                     if (data != null && data.account_name == acceptAccount
                         && payConfirmFragment != null
                     ) {
-                        payConfirmFragment!!.refresh()
+                        payConfirmFragment!!.nextPage()
                     }
                 }
             })

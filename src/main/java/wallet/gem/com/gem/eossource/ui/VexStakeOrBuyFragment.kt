@@ -27,11 +27,11 @@ import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
 import wallet.gem.com.gem.eos.bean.EosTransferParams
 import wallet.gem.com.gem.eossource.bean.EOSResPriceBean
 import wallet.gem.com.gem.eossource.bean.EOSResourceEvent
-import wallet.gem.com.gem.eosutil.EosResUtil
+import wallet.gem.com.gem.eosres.EosResUtil
 import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
-import wallet.gem.com.gem.network.awork.ATRetrofit
+import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
@@ -88,7 +88,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         if ("EosAccountDetailsBean" == event.tag) {
             eosAccountBean = event.accountDetailsBean
             if (null == eosAccountBean) {
-                ToastCustomUtil.showError(R.string.data_exception)
+                ToastCustomUtil.showErrorToastRes(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -99,7 +99,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         } else if ("EOSResPriceBean" == event.tag) {
             eosResPriceBean = event.eosResPriceBean
             if (null == eosResPriceBean) {
-                ToastCustomUtil.showError(R.string.data_exception)
+                ToastCustomUtil.showErrorToastRes(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -161,7 +161,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
             return
         }
         if (!BigDecimalUtils.isGreaterOrEqual(availAmount, amountStr)) {
-            ToastCustomUtil.showMessage(String.format(ToastCustomUtil.getResources().getString(R.string.string_eos_input_over_avail), coinName))
+            ToastCustomUtil.postToastMessage(String.format(ToastCustomUtil.getResources().getString(R.string.string_eos_input_over_avail), coinName))
             return
         }
         // A null result aborts without any message here. Otherwise the checked string, not the raw
@@ -198,8 +198,8 @@ class VexStakeOrBuyFragment : AtokenFragment() {
     private fun showStakeOrBuyDialog() {
         var from = ManagerWalletDBHelper.instance.getCurrentAddressByName(coinName, "")
         payConfirmFragment = PayConfirmFragment()
-        val bundle = PayConfirmArgs.createBundle(resourceType, from, mAcceptAccount, stakeStatus, true, inputAmount, coinName)
-        payConfirmFragment!!.setDetail(NormalPayDetailFragment.newInstance(bundle), EosResUtil.getPayTitle(resourceType, true))
+        val bundle = PayConfirmArgs.build(resourceType, from, mAcceptAccount, stakeStatus, true, inputAmount, coinName)
+        payConfirmFragment!!.setDetailFragment(NormalPayDetailFragment.newInstance(bundle), EosResUtil.getPayTitle(resourceType, true))
         payConfirmFragment!!.showAllowingStateLoss(this.activity)
         payConfirmFragment!!.setPayConfirmListener(object : PayConfirmListener {
             override fun nextConfirmPage() {
@@ -292,8 +292,8 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         }
         // Shows the balance left after the input, at 4 decimals. For example, 10.0000 available
         // and 2.5 typed shows 7.5000.
-        setAvailAmount(EosResUtil.formatBalance(BigDecimalUtils.sub(availAmount, amount.toString(), 4), coinName))
-        val priceStr = EosResUtil.getResPriceStr(eosResPriceBean, resourceType, coinName)
+        setAvailAmount(EosResUtil.formatCoinAmount(BigDecimalUtils.sub(availAmount, amount.toString(), 4), coinName))
+        val priceStr = EosResUtil.getResPrice(eosResPriceBean, resourceType, coinName)
         var price: Float = 0f
         try {
             price = EosResUtil.splitEOS(priceStr, coinName).toFloat()
@@ -348,13 +348,13 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         // VEX accounts are looked up with requestJava, and other coins with request.
         val observable =
             if (CoinTypeUtils.isVEX(coinName)) {
-                ATRetrofit.requestJava(WalletApi::class.java).getVexAccountDetails(params)
+                ApiClient.create(WalletApi::class.java).getVexAccountDetails(params)
             } else {
-                ATRetrofit.request(WalletApi::class.java).getEosAccountDetails(params)
+                ApiClient.create(WalletApi::class.java).getEosAccountDetails(params)
             }
         // bindUntilEvent(DESTROY_VIEW) drops the reply once the view is gone.
         observable
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(
                 object : ApiObserver<EosAccountDetailsBean>() {

@@ -35,14 +35,14 @@ import wallet.gem.com.gem.eossource.bean.EOSResourceEvent
 import wallet.gem.com.gem.helper.AmountHelper
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
-import wallet.gem.com.gem.network.awork.ATGemApi
-import wallet.gem.com.gem.network.awork.ATRetrofit
+import wallet.gem.com.gem.network.awork.WalletApi
+import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
-import wallet.gem.com.gem.network.awork.RxTransformers
-import wallet.gem.com.gem.payconfirm.ConfirmPageListener
+import wallet.gem.com.gem.network.awork.RxSchedulers
+import wallet.gem.com.gem.payconfirm.PayConfirmListener
 import wallet.gem.com.gem.payconfirm.NormalPayDetailFragment
 import wallet.gem.com.gem.payconfirm.PayConfirmFragment
-import wallet.gem.com.gem.payconfirm.PayConfirmUtils
+import wallet.gem.com.gem.payconfirm.PayConfirmArgs
 import wallet.gem.com.gem.payconfirm.PermissionCallback
 import wallet.gem.com.gem.transaction.EosTransactionSender
 import wallet.gem.com.gem.utils.BigDecimalUtils
@@ -121,7 +121,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         val amount = getInputAmount(isRamType)
         val total = if (isRamType) ramCanSaleAmount else canUnstakeAmount
         if (amount.isNullOrEmpty()) {
-            ToastCustomUtil.showHintToast(R.string.eos_transfer_intpu_amount)
+            ToastCustomUtil.showToast(R.string.eos_transfer_intpu_amount)
             return
         }
 
@@ -130,7 +130,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         val calculate = BigDecimalUtils.sub(total, amount)
         if (BigDecimalUtils.isGreater("0", calculate)) {
             if ("eos_source_type_ram" == resourceType) {
-                ToastCustomUtil.showTextToast(
+                ToastCustomUtil.postToastMessage(
                     String.format(
                         ToastCustomUtil.getResources()
                             .getString(R.string.string_eos_input_over_can_sale),
@@ -138,7 +138,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
                     )
                 )
             } else {
-                ToastCustomUtil.showErrorToast(R.string.string_eos_input_over_can_unstake)
+                ToastCustomUtil.showErrorToastRes(R.string.string_eos_input_over_can_unstake)
             }
             return
         }
@@ -152,7 +152,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
                 calculate
             )
         ) {
-            ToastCustomUtil.showTextToast(
+            ToastCustomUtil.postToastMessage(
                 String.format(
                     ToastCustomUtil.getResources().getString(R.string.string_eos_unstake_hint),
                     eosAccountBean!!.coinName
@@ -169,7 +169,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         mAcceptAccount = getAcceptAccount(isRamType)
 
         if (mAcceptAccount.isNullOrEmpty()) {
-            ToastCustomUtil.showHintToast(R.string.eos_empty_account)
+            ToastCustomUtil.showToast(R.string.eos_empty_account)
             return
         }
 
@@ -244,7 +244,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         payConfirmFragment = PayConfirmFragment().apply {
             setDetailFragment(
                 NormalPayDetailFragment.newInstance(
-                    PayConfirmUtils.buildDetailBundle(
+                    PayConfirmArgs.build(
                         resourceType,
                         from,
                         to,
@@ -258,7 +258,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
             )
             showAllowingStateLoss(this@VexUnstakeOrSaleFragment.activity)
 
-            setConfirmPageListener(object : ConfirmPageListener {
+            setPayConfirmListener(object : PayConfirmListener {
                 override fun nextConfirmPage() {
                     // The receiving account is checked before the dialog moves on.
                     checkAccountExist()
@@ -528,7 +528,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         // Sending to the own account, or unstaking picked rows, needs no lookup. The dialog moves
         // straight to its next page.
         if (mAcceptAccount == eosAccountBean!!.account_name || selectItems.size > 0) {
-            payConfirmFragment?.toNextPage()
+            payConfirmFragment?.nextPage()
             return
         }
 
@@ -538,13 +538,13 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         mapParams.put("account_name", mAcceptAccount)
         mapParams.put("coin_type", coinName.toLowerCase())
         val unbindEobs = if (CoinTypeUtils.isVEX(coinName)) {
-            ATRetrofit.requestJava(ATGemApi::class.java).getVexAccountDetails(mapParams.build())
+            ApiClient.create(WalletApi::class.java).getVexAccountDetails(mapParams.build())
         } else {
-            ATRetrofit.request(ATGemApi::class.java)
+            ApiClient.create(WalletApi::class.java)
                 .getAccountDetails(mapParams.build())
         }
 
-        unbindEobs.a(RxTransformers.ioMain())
+        unbindEobs.a(RxSchedulers.applySchedulers())
             .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : ApiObserver<EosAccountDetailsBean>() {
                 override fun onSuccess(bean: EosAccountDetailsBean?) {
@@ -554,7 +554,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
                     // The dialog only advances when the returned name matches the entered account.
                     // Otherwise it stays on the current page.
                     if (bean.account_name == mAcceptAccount) {
-                        payConfirmFragment?.toNextPage()
+                        payConfirmFragment?.nextPage()
                     }
                 }
 
@@ -571,7 +571,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         if ("EosAccountDetailsBean" == event.tag) {
             eosAccountBean = event.accountDetailsBean
             if (eosAccountBean == null) {
-                ToastCustomUtil.showErrorToast(R.string.data_exception)
+                ToastCustomUtil.showErrorToastRes(R.string.data_exception)
                 activity?.finish()
                 return
             }
@@ -618,7 +618,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
             eosResPriceBean = event.eosResPriceBean
 
             if (eosResPriceBean == null) {
-                ToastCustomUtil.showErrorToast(R.string.data_exception)
+                ToastCustomUtil.showErrorToastRes(R.string.data_exception)
                 activity?.finish()
                 return
             }

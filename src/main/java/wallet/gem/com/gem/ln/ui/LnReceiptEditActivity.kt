@@ -79,7 +79,7 @@ class LnReceiptEditActivity : ATokenActivity() {
         fetchLnReceiptConfig()
     }
 
-    private val btcUnit = BtcUnitUtils.currentUnit()
+    private val btcUnit = BtcUnitUtils.getCurrentUnit()
 
     override fun initView() {
         StatusBarUtils.setColor(this, R.color.color_f6f8fa)
@@ -147,9 +147,9 @@ class LnReceiptEditActivity : ATokenActivity() {
             )
         }
         showProgress()
-        ApiClient.service(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .createLnReceipt(JsonParams.getInstance().addParam("amount", amount).addParam("memo", memo).buildJ())
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<LnReceiptEntity>() {
                 override fun onSuccess(data: LnReceiptEntity) {
@@ -179,7 +179,7 @@ class LnReceiptEditActivity : ATokenActivity() {
             }
             // Input like "." that is not a number falls back to 0 and shows "≈0".
             tvRateValue.text = if (((amountStr.toDoubleOrNull() ?: 0.0) > 0.0)) {
-                "≈" + BtcUnitUtils.formatDisplayAmount(BtcUnitUtils.convertByRate(amountStr, lnTxConfigEntity?.rate)) + " " + CurrencyUtils.getCurrencyCode()
+                "≈" + BtcUnitUtils.formatFiat(BtcUnitUtils.toFiatValue(amountStr, lnTxConfigEntity?.rate)) + " " + CurrencyUtils.getCurrencyCode()
             } else {
                 "≈0 " + CurrencyUtils.getCurrencyCode()
             }
@@ -189,11 +189,11 @@ class LnReceiptEditActivity : ATokenActivity() {
     }
 
     private fun fetchLnReceiptConfig() {
-        ApiClient.service(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getLnConfig(RequestParamsBuilder.create().apply {
                 put("key", "max_threshold")
             }.build())
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<LnConfigCommon?>() {
                 override fun onSuccess(data: LnConfigCommon?) {
@@ -208,7 +208,7 @@ class LnReceiptEditActivity : ATokenActivity() {
                 }
             })
         val wallet = LnWalletUtils.getCurrentWallet()
-        ApiClient.service(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getLnTxConfig(
                 RequestParamsBuilder.create().apply {
                     put("ln_currency_code", CurrencyUtils.getCurrencyCode())
@@ -216,7 +216,7 @@ class LnReceiptEditActivity : ATokenActivity() {
                     put("walletId", wallet?.walletId)
                 }.build()
             )
-            .compose(RxSchedulers.ioToMain())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<LnTxConfigEntity?>() {
                 override fun onSuccess(data: LnTxConfigEntity?) {

@@ -55,7 +55,7 @@ class LnTransferActivity : ATokenActivity() {
     override fun initData(savedInstanceState: Bundle?) {
 
         FontUtils.applyFont(edAmount)
-        val isBtc = BtcUnitUtils.getUnit() == BtcUnit.BTC
+        val isBtc = BtcUnitUtils.getCurrentUnit() == BtcUnit.BTC
         // Only the BTC unit allows a fractional amount, up to the coin's decimals. Every other
         // unit accepts whole numbers only.
         val decimal = if (isBtc) CoinTypeUtils.BTC.decimals else 0
@@ -194,7 +194,7 @@ class LnTransferActivity : ATokenActivity() {
         // Binding to DESTROY drops the response if the screen is already gone, so the views set
         // below are not touched after that.
         ApiClient.create(ApiService::class.java).btcconfig(params.build())
-            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<LnTxConfigEntity?>() {
                 override fun onFailure(statusCode: Int, message: String?, shouldIntercept: Boolean) {
@@ -210,10 +210,10 @@ class LnTransferActivity : ATokenActivity() {
                     tvBalance.text = ToastCustomUtil.getResources().getString(R.string.string_ln_transfer_balance)
                         .format(
                             BtcUnitUtils.toDisplayAmount(lnTxConfigEntity?.amount),
-                            BtcUnitUtils.getUnit().showUnit
+                            BtcUnitUtils.getCurrentUnit().showUnit
                         )
-                    tvUnit.text = BtcUnitUtils.getUnit().showUnit
-                    tvFee.text = BtcUnitUtils.toDisplayFee(
+                    tvUnit.text = BtcUnitUtils.getCurrentUnit().showUnit
+                    tvFee.text = BtcUnitUtils.toDisplayAmount(
                         lnTxConfigEntity?.fee
                     )
                     dismissProgress()
@@ -341,7 +341,7 @@ class LnTransferActivity : ATokenActivity() {
         val params = RequestParamsBuilder.create()
         params.addParam("paymentRequest", paymentRequest)
         ApiClient.create(ApiService::class.java).decodepayreq(params.build())
-            .compose(RxSchedulers.io())
+            .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<PaymentRequestVo?>() {
                 override fun onFailure(statusCode: Int, message: String?, shouldIntercept: Boolean) {
@@ -409,7 +409,7 @@ class LnTransferActivity : ATokenActivity() {
                             "paymentRequest",
                             etPaymentRequest.text.toString()
                         ).build()
-                ).compose(RxSchedulers.io()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                ).compose(RxSchedulers.applySchedulers()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ApiObserver<Any>() {
                         override fun onFailure(
                             statusCode: Int,

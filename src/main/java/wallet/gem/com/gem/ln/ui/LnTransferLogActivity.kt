@@ -47,7 +47,7 @@ class LnTransferLogActivity : ATokenActivity() {
         if (id == -1L || txRecordType?.isEmpty() == true || lnWallet?.walletId?.isEmpty() == true) {
             return
         }
-        val service = ApiClient.getService(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         val params = RequestParamsBuilder.create()
         params.putLong("id", id)
         params.put("txRecordType", txRecordType)
@@ -71,8 +71,8 @@ class LnTransferLogActivity : ATokenActivity() {
     }
 
     private fun bindInfo(response: TxInfoDetailResp) {
-        tvAmount.text = BtcUnitUtils.formatValue(response.amount)
-        tvFee.text = BtcUnitUtils.formatValue(response.fee)
+        tvAmount.text = BtcUnitUtils.toDisplayAmount(response.amount)
+        tvFee.text = BtcUnitUtils.toDisplayAmount(response.fee)
         // Only an exact 0 hides the row. A null createTime shows it with the current time.
         if (response.createTime == null || response.createTime != 0L) {
             llCreateTime.visibility = View.VISIBLE

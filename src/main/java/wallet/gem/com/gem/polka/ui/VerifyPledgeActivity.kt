@@ -70,7 +70,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
           it.put("type", "confirmStaking")
           it.put("stashAddr", PolkaKeyUtils.getStashAddress())
         }.build()
-    val apiWallet = ApiClient.getService(WalletApi::class.java)
+    val apiWallet = ApiClient.create(WalletApi::class.java)
     apiWallet.getPledgeModifyInfo(params)
         .compose(RxSchedulers.applySchedulers())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -363,7 +363,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
       bean.nodeCount = (nodeList?.size ?: 0).toString()
       bean.fee = "0.00443"
       val fragment = PayConfirmFragment()
-      val args = PayConfirmArgs.fromDotBean(bean)
+      val args = PayConfirmArgs.create(bean)
       val payDetailFragment = NormalPayDetailFragment.newInstance(args)
       fragment.setDetailFragment(payDetailFragment, R.string.string_delegate_detail)
       fragment.showAllowingStateLoss(this)
@@ -404,7 +404,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
   }
 
   private fun bondAndNominate(bondHash: String, extrinsic: String) {
-    ApiClient.getService(WalletApi::class.java)
+    ApiClient.create(WalletApi::class.java)
         .authorizeOAuth(JsonParams.getInstance()
             .addParam("bondHash", bondHash)
             .addParam("extrinsic", extrinsic)

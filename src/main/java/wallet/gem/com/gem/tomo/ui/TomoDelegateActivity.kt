@@ -124,7 +124,7 @@ class TomoDelegateActivity : ATokenActivity() {
         // VOTE shows the spendable balance and UNVOTE the delegated amount. Any TomoAccountInfo
         // posted while this screen is registered overwrites the figure, including the amount
         // passed in for UNVOTE.
-        balanceAvailable = if ("VOTE"==operateType) FeeUtils.getStripAmount(accountInfo.amount) else FeeUtils.getStripAmount(accountInfo.delegateAmount)
+        balanceAvailable = if ("VOTE"==operateType) FeeUtils.removeEndZero(accountInfo.amount) else FeeUtils.removeEndZero(accountInfo.delegateAmount)
         showAmountAvailable()
     }
 
@@ -146,7 +146,7 @@ class TomoDelegateActivity : ATokenActivity() {
         // The result arrives on the main thread and is dropped once the activity is destroyed. If
         // the request fails, the default gas values stay in use.
         ApiClient.create(WalletApi::class.java).estimateFeeTxs(JsonParams.getInstance().addParam("coin_type",coinType.toLowerCase()).buildJ())
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .b(3)
                 .subscribe(object : ApiObserver<GasData>() {
@@ -265,15 +265,15 @@ class TomoDelegateActivity : ATokenActivity() {
     }
 
     private fun setEstimateFee() {
-        estimateFee = ExchangeUtils.getETHFee(gasPrice, gasLimit)
+        estimateFee = ExchangeUtils.calculateFee(gasPrice, gasLimit)
         tvFee.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_format_two), estimateFee, coinType)
 
     }
 
     private fun showAmountAvailable() {
         when (operateType) {
-            "VOTE" -> tvMax.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_vote_amount_max), FeeUtils.getStripAmount(balanceAvailable))
-            "UNVOTE" -> tvMax.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_vote_amount), FeeUtils.getStripAmount(balanceAvailable))
+            "VOTE" -> tvMax.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_vote_amount_max), FeeUtils.removeEndZero(balanceAvailable))
+            "UNVOTE" -> tvMax.text = String.format(ToastCustomUtil.getResources().getString(R.string.string_vote_amount), FeeUtils.removeEndZero(balanceAvailable))
         }
     }
 
@@ -289,7 +289,7 @@ class TomoDelegateActivity : ATokenActivity() {
             ToastCustomUtil.showErrorToastRes(R.string.string_balance_not_enough)
             return
         }
-        etAmount.setText(FeeUtils.getStripAmount(balance))
+        etAmount.setText(FeeUtils.removeEndZero(balance))
         etAmount.setSelection(etAmount.editableText.length)
     }
 
