@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wallet.gem.com.gem.wallet.adapter.MnemonicHintAdapter;
-import wallet.gem.com.gem.wallet.ui.QRCodeBackupsActivity;
 
 /**
  * Holds the one hint pop-up shown at a time, so any screen can close it.
@@ -31,6 +30,11 @@ public class HintPopManager {
     private PopupWindow hintWindow;
 
     private HintPopManager() {
+    }
+
+    /** Hears when the view shown by showHint has been laid out. */
+    public interface ViewReadyListener {
+        void onViewLaidOut(View view);
     }
 
     public static class SingletonHolder {
@@ -73,7 +77,7 @@ public class HintPopManager {
      * Shows the image over anchor and hands the shown view to the listener once it is laid out,
      * so that it can be captured.
      */
-    public void showHint(Activity activity, View anchor, Bitmap bitmap, QRCodeBackupsActivity.ViewReadyListener listener) {
+    public void showHint(Activity activity, View anchor, Bitmap bitmap, ViewReadyListener listener) {
         dismissHint();
         ImageView image = new ImageView(activity);
         image.setBackgroundColor(0xFFFFFFFF);

@@ -251,7 +251,5 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.VerifyResultCallba
         }
     }
 
-    internal interface ViewReadyListener {
-        fun onViewLaidOut(view: View)
-    }
+    internal interface ViewReadyListener : HintPopManager.ViewReadyListener
 }
