@@ -34,7 +34,7 @@ class CoinTxHistoryViewModel(application: Application) : BaseViewModel(applicati
             val requestPageNum = if (isRefresh) 1 else currentPageNum + 1
             val result = suspendGo {
                 val balanceApi = ApiClient.createService(BalanceApi::class.java)
-                balanceApi.queryDexTransactionList(requestPageNum.toString(), 10.toString(), ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
+                balanceApi.queryDexTransactionList(requestPageNum.toString(), 10.toString(), ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
             } as SuspendResult.SuccessResult<DexHistoryListRes>?
             val historyList = this@CoinTxHistoryViewModel.dexHistoryListLiveData.value ?: emptyList<DexHistoryItem>()
             val actualList = historyList.toMutableList()
