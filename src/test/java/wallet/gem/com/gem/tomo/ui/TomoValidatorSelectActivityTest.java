@@ -31,26 +31,27 @@ public class TomoValidatorSelectActivityTest {
                 + "{\"moniker\": \"Beta\", \"tokens\": \"100\", \"yearYield\": \"0.08\", \"allDelegatorNum\": \"7\"}]}}");
         TomoValidatorSelectActivity activity = Robolectric.buildActivity(TomoValidatorSelectActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals("Alpha", firstName(list));
+        assertEquals("Alpha", firstName(list, "Alpha"));
 
         activity.findViewById(R.id.tvSelect).performClick();
         LinearLayout menu = (LinearLayout) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         menu.getChildAt(1).performClick();
-        assertEquals("Beta", firstName(list));
+        assertEquals("Beta", firstName(list, "Beta"));
         assertEquals("Estimated annual return", ((TextView) activity.findViewById(R.id.tvSelect)).getText().toString());
     }
 
-    /** The first row's name once the answer has arrived. */
-    private static String firstName(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    /** The first row's name once the expected answer has arrived (or the last one seen). */
+    private static String firstName(RecyclerView list, String expected) throws InterruptedException {
+        String name = null;
+        for (int i = 0; i < 100 && !expected.equals(name); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(1080, 1920);
             list.layout(0, 0, 1080, 1920);
             if (list.getChildCount() == 2) {
-                return ((TextView) list.getChildAt(0).findViewById(R.id.node_recommend_name)).getText().toString();
+                name = ((TextView) list.getChildAt(0).findViewById(R.id.node_recommend_name)).getText().toString();
             }
             Thread.sleep(50);
         }
-        return null;
+        return name;
     }
 }
