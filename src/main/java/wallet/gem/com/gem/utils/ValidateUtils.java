@@ -63,4 +63,9 @@ public class ValidateUtils {
     public static void setInputFilter(EditText editText, InputFilter filter) {
         editText.setFilters(new InputFilter[]{filter});
     }
+
+    /** Whether the text has the form name@domain.tld. */
+    public static boolean isValidEmail(String text) {
+        return text != null && text.matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
+    }
 }

@@ -118,7 +118,7 @@ class LoginEmailFragment : AtokenFragment() {
       override fun onFocusChanged(view: View?, hasFocus: Boolean) {
         if (!hasFocus) {
           val email = etEmail.text.toString()
-          if (!TextUtils.isEmpty(email) && !ValidateUtils.isEmail(email)) {
+          if (!TextUtils.isEmpty(email) && !ValidateUtils.isValidEmail(email)) {
             tvEmailVerifyHint.visibility = View.VISIBLE
           } else {
             tvEmailVerifyHint.visibility = View.GONE
@@ -132,7 +132,7 @@ class LoginEmailFragment : AtokenFragment() {
     val email = etEmail.text.toString()
     val pwd = etPassword.text.toString()
     // Login stays disabled until both fields are non-empty and the email passes the format check.
-    val enable = (email.isNotEmpty() && pwd.isNotEmpty()) && ValidateUtils.isEmail(email)
+    val enable = (email.isNotEmpty() && pwd.isNotEmpty()) && ValidateUtils.isValidEmail(email)
     btnLogin.isEnabled = enable
   }
 
@@ -158,7 +158,7 @@ class LoginEmailFragment : AtokenFragment() {
     (activity as ATokenBaseActivity).showProgress("", "")
     // The current wallet id is both sent to the server and used as the key for the cached login
     // signature.
-    val ws = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+    val ws = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
     val deviceId = DeviceInfoUtils.getDeviceId(requireActivity())
     val jsonParams = JsonParams.getInstance()
             .addParam("email", email)
@@ -219,7 +219,7 @@ class LoginEmailFragment : AtokenFragment() {
   private fun getToken(loginInfo: UserLoginInfo, email: String) {
     // The auth token can only be fetched with the jessionId returned by a successful login.
     ApiClient.create(WalletApi::class.java)
-            .getAuthToken(RequestParamsBuilder.create().apply { put("jessionId", loginInfo.jessionId) }.build())
+            .requestToken(RequestParamsBuilder.create().apply { put("jessionId", loginInfo.jessionId) }.build())
             .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : ApiObserver<String>() {
@@ -239,10 +239,10 @@ class LoginEmailFragment : AtokenFragment() {
                 activity!!.sendBroadcast(Intent("login_change"))
                 // If the host intent carries a "will_jump_activity" intent, that intent is started
                 // instead of returning result 200. The activity finishes either way.
-                val jumpIntent = getInstance()
+                val jumpIntent = instance
                         ?.intent?.getParcelableExtra<Intent>("will_jump_activity")
                 if (jumpIntent != null) {
-                  getInstance()?.startActivity(jumpIntent)
+                  instance?.startActivity(jumpIntent)
                 } else {
                   activity!!.setResult(200)
                 }

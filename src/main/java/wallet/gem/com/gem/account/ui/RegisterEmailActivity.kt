@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import cn.jpush.android.api.JPushInterface
 
 import com.quarefen.hdaccount.bean.LoginSignBody
+import com.quarefen.hdaccount.utils.AddressChecker
 import com.quarefen.hdaccount.utils.CacheManager
 import com.quarefen.hdaccount.utils.Sha256Hash
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -98,7 +99,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
             if (findViewById<ClearEditText>(R.id.etEmail).text.toString().isNotEmpty()) {
                 // Each tap builds a fresh manager. onDestroy releases whichever one is held last.
                 jyVerifyManager = JYVerifyManager(this, this)
-                jyVerifyManager?.startVerify()
+                jyVerifyManager?.start()
             }
         }
         // Each watcher fires only after typing pauses for 400 ms. debounce emits on a background
@@ -162,7 +163,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                 if (false == hasFocus) {  // 失去焦点
                     val password = findViewById<ClearEditText>(R.id.etPassword).text.toString()
                     findViewById<TextView>(R.id.tvPasswordVerifyHint).visibility =
-                        if (ValidateUtils.isValidPassword(password)) View.GONE else View.VISIBLE
+                        if (AddressChecker.isValidPassword(password)) View.GONE else View.VISIBLE
                 }
             }
         })
@@ -226,7 +227,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
     private var jyVerifyManager: JYVerifyManager? = null
     override fun onDestroy() {
         // The verify manager is released before the base class tears the activity down.
-        jyVerifyManager?.release()
+        jyVerifyManager?.destroy()
         super.onDestroy()
 
         CommonUtils.hideKeyboard(findViewById<ClearEditText>(R.id.etEmail))
@@ -243,7 +244,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
             return false
         }
         val password = findViewById<ClearEditText>(R.id.etPassword).text.toString()
-        if (!ValidateUtils.isValidPassword(password)) {
+        if (!AddressChecker.isValidPassword(password)) {
             findViewById<TextView>(R.id.tvPasswordVerifyHint).visibility = View.VISIBLE
             return false
         }
@@ -307,7 +308,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
      * This is the verify callback. Its result string becomes the geetest payload of the code
      * request.
      */
-    override fun setResult(verifyCode: String) {
+    override fun onVerifyCode(verifyCode: String) {
         sendVerifyCode(verifyCode)
     }
 
@@ -358,7 +359,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
     private fun register(email: String, vCode:String, pwd: String) {
         showProgress("","")
 
-        val walletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+        val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
         val deviceId = DeviceInfoUtils.getDeviceId(this)
 
         val params = JsonParams.getInstance()
@@ -382,8 +383,8 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
             if (skeyHex.isNotEmpty()) {
                 params
                     .addParam("corePublicKey", cacheBody.masterPubKey)
-                    .addParam("kPublicKey", cacheBody.kPubKey)
-                    .addParam("coreSign", cacheBody.kPubSign)
+                    .addParam("kPublicKey", cacheBody.getkPubKey())
+                    .addParam("coreSign", cacheBody.getkPubSign())
                     .addParam("kSign", skeyHex)
             }
             // A null or empty coinType adds no singleCoinType. Otherwise it is sent upper-cased,
@@ -393,7 +394,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
             }
         }
 
-        ApiClient.create(WalletApi::class.java).registerUser(params.buildJ())
+        ApiClient.create(WalletApi::class.java).checkChangeImportWallet(params.buildJ())
             .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<Any?>() {
@@ -420,7 +421,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
     private fun signSmsCode(body: LoginSignBody, smsCode: String): String {
         val msgBytes = ByteArray.fromString(smsCode)
         val hashedData = Sha256Hash.create(msgBytes).bytes
-        return SignUtils.doSign(hashedData, body.kPriKey, body.kPubKey)
+        return SignUtils.doSign(hashedData, body.getkPriKey(), body.getkPubKey())
     }
 
     private fun updateSubmitButtonState() {
