@@ -20,7 +20,9 @@ between the balances and is kept as a transaction; a coin's balance at an addres
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
-part in the Lightning offer (api/lightning/enableRules).
+part in the Lightning offer (api/lightning/enableRules); the account centre's email codes (user/vcode),
+registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
+auth token (auth/get/token).
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
@@ -111,6 +113,12 @@ STATE = {
     # The rules of which wallets may take part in the Lightning offer, by language; a single-coin
     # rule names the coins a single-coin wallet must hold one of. Other languages get 'en'.
     'ln_rules': {'en': [{'singleRule': True, 'coinInfo': ['BTC']}]},
+    # Account-centre users by email (SHA-256 of the password, walletId), the codes mailed out by
+    # email, the failed logins in a row by email and the sessions (jessionId -> email).
+    'users': {},
+    'vcodes': {},
+    'login_errors': {},
+    'sessions': {},
 }
 
 # Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
@@ -241,12 +249,50 @@ def recommended_coins(query, body, headers):
 
 
 def auth_token(query, body, headers):
+    email = STATE['sessions'].get(query.get('jessionId', ''))
+    if email is not None:
+        return ok(hashlib.sha256(('%s/%s' % (email, query['jessionId'])).encode()).hexdigest())
     wallet_id = query.get('walletId', '')
     if not wallet_id:
         return fail(1008, 'walletId is required')
     token = hashlib.sha256(('%s/%s' % (wallet_id, headers.get('device_id', ''))).encode()).hexdigest()
     STATE['tokens'][wallet_id] = token
     return ok(token)
+
+
+def send_user_vcode(query, body, headers):
+    """Mails a new six-digit code to the email (kept in the state, where a test reads it)."""
+    email = body.get('email', '')
+    if not email:
+        return fail(1008, 'email is required')
+    STATE['vcodes'][email] = '%06d' % secrets.randbelow(1000000)
+    return ok(None)
+
+
+def register_user(query, body, headers):
+    """Registers the email with the code last mailed to it."""
+    email = body.get('email', '')
+    if email in STATE['users']:
+        return fail(1101, 'email already registered')
+    if not email or STATE['vcodes'].get(email) != body.get('vCode'):
+        return fail(1102, 'wrong verification code')
+    del STATE['vcodes'][email]
+    STATE['users'][email] = {'password': hashlib.sha256(body.get('password', '').encode()).hexdigest(),
+                             'walletId': body.get('walletId', '')}
+    return ok(None)
+
+
+def login_by_email(query, body, headers):
+    """A right password opens a session; a wrong one (or an unknown email) counts the failures in a row."""
+    email = body.get('email', '')
+    user = STATE['users'].get(email)
+    if user is None or user['password'] != hashlib.sha256(body.get('password', '').encode()).hexdigest():
+        STATE['login_errors'][email] = STATE['login_errors'].get(email, 0) + 1
+        return ok({'success': False, 'errorCount': STATE['login_errors'][email], 'jessionId': None})
+    STATE['login_errors'].pop(email, None)
+    session = secrets.token_hex(16)
+    STATE['sessions'][session] = email
+    return ok({'success': True, 'errorCount': 0, 'jessionId': session})
 
 
 def chain_accounts(query, body, headers):
@@ -465,6 +511,9 @@ ROUTES = {
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
     ('GET', '/api/lightning/enableRules'): ln_enable_rules,
+    ('POST', '/user/vcode'): send_user_vcode,
+    ('POST', '/user/register'): register_user,
+    ('POST', '/user/loginByEmail'): login_by_email,
 }
 
 # Routes with a coin in the path: (method, prefix, suffix) -> handler(coin, query, body, headers).
