@@ -23,6 +23,10 @@ object LanguageHelper {
         return LanguageEnum.values().firstOrNull { it.mode == mode } ?: LanguageEnum.of(LocaleList.getDefault().get(0))
     }
 
+    /** Whether combined texts drop their resource label; every shipped text keeps a place for it. */
+    val isLabelHidden: Boolean
+        get() = false
+
     fun getLocale(): Locale = getLanguage().locale
 
     fun getLanguageCode(locale: Locale): String = LanguageEnum.of(locale).code

@@ -61,7 +61,7 @@ class TRXBandwidthActivity : ATokenActivity(), BalanceListener, AccountListener 
         // This must run before initFragment, because both fragments and the title are built from
         // mType. The cast throws if the extra is missing or is not a ResourceCode.
         mType = intent.getSerializableExtra("trx_resource_type") as ResourceCode
-        mAddr = ManagerWalletDBHelper.getInstance().getCurrentAddressByName("trx", "")
+        mAddr = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("trx", "")
         topBar.setTitle(getString(
                 when(mType) {
                     ResourceCode.BANDWIDTH -> R.string.string_trx_bandwidth_point
@@ -94,12 +94,12 @@ class TRXBandwidthActivity : ATokenActivity(), BalanceListener, AccountListener 
                 tvState.text = CommonUtils.buildAvailableSpan(this, R.color.color_d9b47a, "${bean.availableNet} BP", "${bean.netLimit} BP")
                 // The ratio is rounded to two decimals before scaling, so 600 of 1000 BP gives
                 // 0.60 and then 60f. A zero limit shows 0 instead of dividing by zero.
-                progressState.setPercent(if (BigDecimalUtils.greaterThan(bean.netLimit,"0")) BigDecimalUtils.divide(bean.availableNet, bean.netLimit.toString(),2).toFloat() * 100f else 0f)
+                progressState.setPercent(if (BigDecimalUtils.isGreaterThan(bean.netLimit,"0")) BigDecimalUtils.divide(bean.availableNet, bean.netLimit.toString(),2).toFloat() * 100f else 0f)
                 progressState.animateIndeterminate()
             } else -> {
                 tvFrozen.text = "" + NumberStringUtils.normalizeDecimal(bean.frozenEnergyBalance) + " TRX"
                 tvState.text =  CommonUtils.buildAvailableSpan(this, R.color.color_d9b47a, "${bean.availableEnergy} Energy", "${bean.energyLimit} Energy")
-                progressState.setPercent(if (BigDecimalUtils.greaterThan(bean.energyLimit,"0")) BigDecimalUtils.divide(bean.availableEnergy, bean.energyLimit.toString(),2).toFloat() * 100f else 0f)
+                progressState.setPercent(if (BigDecimalUtils.isGreaterThan(bean.energyLimit,"0")) BigDecimalUtils.divide(bean.availableEnergy, bean.energyLimit.toString(),2).toFloat() * 100f else 0f)
                 progressState.animateIndeterminate()
             }
         }

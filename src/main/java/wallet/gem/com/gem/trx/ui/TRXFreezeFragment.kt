@@ -80,10 +80,10 @@ class TRXFreezeFragment : AtokenFragment() {
 		val estimate = if (amount.isNotEmpty()) {
 			when (mType) {
 				ResourceCode.BANDWIDTH -> {
-					FeeUtils.integerPart(BigDecimalUtils.multiplyRate(amount, trxAccount?.frozenNetRate).toString())
+					FeeUtils.integerPart(BigDecimalUtils.multiply(amount, trxAccount?.frozenNetRate, 6).toString())
 				}
 				else -> {
-					FeeUtils.integerPart(BigDecimalUtils.multiplyRate(amount, trxAccount?.frozenEnergyRate).toString())
+					FeeUtils.integerPart(BigDecimalUtils.multiply(amount, trxAccount?.frozenEnergyRate, 6).toString())
 				}
 			}
 		} else {
@@ -111,8 +111,12 @@ class TRXFreezeFragment : AtokenFragment() {
 			payConfirmFragment.setPermissionCallback(object : PermissionCallback {
 				override fun onPermissionSucceed(pwd: String) {
 					val params = transactionParams.pwd(pwd)
-					params.walletId(ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
+					params.walletId(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
 					TransactionSender.SingleTon.getInstance().sendTransaction(activity as ATokenActivity?, transactionParams, TRXContractType.FreezeBalanceContract, object : TransactionCallback {
+						override fun onStart() {}
+
+						override fun fail(message: String): Boolean = false
+
 						override fun pushTxDataSuccess(params: TransactionCompleteEvent) {
 							// The success result is forwarded only when the host is
 							// TRXBandwidthActivity. Any other host gets no notice.

@@ -28,9 +28,7 @@ class TRXRecordsActivity : ATokenActivity() {
     private val fragmentList = ArrayList<AtokenFragment>()
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_trx_records
-    }
+    override val layoutId: Int = R.layout.activity_trx_records
 
     override fun initView() {
         initFragment()

@@ -38,9 +38,7 @@ class TRXRecordsFragment : AtokenFragment() {
 
     private lateinit var mAdapter: TRXRecordsAdapter
 
-    override fun getContentView(): Int {
-        return R.layout.fragment_trx_records
-    }
+    override val contentView: Int = R.layout.fragment_trx_records
 
 
     private fun finishRefresh() {
@@ -55,7 +53,7 @@ class TRXRecordsFragment : AtokenFragment() {
 
     private fun getTxRecords() {
         val builder: RequestParamsBuilder = RequestParamsBuilder.create()
-        builder.put("wallet_id", ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
+        builder.put("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
         builder.put("page", pageIndex.toString())
         builder.put("page_size", PAGE_SIZE.toString())
         if (mResource.isNotEmpty()) {
@@ -63,7 +61,7 @@ class TRXRecordsFragment : AtokenFragment() {
         }
 
         ApiClient.create(WalletApi::class.java)
-                .getTrxResourceList(builder.build()).compose(RxSchedulers.applySchedulers())
+                .getTrxResourcesList(builder.build()).compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : ApiObserver<List<TRXResourceBean>>() {
                     override fun onComplete() {

@@ -63,7 +63,7 @@ class TRXUnfreezeFragment : AtokenFragment() {
 
     private fun makeTransaction() {
         val amount = frozenBalance
-        if (BigDecimalUtils.isZeroAmount(amount)) {
+        if (BigDecimalUtils.isZero(amount)) {
             ToastUtils.showErrorToastRes(R.string.amount_is_zero)
             return
         }
@@ -75,9 +75,9 @@ class TRXUnfreezeFragment : AtokenFragment() {
                 .decimals(6).fee("0")
                 .trxResourceCode(mType)
 
-        // The fee starts at "0" and becomes 0.1 only when isAboveLimit reports the consumption
+        // The fee starts at "0" and becomes 0.1 only when isGreaterThan reports the consumption
         // against availableNet.
-        if (BigDecimalUtils.isAboveLimit(trxAccount?.consumptionBandwidth,trxAccount?.availableNet)){
+        if (BigDecimalUtils.isGreaterThan(trxAccount?.consumptionBandwidth,trxAccount?.availableNet)){
             params.fee("0.1")
         }
 
@@ -182,9 +182,13 @@ class TRXUnfreezeFragment : AtokenFragment() {
                 override fun onPermissionSucceed(pwd: String) {
                     // The password and current wallet id are added only after the user confirms.
                     // Nothing is sent on failure.
-                    params.pwd(pwd).walletId(ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
+                    params.pwd(pwd).walletId(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
                     TransactionSender.SingleTon.getInstance()
                             .sendTransaction(activity as ATokenActivity?, params, TRXContractType.UnfreezeBalanceContract, object : TransactionCallback {
+                                override fun onStart() {}
+
+                                override fun fail(message: String): Boolean = false
+
                                 override fun pushTxDataSuccess(params: TransactionCompleteEvent) {
                                     // The result is forwarded only when the host is
                                     // TRXBandwidthActivity.
