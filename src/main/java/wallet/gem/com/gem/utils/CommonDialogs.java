@@ -162,4 +162,30 @@ public class CommonDialogs {
         twoBtnDialog.setClickListener(clickListener);
         twoBtnDialog.showAllowingStateLoss(context);
     }
+    public static void showChangeWalletDialog(FragmentActivity context, String coinName, TwoBtnDialog.ClickListener clickListener) {
+        TwoBtnDialog twoBtnDialog = TwoBtnDialog.newInstance(ToastUtils.getLocalizedResources().getString(R.string.string_gentle_hint),
+                String.format(ToastUtils.getLocalizedResources().getString(R.string.string_dialog_change_wallet_content), coinName),
+                ToastUtils.getLocalizedResources().getString(R.string.string_cancel),
+                ToastUtils.getLocalizedResources().getString(R.string.string_import_change_wallet));
+        twoBtnDialog.setClickListener(clickListener);
+        twoBtnDialog.showAllowingStateLoss(context);
+    }
+
+    public static void showCreateWalletDialog(FragmentActivity context, TwoBtnDialog.ClickListener clickListener) {
+        TwoBtnDialog twoBtnDialog = TwoBtnDialog.newInstance(ToastUtils.getLocalizedResources().getString(R.string.string_gentle_hint),
+                ToastUtils.getLocalizedResources().getString(R.string.string_create_wallet_first),
+                ToastUtils.getLocalizedResources().getString(R.string.string_cancel),
+                ToastUtils.getLocalizedResources().getString(R.string.string_create_wallet));
+        twoBtnDialog.setClickListener(clickListener);
+        twoBtnDialog.showAllowingStateLoss(context);
+    }
+
+    public static void showCreateCoinAccountDialog(FragmentActivity context, String coinName, TwoBtnDialog.ClickListener clickListener) {
+        TwoBtnDialog twoBtnDialog = TwoBtnDialog.newInstance(ToastUtils.getLocalizedResources().getString(R.string.string_gentle_hint),
+                String.format(ToastUtils.getLocalizedResources().getString(R.string.string_dialog_create_coin_account_content), coinName),
+                ToastUtils.getLocalizedResources().getString(R.string.string_cancel),
+                ToastUtils.getLocalizedResources().getString(R.string.string_create_account));
+        twoBtnDialog.setClickListener(clickListener);
+        twoBtnDialog.showAllowingStateLoss(context);
+    }
 }

@@ -16,12 +16,12 @@ import wallet.gem.com.gem.eos.db.EosAccountDBHelper
 import wallet.gem.com.gem.eos.ui.PSWDialog
 import wallet.gem.com.gem.home.bean.VerifyBean
 import wallet.gem.com.gem.main.ATokenActivity
-import wallet.gem.com.gem.rx.RxEvents
+import wallet.gem.com.gem.rx.RxBus
 import wallet.gem.com.gem.vex.callback.VexAccountCallback
 import wallet.gem.com.gem.vex.callback.WalletCheckCallback
 import wallet.gem.com.gem.vex.manager.VexTranscationManager
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
-import wallet.gem.com.gem.wallet.ui.CreateCoinAccountActivity
+import wallet.gem.com.gem.wallet.ui.EosAccountCreateActivity
 import wallet.gem.com.gem.wallet.ui.WalletListManageActivity
 import wallet.gem.com.gem.welcome.ui.PrepareActivity
 
@@ -123,7 +123,7 @@ object WalletCheckUtils {
     private fun showChangeDialog(activity: RxAppCompatActivity, coinName: String, callback: WalletCheckCallback?) {
         CommonDialogs.showChangeWalletDialog(activity, coinName, object : TwoBtnDialog.ClickListener {
             override fun onClickTwoCancel(view: View) {
-                RxEvents.post("event_cancel_dialog")
+                RxBus.instance.post("event_cancel_dialog")
             }
 
             override fun onClickTwoPositive(view: View) {
@@ -135,7 +135,7 @@ object WalletCheckUtils {
                 callback?.creatingWallet()
                 // Posted after the result-bound launch, so listeners react while the wallet list
                 // is opening.
-                RxEvents.post("event_change_wallet")
+                RxBus.instance.post("event_change_wallet")
 
             }
         })
@@ -147,7 +147,7 @@ object WalletCheckUtils {
     private fun showCreateDialog(activity: RxAppCompatActivity, callback: WalletCheckCallback?) {
         CommonDialogs.showCreateWalletDialog(activity, object : TwoBtnDialog.ClickListener {
             override fun onClickTwoCancel(view: View) {
-                RxEvents.post("event_cancel_dialog")
+                RxBus.instance.post("event_cancel_dialog")
             }
 
             override fun onClickTwoPositive(view: View) {
@@ -179,7 +179,7 @@ object WalletCheckUtils {
 
             override fun onClickTwoCancel(view: View) {
                 callback?.isFail()
-                RxEvents.post("event_cancel_dialog")
+                RxBus.instance.post("event_cancel_dialog")
             }
         })
     }
@@ -258,7 +258,7 @@ object WalletCheckUtils {
                 } else {
                     ToastUtils.showPlainToastRes(R.string.string_add_success)
                     callback?.isSuccess()
-                    RxEvents.post("event_add_main_coin")
+                    RxBus.instance.post("event_add_main_coin")
                 }
             }
 
@@ -306,7 +306,7 @@ object WalletCheckUtils {
                                 ToastUtils.showPlainToastRes(R.string.string_add_success)
                             }
                             callback?.isSuccess()
-                            RxEvents.post("event_add_main_coin")
+                            RxBus.instance.post("event_add_main_coin")
                         } else {//未注册
                             val accountNames = account?.account_names
                             val size = accountNames?.size ?: 0
@@ -324,7 +324,7 @@ object WalletCheckUtils {
                                     ToastUtils.showPlainToastRes(R.string.string_add_success)
                                 }
                                 callback?.isSuccess()
-                                RxEvents.post("event_add_main_coin")
+                                RxBus.instance.post("event_add_main_coin")
 
                             }
                         }
@@ -424,7 +424,7 @@ object WalletCheckUtils {
                         // nothing more.
                         CommonDialogs.showCreateCoinAccountDialog(activity, coinName, object : TwoBtnDialog.ClickListener {
                             override fun onClickTwoPositive(view: View?) {
-                                val intent = Intent(activity, CreateCoinAccountActivity::class.java)
+                                val intent = Intent(activity, EosAccountCreateActivity::class.java)
                                 intent.putExtra("coin_name", coinName)
                                 activity.startActivity(intent)
                             }
