@@ -1,6 +1,6 @@
 /*
  * Stands in for libgojni.so, the native side of the Go library that gomobile binds (packages
- * blockchain, alsavio, vex, belvilor). Each native method the app calls is handed to the static
+ * blockchain, alsavio, vex, belvilor, ethcore). Each native method the app calls is handed to the static
  * method of the same name and signature in the Java replacement, go.lib.<Package>Lib
  * (stubs/java/go/lib); an exception thrown there reaches the caller as the Go error would.
  * Built by the pom into the class path (libgojni.so), where go.Seq loads it.
@@ -25,6 +25,7 @@ static jobject forward(JNIEnv *env, const char *lib, const char *name, const cha
 }
 
 #define BLOCKCHAIN "go/lib/BlockchainLib"
+#define ETHCORE "go/lib/EthcoreLib"
 
 /* Each package's initialiser: nothing to set up. */
 JNIEXPORT void JNICALL Java_blockchain_Blockchain__1init(JNIEnv *env, jclass cls) {
@@ -39,6 +40,9 @@ JNIEXPORT void JNICALL Java_vex_Vex__1init(JNIEnv *env, jclass cls) {
 JNIEXPORT void JNICALL Java_belvilor_Belvilor__1init(JNIEnv *env, jclass cls) {
 }
 
+JNIEXPORT void JNICALL Java_ethcore_Ethcore__1init(JNIEnv *env, jclass cls) {
+}
+
 JNIEXPORT jstring JNICALL Java_blockchain_Blockchain_createWallets(JNIEnv *env, jclass cls,
         jstring mnemonic, jstring changePrefix, jlong num, jboolean isSegwit) {
     return forward(env, BLOCKCHAIN, "createWallets", "(Ljava/lang/String;Ljava/lang/String;JZ)Ljava/lang/String;",
@@ -49,4 +53,8 @@ JNIEXPORT jstring JNICALL Java_blockchain_Blockchain_importPrivateKey(JNIEnv *en
         jstring key, jstring changePrefix, jboolean isSegwit, jboolean isTestnet) {
     return forward(env, BLOCKCHAIN, "importPrivateKey", "(Ljava/lang/String;Ljava/lang/String;ZZ)Ljava/lang/String;",
             key, changePrefix, isSegwit, isTestnet);
+}
+
+JNIEXPORT jstring JNICALL Java_ethcore_Ethcore_ethCoreProtocal(JNIEnv *env, jclass cls, jlong cmd, jstring json) {
+    return forward(env, ETHCORE, "ethCoreProtocal", "(JLjava/lang/String;)Ljava/lang/String;", cmd, json);
 }

@@ -9,14 +9,21 @@ import android.view.View;
 
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 public class SensorsDataAPI {
     private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
+    private final String anonymousId = UUID.randomUUID().toString();
 
     public static void startWithConfigOptions(Context context, SAConfigOptions options) {
     }
 
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
+    }
+
+    public String getAnonymousId() {
+        return anonymousId;
     }
 
     public void login(String loginId) {

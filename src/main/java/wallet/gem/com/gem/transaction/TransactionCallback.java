@@ -6,7 +6,7 @@ import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent;
  * Callbacks for a single transfer, passed through every chain-specific sender.
  */
 public interface TransactionCallback {
-    void onStart();
-    boolean fail(String message);
+    default void onStart() { TransactionCallbackUtils.ignoreCallback(this); }
+    default boolean fail(String message) { return TransactionCallbackUtils.ignoreFailure(this, message); }
     void pushTxDataSuccess(TransactionCompleteEvent completeEvent);
 }

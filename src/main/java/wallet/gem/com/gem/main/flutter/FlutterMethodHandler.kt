@@ -118,7 +118,7 @@ class FlutterMethodHandler(val activity: Activity) {
                 }
                 // The TRX account is queried first so that feeLimit is filled in before the
                 // transaction is sent. The send only starts inside onSuccess.
-                ApiClient.createService(WalletApi::class.java).getTrxAccount(feeLimitParams.build())
+                ApiClient.createService(WalletApi::class.java).getTrxActivatedInfo(feeLimitParams.build())
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(object : ApiObserver<TRXAccountBean>() {
                             override fun onSuccess(bean: TRXAccountBean?) {
@@ -158,7 +158,7 @@ class FlutterMethodHandler(val activity: Activity) {
                 }
             }
             "walletIdMethod" -> {
-                val walletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+                val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
                 if (walletId != null && walletId.isNotEmpty()) {
                     result.success(walletId)
                 } else {
@@ -265,7 +265,7 @@ class FlutterMethodHandler(val activity: Activity) {
                 // Elvis binds tighter than ">", so a null or empty coin type goes to the error
                 // branch.
                 if (coinType?.length ?: 0 > 0) {
-                    val s = ManagerWalletDBHelper.SingleTon.getInstance().getCurrentAddressByName(coinType)
+                    val s = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinType)
                     result.success(s)
                 } else {
                     result.error("00", "error", "")
@@ -278,7 +278,7 @@ class FlutterMethodHandler(val activity: Activity) {
                 // The password is checked against the current wallet only. The result of that
                 // check is returned to Flutter.
                 if (map?.length ?: 0 > 0) {
-                    val currentWalletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+                    val currentWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
                     result.success(HdUtils.checkPwd(map, currentWalletId))
                 } else {
                     result.error("00", "error", "")
@@ -289,12 +289,12 @@ class FlutterMethodHandler(val activity: Activity) {
     }
 
     fun getWalletInfo(): Map<String, Any?> {
-        val walletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+        val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
         // The address reported here is the current wallet's ETH address, whatever coin is active.
-        val address = ManagerWalletDBHelper.SingleTon.getInstance().getCurrentAddressByName(CoinTypeUtils.ETH.name)
+        val address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ETH.name)
         val fullAccount: MutableMap<String, Any?> = HashMap()
         fullAccount["walletId"] = walletId
-        fullAccount["walletName"] = ManagerWalletDBHelper.SingleTon.getInstance().queryWalletNameById(walletId)
+        fullAccount["walletName"] = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletNameById(walletId)
         fullAccount["ethAddress"] = address //ETH address
         return fullAccount
     }
@@ -310,7 +310,7 @@ class FlutterMethodHandler(val activity: Activity) {
         map["currencyCode"] = CurrencyUtils.getCurrencyCode()
         map["international"] = "true"
 
-        map["Authorization"] = AuthController.SingleTon.getInstance().getAuthorization()
+        map["Authorization"] = AuthController.LoginSessionManager.getInstance().getToken()
         map["X-Auth"] = GEMApplication.xAuth
         map["auth"] = GEMApplication.auth
         map["language"] = GEMApplication.language //语言
@@ -324,7 +324,7 @@ class FlutterMethodHandler(val activity: Activity) {
     fun getCommonArguments(): Map<String, Any?> {
 
         val map = hashMapOf<String, Any?>()
-        val walletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+        val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
         val userInfoEntity = Gson().fromJson(GEMApplication.userInfoJson, UserInfoEntity::class.java)
         val distinctId: String?
         if (TextUtils.isEmpty(GEMApplication.jid)) {
@@ -340,7 +340,7 @@ class FlutterMethodHandler(val activity: Activity) {
         // l: 语言, i: 邀请码, c: 币种
         map["jid"] = GEMApplication.jid
         map["wid"] = walletId
-        map["wn"] = ManagerWalletDBHelper.SingleTon.getInstance().queryWalletNameById(walletId)
+        map["wn"] = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletNameById(walletId)
         // Missing profile fields are sent as empty strings rather than null.
         map["p"] = if (userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.mobile)) userInfoEntity.mobile else ""
         map["email"] = if (userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.email)) userInfoEntity.email else ""
@@ -365,8 +365,8 @@ class FlutterMethodHandler(val activity: Activity) {
 
 
     fun getPrivateKey(map: Map<*, *>, result: MethodChannel.Result) {
-        val isImportSingle = ManagerWalletDBHelper.SingleTon.getInstance().isCurrentWalletSingle
-        val currentWalletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+        val isImportSingle = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle
+        val currentWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
         // Both "password" and "cointype" must be present as Strings. Otherwise these casts throw,
         // and nothing in this method or its caller catches it.
         val pwd = map["password"] as String
@@ -376,7 +376,7 @@ class FlutterMethodHandler(val activity: Activity) {
             privateData = HdUtils.getSinglePrivateKey(currentWalletId, pwd)
         } else {
             val seed = HdUtils.getMnemonicSeedByWalletId(currentWalletId, pwd)
-            val address = ManagerWalletDBHelper.SingleTon.getInstance().getCurrentAddressByName(addressOrContract)
+            val address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(addressOrContract)
             // ETH keys are derived from the seed across the configured address count. VEX uses its
             // owner key, and every other coin goes through the multi-coin assembly.
             privateData = if (addressOrContract == CoinTypeUtils.ETH.name) {
