@@ -1,6 +1,5 @@
 package com.quarefen.hdaccount.core;
 
-import com.quarefen.hdaccount.bean.TxBuildParams;
 import com.quarefen.hdaccount.bean.TxParams;
 
 /**
@@ -15,10 +14,6 @@ public class TxBuilder {
     }
 
     public Tx build(TxParams txParams) {
-        throw new UnsupportedOperationException("UTXO transaction building is not built yet");
-    }
-
-    public Tx build(TxBuildParams txParams) {
         throw new UnsupportedOperationException("UTXO transaction building is not built yet");
     }
 }
