@@ -18,10 +18,6 @@ public class StatusBarUtils {
         setWindowColor(activity.getWindow(), ContextCompat.getColor(activity, colorRes));
     }
 
-    public static void setColor(Activity activity, int colorRes) {
-        setStatusBarColor(activity, colorRes);
-    }
-
     /** A light bar with dark icons. */
     public static void setDarkStatusBar(Activity activity, int colorRes) {
         setStatusBarColor(activity, colorRes);
@@ -30,10 +26,6 @@ public class StatusBarUtils {
 
     public static void setStatusBar(Activity activity) {
         setDarkStatusBar(activity, android.R.color.white);
-    }
-
-    public static void setup(Activity activity) {
-        setStatusBar(activity);
     }
 
     public static void setWindowColor(Window window, int color) {
@@ -54,10 +46,6 @@ public class StatusBarUtils {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         setWindowColor(window, Color.TRANSPARENT);
-    }
-
-    public static void setTranslucentStatus(Activity activity) {
-        setTransparentStatusBar(activity);
     }
 
     /** The colour ratio of the way from one colour to another: 0 gives from, 1 gives to. */

@@ -67,10 +67,6 @@ public class Topbar extends RelativeLayout {
         next.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
     }
 
-    public void setNextText(String text, Drawable icon) {
-        setNextContent(text, icon);
-    }
-
     public void setNextColor(int color) {
         next.setTextColor(color);
     }

@@ -693,7 +693,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
     @Override
     public void initView() {
         ButterKnife.a(this);
-        StatusBarUtils.setColor(this, R.color.color_1988ff);
+        StatusBarUtils.setStatusBarColor(this, R.color.color_1988ff);
         EventBus.getDefault().register(this);
         readIntentCoin();
         initFragment();
@@ -706,7 +706,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
 
         topBar.setTitle(CommonUtils.buildCoinTitle(coinName, coinBean.getTokenType(), getString(R.string.string_assets)));
         String nextText = CoinFilters.isCustomToken(coinBean) ? "" : getResources().getString(R.string.string_introduction);
-        topBar.setNextText(nextText, null);
+        topBar.setNextContent(nextText, null);
 
         ivCoinIcon.setIconSize(35, 14);
         ivCoinIcon.loadIcon(coinBean.getImgurl(), coinBean.getName(), coinBean.getDaddy());

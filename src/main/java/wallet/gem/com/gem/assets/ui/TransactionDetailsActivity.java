@@ -358,7 +358,7 @@ public class TransactionDetailsActivity extends ATokenActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setColor(this, R.color.white);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
         ButterKnife.bind(this);
         topbar.initDefault();
         FontUtils.INSTANCE.setNumberTypeface(amountTv);

@@ -11,7 +11,7 @@ class ChangellyActivity : ATokenActivity() {
 
     override fun initView() {
         // Makes the status bar translucent, then asks for light-mode (dark) status bar icons.
-        StatusBarUtils.setTranslucentStatus(this)
+        StatusBarUtils.setTransparentStatusBar(this)
         StatusBarUtils.setStatusBarLightMode(window, true)
     }
 

@@ -34,10 +34,10 @@ class DAppListActivity : ATokenActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         if (intent.getBooleanExtra("is_edit", false)) {
-            topBar.setNextText(getString(R.string.string_edit), null)
+            topBar.setNextContent(getString(R.string.string_edit), null)
             topBar.setNextListener {
                 inEdit = !inEdit
-                topBar.setNextText(getString(if (inEdit) R.string.string_done else R.string.string_edit), null)
+                topBar.setNextContent(getString(if (inEdit) R.string.string_done else R.string.string_edit), null)
                 adapter.setInEdit(inEdit)
             }
             ItemTouchHelper(DragCallback()).attachToRecyclerView(recyclerView)

@@ -82,7 +82,7 @@ class LnReceiptEditActivity : ATokenActivity() {
     private val btcUnit = BtcUnitUtils.getCurrentUnit()
 
     override fun initView() {
-        StatusBarUtils.setColor(this, R.color.color_f6f8fa)
+        StatusBarUtils.setStatusBarColor(this, R.color.color_f6f8fa)
         isEdit = intent?.getBooleanExtra("is_edit", false) ?: false
         // BTC input allows up to the coin's decimal places, while SAT input allows whole numbers
         // only.

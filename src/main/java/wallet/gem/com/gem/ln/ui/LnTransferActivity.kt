@@ -173,7 +173,7 @@ class LnTransferActivity : ATokenActivity() {
     }
 
     override fun initView() {
-        StatusBarUtils.setup(this)
+        StatusBarUtils.setStatusBar(this)
         lnWallet = LnWalletUtils2.getLnWallet()
         // The address extra is optional. When present, it is filled in and decoded at once,
         // alongside the config fetch.

@@ -32,7 +32,7 @@ open class MnemonicActivity : BaseActivity<MnemonicVerifyPresenter.MnemonicVerif
         val topbar = finder().findView<Topbar>(R.id.topbar)
         topbar.setTitle(getString(R.string.string_backup_mnemonic))
         if (!intent.getBooleanExtra("hide_jump", false)) {
-            topbar.setNextText(getString(R.string.string_backup_later), null)
+            topbar.setNextContent(getString(R.string.string_backup_later), null)
             topbar.setNextListener {
                 startActivity(Intent(this, ASMainActivity::class.java))
                 finish()

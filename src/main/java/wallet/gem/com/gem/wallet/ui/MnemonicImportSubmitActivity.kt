@@ -32,7 +32,7 @@ class MnemonicImportSubmitActivity : ATokenActivity(), JYVerifyManager.VerifyCal
     private var jyVerifyManager: JYVerifyManager? = null
 
     override fun initView() {
-        StatusBarUtils.setColor(this, R.color.white)
+        StatusBarUtils.setStatusBarColor(this, R.color.white)
         findViewById<Topbar>(R.id.topbar).setTitle(getString(R.string.string_import_wallet))
         CommonUtils.setPolicyLinks(this, findViewById(R.id.lawLink))
         intent.getStringExtra("name")?.let { findViewById<EditText>(R.id.editWalletName).setText(it) }

@@ -94,7 +94,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
     private var fromImport = false
     private var mode = 0
     override fun initView() {
-        StatusBarUtils.setColor(this@SetPwdActivity, R.color.white)
+        StatusBarUtils.setStatusBarColor(this@SetPwdActivity, R.color.white)
         EventBus.getDefault().register(this)
         findViewById<Topbar>(id.topbar).setBackListener { v ->
             finish()

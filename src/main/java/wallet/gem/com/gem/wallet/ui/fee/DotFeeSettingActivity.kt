@@ -21,7 +21,7 @@ class DotFeeSettingActivity : ATokenActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {}
     override fun initView() {
-        StatusBarUtils.setColor(this, R.color.color_f5f8fa)
+        StatusBarUtils.setStatusBarColor(this, R.color.color_f5f8fa)
         val feeCurrency = intent.getStringExtra("dot_fee_currency")
         val fee = intent.getStringExtra("dot_fee")
         val tipDefaultValue = intent.getStringExtra("dot_tip_show")
