@@ -10,7 +10,10 @@ import com.orhanobut.logger.Logger
 import wallet.gem.com.gem.account.language.LanguageEnum
 import wallet.gem.com.gem.account.language.LanguageHelper
 import wallet.gem.com.gem.config.AppConfig
+import com.quarefen.hdaccount.db.WalletDaoHolder
+import wallet.gem.com.gem.db.HdAccountDatabaseProvider
 import wallet.gem.com.gem.db.OntDatabaseHelper
+import wallet.gem.com.gem.db.TxDatabaseHelper
 import wallet.gem.com.gem.storage.MnemonicWordListStreams
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.welcome.bean.TabShowEntity
@@ -36,6 +39,7 @@ class GEMApplication : Application() {
         instance = this
         Logger.addLogAdapter(AndroidLogAdapter())
         MnemonicCode.setWordListStreamProvider(MnemonicWordListStreams())
+        WalletDaoHolder.walletDao = HdAccountDatabaseProvider().walletDao
     }
 
     /** The app's context, through which the mnemonic word list is chosen. */
@@ -80,6 +84,9 @@ class GEMApplication : Application() {
 
         /** The ONT account database (ont.db). */
         val addressDbHelper: OntDatabaseHelper by lazy { OntDatabaseHelper(instance) }
+
+        /** The wallet store's database (tx.db), whose tables HdWalletStore reads and writes. */
+        val walletDbHelper: TxDatabaseHelper by lazy { TxDatabaseHelper(instance) }
 
         var shareUrl: String? = null
         var tabShowEntity: TabShowEntity? = null
