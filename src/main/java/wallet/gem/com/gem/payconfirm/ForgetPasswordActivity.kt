@@ -116,7 +116,7 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
         if (key.startsWith("0x") || key.startsWith("0X")) {
             key = key.substring(2)
         }
-        val walletInfo = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletInfo
+        val walletInfo = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletInfo
         if (HexUtils2.isValidPrivateKey(walletInfo.coin, key)) {
             restoreWithPrivateKey(key, walletInfo.coin, edPwdFirst.text.toString())
         } else {
@@ -265,11 +265,11 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.white)
-        walletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId;
+        walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId;
 
         // isSingle chooses which ViewStub is inflated; only the views of that stub exist
         // afterwards.
-        isSingle = ManagerWalletDBHelper.SingleTon.getInstance()
+        isSingle = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
             .isWalletSingle(walletId)
         if (!isSingle) {
             findViewById<ViewStub>(wallet.gem.com.gem.R.id.stubMulti).inflate()

@@ -167,7 +167,7 @@ public class EosTransactionSender {
                             .addParam("to", transaction.getTo())
                             .addParam("amount", transaction.getOutputAmount())
                             .addParam("wallet_id",
-                                    ManagerWalletDBHelper.Companion.getInstance()
+                                    ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
                                             .getCurrentWalletId())
                             .addParam("coin_type", coinType.toLowerCase())
                             .addParam("name", transaction.getType())
@@ -558,7 +558,7 @@ public class EosTransactionSender {
 
                     String jsonStr = "";
                     String walletId =
-                            ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
 
                     String ownerPrivateKey = "", activePrivateKey;
 
@@ -799,7 +799,7 @@ public class EosTransactionSender {
 
                     String jsonStr = "";
                     String walletId =
-                            ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
 
                     String ownerPrivateKey = "", activePrivateKey;
                     activePrivateKey = HdUtils.getVexActivePrivateKey(walletId, pwd, from);

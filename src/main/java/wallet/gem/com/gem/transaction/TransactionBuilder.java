@@ -540,12 +540,12 @@ public class TransactionBuilder {
 
         DeterministicKey key;
 
-        if (!ManagerWalletDBHelper.InstanceHolder.getInstance().isCurrentWalletSingle()) {
+        if (!ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle()) {
             // HD wallet: derive the key from the account
             String address = params.getFrom();
             // Without a sender address, the wallet's current address for this coin is used.
             if (TextUtils.isEmpty(address)) {
-                address = ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentAddressByName(
+                address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(
                         params.getType(), params.getDaddy());
             }
 
@@ -566,7 +566,7 @@ public class TransactionBuilder {
             key = account.findKeyByAddress(address, resolveCoinType(params.getWalletId(), coinType), params.getWalletId(), coinType.name());
         } else {
             // single private key wallet
-            String privateKey = ManagerWalletDBHelper.InstanceHolder.getInstance()
+            String privateKey = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
                     .getCurrentWalletSingleInfo(params.getPwd())
                     .getPrivateKey();
             // A single-key wallet has one stored key, so no address lookup is needed; the key is
@@ -599,8 +599,8 @@ public class TransactionBuilder {
      * the request then has no hexPrivateKey.
      */
     private String exportPrivateKey(TransactionParams params) {
-        String walletId = ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentWalletId();
-        boolean isSingle = ManagerWalletDBHelper.InstanceHolder.getInstance().isCurrentWalletSingle();
+        String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
+        boolean isSingle = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle();
         String coinTypeKey = params.getType();
         if (!TextUtils.isEmpty(params.getContract_addr())) {
             coinTypeKey = params.getDaddy();

@@ -38,14 +38,14 @@ class WalletNameActivity : ATokenActivity() {
                                .getString(R.string.string_multi_wallet_too_long))
                return@setOnClickListener
            }
-           if(ManagerWalletDBHelper.getInstance().isRepeatWalletName(walletName)){
+           if(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isRepeatWalletName(walletName)){
                //名字重复
                DialogHelper.getInstance()
                        .showMessageDialog(this@WalletNameActivity, ToastUtils.getLocalizedResources()
                                .getString(R.string.string_multi_wallet_cannot_name_not_equal))
                return@setOnClickListener
            }
-            ManagerWalletDBHelper.getInstance().updateWalletName(walletId,walletName)
+            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletName(walletId,walletName)
             val intent = Intent()
             intent.putExtra("wallet_name", walletName)
             // The result code is the literal 1, not RESULT_OK (-1), so the caller must check for

@@ -101,8 +101,8 @@ class EtcAddressesActivity : ATokenActivity() {
      * coinType address is added second only when non-empty, so index 1 always means that address.
      */
     private fun buildAddressList() {
-        val ethAddress = ManagerWalletDBHelper.getInstance().getExternalAddr(CoinTypeUtils.ETC.oldType, 0, walletId, 0, CoinTypeUtils.ETH.name)
-        val address = ManagerWalletDBHelper.getInstance().getExternalAddr(CoinTypeUtils.ETC.coinType, 0, walletId, 0, CoinTypeUtils.ETC.name)
+        val ethAddress = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(CoinTypeUtils.ETC.oldType, 0, walletId, 0, CoinTypeUtils.ETH.name)
+        val address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(CoinTypeUtils.ETC.coinType, 0, walletId, 0, CoinTypeUtils.ETC.name)
         var forceType = OntAccountDao.getInstance().getForceType(walletId, CoinTypeUtils.ETC.name)
         addressList.clear()
         // Selected unless a stored force type says to use the new address, so with no record the
@@ -123,7 +123,7 @@ class EtcAddressesActivity : ATokenActivity() {
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.white)
-        walletId = ManagerWalletDBHelper.getInstance().currentWalletId
+        walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
         coinBean = intent?.getSerializableExtra("coinbean") as ATCoinBean
         adapter = EtcAddressesAdapter(this)
         adapter.setOnAddressActionListener(object : EtcAddressesAdapter.OnAddressActionListener {

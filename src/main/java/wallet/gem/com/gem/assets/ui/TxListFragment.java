@@ -232,7 +232,7 @@ public class TxListFragment extends AtokenFragment implements TxListCallback {
         if (this.recyclerView != null) {
             // The current address is read again because it may have changed since onCreate.
             // lastMonth is reset so month headers start over.
-            address = ManagerWalletDBHelper.Companion.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
+            address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
             lastMonth = -1;
             page = 1;
             recyclerView.scrollToPosition(0);
@@ -406,7 +406,7 @@ public class TxListFragment extends AtokenFragment implements TxListCallback {
         if (getArguments() != null) {
             transferType = getArguments().getString("transferType");
             coinBean = (ATCoinBean) getArguments().getSerializable("coinBean");
-            address = ManagerWalletDBHelper.Companion.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
+            address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
             handler = new TxHandler(getInstance(), coinBean);
         }
     }
@@ -425,8 +425,8 @@ public class TxListFragment extends AtokenFragment implements TxListCallback {
      * 按钱包、交易类型、币种和当前地址生成缓存key
      */
     private String attachMD5(String tab) {
-        String walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
-        String currentAddress = ManagerWalletDBHelper.Companion.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
+        String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
+        String currentAddress = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
         // The key depends on wallet, tab, coin and current address, so switching any of them reads
         // a separate cache entry.
         return Md5Utils.md5Hex(walletId + tab + coinBean.getFullName() + coinBean.getTypeInt() + currentAddress, String.valueOf(coinBean.getTypeInt()));

@@ -196,7 +196,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
     }
 
     private fun showStakeOrBuyDialog() {
-        var from = ManagerWalletDBHelper.instance.getCurrentAddressByName(coinName, "")
+        var from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinName, "")
         payConfirmFragment = PayConfirmFragment()
         val bundle = PayConfirmArgs.build(resourceType, from, mAcceptAccount, stakeStatus, true, inputAmount, coinName)
         payConfirmFragment!!.setDetailFragment(NormalPayDetailFragment.newInstance(bundle), EosResUtil.getPayTitle(resourceType, true))

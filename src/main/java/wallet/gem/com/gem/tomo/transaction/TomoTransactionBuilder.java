@@ -89,19 +89,19 @@ public class TomoTransactionBuilder {
                         ECKey ecKey;
                         // HD wallets derive the key from the password and the sending address.
                         // Single-key wallets read the stored private key with the password.
-                        if (!ManagerWalletDBHelper.InstanceHolder.getInstance().isCurrentWalletSingle()) {
+                        if (!ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle()) {
                             String from = params.getFrom();
                             // With no getFrom, the wallet's current address for this type is used.
                             if (TextUtils.isEmpty(from)) {
-                                from = ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentAddressByName(params.getType(), params.getDaddy());
+                                from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(params.getType(), params.getDaddy());
                             }
                             ecKey = HdAccountHelper.createAccount(
                                     params.getPwd(), params.getTypeInt())
                                     .deriveEcKey(from, params.getTypeInt(),
-                                            ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentWalletId(),
+                                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                                             params.getType());
                         } else {
-                            ecKey = HexUtils2.getEcKey(ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentWalletSingleInfo(params.getPwd()).getPrivateKey(), typeName);
+                            ecKey = HexUtils2.getEcKey(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletSingleInfo(params.getPwd()).getPrivateKey(), typeName);
                         }
                         Credentials credentials = Credentials.create(HexUtils.bytesToHex(ecKey.getPrivKeyBytes()));
                         // Long.valueOf throws on an empty or non-numeric nonce. The catch below
@@ -173,18 +173,18 @@ public class TomoTransactionBuilder {
                     String signTx = "";
                     try {
                         ECKey ecKey;
-                        if (!ManagerWalletDBHelper.InstanceHolder.getInstance().isCurrentWalletSingle()) {
+                        if (!ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle()) {
                             String from = params.getFrom();
                             if (TextUtils.isEmpty(from)) {
-                                from = ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentAddressByName(params.getType(), params.getDaddy());
+                                from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(params.getType(), params.getDaddy());
                             }
                             ecKey = HdAccountHelper.createAccount(
                                     params.getPwd(), params.getTypeInt())
                                     .deriveEcKey(from, params.getTypeInt(),
-                                            ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentWalletId(),
+                                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                                             params.getType());
                         } else {
-                            ecKey = HexUtils2.getEcKey(ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentWalletSingleInfo(params.getPwd()).getPrivateKey(), typeName);
+                            ecKey = HexUtils2.getEcKey(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletSingleInfo(params.getPwd()).getPrivateKey(), typeName);
                         }
                         Credentials credentials = Credentials.create(HexUtils.bytesToHex(ecKey.getPrivKeyBytes()));
                         BigInteger nonce = BigInteger.valueOf(Long.valueOf(params.getNonce()));
@@ -240,18 +240,18 @@ public class TomoTransactionBuilder {
                     String signTx = "";
                     try {
                         ECKey ecKey;
-                        if (!ManagerWalletDBHelper.InstanceHolder.getInstance().isCurrentWalletSingle()) {
+                        if (!ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle()) {
                             String from = params.getFrom();
                             if (TextUtils.isEmpty(from)) {
-                                from = ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentAddressByName(params.getType(), params.getDaddy());
+                                from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(params.getType(), params.getDaddy());
                             }
                             ecKey = HdAccountHelper.createAccount(
                                     params.getPwd(), params.getTypeInt())
                                     .deriveEcKey(from, params.getTypeInt(),
-                                            ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentWalletId(),
+                                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                                             params.getType());
                         } else {
-                            ecKey = HexUtils2.getEcKey(ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentWalletSingleInfo(params.getPwd()).getPrivateKey(), typeName);
+                            ecKey = HexUtils2.getEcKey(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletSingleInfo(params.getPwd()).getPrivateKey(), typeName);
                         }
 
                         Credentials credentials = Credentials.create(HexUtils.bytesToHex(ecKey.getPrivKeyBytes()));
@@ -309,18 +309,18 @@ public class TomoTransactionBuilder {
                     try {
 
                         ECKey ecKey;
-                        if (!ManagerWalletDBHelper.InstanceHolder.getInstance().isCurrentWalletSingle()) {
+                        if (!ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle()) {
                             String from = params.getFrom();
                             if (TextUtils.isEmpty(from)) {
-                                from = ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentAddressByName(params.getType(), params.getDaddy());
+                                from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(params.getType(), params.getDaddy());
                             }
                             ecKey = HdAccountHelper.createAccount(
                                     params.getPwd(), params.getTypeInt())
                                     .deriveEcKey(from, params.getTypeInt(),
-                                            ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentWalletId(),
+                                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                                             params.getType());
                         } else {
-                            ecKey = HexUtils2.getEcKey(ManagerWalletDBHelper.InstanceHolder.getInstance().getCurrentWalletSingleInfo(params.getPwd()).getPrivateKey(), typeName);
+                            ecKey = HexUtils2.getEcKey(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletSingleInfo(params.getPwd()).getPrivateKey(), typeName);
                         }
                         Credentials credentials = Credentials.create(HexUtils.bytesToHex(ecKey.getPrivKeyBytes()));
                         BigInteger nonce = BigInteger.valueOf(Long.valueOf(params.getNonce()));

@@ -165,7 +165,7 @@ class TomoDelegateActivity : ATokenActivity() {
         }
         // The fee is fixed here from the latest estimate, so a later gas update does not change
         // params already built.
-        val transactionParams = TransactionParams().outputAmount(etAmount.text.toString()).from(ManagerWalletDBHelper.SingleTon.getInstance().getCurrentAddressByName("tomo", "")).to(validator!!.addr).fee(estimateFee).type(coinType).typeInt(CoinTypeUtils.TOMO.coinType).daddy("").decimals(decimals).gaslimit(gasLimit.toString()).gasprice(gasPrice).walletId(ManagerWalletDBHelper.SingleTon.getInstance().getCurrentWalletId())
+        val transactionParams = TransactionParams().outputAmount(etAmount.text.toString()).from(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("tomo", "")).to(validator!!.addr).fee(estimateFee).type(coinType).typeInt(CoinTypeUtils.TOMO.coinType).daddy("").decimals(decimals).gaslimit(gasLimit.toString()).gasprice(gasPrice).walletId(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId())
         params = transactionParams
         if ("UNVOTE" == operateType) {
             val twoBtnDialog = TwoBtnDialog.newInstance(ToastCustomUtil.getResources().getString(R.string.string_cancel_delegate_warn), ToastCustomUtil.getResources().getString(R.string.string_unvote_warn_content), ToastCustomUtil.getResources().getString(R.string.string_cancel), ToastCustomUtil.getResources().getString(R.string.string_confirm))

@@ -68,7 +68,7 @@ class AddCoinSubscriber extends Subscriber<Response<StatusResponse<String>>> {
             // On success, posts a TokenEvent and appends this coin to the current wallet's
             // recommended coins.
             EventBus.getDefault().post(new TokenEvent(0, 0));
-            String walletId = ManagerWalletDBHelper.Companion.getInstance().getCurrentWalletId();
+            String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
             List<RecommendCoinBean> coins = new ArrayList<>();
             coins.add(tokenData.convertToRecommendCoinBean());
             WalletImportHelper.appendRecommendCoins(walletId, coins);

@@ -141,7 +141,7 @@ public class ExportKeyAdapter extends BaseExpandableListAdapter {
         AddressSwitchBean childBean = childList.get(childPosition);
         ExportGroupBean groupBean = getGroup(groupPosition);
         // The current address is looked up once per row, by the group's currency.
-        String currentAddress = ManagerWalletDBHelper.Companion.getInstance()
+        String currentAddress = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
                 .getCurrentAddressByName(groupBean.getCurrency());
         holder.sortNumView.setText(String.format(context.getResources().getString(R.string.string_export_sort_num),
                 childBean.getIndex() + ""));

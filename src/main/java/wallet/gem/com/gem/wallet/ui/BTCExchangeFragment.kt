@@ -311,12 +311,12 @@ class BTCExchangeFragment : ExchangeFragment() {
         val api = ApiClient.create<WalletApi>(WalletApi::class.java)
         api.getUnspentBlockVouts(
             JsonParams.getInstance()
-                .addParam("wallet_id", ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
+                .addParam("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
                 .addParam("fee", fee)
                 .addParam("to", "")
                 .addParam("amount", original)
                 .addParam("coin_type", mCoinBean!!.name.toLowerCase())
-                .addParam("from", ManagerWalletDBHelper.SingleTon.getInstance().getCurrentAddressByName(mCoinBean!!.coinType, mCoinBean!!.daddy))
+                .addParam("from", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(mCoinBean!!.coinType, mCoinBean!!.daddy))
                 .build()
         ).compose(RxSchedulers.applySchedulers()).compose((activity as ATokenBaseActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<BLHashVoutData>() {

@@ -157,7 +157,7 @@ class EosAccountCreateActivity : ATokenActivity() {
     //自己获取随机账户的接口
     fun createRandom() {
         var request = MapParams.getInstance()
-                .put("wallet_id", ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
+                .put("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
                 .build()
         val observable = if (CoinTypeUtils.isVEX(coinName)) ApiClient.create(WalletApi::class.java)
                 .getVexAccount(request)else ApiClient.create(WalletApi::class.java).getEosAccount(request)

@@ -189,7 +189,7 @@ class EosFriendsActivity:ATokenActivity() {
         // in by the caller.
         coinName = intent.getStringExtra("coin_name")
         mAccount = intent.getStringExtra("eos_account")
-        val currentWalletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
+        val currentWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
         tvAccountName.setText(mAccount)
         // Both keys are derived from the currently selected wallet, not from the account name.
         mOwnerKey = EosKeyUtils.getCoinAddress(CoinTypeUtils.getByName(coinName).coinType, currentWalletId, coinName)

@@ -19,8 +19,8 @@ object WalletBackupSyncFunc : Func1<Int, Boolean> {
     // Copies the current wallet's stored data into preferences; returns false on any failure.
     private fun syncWalletState(type: Int?): Boolean {
         return try {
-            val currentWalletId = ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId
-            val model = ManagerWalletDBHelper.SingleTon.getInstance().queryWalletDataById(currentWalletId)
+            val currentWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
+            val model = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletDataById(currentWalletId)
             // The phone is only written when non-empty, so a blank stored phone keeps the previous
             // value; the seed keys below are always overwritten.
             if (!TextUtils.isEmpty(model.wallet_phone)) {
@@ -41,7 +41,7 @@ object WalletBackupSyncFunc : Func1<Int, Boolean> {
             // Only the exact string "true" counts as backed up; null or any other value gives
             // false.
             val backupState = model.wallet_mnemonic_saved == "true"
-            ManagerWalletDBHelper.SingleTon.getInstance().currentWalletBackupState = backupState
+            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletBackupState = backupState
             true
         } catch (e: Exception) {
             false

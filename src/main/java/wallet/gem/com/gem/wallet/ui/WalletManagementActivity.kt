@@ -76,7 +76,7 @@ class WalletManagementActivity : ATokenActivity() {
         // If either extra is missing, both the id and the name come from the current wallet, so
         // they always describe the same wallet.
         if (TextUtils.isEmpty(walletId) || TextUtils.isEmpty(walletName)) {
-            val manager = ManagerWalletDBHelper.SingleTon.getInstance()
+            val manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
             walletId = manager.getCurrentWalletId()
             walletName = manager.queryWalletNameById(walletId)
         }
@@ -92,7 +92,7 @@ class WalletManagementActivity : ATokenActivity() {
         // and this wallet is not the current one.
         btnDeleteWallet.visibility = if (isFromList && AtokenWalletAssetsStore.getCurrentWallet() !is Wallet.LnWallet && AtokenWalletAssetsStore.getCurrentWallet()?.getWalletId() != walletId) View.VISIBLE else View.GONE
 
-        val isWalletSingle = ManagerWalletDBHelper.SingleTon.getInstance().isWalletSingle(walletId)
+        val isWalletSingle = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isWalletSingle(walletId)
         // The same condition as the delete button hides EOS management. Otherwise a multi-coin
         // wallet always shows it, and a single-coin wallet shows it only when the current wallet's
         // coin is EOS.
@@ -103,7 +103,7 @@ class WalletManagementActivity : ATokenActivity() {
             val isManagerEOSAccount = if (!isWalletSingle) {
                 false
             } else {
-                val walletBody = ManagerWalletDBHelper.SingleTon.getInstance().getCurrentWalletInfo()
+                val walletBody = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletInfo()
                 !CoinTypeUtils.isEOS(walletBody.coin)
             }
             layoutManageEOS.visibility = if (isManagerEOSAccount) View.GONE else View.VISIBLE
@@ -124,7 +124,7 @@ class WalletManagementActivity : ATokenActivity() {
         }
 
         // 是否展示 recommend按钮
-        val currentWalletId = ManagerWalletDBHelper.SingleTon.getInstance().getCurrentWalletId()
+        val currentWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId()
         // This overrides the visibility set above: recommended coins are offered only for the
         // current wallet. An empty id skips this check.
         if (!TextUtils.isEmpty(walletId) && !walletId.equals(currentWalletId)) {
@@ -232,7 +232,7 @@ class WalletManagementActivity : ATokenActivity() {
     /********************************删除钱包**********************************/
 
     private fun deleteWallet() {
-        val dbHelper = ManagerWalletDBHelper.SingleTon.getInstance()
+        val dbHelper = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
         val currentWalletId = dbHelper.getCurrentWalletId()
         // The current wallet cannot be deleted, so a message is shown instead of the PIN dialog.
         if (!TextUtils.isEmpty(walletId) && walletId == currentWalletId) {

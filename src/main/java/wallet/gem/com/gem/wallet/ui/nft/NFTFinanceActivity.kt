@@ -79,7 +79,7 @@ class NFTFinanceActivity : ATokenActivity() {
 	private fun getNFTData() {
 		val params =
 			RequestParamsBuilder.create().run {
-				put("walletId",ManagerWalletDBHelper.SingleTon.getInstance().currentWalletId)
+				put("walletId",ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
 				put("page", pageIndex.toString())
 				// Keep this equal to the 10 in loadDataSuccess, where a shorter page is taken as
 				// the last one.
@@ -88,7 +88,7 @@ class NFTFinanceActivity : ATokenActivity() {
 				put("coinType", "ETH")
 				put(
 					"address",
-					ManagerWalletDBHelper.SingleTon.getInstance().getCurrentAddressByName("ETH")
+					ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("ETH")
 				)
 				build()
 			}
