@@ -22,6 +22,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LoadMoreView loadMoreView;
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
+    private boolean loading;
 
     /** Asked for the next page when the last row shows while loading more is on. */
     public interface RequestLoadMoreListener {
@@ -51,6 +52,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadMoreEnabled = false;
     }
 
+    /** The page asked for has arrived: the next one may be asked for. */
+    public void loadMoreComplete() {
+        this.loading = false;
+    }
+
+    public void addData(java.util.Collection<? extends T> data) {
+        mData.addAll(data);
+        notifyDataSetChanged();
+    }
+
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
@@ -72,7 +83,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         convert(holder, mData.get(position));
-        if (loadMoreEnabled && loadMoreListener != null && position == mData.size() - 1) {
+        if (loadMoreEnabled && !loading && loadMoreListener != null && position == mData.size() - 1) {
+            loading = true;
             loadMoreListener.onLoadMoreRequested();
         }
     }

@@ -91,7 +91,7 @@ public class EosTransactionSender {
             // An empty amount shows a message and completes without emitting, so no request is
             // made.
             if (TextUtils.isEmpty(transaction.getOutputAmount())) {
-                DialogHelper.Holder.getInstance().showMessage(activity, ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null), "");
+                DialogHelper.SingletonHolder.getInstance().showMessage(activity, ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null), "");
                 subscriber.onCompleted();
             } else
                 subscriber.onNext(true);
@@ -245,11 +245,11 @@ public class EosTransactionSender {
                                             null,
                                             null));
                             } else {
-                                DialogHelper.Holder.getInstance()
+                                DialogHelper.SingletonHolder.getInstance()
                                         .showMessage(activity, bean.getMsg(), "");
                             }
                         } else {
-                            DialogHelper.Holder.getInstance()
+                            DialogHelper.SingletonHolder.getInstance()
                                     .showMessage(activity, response.getData().getMsg(), "");
                         }
                     }
@@ -267,7 +267,7 @@ public class EosTransactionSender {
         String coinType = TextUtils.isEmpty(transaction.getDaddy()) ? transaction.getType() : transaction.getDaddy();
         Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
             if (TextUtils.isEmpty(transaction.getOutputAmount())) {
-                DialogHelper.Holder.getInstance().showMessage(activity, ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null), "");
+                DialogHelper.SingletonHolder.getInstance().showMessage(activity, ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null), "");
                 subscriber.onCompleted();
             } else
                 subscriber.onNext(true);

@@ -1,6 +1,6 @@
 package wallet.gem.com.gem.transaction;
 
-import wallet.gem.com.gem.main.ATokenActivity;
+import android.app.Activity;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 
 /**
@@ -27,6 +27,6 @@ public class TransactionManager2 {
         }
     }
 
-    public void sendTransaction(ATokenActivity activity, TransactionParams params, TransactionCallback callback) {
+    public void sendTransaction(Activity activity, TransactionParams params, TransactionCallback callback) {
     }
 }

@@ -1,6 +1,6 @@
 package wallet.gem.com.gem.transaction;
 
-import wallet.gem.com.gem.main.ATokenActivity;
+import android.app.Activity;
 import wallet.gem.com.gem.trx.bean.TRXContractType;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 
@@ -28,9 +28,9 @@ public class TransactionSender {
         }
     }
 
-    public void sendTransaction(ATokenActivity activity, TransactionParams params, TransactionCallback callback) {
+    public void sendTransaction(Activity activity, TransactionParams params, TransactionCallback callback) {
     }
 
-    public void sendTransaction(ATokenActivity activity, TransactionParams params, TRXContractType contractType, TransactionCallback callback) {
+    public void sendTransaction(Activity activity, TransactionParams params, TRXContractType contractType, TransactionCallback callback) {
     }
 }

@@ -33,14 +33,14 @@ class WalletNameActivity : ATokenActivity() {
            // dialog and stop here.
            if ((walletName?.length?:0) > 20){
                // 名字过长
-               DialogHelper.getInstance()
+               DialogHelper.SingletonHolder.getInstance()
                        .showMessageDialog(this@WalletNameActivity, ToastUtils.getLocalizedResources()
                                .getString(R.string.string_multi_wallet_too_long))
                return@setOnClickListener
            }
            if(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isRepeatWalletName(walletName)){
                //名字重复
-               DialogHelper.getInstance()
+               DialogHelper.SingletonHolder.getInstance()
                        .showMessageDialog(this@WalletNameActivity, ToastUtils.getLocalizedResources()
                                .getString(R.string.string_multi_wallet_cannot_name_not_equal))
                return@setOnClickListener

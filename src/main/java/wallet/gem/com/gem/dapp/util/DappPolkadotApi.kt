@@ -70,7 +70,7 @@ class DappPolkadotApi(val activity: ATokenActivity) {
     fun requestKeyring(paramObject: Any, handler: CompletionHandler<String>) {
         val jsonObject = JSONObject(paramObject.toString())
         val id = jsonObject.getLong("id")
-        DialogHelper.getInstance().showPinDialog(activity, object : PSWDialog.OnSureListener {
+        DialogHelper.SingletonHolder.getInstance().showPinDialog(activity, object : PSWDialog.PinDialogListener {
             override fun cancel() {
                 super.cancel()
                 handler.complete("{\"id\":$id,\"jsonrpc\":\"2.0\", \"error\":\"User cancels operation\"}")
@@ -82,7 +82,7 @@ class DappPolkadotApi(val activity: ATokenActivity) {
                     val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
                     val rawSeed = CryptoUtils2.decryptSeed(hashPin, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId))
                     val seed = rawSeed.substring(3, rawSeed.length)
-                    val words = MnemonicUtils.getMnemonic(HexUtils.hexToBytes(seed))
+                    val words = MnemonicUtils.entropyToMnemonic(HexUtils.hexToBytes(seed))
                     var result = ""
                     for ((index, word) in words.withIndex()) {
                         result += word

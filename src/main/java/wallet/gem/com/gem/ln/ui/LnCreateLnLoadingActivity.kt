@@ -104,7 +104,7 @@ class LnCreateLnLoadingActivity : ATokenActivity() {
                 .addParam("walletId", walletId)
                 .build()
         ).compose(RxSchedulers.applySchedulers())
-            .compose(bindUntilEvent<ActivityEvent>(ActivityEvent.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<Any>() {
                 // A failed channel open still lets the screen move on after the toast; showError
                 // is passed on as false whatever value arrives.

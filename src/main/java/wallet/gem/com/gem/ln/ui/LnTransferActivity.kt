@@ -394,7 +394,7 @@ class LnTransferActivity : ATokenActivity() {
     private fun transfer2() {
         // Without a loaded wallet, a tap on transfer does nothing.
         if (lnWallet == null) return
-        DialogHelper.instance.showVerifyPswDialog(this, object : LnVerifyPswDialog.VerifyPswCallback {
+        DialogHelper.SingletonHolder.getInstance().showVerifyPswDialog(this, object : LnVerifyPswDialog.VerifyPswCallback {
             override fun onMakeSure(isYes: Boolean, psw: String) {
                 // A cancelled password dialog sends nothing.
                 if (!isYes) return

@@ -93,9 +93,8 @@ class ASMainActivity : ATokenActivity() {
                 ?: FlutterEngineScheduler.start(this, DEX_ENGINE, false)!!
         val channel = MethodChannel(engine.dartExecutor.binaryMessenger, DEX_CHANNEL)
         dexChannel = channel
-        // FlutterMethodHandler answers the DEX page's calls on this channel. It joins the build
-        // when its dependencies (HdUtils, TransactionSender, TransactionManager2, ...) do:
-        // channel.setMethodCallHandler { call, result -> FlutterMethodHandler(this).handleMethodCall(call, result) }
+        // FlutterMethodHandler answers the DEX page's calls on this channel.
+        channel.setMethodCallHandler { call, result -> FlutterMethodHandler(this).handleMethodCall(call, result) }
     }
 
     companion object {
