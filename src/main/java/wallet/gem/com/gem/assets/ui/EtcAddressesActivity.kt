@@ -71,8 +71,8 @@ class EtcAddressesActivity : ATokenActivity() {
         param.put("coin_type", CoinTypeUtils.ETC.name.toLowerCase())
         param.put("wallet_id", walletId)
         api.getAddressAmount(param.build())
-            .a(RxSchedulers.applySchedulers())
-            .a(bindToLifecycle())
+            .compose(RxSchedulers.applySchedulers())
+            .compose(bindToLifecycle())
             .subscribe(object : ApiObserver<Map<String, String>>() {
                 // Amounts are keyed by address string; addresses missing from the map keep their
                 // current amount, and a null map only redraws the list.
@@ -103,13 +103,13 @@ class EtcAddressesActivity : ATokenActivity() {
     private fun buildAddressList() {
         val ethAddress = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(CoinTypeUtils.ETC.oldType, 0, walletId, 0, CoinTypeUtils.ETH.name)
         val address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(CoinTypeUtils.ETC.coinType, 0, walletId, 0, CoinTypeUtils.ETC.name)
-        var forceType = OntAccountDao.getInstance().getForceType(walletId, CoinTypeUtils.ETC.name)
+        var forceType = OntAccountDao.getInstance().getHdAddressVersion(walletId, CoinTypeUtils.ETC.name)
         addressList.clear()
         // Selected unless a stored force type says to use the new address, so with no record the
         // first address is the default.
-        addressList.add(EtcAddressBean(ethAddress, 0, true, forceType == null || !forceType.useNewAddress()))
+        addressList.add(EtcAddressBean(ethAddress, 0, true, forceType == null || !forceType.isNewAddress))
         if (address.isNotEmpty()) {
-            addressList.add(EtcAddressBean(address, 0, false, forceType != null && forceType.useNewAddress()))
+            addressList.add(EtcAddressBean(address, 0, false, forceType != null && forceType.isNewAddress))
         }
         assembleView()
         // The list is drawn first, then drawn again once amounts arrive.
@@ -136,15 +136,15 @@ class EtcAddressesActivity : ATokenActivity() {
             }
 
             override fun onAdd() {
-                DialogHelper.getInstance().showPinDialog(this@EtcAddressesActivity, object : PSWDialog.PinDialogListener {
+                DialogHelper.SingletonHolder.getInstance().showPinDialog(this@EtcAddressesActivity, object : PSWDialog.PinDialogListener {
                     override fun onMakeSure(success: Boolean, password: String?) {
                         if (success) {
                             showProgress()
                             // The password is checked before it is used to derive the account
                             // below.
-                            WalletImportHelper.checkPassword(password, CoinTypeUtils.ETC)
-                                .a(ApiClient.bindView(null))
-                                .a(object : rx.i<Boolean>() {
+                            WalletImportHelper.verifyWalletPassword(password, CoinTypeUtils.ETC)
+                                .compose(ApiClient.bindView<Boolean>(null))
+                                .subscribe(object : rx.Subscriber<Boolean>() {
                                     override fun onNext(aBoolean: Boolean?) {
                                         onResponse(aBoolean!!)
                                     }
@@ -161,9 +161,9 @@ class EtcAddressesActivity : ATokenActivity() {
                                             // The account is created only after the password check
                                             // returns true.
                                             val account = HdAccountHelper.createAccount(password, CoinTypeUtils.ETC.coinType)
-                                            AddressUploader.upload(this@EtcAddressesActivity, coinBean, true, 1, account, object : AddressUploader.ResultCallback {
+                                            AddressUploader.uploadCoinAddressesByCount(this@EtcAddressesActivity, coinBean, true, 1, account, object : AddressUploader.ResultCallback {
                                                 override fun onSuccess2(verifyBean: VerifyBean) {
-                                                    ToastUtils.show(R.string.string_address_switch_manager_add_success)
+                                                    ToastUtils.showPlainToastRes(R.string.string_address_switch_manager_add_success)
                                                     // Rebuilding reads the stored address again, so the
                                                     // new one shows and the add row disappears once two
                                                     // exist.
@@ -193,15 +193,15 @@ class EtcAddressesActivity : ATokenActivity() {
         val itemDecoration = ColorItemDecoration(this, LinearLayoutManager.VERTICAL, DisplayUtils.dpToPx(15.0f), ColorUtils.getColor(R.color.white))
         recyclerView.addItemDecoration(itemDecoration)
         btnSwitch.setOnClickListener {
-            val forcetype = OntAccountDao.getInstance().getForceType(walletId, CoinTypeUtils.ETC.name)
+            val forcetype = OntAccountDao.getInstance().getHdAddressVersion(walletId, CoinTypeUtils.ETC.name)
             // The first switch inserts the record; later switches only change its new-address
             // flag.
             if (forcetype == null) {
-                OntAccountDao.getInstance().insertForceType(walletId, CoinTypeUtils.ETC.name, 1, selectIndex == 1)
+                OntAccountDao.getInstance().insertAddressVersion(walletId, CoinTypeUtils.ETC.name, 1, selectIndex == 1)
             } else {
-                OntAccountDao.getInstance().updateForceType(walletId, CoinTypeUtils.ETC.name, selectIndex == 1)
+                OntAccountDao.getInstance().updateNewAddress(walletId, CoinTypeUtils.ETC.name, selectIndex == 1)
             }
-            ToastUtils.show(R.string.string_address_switch_manager_switch_success)
+            ToastUtils.showPlainToastRes(R.string.string_address_switch_manager_switch_success)
             setResult(97)
             finish()
         }
