@@ -91,7 +91,7 @@ public class UpdateManager {
                         // 0 means no update. Any other value counts as available, and 2 as forced.
                         if (data.getUpdate() == 0) {
                             if (!silent) {
-                                ToastUtils.show(R.string.string_need_not_update);
+                                ToastUtils.showPlainToastRes(R.string.string_need_not_update);
                             }
                             GEMApplication.instance.setUpdatePending(false);
                             EventBus.getDefault().post(new UpdateDialog.UpdateEvent("updata_dialog_no_update"));
@@ -179,7 +179,7 @@ public class UpdateManager {
                 context.startActivity(Intent.createChooser(mIntent, ""));
             }
         } else {
-            ToastUtils.showMessage(String.format(ToastUtils.getContext().getString(R.string.string_app_not_installed), "Google Play"));
+            ToastUtils.postToastMessage(String.format(ToastUtils.getLocalizedResources().getString(R.string.string_app_not_installed), "Google Play"));
         }
     }
 

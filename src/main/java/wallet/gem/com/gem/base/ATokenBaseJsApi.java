@@ -362,7 +362,7 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
             case "7":
                 ManagerWalletDBHelper manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
                 if (manager.isCurrentWalletSingle() && !"atom".equalsIgnoreCase(manager.getCurrentWalletInfo().getCoin())) {
-                    ToastUtils.show(R.string.string_dot_h5_single_wallet_error);
+                    ToastUtils.showPlainToastRes(R.string.string_dot_h5_single_wallet_error);
                     return true;
                 }
                 Intent assetsIntent = new Intent(activity, AssetsActivity.class);

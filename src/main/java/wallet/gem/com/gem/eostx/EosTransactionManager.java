@@ -106,7 +106,7 @@ public class EosTransactionManager {
                     RequestParamsBuilder builder = RequestParamsBuilder.create();
                     // The coin name must be non-null; it is lowercased for the server.
                     builder.put("coin_type", transferParams.getCoinName().toLowerCase());
-                    return service.getEosInfo(builder.build()).compose(ApiClient.transformer((MvpView) null));
+                    return service.getEosInfo(builder.build()).compose(ApiClient.bindView((MvpView) null));
                 }
                 return Observable.empty();
             }
@@ -147,7 +147,7 @@ public class EosTransactionManager {
                 jsonStr[0] = param.getJsonStr();
                 return ApiClient.create(ApiService.class)
                         .pushTransaction(body)
-                        .compose(ApiClient.transformer((MvpView) null));
+                        .compose(ApiClient.bindView((MvpView) null));
             }
         }).subscribe(new Subscriber<Response<StatusResponse<EosTxInfo>>>() {
             @Override
@@ -213,7 +213,7 @@ public class EosTransactionManager {
                     ApiService service = ApiClient.create(ApiService.class);
                     RequestParamsBuilder builder = RequestParamsBuilder.create();
                     builder.put("coin_type", params.getCoinName().toLowerCase());
-                    return service.getEosInfo(builder.build()).compose(ApiClient.transformer((MvpView) null));
+                    return service.getEosInfo(builder.build()).compose(ApiClient.bindView((MvpView) null));
                 }
                 return Observable.empty();
             }
@@ -247,7 +247,7 @@ public class EosTransactionManager {
                 jsonStr[0] = param.getJsonStr();
                 return ApiClient.create(ApiService.class)
                         .pushTransaction(body)
-                        .compose(ApiClient.transformer((MvpView) null));
+                        .compose(ApiClient.bindView((MvpView) null));
             }
         }).subscribe(new Subscriber<Response<StatusResponse<EosTxInfo>>>() {
             @Override

@@ -73,7 +73,7 @@ public class DotTransactionHelper {
                         // An empty amount stops the chain with a toast, and no nonce request is
                         // sent.
                         if (TextUtils.isEmpty(params.getOutputAmount())) {
-                            ToastUtils.showToast(R.string.string_amount_not_null);
+                            ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                             subscriber.onCompleted();
                         } else {
                             subscriber.onNext(true);
@@ -88,7 +88,7 @@ public class DotTransactionHelper {
                             RequestParamsBuilder builder = RequestParamsBuilder.create();
                             builder.put("addr", params.getFrom());
                             Observable<Response<StatusResponse>> builderObservable = apiService.getPolkaNonce(builder.build())
-                                    .a(ApiClient.applyTransformer((MvpView) null));
+                                    .a(ApiClient.bindView((MvpView) null));
                             return builderObservable;
                         }
                         return Observable.d();
@@ -152,11 +152,11 @@ public class DotTransactionHelper {
                         if (activity != null) {
                             String errMsg = "";
                             if (error instanceof SocketTimeoutException) {
-                                errMsg = ToastUtils.getContext().getString(R.string.socket_timeout_exception);
+                                errMsg = ToastUtils.getLocalizedResources().getString(R.string.socket_timeout_exception);
                             } else {
-                                errMsg = ToastUtils.getContext().getString(R.string.string_eos_transfer_push_fail);
+                                errMsg = ToastUtils.getLocalizedResources().getString(R.string.string_eos_transfer_push_fail);
                             }
-                            DialogHelper.SingletonHolder.getInstance().showMessageDialog(activity, errMsg, "");
+                            DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, errMsg, "");
                         }
 
                     }
@@ -272,7 +272,7 @@ public class DotTransactionHelper {
                         // For an empty amount the chain completes without emitting. The callback
                         // gets no error, only the toast.
                         if (TextUtils.isEmpty(params.getOutputAmount())) {
-                            ToastUtils.showToast(R.string.string_amount_not_null);
+                            ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                             subscriber.onCompleted();
                         } else {
                             subscriber.onNext(true);
@@ -287,7 +287,7 @@ public class DotTransactionHelper {
                             RequestParamsBuilder builder = RequestParamsBuilder.create();
                             builder.put("addr", params.getFrom());
                             Observable<Response<StatusResponse>> builderObservable = apiService.getPolkaNonce(builder.build())
-                                    .a(ApiClient.applyTransformer((MvpView) null));
+                                    .a(ApiClient.bindView((MvpView) null));
                             return builderObservable;
                         }
                         callback.error("");

@@ -91,7 +91,7 @@ public class EosTransactionSender {
             // An empty amount shows a message and completes without emitting, so no request is
             // made.
             if (TextUtils.isEmpty(transaction.getOutputAmount())) {
-                DialogHelper.SingletonHolder.getInstance().showMessage(activity, ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null), "");
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null), "");
                 subscriber.onCompleted();
             } else
                 subscriber.onNext(true);
@@ -103,7 +103,7 @@ public class EosTransactionSender {
                                 RequestParamsBuilder.create();
                         requestParamsBuilder.put("coin_type", coinType.toLowerCase());
                         return apiService.getChainInfo(requestParamsBuilder.build())
-                                .a(ApiClient.responseTransformer((MvpView) null));
+                                .a(ApiClient.bindView((MvpView) null));
                     }
                     return Observable.d();
                 })
@@ -118,7 +118,7 @@ public class EosTransactionSender {
                                                 ((EOSInfo) infoResponse.getData()).getLastIrreversibleBlockNum())
                                         .addParam("coin_type", coinType.toLowerCase())
                                         .build())
-                                .a(ApiClient.responseTransformer((MvpView) null));
+                                .a(ApiClient.bindView((MvpView) null));
                     }
                     return Observable.d();
                 })
@@ -198,7 +198,7 @@ public class EosTransactionSender {
                     params[0] = paramBuilder.getJsonStr();
                     return ApiClient.create(ApiService.class)
                             .pushTransaction(requestBody)
-                            .a(ApiClient.responseTransformer((MvpView) null));
+                            .a(ApiClient.bindView((MvpView) null));
                 })
                 .a(new Subscriber<Response<StatusResponse<EosTxInfo>>>() {
 
@@ -267,7 +267,7 @@ public class EosTransactionSender {
         String coinType = TextUtils.isEmpty(transaction.getDaddy()) ? transaction.getType() : transaction.getDaddy();
         Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
             if (TextUtils.isEmpty(transaction.getOutputAmount())) {
-                DialogHelper.SingletonHolder.getInstance().showMessage(activity, ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null), "");
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null), "");
                 subscriber.onCompleted();
             } else
                 subscriber.onNext(true);
@@ -277,7 +277,7 @@ public class EosTransactionSender {
                         RequestParamsBuilder requestParamsBuilder = RequestParamsBuilder.create();
                         requestParamsBuilder.put("coin_type", coinType.toLowerCase());
                         return apiService.getChainInfo(requestParamsBuilder.build())
-                                .a(ApiClient.responseTransformer((MvpView) null));
+                                .a(ApiClient.bindView((MvpView) null));
                     }
                     return Observable.d();
                 })
@@ -290,7 +290,7 @@ public class EosTransactionSender {
                                                 ((EOSInfo) infoResponse.getData()).getLastIrreversibleBlockNum())
                                         .addParam("coin_type", coinType.toLowerCase())
                                         .build())
-                                .a(ApiClient.responseTransformer((MvpView) null));
+                                .a(ApiClient.bindView((MvpView) null));
                     }
                     return Observable.d();
                 })
@@ -426,7 +426,7 @@ public class EosTransactionSender {
                                 RequestParamsBuilder.create();
                         requestParamsBuilder.put("coin_type", params.getCoinName().toLowerCase());
                         return apiService.getChainInfo(requestParamsBuilder.build())
-                                .a(ApiClient.responseTransformer((MvpView) null));
+                                .a(ApiClient.bindView((MvpView) null));
                     }
                     return Observable.d();
                 })
@@ -440,7 +440,7 @@ public class EosTransactionSender {
                                         .addParam("coin_type",
                                                 params.getCoinName().toLowerCase())
                                         .build())
-                                .a(ApiClient.responseTransformer((MvpView) null));
+                                .a(ApiClient.bindView((MvpView) null));
                     }
                     return Observable.d();
                 })
@@ -482,7 +482,7 @@ public class EosTransactionSender {
                     jsonParams[0] = paramBuilder.getJsonStr();
                     return ApiClient.create(ApiService.class)
                             .pushTransaction(requestBody)
-                            .a(ApiClient.responseTransformer((MvpView) null));
+                            .a(ApiClient.bindView((MvpView) null));
                 })
                 .a(new Subscriber<Response<StatusResponse<EosTxInfo>>>() {
 

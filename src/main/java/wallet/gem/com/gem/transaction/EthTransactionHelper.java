@@ -77,7 +77,7 @@ public class EthTransactionHelper {
                         // An empty amount stops the chain here with a toast. Nothing is emitted,
                         // so no nonce request is sent.
                         if (TextUtils.isEmpty(params.getOutputAmount())) {
-                            ToastUtils.showToast(R.string.string_amount_not_null);
+                            ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                             subscriber.onCompleted();
                         } else {
                             subscriber.onNext(true);
@@ -96,7 +96,7 @@ public class EthTransactionHelper {
                                     .buildJ();
                             ApiService apiService = ApiClient.create(ApiService.class);
                             Observable<Response<StatusResponse>> builderObservable = apiService.getNonce(requestBody)
-                                    .a(ApiClient.applyTransformer((MvpView) null));
+                                    .a(ApiClient.bindView((MvpView) null));
                             return builderObservable;
                         }
                         return Observable.d();
@@ -150,11 +150,11 @@ public class EthTransactionHelper {
                         if (error instanceof SocketException || TextUtils.isEmpty(error.getMessage())) {
                             if (activity != null) {
                                 if (error instanceof SocketException || error instanceof SocketTimeoutException) {
-                                    errMsg = ToastUtils.getContext().getString(R.string.socket_timeout_exception);
+                                    errMsg = ToastUtils.getLocalizedResources().getString(R.string.socket_timeout_exception);
                                 } else {
-                                    errMsg = ToastUtils.getContext().getString(R.string.string_eos_transfer_push_fail);
+                                    errMsg = ToastUtils.getLocalizedResources().getString(R.string.string_eos_transfer_push_fail);
                                 }
-                                DialogHelper.SingletonHolder.getInstance().showMessageDialog(activity, errMsg, "");
+                                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, errMsg, "");
                                 // The callback learns of a failure only in this branch, and only
                                 // when activity is non-null.
                                 if (callback != null) {
@@ -165,7 +165,7 @@ public class EthTransactionHelper {
                                 }
                             }
                         } else {
-                            ToastUtils.showMessage(error.getMessage());
+                            ToastUtils.postToastMessage(error.getMessage());
                         }
 
                     }
@@ -177,13 +177,13 @@ public class EthTransactionHelper {
                         if (TextUtils.isEmpty(txPushData)) {
                             TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                             if (activity != null) {
-                                String errMsg = ToastUtils.getContext().getString(R.string.string_transaction_build_failure);
-                                DialogHelper.SingletonHolder.getInstance().showMessageDialog(activity, errMsg, "");
+                                String errMsg = ToastUtils.getLocalizedResources().getString(R.string.string_transaction_build_failure);
+                                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, errMsg, "");
                             } else {
-                                ToastUtils.showToast(R.string.string_transaction_build_failure);
+                                ToastUtils.showPlainToastRes(R.string.string_transaction_build_failure);
                             }
                             if (callback != null) {
-                                TransactionCompleteEvent transactionCompleteEvent = new TransactionCompleteEvent(null, "1", null, null, null, null, ToastUtils.getContext().getString(R.string.string_transaction_build_failure), null);
+                                TransactionCompleteEvent transactionCompleteEvent = new TransactionCompleteEvent(null, "1", null, null, null, null, ToastUtils.getLocalizedResources().getString(R.string.string_transaction_build_failure), null);
                                 callback.pushTxDataSuccess(transactionCompleteEvent);
                             }
                         } else {

@@ -68,7 +68,7 @@ public class KsmTransactionHelper {
         // or broadcast then happens, and the progress dialog closes in onCompleted.
         Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
             if (TextUtils.isEmpty(transferInformation.getOutputAmount())) {
-                ToastUtils.showToast(R.string.string_amount_not_null);
+                ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                 subscriber.onCompleted();
             } else {
                 subscriber.onNext(true);
@@ -80,7 +80,7 @@ public class KsmTransactionHelper {
                         ApiService service = ApiClient.create(ApiService.class);
                         RequestParamsBuilder builder = RequestParamsBuilder.create();
                         builder.put("addr", transferInformation.getFrom());
-                        return service.getNonce(builder.build()).a(ApiClient.transformer((MvpView) null));
+                        return service.getNonce(builder.build()).a(ApiClient.bindView((MvpView) null));
                     } else {
                         return Observable.d();
                     }
@@ -142,11 +142,11 @@ public class KsmTransactionHelper {
                         activity.dismissProgress();
                     }
                     if (activity != null) {
-                        String content = ToastUtils.getContext().getString(R.string.string_eos_transfer_push_fail);
+                        String content = ToastUtils.getLocalizedResources().getString(R.string.string_eos_transfer_push_fail);
                         if (e instanceof SocketTimeoutException) {
-                            content = ToastUtils.getContext().getString(R.string.socket_timeout_exception);
+                            content = ToastUtils.getLocalizedResources().getString(R.string.socket_timeout_exception);
                         }
-                        DialogHelper.SingletonHolder.getInstance().showDialog(activity, content, "");
+                        DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, content, "");
                     }
                 }
 
@@ -239,7 +239,7 @@ public class KsmTransactionHelper {
     public void sendKsmTransactionWithProgress(ATokenActivity activity, int fromType, TransactionParams transferInformation, TransactionErrorCallback callback) {
         Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
             if (TextUtils.isEmpty(transferInformation.getOutputAmount())) {
-                ToastUtils.showToast(R.string.string_amount_not_null);
+                ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                 subscriber.onCompleted();
             } else {
                 subscriber.onNext(true);
@@ -249,7 +249,7 @@ public class KsmTransactionHelper {
                         ApiService service = ApiClient.create(ApiService.class);
                         RequestParamsBuilder builder = RequestParamsBuilder.create();
                         builder.put("addr", transferInformation.getFrom());
-                        return service.getNonce(builder.build()).a(ApiClient.transformer((MvpView) null));
+                        return service.getNonce(builder.build()).a(ApiClient.bindView((MvpView) null));
                     } else {
                         callback.error("");
                         return Observable.d();

@@ -76,7 +76,7 @@ public class OntTransactionHelper {
             // An empty amount shows a toast and completes without emitting, so nothing is signed
             // or broadcast.
             if (TextUtils.isEmpty(transferInformation.getOutputAmount())) {
-                ToastUtils.showToast(R.string.string_amount_not_null);
+                ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                 subscriber.onCompleted();
             } else {
                 subscriber.onNext(true);
@@ -110,13 +110,13 @@ public class OntTransactionHelper {
                         activity.dismissProgress();
                     }
                     if (activity != null) {
-                        String content = ToastUtils.getContext().getString(R.string.string_eos_transfer_push_fail);
+                        String content = ToastUtils.getLocalizedResources().getString(R.string.string_eos_transfer_push_fail);
                         // A SocketException is shown with the same timeout message as a
                         // SocketTimeoutException.
                         if (e instanceof SocketException || e instanceof SocketTimeoutException) {
-                            content = ToastUtils.getContext().getString(R.string.socket_timeout_exception);
+                            content = ToastUtils.getLocalizedResources().getString(R.string.socket_timeout_exception);
                         }
-                        DialogHelper.SingletonHolder.getInstance().showDialog(activity, content, "");
+                        DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, content, "");
                     }
                 }
 

@@ -402,8 +402,8 @@ public class TransactionBuilder {
             if (TextUtils.isEmpty(params.getOutputAmount())) {
                 // callback.fail returning true means the caller shows the message; on false this
                 // method shows it itself. The same rule applies in onError and onNext.
-                if (!callback.fail(ToastUtils.getContext().getString(R.string.string_amount_not_null))) {
-                    ToastUtils.showToast(R.string.string_amount_not_null);
+                if (!callback.fail(ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null))) {
+                    ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                 }
                 subscriber.onCompleted();
             } else {
@@ -418,13 +418,13 @@ public class TransactionBuilder {
                     builder.put("addr", params.getFrom());
                     Map<String, String> map = builder.build();
                     return ApiClient.create(ApiService.class).getHtNonce(map)
-                            .a(ApiClient.applySchedulers((MvpView) null));
+                            .a(ApiClient.bindView((MvpView) null));
                 } else if (CoinTypeUtils.getByName(params.getType(), params.getDaddy()) == CoinTypeUtils.BNB) {
                     RequestParamsBuilder builder = RequestParamsBuilder.create();
                     builder.put("addr", params.getFrom());
                     Map<String, String> map = builder.build();
                     return ApiClient.create(ApiService.class).getBnbNonce(map)
-                            .a(ApiClient.applySchedulers((MvpView) null));
+                            .a(ApiClient.bindView((MvpView) null));
                 }
                 RequestBody requestBody = JsonParams.getInstance()
                         .addParam("wallet_id", params.getWalletId())
@@ -433,7 +433,7 @@ public class TransactionBuilder {
                         .addParam("coin_type", TextUtils.isEmpty(params.getDaddy()) ? params.getType().toLowerCase() : params.getDaddy().toLowerCase())
                         .build();
                 return ApiClient.create(ApiService.class).getTxData(requestBody)
-                        .a(ApiClient.applySchedulers((MvpView) null));
+                        .a(ApiClient.bindView((MvpView) null));
             }
             return Observable.d();
         }).c(statusResponseResponse -> {
@@ -474,16 +474,16 @@ public class TransactionBuilder {
                         if (!(e instanceof SocketException)
                                 && !TextUtils.isEmpty(e.getMessage())) {
                             if (!callback.fail(e.getMessage())) {
-                                ToastUtils.showMessage(e.getMessage());
+                                ToastUtils.postToastMessage(e.getMessage());
                             }
                         } else {
                             if (activity != null) {
                                 String errorMsg;
                                 if ((e instanceof SocketException)
                                         || (e instanceof SocketTimeoutException)) {
-                                    errorMsg = ToastUtils.getContext().getString(R.string.socket_timeout_exception);
+                                    errorMsg = ToastUtils.getLocalizedResources().getString(R.string.socket_timeout_exception);
                                 } else {
-                                    errorMsg = ToastUtils.getContext().getString(R.string.string_eos_transfer_push_fail);
+                                    errorMsg = ToastUtils.getLocalizedResources().getString(R.string.string_eos_transfer_push_fail);
                                 }
                                 if (!callback.fail(errorMsg)) {
                                     DialogHelper.SingletonHolder
@@ -500,14 +500,14 @@ public class TransactionBuilder {
                         // before the error is reported.
                         if (TextUtils.isEmpty(data)) {
                             TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
-                            String errorMsg = ToastUtils.getContext().getString(R.string.string_transaction_build_failure);
+                            String errorMsg = ToastUtils.getLocalizedResources().getString(R.string.string_transaction_build_failure);
                             if (!callback.fail(errorMsg)) {
                                 if (activity != null)
                                     DialogHelper.SingletonHolder
                                             .getInstance()
                                             .showDialog(activity, errorMsg, "");
                                 else
-                                    ToastUtils.showToast(R.string.string_transaction_build_failure);
+                                    ToastUtils.showPlainToastRes(R.string.string_transaction_build_failure);
                             }
                         } else {
                             // In the approval case the signed data is not broadcast here; the

@@ -69,7 +69,7 @@ public class DAppShareHelper {
                     activity.startActivity(intent);
                     mDialog.dismiss();
                 } else {
-                    ToastUtils.showToast(url + " 该链接无法使用浏览器打开。");
+                    ToastUtils.postToastMessage(url + " 该链接无法使用浏览器打开。");
                 }
             } else if (mShareOperation == ShareOperation.COLLECTION) {
                 addDAppCollection(mDialog, activity, url, coinType, dappIcon, title, desc, id);

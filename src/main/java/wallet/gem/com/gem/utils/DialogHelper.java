@@ -151,10 +151,10 @@ public class DialogHelper {
                 } catch (Exception e) {
                 }
             } else {
-                ToastUtils.showToast(activity.getString(R.string.string_decode_mnemonic_fail));
+                ToastUtils.postToastMessage(activity.getString(R.string.string_decode_mnemonic_fail));
             }
         } else {
-            ToastUtils.showToast(activity.getResources().getString(R.string.string_pwd_error));
+            ToastUtils.postToastMessage(activity.getResources().getString(R.string.string_pwd_error));
         }
     }
 

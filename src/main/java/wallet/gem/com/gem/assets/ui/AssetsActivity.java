@@ -469,7 +469,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         String currentAddress = address;
         if (TextUtils.isEmpty(address)) {
             currentAddress = "******";
-            ToastUtils.show(R.string.string_address_not_exist);
+            ToastUtils.showPlainToastRes(R.string.string_address_not_exist);
         }
 
         tvCoinAddress.setText(currentAddress);
@@ -500,11 +500,11 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
      * transfer reopen this prompt until checkAddressSelection resets the flag to 0.
      */
     private void showAddressSwitchDialog() {
-        OneBtnDialog dialog = OneBtnDialog.newInstance(ToastUtils.getContext().getString(R.string.string_address_switch_dialog_note),
-                ToastUtils.getContext().getString(R.string.string_address_switch_dialog_content),
-                ToastUtils.getContext().getString(R.string.string_address_switch));
+        OneBtnDialog dialog = OneBtnDialog.newInstance(ToastUtils.getLocalizedResources().getString(R.string.string_address_switch_dialog_note),
+                ToastUtils.getLocalizedResources().getString(R.string.string_address_switch_dialog_content),
+                ToastUtils.getLocalizedResources().getString(R.string.string_address_switch));
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnButtonClickListener(view -> DialogHelper.SingletonHolder.getInstance().showPasswordDialog(this, new AddressSwitchCallback(this)));
+        dialog.setOnButtonClickListener(view -> DialogHelper.SingletonHolder.getInstance().showPinDialog(this, new AddressSwitchCallback(this)));
         dialog.showAllowingStateLoss(this);
         saveForceType(1);
     }
@@ -816,7 +816,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         }
 
         if (coinName.equalsIgnoreCase("ong")) {
-            DialogHelper.SingletonHolder.getInstance().showMessageDialog(this,
+            DialogHelper.SingletonHolder.getInstance().showSweetAlert(this,
                     getString(R.string.string_eos_transfer_push_succes), "", 2, true);
         }
     }

@@ -213,8 +213,8 @@ public class TransactionDetailsActivity extends ATokenActivity {
             tvAddGetAddress.setVisibility(View.VISIBLE);
             ivAdd.setVisibility(View.VISIBLE);
             String addressName = isSend ?
-                    ToastUtils.getResources().getString(R.string.transaction_detail_add_send_address) :
-                    ToastUtils.getResources().getString(R.string.transaction_detail_add_receive_address);
+                    ToastUtils.getLocalizedResources().getString(R.string.transaction_detail_add_send_address) :
+                    ToastUtils.getLocalizedResources().getString(R.string.transaction_detail_add_receive_address);
             tvAddGetAddress.setText(addressName);
             tvAddGetAddress.setOnClickListener(view -> {
                 Intent intent = new Intent(TransactionDetailsActivity.this, CreateAddressBookActivity.class);
@@ -305,31 +305,31 @@ public class TransactionDetailsActivity extends ATokenActivity {
                 // value keeps the previous text.
                 if (!TextUtils.isEmpty(txListData.getInOut())
                         && txListData.getInOut().equals("out")) {
-                    statusTv.setText(ToastUtils.getResources().getString(R.string.eos_string_action_transferred));
+                    statusTv.setText(ToastUtils.getLocalizedResources().getString(R.string.eos_string_action_transferred));
                 }
                 if (!TextUtils.isEmpty(txListData.getInOut())
                         && txListData.getInOut().equals("in")) {
-                    statusTv.setText(ToastUtils.getResources().getString(R.string.eos_string_action_received));
+                    statusTv.setText(ToastUtils.getLocalizedResources().getString(R.string.eos_string_action_received));
                 }
                 break;
             case "buyram":
             case "buyrambytes":
-                statusTv.setText(ToastUtils.getResources().getString(R.string.eos_string_buy_ram));
+                statusTv.setText(ToastUtils.getLocalizedResources().getString(R.string.eos_string_buy_ram));
                 break;
             case "sellram":
-                statusTv.setText(ToastUtils.getResources().getString(R.string.eos_string_action_sell_ram));
+                statusTv.setText(ToastUtils.getLocalizedResources().getString(R.string.eos_string_action_sell_ram));
                 break;
             case "delegatebw":
-                statusTv.setText(ToastUtils.getResources().getString(R.string.eos_string_action_delegatebw));
+                statusTv.setText(ToastUtils.getLocalizedResources().getString(R.string.eos_string_action_delegatebw));
                 break;
             case "undelegatebw":
-                statusTv.setText(ToastUtils.getResources().getString(R.string.eos_string_action_undelegatebw));
+                statusTv.setText(ToastUtils.getLocalizedResources().getString(R.string.eos_string_action_undelegatebw));
                 break;
             case "newaccount":
-                statusTv.setText(ToastUtils.getResources().getString(R.string.eos_string_action_new_account));
+                statusTv.setText(ToastUtils.getLocalizedResources().getString(R.string.eos_string_action_new_account));
                 break;
             case "voteproducer":
-                statusTv.setText(ToastUtils.getResources().getString(R.string.eos_string_action_new_vote));
+                statusTv.setText(ToastUtils.getLocalizedResources().getString(R.string.eos_string_action_new_vote));
                 break;
             default:
                 break;
@@ -419,7 +419,7 @@ public class TransactionDetailsActivity extends ATokenActivity {
         builder.put("account_name", address);
 
         (CoinFilters.usesTxInfoApi(coinBean) ? ApiClient.create(ApiService.class).getTxInfo(builder.build()) : ApiClient.create(ApiService.class).getTxDetail(builder.build()))
-                .a(ApiClient.applySchedulers((MvpView) null))
+                .a(ApiClient.bindView((MvpView) null))
                 .a(new Subscriber<Response<StatusResponse<TxDetail>>>() {
                     @Override
                     public void onStart() {
@@ -442,7 +442,7 @@ public class TransactionDetailsActivity extends ATokenActivity {
                         // A missing body or a non-zero status shows the no-data toast. A zero
                         // status with null data leaves the screen unchanged without a message.
                         if (statusResponse == null || statusResponse.getStatus() != 0) {
-                            ToastUtils.showToast(R.string.string_data_none);
+                            ToastUtils.showPlainToastRes(R.string.string_data_none);
                             return;
                         }
                         if (statusResponse.getData() != null)
@@ -685,12 +685,12 @@ public class TransactionDetailsActivity extends ATokenActivity {
         Intent intent = new Intent(TransactionDetailsActivity.this, AtokenH5Activity.class);
         // An empty URL shows a toast and opens nothing.
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.showToast(R.string.string_no_url_address);
+            ToastUtils.showPlainToastRes(R.string.string_no_url_address);
             return;
         }
         url = browserUrl.contains("${txHash}") ? browserUrl.replace("${txHash}", txHash) : browserUrl + txHash;
         intent.putExtra("url", url);
-        intent.putExtra("title", ToastUtils.getResources().getString(R.string.string_tx_detail));
+        intent.putExtra("title", ToastUtils.getLocalizedResources().getString(R.string.string_tx_detail));
         startActivity(intent);
 
     }

@@ -344,13 +344,13 @@ public class DappEosApi {
             //金额是否合法
             boolean canPushTransaction = ValidateUtils.isNumeric(amount);
             if (!canPushTransaction) {
-                DialogHelper.SingletonHolder.getInstance().showMessageDialog(activity, activity.getString(R.string.sign_amoumt_form), "");
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, activity.getString(R.string.sign_amoumt_form), "");
                 parmsErrorTransaction(activity.getString(R.string.sign_amoumt_form),completionHandler);
                 return;
             }else {
                 String[] arr= amount.split("\\.");
                 if(arr.length>1&&arr[1].length()!=4) {
-                    DialogHelper.SingletonHolder.getInstance().showMessageDialog(activity, activity.getString(R.string.sign_amoumt_form), "");
+                    DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, activity.getString(R.string.sign_amoumt_form), "");
                     parmsErrorTransaction(activity.getString(R.string.sign_amoumt_form),completionHandler);
                     return;
                 }

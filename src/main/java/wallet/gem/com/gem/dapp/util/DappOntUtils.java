@@ -508,7 +508,7 @@ public class DappOntUtils {
                 }
 
                 try {
-                    DialogHelper.SingletonHolder.getInstance().showPasswordDialog(context, new OntSignPwdListener(DappOntUtils.this, params));
+                    DialogHelper.SingletonHolder.getInstance().showPinDialog(context, new OntSignPwdListener(DappOntUtils.this, params));
                 } catch (Exception e) {
                 }
 
@@ -525,7 +525,7 @@ public class DappOntUtils {
                 Logger.d(params);
 
                 if (checkData(params, INVOKE)) {
-                    DialogHelper.SingletonHolder.getInstance().showPasswordDialog(context, new OntTransferPwdListener(DappOntUtils.this,params));
+                    DialogHelper.SingletonHolder.getInstance().showPinDialog(context, new OntTransferPwdListener(DappOntUtils.this,params));
                 } else {
                     try {
                         org.json.JSONObject message = new org.json.JSONObject(params);

@@ -525,7 +525,7 @@ public class PayDetailDialog extends androidx.fragment.app.DialogFragment {
         // reported instead of a wrong-password error.
         String salt = getPasswordSeed2();
         if (TextUtils.isEmpty(salt)) {
-            DialogHelper.SingletonHolder.getInstance().showMessage(getActivity(), getString(R.string.string_decode_pwd_fail));
+            DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(getActivity(), getString(R.string.string_decode_pwd_fail));
             return;
         }
 

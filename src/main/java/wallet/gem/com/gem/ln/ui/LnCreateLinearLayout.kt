@@ -182,7 +182,7 @@ class LnCreateLinearLayout @JvmOverloads constructor(context: Context, attrs: At
             // trim with it <= ' ' also drops control characters, so a name of only spaces is
             // rejected.
             if (TextUtils.isEmpty(name.trim { it <= ' ' })) {
-                DialogHelper.SingletonHolder.getInstance().showTipsDialog(baseContext as FragmentActivity, ToastUtils.getLocalizedResources().getString(R.string.string_multi_wallet_name_len))
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(baseContext as FragmentActivity, ToastUtils.getLocalizedResources().getString(R.string.string_multi_wallet_name_len))
 
             } else if (TextUtils.isEmpty(pwd)) {
                 edPwdFirst.requestFocus()

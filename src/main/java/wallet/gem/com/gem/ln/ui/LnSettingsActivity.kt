@@ -121,7 +121,7 @@ class LnSettingsActivity : ATokenActivity() {
         }
 
         findViewById<View>(id.layoutBackupWallet).setOnClickListener {
-            DialogHelper.SingletonHolder.getInstance().showLnVerifyPswDialog(this,
+            DialogHelper.SingletonHolder.getInstance().showVerifyPswDialog(this,
                 object : LnVerifyPswDialog.VerifyPswCallback {
                     override fun onMakeSure(success: Boolean, pwd: String) {
                         // The mnemonic is decrypted only after the dialog reports a successful

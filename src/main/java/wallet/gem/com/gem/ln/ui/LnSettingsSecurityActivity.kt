@@ -106,7 +106,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
     }
 
     private fun showVerifyThenChangePassword() {
-        DialogHelper.SingletonHolder.getInstance().showDialog(this, object : wallet.gem.com.gem.dialog.LnVerifyPswDialog.VerifyPswCallback {
+        DialogHelper.SingletonHolder.getInstance().showVerifyPswDialog(this, object : wallet.gem.com.gem.dialog.LnVerifyPswDialog.VerifyPswCallback {
             override fun onMakeSure(isMakeSure: Boolean, password: String?) {
                 if (isMakeSure) {
                     val intent = Intent(this@LnSettingsSecurityActivity, LnSettingsChangePasswordActivity::class.java)
@@ -202,10 +202,10 @@ class LnSettingsSecurityActivity : ATokenActivity() {
 
     private fun togglePayFingerprintOn() {
         if (isFingerprintReady()) {
-            DialogHelper.SingletonHolder.getInstance().showDialog(this, object : wallet.gem.com.gem.dialog.LnVerifyPswDialog.VerifyPswCallback {
+            DialogHelper.SingletonHolder.getInstance().showVerifyPswDialog(this, object : wallet.gem.com.gem.dialog.LnVerifyPswDialog.VerifyPswCallback {
                 override fun onMakeSure(isMakeSure: Boolean, input: String) {
                     if (isMakeSure) {
-                        DialogHelper.SingletonHolder.getInstance().showDialog(this@LnSettingsSecurityActivity, object : wallet.gem.com.gem.dialog.LnPswDialog.PswCallback {
+                        DialogHelper.SingletonHolder.getInstance().showLnPswDialog(this@LnSettingsSecurityActivity, object : wallet.gem.com.gem.dialog.LnPswDialog.PswCallback {
                             override fun onMakeSure(isMakeSure: Boolean, tranPwd: String?) {
                                 if (isMakeSure) {
                                     PayLockManager.setFingerprintLock()
@@ -226,7 +226,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
     }
 
     private fun togglePayFingerprintOff() {
-        DialogHelper.SingletonHolder.getInstance().showDialog(this, object : wallet.gem.com.gem.dialog.LnPswDialog.PswCallback {
+        DialogHelper.SingletonHolder.getInstance().showLnPswDialog(this, object : wallet.gem.com.gem.dialog.LnPswDialog.PswCallback {
             override fun onMakeSure(isMakeSure: Boolean, tranPwd: String?) {
                 if (isMakeSure) {
                     // Lock and stored pay password are cleared together only after the password

@@ -309,7 +309,7 @@ class LnTransferActivity : ATokenActivity() {
             if (data.getStringExtra("data") == null || data.getStringExtra("data")!!.isEmpty()) return
             val array = data.getStringExtra("data")
             if (array.isNullOrEmpty()) {
-                LnToastUtils.showToast(R.string.string_eos_transfer_zing_erro)
+                LnToastUtils.showPlainToastRes(R.string.string_eos_transfer_zing_erro)
                 return
             }
             // A payment request is decoded on this screen. An on-chain address moves to the

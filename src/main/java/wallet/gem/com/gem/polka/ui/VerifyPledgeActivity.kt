@@ -151,7 +151,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
       val balance = info?.balance?.toDouble() ?: 0.0
       // The entered amount is compared with the balance; text that doesn't parse counts as 0.0.
       if (fee - balance > 0) {
-        ToastUtils.showToast(R.string.string_balance_not_enough);
+        ToastUtils.showPlainToastRes(R.string.string_balance_not_enough);
         return@setOnClickListener
       }
       val str = info?.controllerBalance?.toDouble() ?: 0.0
@@ -268,7 +268,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
     val isBond = (event.functionname == "bond")
     if (!isBond) {
       //alert
-      DialogHelper.SingletonHolder.getInstance().showMessage(this,
+      DialogHelper.SingletonHolder.getInstance().showSweetAlert(this,
           getString(R.string.string_eos_transfer_push_succes),
           "", 2, true)
     }

@@ -363,7 +363,7 @@ public class TomoTransactionBuilder {
             // An empty amount stops here with a toast. Nothing is fetched, signed or passed to the
             // callback.
             if (TextUtils.isEmpty(params.getOutputAmount())) {
-                ToastUtils.showToast(R.string.string_amount_not_null);
+                ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                 subscriber.onCompleted();
             } else {
                 subscriber.onNext(true);
@@ -380,7 +380,7 @@ public class TomoTransactionBuilder {
                                 .addParam("coin_type", CoinTypeUtils.TOMO.name())
                                 .build();
                         return ApiClient.createService(WalletApi.class).getTokenTxData(body)
-                                .a(ApiClient.createTransformer((MvpView) null));
+                                .a(ApiClient.bindView((MvpView) null));
                     } else {
                         return Observable.d();
                     }
@@ -416,16 +416,16 @@ public class TomoTransactionBuilder {
                     public void onError(Throwable e) {
                         TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                         if (!TextUtils.isEmpty(e.getMessage())) {
-                            ToastUtils.showToast(e.getMessage());
+                            ToastUtils.postToastMessage(e.getMessage());
                         } else {
                             if (activity != null) {
                                 String content;
                                 if (e instanceof SocketTimeoutException) {
-                                    content = ToastUtils.getContext().getString(R.string.socket_timeout_exception);
+                                    content = ToastUtils.getLocalizedResources().getString(R.string.socket_timeout_exception);
                                 } else {
-                                    content = ToastUtils.getContext().getString(R.string.string_eos_transfer_push_fail);
+                                    content = ToastUtils.getLocalizedResources().getString(R.string.string_eos_transfer_push_fail);
                                 }
-                                DialogHelper.SingletonHolder.getInstance().showDialog(activity, content, "");
+                                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, content, "");
                                 if (callback != null) {
                                     TransactionCompleteEvent completeEvent = new TransactionCompleteEvent(null, "1"
                                             , null
@@ -447,10 +447,10 @@ public class TomoTransactionBuilder {
                         if (TextUtils.isEmpty(s)) {
                             TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                             if (activity != null) {
-                                String content = ToastUtils.getContext().getString(R.string.string_transaction_build_failure);
-                                DialogHelper.SingletonHolder.getInstance().showDialog(activity, content, "");
+                                String content = ToastUtils.getLocalizedResources().getString(R.string.string_transaction_build_failure);
+                                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, content, "");
                             } else {
-                                ToastUtils.showToast(R.string.string_transaction_build_failure);
+                                ToastUtils.showPlainToastRes(R.string.string_transaction_build_failure);
                             }
                             if (callback != null) {
                                 TransactionCompleteEvent completeEvent = new TransactionCompleteEvent(null, "1"
@@ -458,7 +458,7 @@ public class TomoTransactionBuilder {
                                         , null
                                         , null
                                         , null
-                                        , ToastUtils.getContext().getString(R.string.string_transaction_build_failure)
+                                        , ToastUtils.getLocalizedResources().getString(R.string.string_transaction_build_failure)
                                         , null);
                                 callback.pushTxDataSuccess(completeEvent);
                             }

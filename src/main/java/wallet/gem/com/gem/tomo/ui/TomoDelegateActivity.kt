@@ -229,7 +229,7 @@ class TomoDelegateActivity : ATokenActivity() {
     }
 
     fun pushTxSuccess(event: TransactionCompleteEvent) {
-        DialogHelper.SingletonHolder.getInstance().showStatusDialog(this, ToastCustomUtil.getResources().getString(R.string.string_eos_transfer_push_succes), "", 2, true)
+        DialogHelper.SingletonHolder.getInstance().showSweetAlert(this, ToastCustomUtil.getResources().getString(R.string.string_eos_transfer_push_succes), "", 2, true)
         // The delay lets the status dialog be seen before leaving. CLEAR_TOP with CLEAR_TASK
         // empties the task, so Back cannot return to this filled-in form.
         Handler().postDelayed({

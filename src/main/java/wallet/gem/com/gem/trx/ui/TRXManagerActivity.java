@@ -206,7 +206,7 @@ public class TRXManagerActivity extends ATokenActivity implements BalanceListene
         // change, and shows the success dialog.
         if (requestCode == 16 && resultCode == 16) {
             getTrxAccountDetail();
-            DialogHelper.SingletonHolder.getInstance().showDialog(this, getString(R.string.string_eos_transfer_push_succes), "", 2, true);
+            DialogHelper.SingletonHolder.getInstance().showSweetAlert(this, getString(R.string.string_eos_transfer_push_succes), "", 2, true);
         }
     }
 }

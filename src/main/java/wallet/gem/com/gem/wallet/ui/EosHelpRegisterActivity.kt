@@ -471,7 +471,7 @@ class EosHelpRegisterActivity : ATokenActivity() {
         // creator.
         val accounts = EosAccountDBHelper.getInstance().getEosAccountList(coinName)
         if (accounts == null || accounts.isEmpty()) {
-            showFailedDialog(String.format(ToastUtils.getResources().getString(R.string.no_account_to_help_register), coinName))
+            showFailedDialog(String.format(ToastUtils.getLocalizedResources().getString(R.string.no_account_to_help_register), coinName))
             return
         }
 

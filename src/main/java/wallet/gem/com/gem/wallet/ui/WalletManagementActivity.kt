@@ -236,7 +236,7 @@ class WalletManagementActivity : ATokenActivity() {
         val currentWalletId = dbHelper.getCurrentWalletId()
         // The current wallet cannot be deleted, so a message is shown instead of the PIN dialog.
         if (!TextUtils.isEmpty(walletId) && walletId == currentWalletId) {
-            DialogHelper.SingletonHolder.getInstance().showDialog(this, getString(R.string.string_multi_wallet_cannot_name_not_del_current))
+            DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(this, getString(R.string.string_multi_wallet_cannot_name_not_del_current))
             return
         }
         val eosAccount = EosAccountDBHelper.getInstance().queryEosAccountState(walletId, CoinTypeUtils.EOS.name)
@@ -244,7 +244,7 @@ class WalletManagementActivity : ATokenActivity() {
         // the PIN prompt.
         if (!TextUtils.isEmpty(EosAccountDBHelper.getInstance().getMainAccount(walletId, CoinTypeUtils.EOS.name)) && eosAccount == 3) {
 
-            DialogHelper.SingletonHolder.getInstance().showDialog(this, getString(R.string.string_del_dialog_eos_msg),
+            DialogHelper.SingletonHolder.getInstance().showTwoBtnDialog(this, getString(R.string.string_del_dialog_eos_msg),
                     getString(R.string.string_cancel),
                     getString(R.string.string_del_dialog_eos_msg_ok), object : TwoBtnDialog.ClickListener {
                 override fun onClickTwoPositive(view: View) {
