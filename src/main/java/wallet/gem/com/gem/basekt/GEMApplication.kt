@@ -94,7 +94,7 @@ class GEMApplication : Application() {
 
         fun getInstance(): GEMApplication = instance
 
-        fun getContext(): Context = instance
+        fun getContext(): GEMApplication = instance
 
         fun getAppContext(): Context = instance.applicationContext
 
