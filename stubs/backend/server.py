@@ -9,7 +9,9 @@ gets status 310 with a proof of work to do (diff leading zero bits of SHA-256(pr
 sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. A backup check asks for such a
 proof each time. It also serves the recommended coins by area (api/config/recommendedCoinList), a
 wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and their details
-(api/v1/eos-accounts/, api/v1/vex-accounts), and the wallet tab's balances of a wallet's coins
+(api/v1/eos-accounts/, api/v1/vex-accounts), a free random account name (api/v1/eos_account/account,
+api/v1/vex_account/account) and an account's registration under a wallet id (api/v1/eos-registered/,
+api/v1/vex-registered/), and the wallet tab's balances of a wallet's coins
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
 transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
@@ -76,6 +78,8 @@ STATE = {
     # EOS/VEX accounts: the account names each public key owns, and each account's permissions.
     'key_accounts': {},
     'accounts': {},
+    # The wallet id each registered account is tied to, by coin then account name.
+    'registered': {},
     # Auth tokens handed out, by wallet id.
     'tokens': {},
     # Balances by address, then by coin name (upper case), as decimal strings.
@@ -306,8 +310,29 @@ def chain_accounts(query, body, headers):
         return ok({'account_names': STATE['key_accounts'].get(coin, {}).get(key, [])})
     account = STATE['accounts'].get(coin, {}).get(query.get('account_name', ''))
     if account is None:
-        return fail(1009, 'no such account')
+        return fail(1090, 'no such account')
     return ok(account)
+
+
+def random_account(coin):
+    """A 12-character account name (a-z, 1-5) that no account on coin's chain has yet."""
+    def handler(query, body, headers):
+        while True:
+            name = ''.join(secrets.choice('abcdefghijklmnopqrstuvwxyz12345') for _ in range(12))
+            if name not in STATE['accounts'].get(coin, {}):
+                return ok({'account_name': name})
+    return handler
+
+
+def register_account(coin):
+    """Ties an account of coin's chain to the wallet id it is registered under."""
+    def handler(query, body, headers):
+        name = body.get('account_name', '')
+        if name not in STATE['accounts'].get(coin, {}):
+            return fail(1090, 'no such account')
+        STATE['registered'].setdefault(coin, {})[name] = body.get('wallet_id', '')
+        return ok({'account_names': [name]})
+    return handler
 
 
 def home_asset(query, body, headers):
@@ -498,6 +523,10 @@ ROUTES = {
     ('GET', '/nyar/dapp/search'): dapp_search,
     ('GET', '/nyar/dapp/top'): dapp_top,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
+    ('GET', '/api/v1/eos_account/account'): random_account('EOS'),
+    ('GET', '/api/v1/vex_account/account'): random_account('VEX'),
+    ('POST', '/api/v1/eos-registered/'): register_account('EOS'),
+    ('POST', '/api/v1/vex-registered/'): register_account('VEX'),
     ('POST', '/api/v1/asset'): home_asset,
     ('GET', '/api/txlist'): tx_list,
     ('GET', '/api/txdetail'): tx_detail,

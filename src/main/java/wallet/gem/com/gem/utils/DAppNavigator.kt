@@ -3,8 +3,10 @@ package wallet.gem.com.gem.utils
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
+import com.quarefen.hdaccount.CoinTypeUtils
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import org.greenrobot.eventbus.EventBus
+import wallet.gem.com.gem.account.bean.ExportGroupBean
 import wallet.gem.com.gem.core.PageJumpData
 import wallet.gem.com.gem.core.PageJumpHelper
 import wallet.gem.com.gem.dapp.bean.DappSearchEntity
@@ -20,6 +22,7 @@ import wallet.gem.com.gem.dapp.ui.DappTrxWebActivity
 import wallet.gem.com.gem.db.ATokenDataBase
 import wallet.gem.com.gem.genesis.model.DiscoverDappEntity
 import wallet.gem.com.gem.genesis.model.UpdateDiscoverHisEvent
+import wallet.gem.com.gem.wallet.ui.ImportPrivateKeyActivity
 
 /**
  * Opens DApps: a url opens in the DApp browser of its chain (coin type), with the DApp's icon,
@@ -71,6 +74,13 @@ class DAppNavigator {
         @JvmStatic
         fun openHistoryDApp(activity: Activity, entity: DappSearchEntity) {
             open(activity, entity.url, entity.coinType, entity.imageUrl, entity.name, entity.desc, entity.id)
+        }
+
+        /** The current wallet has no EOS account for the EOS DApp entity: the EOS key import opens. */
+        @JvmStatic
+        fun openEosImport(activity: RxAppCompatActivity, entity: DappSearchEntity) {
+            activity.startActivity(Intent(activity, ImportPrivateKeyActivity::class.java)
+                    .putExtra("coin", ExportGroupBean("", CoinTypeUtils.EOS.name)))
         }
 
         @JvmStatic

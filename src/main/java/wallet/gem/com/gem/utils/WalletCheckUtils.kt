@@ -98,7 +98,7 @@ object WalletCheckUtils {
         // skipped.
         if (activity is ATokenActivity) {
             activity.dismissProgress()
-        } else if (activity is BaseActivity) {
+        } else if (activity is BaseActivity<*, *>) {
             activity.dismissProgress()
         }
     }
@@ -110,7 +110,7 @@ object WalletCheckUtils {
         if (activity == null) return
         if (activity is ATokenActivity) {
             activity.showProgress()
-        } else if (activity is BaseActivity) {
+        } else if (activity is BaseActivity<*, *>) {
             // BaseActivity's variant takes two texts, and both are left empty here.
             activity.showProgress("", "")
         }
@@ -154,8 +154,7 @@ object WalletCheckUtils {
                 // 20 or more wallets blocks creation with a message. creatingWallet is not sent in
                 // that case.
                 if (OntAccountDao.getInstance().listWalletIds().size >= 20) {// 钱包超过多少无法创建
-                    val dialogHelper = DialogHelper.getInstance()
-                    dialogHelper.showMessageDialog(activity, activity.getString(R.string.string_multi_wallet_up_to20))
+                    CommonDialogs.showMessageDialog(activity, activity.getString(R.string.string_multi_wallet_up_to20))
                     return
                 }
                 val intent = Intent(activity, PrepareActivity::class.java)
@@ -192,7 +191,7 @@ object WalletCheckUtils {
                                    walletId: String,
                                    coinName: String,
                                    callback: WalletCheckCallback?) {
-        DialogHelper.getInstance().showPswDialog(activity, walletId, object  : PSWDialog.PinDialogListener {
+        DialogHelper.SingletonHolder.getInstance().showPinDialogForWallet(activity, walletId, object  : PSWDialog.PinDialogListener {
             override fun onMakeSure(isSure: Boolean, input: String) {
                 // A dismissed password dialog ends the flow silently, with no isFail.
                 if (isSure) {

@@ -22,7 +22,7 @@ import wallet.gem.com.gem.dapp.util.DappEosApi
 import wallet.gem.com.gem.dapp.webview.BaseWebTxSetting
 import wallet.gem.com.gem.dapp.webview.BaseWebView
 import wallet.gem.com.gem.eos.db.EosAccountDBHelper
-import wallet.gem.com.gem.eos.serial.EOSUtils
+import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.utils.ScriptAssetReader
 import wallet.gem.com.gem.utils.WalletCheckUtils
 import wallet.gem.com.gem.vex.callback.WalletCheckCallback
@@ -47,9 +47,9 @@ class DappEosWebActivity : BaseDappActivity() {
      */
     private fun checkEOSAccount() {
         isLoading = true
-        WalletCheckUtils.checkEosAndVex(this, "EOS", object : WalletCheckCallback() {
+        WalletCheckUtils.isWalletFit(this, "EOS", object : WalletCheckCallback() {
             override fun isSuccess() {
-                eosResultStr = EOSUtils.getPubkeyByType(EosAccountDBHelper.getInstance().getMainAccount("EOS"), "EOS")
+                eosResultStr = EosKeyUtils.getPublicKeyByPermission(EosAccountDBHelper.getInstance().getMainAccount("EOS"), "EOS")
                 dappEosApi?.account
                 val loadTxString = "var eosPublicKey = '${eosResultStr}'; \n ${ScriptAssetReader.loadScatterScript(mContext)}"
                 findViewById<DWebView>(R.id.webviewTx).evaluateJavascript(loadTxString, ValueCallback { value -> Logger.d("getEosJs", "getEosJs 注入=回调Value==onLoadResource" + value) })
@@ -70,7 +70,7 @@ class DappEosWebActivity : BaseDappActivity() {
     private fun getEosPublicKey(): String? {
         if (eosResultStr.isEmpty()) {
             try {
-                eosResultStr = EOSUtils.getPubkeyByType(EosAccountDBHelper.getInstance().getMainAccount("EOS"), "EOS")
+                eosResultStr = EosKeyUtils.getPublicKeyByPermission(EosAccountDBHelper.getInstance().getMainAccount("EOS"), "EOS")
                 if (eosResultStr.isEmpty() && !isLoading) {
                     checkEOSAccount()
                 }

@@ -116,7 +116,7 @@ class InsertPublicKeyObserver : ATObserver<EosAccountDetailsBean> {
             EosAccountDBHelper.getInstance().updateAccountPermissionstype(account, publicKeyType, coinName)
 
             EosAccountDBHelper.getInstance().setMainEosAccount(account, coinName)
-            VexTranscationManager.registeredWalletId(activity, coinName, account, walletId, callback)
+            VexTranscationManager.registeredWalletId(activity, account, coinName, walletId, callback)
         }
     }
 }

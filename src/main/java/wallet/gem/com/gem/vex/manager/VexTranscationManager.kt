@@ -6,16 +6,19 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import org.greenrobot.eventbus.EventBus
 import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
 import wallet.gem.com.gem.eos.bean.EosTxEvent
+import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
+import wallet.gem.com.gem.network.params.JsonParams
 import wallet.gem.com.gem.vex.callback.VexAccountCallback
 import wallet.gem.com.gem.vex.callback.VexImportAccountCallback
 import wallet.gem.com.gem.vex.callback.VexSyncCallback
 
 /**
  * Looks up EOS and VEX accounts on the server (api/v1/eos-accounts/, api/v1/vex-accounts): the
- * accounts a public key owns, and one account's details.
+ * accounts a public key owns, and one account's details; registers an account with a wallet id
+ * (api/v1/eos-registered/, api/v1/vex-registered/).
  */
 object VexTranscationManager {
 
@@ -61,6 +64,39 @@ object VexTranscationManager {
                               eosAccountDetailsBean: EosAccountDetailsBean, callback: VexSyncCallback) {
         EventBus.getDefault().post(EosTxEvent(0, EosTxEvent.STATUS_ACCOUNT_DETAILS, "", eosAccountDetailsBean))
         callback.syncIsSuccess()
+    }
+
+    /**
+     * The accounts the wallet's own coinType key owns. CheckCoinAccountCallback stores them and goes
+     * on with the first through insertPublicKey.
+     */
+    fun checkCoinAccount(activity: RxAppCompatActivity, coinType: String, walletId: String, callback: VexAccountCallback) {
+        val publicKey = EosKeyUtils.getCoinAddress(CoinTypeUtils.getByName(coinType).coinType, walletId, coinType)
+        getAccountList(activity, coinType, publicKey, CheckCoinAccountCallback(coinType, activity, walletId, callback))
+    }
+
+    /** As checkCoinAccount, for the accounts made from the wallet's ETH key (in EOS form). */
+    fun checkCoinMappingAccount(activity: RxAppCompatActivity, coinType: String, walletId: String, callback: VexAccountCallback) {
+        val publicKey = EosKeyUtils.getEthAddressForWallet(walletId)
+        getAccountList(activity, coinType, publicKey, CheckCoinMappingAccountCallback(coinType, activity, publicKey, walletId, callback))
+    }
+
+    /** The details of account, whose keys InsertPublicKeyObserver stores before registering walletId. */
+    fun insertPublicKey(activity: RxAppCompatActivity, account: String, mappingPubKey: String, isMappingAccount: Boolean,
+                        coinType: String, walletId: String, callback: VexAccountCallback) {
+        accountDetails(coinType, account)
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(InsertPublicKeyObserver(account, coinType, isMappingAccount, walletId, mappingPubKey, activity, callback))
+    }
+
+    /** Ties account to walletId on the server; RegisteredAccountObserver marks it registered. */
+    fun registeredWalletId(activity: RxAppCompatActivity, account: String, coinType: String, walletId: String, callback: VexAccountCallback) {
+        val body = JsonParams.getInstance().addParam("wallet_id", walletId).addParam("account_name", account)
+            .addParam("coin_type", coinType.toUpperCase()).build()
+        val request = if (CoinTypeUtils.isVEX(coinType)) api().vexRegisteredAccountAction(body) else api().eosRegisteredAccountAction(body)
+        request.compose(RxSchedulers.applySchedulers())
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(RegisteredAccountObserver(account, coinType, callback))
     }
 
     private fun accountDetails(coinType: String, account: String) =

@@ -18,19 +18,17 @@ import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
+import wallet.gem.com.gem.utils.CoinAddressUtils
 import wallet.gem.com.gem.utils.MapParams
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastCustomUtil
-import wallet.gem.com.gem.utils.ValidateUtils
 import wallet.gem.com.gem.view.ClearEditText
 import wallet.gem.com.gem.view.Topbar
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 import wallet.gem.com.gem.widget.CountdownTextView
 
 class EosAccountCreateActivity : ATokenActivity() {
-    override fun getLayoutId(): Int {
-        return R.layout.layout_eos_account_create
-    }
+    override val layoutId: Int = R.layout.layout_eos_account_create
 
     override fun initData(savedInstanceState: Bundle?) {
         // throttleFirst drops taps within 500 ms of the last accepted one, so a double tap starts
@@ -69,7 +67,7 @@ class EosAccountCreateActivity : ATokenActivity() {
         //获取渠道号
         whichChannel = intent.getIntExtra("whichChannel", 0)
         val topbar = findViewById<Topbar>(GemR.id.topBar)
-        topbar.title = String.format(ToastCustomUtil.getResources().getString(R.string.create_eos_account), coinName)
+        topbar.setTitle(String.format(ToastCustomUtil.getResources().getString(R.string.create_eos_account), coinName))
         val tvNum = findViewById<TextView>(GemR.id.tvNum)
         tvNum.text = String.format(ToastCustomUtil.getResources().getString(R.string.create_eos_account), coinName)
 
@@ -82,7 +80,7 @@ class EosAccountCreateActivity : ATokenActivity() {
 
     private fun onNextClick(account: String) {
         mAccount = account
-        if (ValidateUtils.isValidAccountName(mAccount)) {
+        if (CoinAddressUtils.isValidAddress(coinName, mAccount)) {
             findViewById<ClearEditText>(GemR.id.etAccountInput).setSelection(mAccount.length)
             checkRepeat()
         } else {
@@ -101,7 +99,7 @@ class EosAccountCreateActivity : ATokenActivity() {
         // VEX coins use the Java-style client and the VEX endpoints. Every other coin uses the EOS
         // endpoints. The same branch applies in createRandom.
         val observable = if (CoinTypeUtils.isVEX(coinName)) ApiClient.create(WalletApi::class.java)
-                .getVexAccountDetails(request)else ApiClient.create(WalletApi::class.java).getEosAccountDetails(request)
+                .getVexAccountInfo(request)else ApiClient.create(WalletApi::class.java).getEosAccountInfos(request)
         // Binding to DESTROY stops callbacks from reaching this activity's views after it is
         // destroyed.
         observable.compose(RxSchedulers.applySchedulers())
@@ -160,7 +158,7 @@ class EosAccountCreateActivity : ATokenActivity() {
                 .put("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
                 .build()
         val observable = if (CoinTypeUtils.isVEX(coinName)) ApiClient.create(WalletApi::class.java)
-                .getVexAccount(request)else ApiClient.create(WalletApi::class.java).getEosAccount(request)
+                .getRandomVexAccount(request)else ApiClient.create(WalletApi::class.java).getRandomEosAccount(request)
         observable.compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ApiObserver<RandomAccount>() {

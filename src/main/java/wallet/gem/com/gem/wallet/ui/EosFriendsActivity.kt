@@ -90,7 +90,7 @@ class EosFriendsActivity:ATokenActivity() {
     private fun showCreateSuccessDialog() {
         // The success text takes the coin name, so EOS and VEX get the same message.
         val tip =  ToastCustomUtil.getResources().getString(R.string.eos_create_eos_success).format(coinName)
-        DialogHelper.getInstance().showMessageDialogAndMainPage(this, tip, "" , 2, false)
+        DialogHelper.SingletonHolder.getInstance().showSweetAlert(this, tip, "" , 2, false)
         // After 1500 ms the main screen starts in a cleared task, so Back cannot return to this
         // account-creation flow.
         Handler().postDelayed({
@@ -111,9 +111,9 @@ class EosFriendsActivity:ATokenActivity() {
         params.put("account_name",mAccount)
         params.put("coin_type",coinName.toLowerCase())
         val apiClient = if (CoinTypeUtils.isVEX(coinName)) {
-            ApiClient.create(WalletApi::class.java).getVexAccountDetails(params.build())
+            ApiClient.create(WalletApi::class.java).getVexAccountInfo(params.build())
         } else {
-            ApiClient.create(WalletApi::class.java).getEosAccountDetails(params.build())
+            ApiClient.create(WalletApi::class.java).getEosAccountInfos(params.build())
         }
         // Binding to DESTROY drops a late response, so no dialog is shown after the activity is
         // gone.
