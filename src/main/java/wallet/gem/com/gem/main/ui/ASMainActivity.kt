@@ -14,6 +14,7 @@ import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.config.AppConfig
 import wallet.gem.com.gem.event.MainTabEvent
 import wallet.gem.com.gem.main.ATokenActivity
+import wallet.gem.com.gem.main.flutter.FlutterMethodHandler
 import wallet.gem.com.gem.service.FlutterEngineScheduler
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.welcome.bean.TabShowEntity
