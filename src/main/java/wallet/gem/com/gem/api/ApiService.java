@@ -32,6 +32,14 @@ public interface ApiService {
     @POST("api/device/updateRegistration")
     Observable<Response<StatusResponse<Object>>> updateRegistration(@Body RequestBody body);
 
+    /** The KAR chain state of an address (addr) that a transfer is signed against. */
+    @GET("api/kar/nonce")
+    Observable<Response<StatusResponse<NonceBean>>> getPolkaNonce(@QueryMap Map<String, String> map);
+
+    /** The FIL nonce and message version of a transfer (walletId, addrFrom, addrTo). */
+    @POST("api/fil/nonce")
+    Observable<Response<StatusResponse<NonceBean>>> getNonce(@Body RequestBody body);
+
     @GET("api/ht/nonce")
     Observable<Response<StatusResponse<TokenTxData>>> getHtNonce(@QueryMap Map<String, String> map);
 

@@ -27,7 +27,7 @@ import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.main.bean.DotFeeBean;
 import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.n.ApiClient;
-import wallet.gem.com.gem.n.ApiService;
+import wallet.gem.com.gem.api.ApiService;
 import wallet.gem.com.gem.network.awork.ApiObserver;
 import wallet.gem.com.gem.network.awork.AworkClient;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
@@ -80,21 +80,21 @@ public class DotTransactionHelper {
                         }
                     }
                 })
-                .c(new Func1<Object, Observable<Response<StatusResponse>>>() {
+                .flatMap(new Func1<Object, Observable<Response<StatusResponse<NonceBean>>>>() {
                     @Override
-                    public Observable<Response<StatusResponse>> call(Object eachInput) {
+                    public Observable<Response<StatusResponse<NonceBean>>> call(Object eachInput) {
                         if ((boolean) eachInput) {
                             ApiService apiService = ApiClient.create(ApiService.class);
                             RequestParamsBuilder builder = RequestParamsBuilder.create();
                             builder.put("addr", params.getFrom());
-                            Observable<Response<StatusResponse>> builderObservable = apiService.getPolkaNonce(builder.build())
-                                    .a(ApiClient.bindView((MvpView) null));
+                            Observable<Response<StatusResponse<NonceBean>>> builderObservable = apiService.getPolkaNonce(builder.build())
+                                    .compose(ApiClient.bindView((MvpView) null));
                             return builderObservable;
                         }
-                        return Observable.d();
+                        return Observable.empty();
                     }
                 })
-                .c(new Func1<Object, Observable<String>>() {
+                .flatMap(new Func1<Object, Observable<String>>() {
                     @Override
                     public Observable<String> call(Object eachInput) {
                         Response<StatusResponse> response = (Response<StatusResponse>) eachInput;
@@ -126,7 +126,7 @@ public class DotTransactionHelper {
                         }
                         return Observable.error(new Throwable("Polka createTransaction ERROR"));
                     }
-                }).a(new Subscriber<String>() {
+                }).subscribe(new Subscriber<String>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -253,7 +253,7 @@ public class DotTransactionHelper {
             // A stored key that is not hex is converted with HexUtils2.toHex first.
             privateKey = HexUtils.isHex(singlePrivateKey) ? singlePrivateKey : HexUtils2.toHex(singlePrivateKey);
         } else {
-            String mnemonicSeed = HdUtils.getMnemonicSeedByWalletId(walletId, params.getPwd());
+            byte[] mnemonicSeed = HdUtils.getMnemonicSeedByWalletId(walletId, params.getPwd());
             privateKey = HdUtils.exportPrivateKeyGoBySeed(mnemonicSeed, coinType, params.getFrom(), childCoinType.goAddressCount, false);
         }
         return privateKey;
@@ -279,22 +279,22 @@ public class DotTransactionHelper {
                         }
                     }
                 })
-                .c(new Func1<Object, Observable<Response<StatusResponse>>>() {
+                .flatMap(new Func1<Object, Observable<Response<StatusResponse<NonceBean>>>>() {
                     @Override
-                    public Observable<Response<StatusResponse>> call(Object eachInput) {
+                    public Observable<Response<StatusResponse<NonceBean>>> call(Object eachInput) {
                         if ((boolean) eachInput) {
                             ApiService apiService = ApiClient.create(ApiService.class);
                             RequestParamsBuilder builder = RequestParamsBuilder.create();
                             builder.put("addr", params.getFrom());
-                            Observable<Response<StatusResponse>> builderObservable = apiService.getPolkaNonce(builder.build())
-                                    .a(ApiClient.bindView((MvpView) null));
+                            Observable<Response<StatusResponse<NonceBean>>> builderObservable = apiService.getPolkaNonce(builder.build())
+                                    .compose(ApiClient.bindView((MvpView) null));
                             return builderObservable;
                         }
                         callback.error("");
-                        return Observable.d();
+                        return Observable.empty();
                     }
                 })
-                .c(new Func1<Object, Observable<String>>() {
+                .flatMap(new Func1<Object, Observable<String>>() {
                     @Override
                     public Observable<String> call(Object eachInput) {
                         Response<StatusResponse> response = (Response<StatusResponse>) eachInput;
@@ -326,7 +326,7 @@ public class DotTransactionHelper {
                         callback.error("");
                         return Observable.error(new Throwable("Polka createTransaction ERROR"));
                     }
-                }).a(new Subscriber<String>() {
+                }).subscribe(new Subscriber<String>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -367,7 +367,7 @@ public class DotTransactionHelper {
         WalletApi walletApi = AworkClient.create(WalletApi.class);
         RequestParamsBuilder builder = RequestParamsBuilder.create();
         builder.put("tx", unsignMessage);
-        walletApi.getKarEstimateFee(builder.build()).a(RxSchedulers.applySchedulers()).a(activity.bindToLifecycle())
+        walletApi.getKarEstimateFee(builder.build()).compose(RxSchedulers.applySchedulers()).compose(activity.bindToLifecycle())
                 .subscribe(new ApiObserver<DotFeeBean>() {
             @Override
             protected void onSuccess(DotFeeBean dotFeeBean) {

@@ -29,7 +29,7 @@ import wallet.gem.com.gem.core.utils.HdUtils;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.n.ApiClient;
-import wallet.gem.com.gem.n.ApiService;
+import wallet.gem.com.gem.api.ApiService;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.network.response.StatusResponse;
 import wallet.gem.com.gem.polka.bean.NonceBean;
@@ -84,9 +84,9 @@ public class EthTransactionHelper {
                         }
                     }
                 })
-                .c(new Func1<Object, Observable<Response<StatusResponse>>>() {
+                .flatMap(new Func1<Object, Observable<Response<StatusResponse<NonceBean>>>>() {
                     @Override
-                    public Observable<Response<StatusResponse>> call(Object eachInput) {
+                    public Observable<Response<StatusResponse<NonceBean>>> call(Object eachInput) {
                         // The source only ever emits true, so this is the request path.
                         if ((boolean) eachInput) {
                             RequestBody requestBody = JsonParams.getInstance()
@@ -95,14 +95,14 @@ public class EthTransactionHelper {
                                     .addParam("addrTo", params.getTo())
                                     .buildJ();
                             ApiService apiService = ApiClient.create(ApiService.class);
-                            Observable<Response<StatusResponse>> builderObservable = apiService.getNonce(requestBody)
-                                    .a(ApiClient.bindView((MvpView) null));
+                            Observable<Response<StatusResponse<NonceBean>>> builderObservable = apiService.getNonce(requestBody)
+                                    .compose(ApiClient.bindView((MvpView) null));
                             return builderObservable;
                         }
-                        return Observable.d();
+                        return Observable.empty();
                     }
                 })
-                .c(new Func1<Object, Observable<String>>() {
+                .flatMap(new Func1<Object, Observable<String>>() {
                     @Override
                     public Observable<String> call(Object eachInput) {
                         Response<StatusResponse> response = (Response<StatusResponse>) eachInput;
@@ -121,14 +121,14 @@ public class EthTransactionHelper {
                         }
                         // signMessage never throws. It returns an empty string on any failure, and
                         // onNext handles that case.
-                        return Observable.just(1).e(new Func1<Object, String>() {
+                        return Observable.just(1).map(new Func1<Object, String>() {
                             @Override
                             public String call(Object eachInput) {
                                 return signMessage(params);
                             }
                         });
                     }
-                }).a(new Subscriber<String>() {
+                }).subscribe(new Subscriber<String>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -263,7 +263,7 @@ public class EthTransactionHelper {
             // A stored key that is not hex is converted with HexUtils2.toHex first.
             privateKey = HexUtils.isHex(singlePrivateKey) ? singlePrivateKey : HexUtils2.toHex(singlePrivateKey);
         } else {
-            String mnemonicSeed = HdUtils.getMnemonicSeedByWalletId(walletId, params.getPwd());
+            byte[] mnemonicSeed = HdUtils.getMnemonicSeedByWalletId(walletId, params.getPwd());
             // HD wallets derive the key for the sending address from the seed unlocked by the
             // password.
             privateKey = HdUtils.exportPrivateKeyGoBySeed(mnemonicSeed, coinType, params.getFrom(), childCoinType.goAddressCount, false);

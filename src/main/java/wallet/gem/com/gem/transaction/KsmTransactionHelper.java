@@ -66,26 +66,26 @@ public class KsmTransactionHelper {
     public void sendKsmTransaction(ATokenActivity activity, TransactionParams transferInformation, TransactionCallback callback) {
         // An empty amount shows a toast and completes without emitting. No nonce request, signing
         // or broadcast then happens, and the progress dialog closes in onCompleted.
-        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             if (TextUtils.isEmpty(transferInformation.getOutputAmount())) {
                 ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                 subscriber.onCompleted();
             } else {
                 subscriber.onNext(true);
             }
-        }).c(btc -> {
+        }).flatMap(btc -> {
                     // The first stage emits only true, so a nonce request is always made for a
                     // non-empty amount.
                     if (btc) {
                         ApiService service = ApiClient.create(ApiService.class);
                         RequestParamsBuilder builder = RequestParamsBuilder.create();
                         builder.put("addr", transferInformation.getFrom());
-                        return service.getNonce(builder.build()).a(ApiClient.bindView((MvpView) null));
+                        return service.getNonce(builder.build()).compose(ApiClient.bindView((MvpView) null));
                     } else {
-                        return Observable.d();
+                        return Observable.empty();
                     }
                 }
-        ).c(response -> {
+        ).flatMap(response -> {
                     String createTransaction = "";
                     StatusResponse statusResponse;
                     // A null body or a non-zero status leaves createTransaction empty, and the
@@ -117,7 +117,7 @@ public class KsmTransactionHelper {
                         return Observable.error(new Throwable("Polka createTransaction ERROR"));
                     }
                 }
-        ).a(new Subscriber<String>() {
+        ).subscribe(new Subscriber<String>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -224,7 +224,7 @@ public class KsmTransactionHelper {
                 privateKey = HexUtils2.toHexPrivateKey(privateKey);
             }
         } else {
-            String seed = HdUtils.getMnemonicSeedByWalletId(currentWalletId, transferInformation.getPwd());
+            byte[] seed = HdUtils.getMnemonicSeedByWalletId(currentWalletId, transferInformation.getPwd());
             // HD wallets derive the key from the mnemonic seed for this coin type and sender
             // address, bounded by the coin type's goAddressCount.
             privateKey = HdUtils.exportPrivateKeyGoBySeed(seed, addressCoinType, transferInformation.getFrom(), coingType.goAddressCount, false);
@@ -237,25 +237,25 @@ public class KsmTransactionHelper {
      * TransactionErrorCallback instead of being broadcast.
      */
     public void sendKsmTransactionWithProgress(ATokenActivity activity, int fromType, TransactionParams transferInformation, TransactionErrorCallback callback) {
-        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             if (TextUtils.isEmpty(transferInformation.getOutputAmount())) {
                 ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                 subscriber.onCompleted();
             } else {
                 subscriber.onNext(true);
             }
-        }).c(btc -> {
+        }).flatMap(btc -> {
                     if (btc) {
                         ApiService service = ApiClient.create(ApiService.class);
                         RequestParamsBuilder builder = RequestParamsBuilder.create();
                         builder.put("addr", transferInformation.getFrom());
-                        return service.getNonce(builder.build()).a(ApiClient.bindView((MvpView) null));
+                        return service.getNonce(builder.build()).compose(ApiClient.bindView((MvpView) null));
                     } else {
                         callback.error("");
-                        return Observable.d();
+                        return Observable.empty();
                     }
                 }
-        ).c(response -> {
+        ).flatMap(response -> {
                     String createTransaction = "";
                     StatusResponse statusResponse;
                     if ((statusResponse = response.body()) != null && statusResponse.getStatus() == 0) {
@@ -284,7 +284,7 @@ public class KsmTransactionHelper {
                         return Observable.error(new Throwable("Polka createTransaction ERROR"));
                     }
                 }
-        ).a(new Subscriber<String>() {
+        ).subscribe(new Subscriber<String>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -354,8 +354,8 @@ public class KsmTransactionHelper {
         RequestParamsBuilder builder = RequestParamsBuilder.create();
         builder.put("tx", rawTransaction);
         kusamaApi.getKsmEstimateFee(builder.build())
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new ApiObserver<DotFeeBean>() {
 
 

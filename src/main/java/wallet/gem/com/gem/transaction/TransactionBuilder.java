@@ -396,7 +396,7 @@ public class TransactionBuilder {
      */
     public void submitTransfer(final ATokenActivity activity,
                                final TransactionParams params, final TransactionCallback callback) {
-        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             // An empty amount stops the chain here: completing without emitting means no nonce
             // request or signing takes place.
             if (TextUtils.isEmpty(params.getOutputAmount())) {
@@ -409,7 +409,7 @@ public class TransactionBuilder {
             } else {
                 subscriber.onNext(true);
             }
-        }).c(aBoolean -> {
+        }).flatMap(aBoolean -> {
             if (aBoolean) {
                 // HT and BNB fetch the nonce from their own endpoints keyed by the sender address;
                 // all other coins ask getTxData.
@@ -418,13 +418,13 @@ public class TransactionBuilder {
                     builder.put("addr", params.getFrom());
                     Map<String, String> map = builder.build();
                     return ApiClient.create(ApiService.class).getHtNonce(map)
-                            .a(ApiClient.bindView((MvpView) null));
+                            .compose(ApiClient.bindView((MvpView) null));
                 } else if (CoinTypeUtils.getByName(params.getType(), params.getDaddy()) == CoinTypeUtils.BNB) {
                     RequestParamsBuilder builder = RequestParamsBuilder.create();
                     builder.put("addr", params.getFrom());
                     Map<String, String> map = builder.build();
                     return ApiClient.create(ApiService.class).getBnbNonce(map)
-                            .a(ApiClient.bindView((MvpView) null));
+                            .compose(ApiClient.bindView((MvpView) null));
                 }
                 RequestBody requestBody = JsonParams.getInstance()
                         .addParam("wallet_id", params.getWalletId())
@@ -433,10 +433,10 @@ public class TransactionBuilder {
                         .addParam("coin_type", TextUtils.isEmpty(params.getDaddy()) ? params.getType().toLowerCase() : params.getDaddy().toLowerCase())
                         .build();
                 return ApiClient.create(ApiService.class).getTxData(requestBody)
-                        .a(ApiClient.bindView((MvpView) null));
+                        .compose(ApiClient.bindView((MvpView) null));
             }
-            return Observable.d();
-        }).c(statusResponseResponse -> {
+            return Observable.empty();
+        }).flatMap(statusResponseResponse -> {
             StatusResponse responseBean = statusResponseResponse.body();
             if (responseBean != null && responseBean.getStatus() == 0) {
                 // A nonce already set on params is kept; the fetched one only fills an empty
@@ -445,14 +445,14 @@ public class TransactionBuilder {
                     TokenTxData tokenTxData = (TokenTxData) responseBean.getData();
                     params.nonce(tokenTxData.getNonce());
                 }
-                return Observable.a(1).e(integer -> signTransaction(params));
+                return Observable.just(1).map(integer -> signTransaction(params));
             } else {
                 // A non-zero status becomes an error carrying the server message, which reaches
                 // onError.
-                return Observable.a(new Throwable(responseBean.getMsg()));
+                return Observable.error(new Throwable(responseBean.getMsg()));
             }
         })
-                .a(new Subscriber<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -488,7 +488,7 @@ public class TransactionBuilder {
                                 if (!callback.fail(errorMsg)) {
                                     DialogHelper.SingletonHolder
                                             .getInstance()
-                                            .showDialog(activity, errorMsg, "");
+                                            .showOneBtnDialogWithTitle(activity, errorMsg, "");
                                 }
                             }
                         }
@@ -505,7 +505,7 @@ public class TransactionBuilder {
                                 if (activity != null)
                                     DialogHelper.SingletonHolder
                                             .getInstance()
-                                            .showDialog(activity, errorMsg, "");
+                                            .showOneBtnDialogWithTitle(activity, errorMsg, "");
                                 else
                                     ToastUtils.showPlainToastRes(R.string.string_transaction_build_failure);
                             }
@@ -583,7 +583,7 @@ public class TransactionBuilder {
      */
     private static int resolveCoinType(String walletId, CoinTypeUtils coinType) {
         if (coinType.name().equals(CoinTypeUtils.ETC.name())) {
-            EtcAddressInfo etcAddressInfo = OntAccountDao.getInstance().getEtcAddressInfo(walletId, coinType.name());
+            EtcAddressInfo etcAddressInfo = OntAccountDao.getInstance().getHdAddressVersion(walletId, coinType.name());
             if (etcAddressInfo != null && etcAddressInfo.isNewAddress()) {
                 return coinType.coinType;
             }
@@ -620,7 +620,7 @@ public class TransactionBuilder {
             // native library always receives hex.
             return !HexUtils.isHexString(privateKey) ? HexUtils2.toHexPrivateKey(privateKey) : privateKey;
         } else {
-            String seed = HdUtils.getMnemonicSeedByWalletId(walletId, params.getPwd());
+            byte[] seed = HdUtils.getMnemonicSeedByWalletId(walletId, params.getPwd());
             // HD wallets re-derive the key from the seed for the sender address, using the coin's
             // goAddressCount as the address count.
             String privateKey = HdUtils.exportPrivateKeyGoBySeed(seed, coinTypeKey,

@@ -26,7 +26,7 @@ import rx.Subscriber;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.api.ApiClient;
-import wallet.gem.com.gem.network.awork.WalletApi;
+import wallet.gem.com.gem.api.ApiService;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.network.params.JsonParams;
@@ -97,7 +97,7 @@ public class TomoTransactionBuilder {
                             }
                             ecKey = HdAccountHelper.createAccount(
                                     params.getPwd(), params.getTypeInt())
-                                    .deriveEcKey(from, params.getTypeInt(),
+                                    .findKeyByAddress(from, params.getTypeInt(),
                                             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                                             params.getType());
                         } else {
@@ -180,7 +180,7 @@ public class TomoTransactionBuilder {
                             }
                             ecKey = HdAccountHelper.createAccount(
                                     params.getPwd(), params.getTypeInt())
-                                    .deriveEcKey(from, params.getTypeInt(),
+                                    .findKeyByAddress(from, params.getTypeInt(),
                                             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                                             params.getType());
                         } else {
@@ -247,7 +247,7 @@ public class TomoTransactionBuilder {
                             }
                             ecKey = HdAccountHelper.createAccount(
                                     params.getPwd(), params.getTypeInt())
-                                    .deriveEcKey(from, params.getTypeInt(),
+                                    .findKeyByAddress(from, params.getTypeInt(),
                                             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                                             params.getType());
                         } else {
@@ -316,7 +316,7 @@ public class TomoTransactionBuilder {
                             }
                             ecKey = HdAccountHelper.createAccount(
                                     params.getPwd(), params.getTypeInt())
-                                    .deriveEcKey(from, params.getTypeInt(),
+                                    .findKeyByAddress(from, params.getTypeInt(),
                                             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                                             params.getType());
                         } else {
@@ -331,8 +331,8 @@ public class TomoTransactionBuilder {
                         String toAddress = "0x0000000000000000000000000000000000000088";
                         BigInteger value = BigInteger.valueOf(0L);
                         String input = "0x441a3e70"
-                                + CommonUtils.padLeftWithZeros(HexUtils.numberToHex(params.getBlockNumber()), 64)
-                                + CommonUtils.padLeftWithZeros(HexUtils.numberToHex(params.getIndex()), 64);
+                                + CommonUtils.padLeftWithZeros(HexUtils.numberToHex(new BigInteger(params.getBlockNumber())), 64)
+                                + CommonUtils.padLeftWithZeros(HexUtils.numberToHex(new BigInteger(params.getIndex())), 64);
                         RawTransaction rawTransaction = RawTransaction.createTransaction(nonce,
                                 gasPrice,
                                 gasLimit, toAddress, value,
@@ -359,7 +359,7 @@ public class TomoTransactionBuilder {
      * callback.
      */
     public void sendTransaction(ATokenActivity activity, TransactionParams params, TransactionCallback callback) {
-        Observable.a((Observable.OnSubscribe<Object>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             // An empty amount stops here with a toast. Nothing is fetched, signed or passed to the
             // callback.
             if (TextUtils.isEmpty(params.getOutputAmount())) {
@@ -369,7 +369,7 @@ public class TomoTransactionBuilder {
                 subscriber.onNext(true);
             }
         })
-                .c(o -> {
+                .flatMap(o -> {
                     if ((boolean) o) {
                         // The request always names TOMO as the coin type, whatever params.getType
                         // holds.
@@ -379,13 +379,13 @@ public class TomoTransactionBuilder {
                                 .addParam("to", params.getTo())
                                 .addParam("coin_type", CoinTypeUtils.TOMO.name())
                                 .build();
-                        return ApiClient.createService(WalletApi.class).getTokenTxData(body)
-                                .a(ApiClient.bindView((MvpView) null));
+                        return ApiClient.createService(ApiService.class).getTxData(body)
+                                .compose(ApiClient.bindView((MvpView) null));
                     } else {
-                        return Observable.d();
+                        return Observable.empty();
                     }
                 })
-                .c(httpResponse -> {
+                .flatMap(httpResponse -> {
                     Response<StatusResponse<TokenTxData>> response = (Response<StatusResponse<TokenTxData>>) httpResponse;
                     StatusResponse<TokenTxData> body = response.body();
                     // Only status 0 counts as success, and a null body is treated as a failure.
@@ -400,7 +400,7 @@ public class TomoTransactionBuilder {
                     // onError.
                     return Observable.error(new Throwable(body != null ? body.getMsg() : null));
                 })
-                .a(new Subscriber<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onStart() {
                         super.onStart();
