@@ -1,9 +1,14 @@
 package wallet.gem.com.gem.polka;
 
+import com.quarefen.hdaccount.CoinTypeUtils;
+import com.quarefen.hdaccount.core.HDAccount;
+import com.quarefen.hdaccount.crypto.hd.DeterministicKey;
 import com.quarefen.hdaccount.utils.HexUtils;
 
 import org.polkadot.common.keyring.address.AddressCodec;
 import org.polkadot.utils.Utils;
+
+import wallet.gem.com.gem.transaction.HdAccountHelper;
 
 /**
  * Hex pieces of a Polkadot extrinsic (DotPayload, DotTransaction).
@@ -22,5 +27,23 @@ public class PolkaKeyUtils {
      */
     public static String encodeString(String address) {
         return HexUtils.bytesToHex(AddressCodec.decodeAddress(address));
+    }
+
+    /**
+     * The DOT account key of the wallet, opened with the password (BIP44 path of coinType); null
+     * when the password opens no seed.
+     */
+    public static DeterministicKey getAccountKey(String walletId, int coinType, String pwd) {
+        HDAccount account = HdAccountHelper.createAccountForWallet(pwd, coinType, walletId);
+        return account == null ? null : account.findKeyForCoin(walletId, coinType, CoinTypeUtils.DOT.name());
+    }
+
+    /**
+     * The DOT signing key of the wallet, opened with the password (BIP49 path of coinType); null
+     * when the password opens no seed.
+     */
+    public static DeterministicKey getPrivateKey(String walletId, int coinType, String pwd) {
+        HDAccount account = HdAccountHelper.createAccountForWallet(pwd, coinType, walletId);
+        return account == null ? null : account.findBip49KeyForCoin(walletId, coinType, CoinTypeUtils.DOT.name());
     }
 }
