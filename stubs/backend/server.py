@@ -16,7 +16,9 @@ api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from
 keeps per address; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
 between the balances and is kept as a transaction; a coin's balance at an address
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance), the regions of phone numbers
-(api/user/countryList), a TRX address's account (api/trx/getaccount), ONG
+(api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
+api/fil/nonce; api/{ksm,kar}/nonce with the chain state, api/{ksm,kar}/getEstimateFee for the fee of a
+built transfer), a TRX address's account (api/trx/getaccount), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
@@ -119,6 +121,15 @@ STATE = {
     'vcodes': {},
     'login_errors': {},
     'sessions': {},
+    # The Substrate chains' state a transfer is signed against (KSM, KAR): genesis hash, runtime
+    # spec and transaction versions, the current block, the tip asked and the fee per byte of an
+    # extrinsic (in the chain's smallest unit, 10^-12).
+    'substrate': {
+        'KSM': {'genesisHash': '0x' + hashlib.sha256(b'KSM').hexdigest(), 'specVersion': '9430',
+                'transactionVersion': '23', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000'},
+        'KAR': {'genesisHash': '0x' + hashlib.sha256(b'KAR').hexdigest(), 'specVersion': '2180',
+                'transactionVersion': '2', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000'},
+    },
 }
 
 # Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
@@ -483,6 +494,60 @@ def staking_validators(coin, query, body, headers):
     return ok(sorted(STATE['validators'].get(coin.upper(), []), key=lambda v: -float(v.get(key) or 0)))
 
 
+def nonce_of(address, coin):
+    """The next nonce of the address on the coin: how many transfers it has sent there."""
+    return sum(1 for t in STATE['transactions'].get(address, []) if t.get('from') == address and t.get('coin') == coin.upper())
+
+
+def evm_nonce(coin, query, body, headers):
+    """The nonce of an HT or BNB address (api/ht/nonce, api/bnb/nonce)."""
+    address = query.get('addr', '')
+    if not address:
+        return fail(1013, 'address is required')
+    return ok({'nonce': str(nonce_of(address, coin)), 'from': address})
+
+
+def tx_data(query, body, headers):
+    """The nonce of a transfer's sender on the chain it names (api/txdata)."""
+    address = body.get('from') or ''
+    if not address:
+        return fail(1013, 'address is required')
+    return ok({'nonce': str(nonce_of(address, body.get('coin_type') or '')), 'from': address})
+
+
+def substrate_nonce(coin, query, body, headers):
+    """A KSM or KAR address's nonce with the chain state its transfer is signed against."""
+    address = query.get('addr', '')
+    if not address:
+        return fail(1013, 'address is required')
+    chain = STATE['substrate'].get(coin.upper())
+    if chain is None:
+        return fail(1014, 'unknown chain')
+    return ok({'nonce': str(nonce_of(address, coin)), 'blockNumber': chain['blockNumber'],
+               'blockHash': '0x' + hashlib.sha256((coin + chain['blockNumber']).encode()).hexdigest(),
+               'genesisHash': chain['genesisHash'], 'specVersion': chain['specVersion'],
+               'transactionVersion': chain['transactionVersion'], 'tip': chain['tip']})
+
+
+def substrate_fee(coin, query, body, headers):
+    """The fee of a built extrinsic (tx, hex): the chain's fee per byte times its length, in the coin."""
+    chain = STATE['substrate'].get(coin.upper())
+    tx = query.get('tx', '')
+    if chain is None or not tx:
+        return fail(1015, 'no transaction to estimate')
+    size = len(tx[2:] if tx.startswith('0x') else tx) // 2
+    fee = Decimal(chain['feePerByte']) * size / Decimal(10) ** 12
+    return ok({'strEstimateFee': format(fee.normalize(), 'f'), 'bdEstimateFee': format(fee.normalize(), 'f')})
+
+
+def fil_nonce(query, body, headers):
+    """A FIL sender's nonce and the message version (api/fil/nonce)."""
+    address = body.get('addrFrom') or ''
+    if not address:
+        return fail(1013, 'address is required')
+    return ok({'nonce': str(nonce_of(address, 'FIL')), 'version': '0'})
+
+
 ROUTES = {
     ('GET', '/api/tab/show'): tab_show,
     ('POST', '/foundation/config'): foundation_config,
@@ -514,6 +579,10 @@ ROUTES = {
     ('POST', '/user/vcode'): send_user_vcode,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,
+    ('GET', '/api/ht/nonce'): lambda query, body, headers: evm_nonce('HT', query, body, headers),
+    ('GET', '/api/bnb/nonce'): lambda query, body, headers: evm_nonce('BNB', query, body, headers),
+    ('POST', '/api/txdata'): tx_data,
+    ('POST', '/api/fil/nonce'): fil_nonce,
 }
 
 # Routes with a coin in the path: (method, prefix, suffix) -> handler(coin, query, body, headers).
@@ -521,6 +590,8 @@ PATH_ROUTES = {
     ('GET', '/api/', '/getBalance'): coin_balance,
     ('GET', '/api/staking/', '/status'): staking_status,
     ('GET', '/api/staking/', '/validators'): staking_validators,
+    ('GET', '/api/', '/nonce'): substrate_nonce,
+    ('GET', '/api/', '/getEstimateFee'): substrate_fee,
 }
 
 
