@@ -166,7 +166,7 @@ public class OntTransactionHelper {
                             if (ontEanbled == 0) {
                                 tx = ong.makeTransfer(transferInformation.getFrom(),
                                         transferInformation.getTo(),
-                                        Long.parseLong(BigDecimalUtils.multiply(transferInformation.getOutputAmount(), "1000000000")),
+                                        Long.parseLong(BigDecimalUtils.multiply(transferInformation.getOutputAmount(), "1000000000", 0)),
                                         transferInformation.getFrom(),
                                         finalGasLimit,
                                         finalGasPrice);
@@ -175,7 +175,7 @@ public class OntTransactionHelper {
                                 // three address positions.
                                 tx = ong.makeWithdrawOng(transferInformation.getTo(),
                                         transferInformation.getTo(),
-                                        Long.parseLong(BigDecimalUtils.multiply(transferInformation.getOutputAmount(), "1000000000")),
+                                        Long.parseLong(BigDecimalUtils.multiply(transferInformation.getOutputAmount(), "1000000000", 0)),
                                         transferInformation.getTo(),
                                         finalGasLimit,
                                         finalGasPrice);

@@ -43,10 +43,10 @@ public class TransactionDispatcher {
                 TransactionSender.SingleTon.getInstance().sendTransaction(activity, transactionParams, callback);
                 break;
             case EOS:
-                EosTransactionHelper.InstanceHolder.getInstance().sendTransaction(activity, transactionParams, callback);
+                EosTransactionSender.Holder.getInstance().submitTransaction(activity, transactionParams, callback);
                 break;
             case VEX:
-                EosTransactionSender.SingletonHolder.getInstance().submitTransaction(activity, transactionParams, callback);
+                EosTransactionSender.Holder.getInstance().submitTransaction(activity, transactionParams, callback);
                 break;
             case ONT:
             case ONG:

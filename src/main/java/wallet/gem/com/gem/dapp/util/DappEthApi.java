@@ -89,7 +89,7 @@ public class DappEthApi {
 
     private static void getEstimateFee(CoinTypeUtils coinTypeUtils, EthTransactionJoEntity parent, RxAppCompatActivity activity, EthSignCallback callback) {
         ApiClient.create(WalletApi.class)
-                .estimateFeeTxs(JsonParams.getInstance()
+                .getEstimateFeeTxs(JsonParams.getInstance()
                         .addParam("coin_type", coinTypeUtils.name())
                         .addParam("data", parent.getObject().getData())
                         .addParam("fromAddr", parent.getObject().getFrom())
@@ -240,7 +240,7 @@ public class DappEthApi {
                         .decimals(coinType.decimals)
                         .walletId(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
                 params.setInput_raw(customParams.getData());
-                TransactionDispatcher.TransactionDispatcherHolder.getInstance().dispatchTransaction(activity, params, new TransactionCallback() {
+                TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(activity, params, new TransactionCallback() {
                     @Override
                     public boolean fail(@NotNull String message) {
                         EventBus.getDefault().post(new EventReject(transaction.leafPosition, message));
@@ -363,7 +363,7 @@ public class DappEthApi {
         payConfirmFragment.setPermissionCallback(new PermissionCallback() {
             @Override
             public void onPermissionSucceed(String pwd) {
-                final String signMsg = signMsg(pwd, AtokenWalletAssetsStore.INSTANCE.getCurrentWallet(), ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ETH.name()), targetMessageArray);
+                final String signMsg = signMsg(pwd, AtokenWalletAssetsStore.INSTANCE.getCurrentWallet().getWalletId(), ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ETH.name()), targetMessageArray);
                 result(id, signMsg, handler);
             }
 
@@ -391,7 +391,7 @@ public class DappEthApi {
 
     public static String signMsg(String pwd, String wallet, String mAddress, byte[] targetMessageArray) {
         try {
-            final byte[] signature = CoinAddressUtils.toSignatureBytes(Sign.signMessage(targetMessageArray, Credentials.create(HdAccountHelper.createAccount(pwd, CoinTypeUtils.ETH.coinType).getKeyByAddress(mAddress, CoinTypeUtils.ETH.coinType, wallet, CoinTypeUtils.ETH.name()).getPrivKey().toString(16)).getEcKeyPair(), false));
+            final byte[] signature = CoinAddressUtils.toSignatureBytes(Sign.signMessage(targetMessageArray, Credentials.create(HdAccountHelper.createAccount(pwd, CoinTypeUtils.ETH.coinType).findKeyByAddress(mAddress, CoinTypeUtils.ETH.coinType, wallet, CoinTypeUtils.ETH.name()).getPrivKey().toString(16)).getEcKeyPair(), false));
             final byte[] decode = Base64.decode(signature.length > 0 ? new String(Base64.encode(signature, Base64.DEFAULT)) : null, Base64.DEFAULT);
             return Hex.byteArrayToHexString(decode);
         } catch (Exception e) {

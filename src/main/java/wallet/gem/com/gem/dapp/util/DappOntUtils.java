@@ -54,7 +54,6 @@ import wallet.gem.com.gem.utils.DialogHelper;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.wallet.bean.PayOntDetailConfirmBean;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
-import wallet.gem.com.gem.widget.guide.util.LogUtil;
 
 public class DappOntUtils {
 
@@ -372,7 +371,7 @@ public class DappOntUtils {
             SdkManager.getInstance().openWallet(sharedPreferences);
 
             ArrayList<ONTAccount> accounts = new ArrayList<>();
-            accounts.add(OntAccountDao.getInstance().getAccount(walletId));
+            accounts.add(OntAccountDao.getInstance().getOntAccount(walletId));
             SdkManager.getInstance().getWalletManager().getWallet().setAccounts(accounts);
             SDKWrapper.init(ontSdk);
         } catch (Exception e) {
@@ -551,7 +550,7 @@ public class DappOntUtils {
                     String version = message.getString("version");
                     String id = message.getString("id");
 
-                    LogUtil.e("jy ont, HandleGetAccount");
+                    Logger.e("jy ont, HandleGetAccount");
                     context.runOnUiThread(() -> sendSuccessToWeb(action, version, id, ontAddress));
 
                 } catch (Exception e) {

@@ -155,7 +155,7 @@ public class DappTomoApi {
         try {
             final Sign.SignatureData signatureData = Sign.signMessage(CoinAddressUtils.ethSignedMessageHash(message),
                     Credentials.create(HdAccountHelper.createAccount(password, 889)
-                            .getWalletKey(getTomoAddress(), 889
+                            .findKeyByAddress(getTomoAddress(), 889
                                     , ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(), CoinTypeUtils.TOMO.name()
                             ).getPrivKey().toString(16)).getEcKeyPair(), false);
             byte[] signBytes = CoinAddressUtils.toSignatureBytes(signatureData);
@@ -260,7 +260,7 @@ public class DappTomoApi {
             public void onPermissionSucceed(String password) {
                 activity.showProgress("", "");
                 params1.setPwd(password);
-                TomoTransactionBuilder.Holder.getInstance().sendTransaction(activity, params1, (TransactionCompleteEvent item) -> {
+                TomoTransactionBuilder.InstanceHolder.getInstance().sendTransaction(activity, params1, (TransactionCompleteEvent item) -> {
                     if (TextUtils.equals(item.getShift(), "1")) {
                         if (!TextUtils.isEmpty(item.getErrormsg())) {
                             resultError(transactionEntity.getId(), null, handler);

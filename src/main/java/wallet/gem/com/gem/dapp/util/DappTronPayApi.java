@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarefen.hdaccount.CoinTypeUtils;
 import com.quarefen.hdaccount.crypto.hd.DeterministicKey;
-import com.quarefen.hdaccount.utils.AddressDecoder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -166,8 +165,9 @@ public class DappTronPayApi {
         try {
             String fromAddress = signParam.getRaw_data().getContract().get(0).getParameter().getValue().getOwner_address();
             DeterministicKey key = HdAccountHelper.createAccount(pwd, CoinTypeUtils.TRX.coinType)
-                    .getAddressKey(AddressDecoder.decode(fromAddress),
+                    .findKeyByAddress(fromAddress,
                             CoinTypeUtils.TRX.coinType,
+                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                             CoinTypeUtils.TRX.name());
             String signatures = TRXDappBuilder.signatures(ByteArray.fromHexString(signParam.getTxID()), key);
             List<String> singList = new ArrayList<>();
@@ -186,8 +186,9 @@ public class DappTronPayApi {
                     try {
                         String signed = TRXDappBuilder.signaturesMsg(msgValue,
                                 HdAccountHelper.createAccount(pwd, 195)
-                                        .getAddressKey(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("trx"),
+                                        .findKeyByAddress(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("trx"),
                                                 CoinTypeUtils.TRX.coinType,
+                                                ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                                                 CoinTypeUtils.TRX.name()));
                         TrxSignedEntity entity = new TrxSignedEntity();
                         entity.setSigned(signed);
