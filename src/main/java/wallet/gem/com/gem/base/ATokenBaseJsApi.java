@@ -13,7 +13,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import com.orhanobut.logger.Logger;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
     protected InviteCenterEntity inviteData;//邀请信息
     protected CompletionHandler<String> returnLoginStatushandler;
     protected CompletionHandler<String> verifyAssetsHandler;
-    protected b disposable;
+    protected Disposable disposable;
     protected DotH5PwdDialog pwdDialog;
 
 
@@ -217,9 +217,9 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
     @JavascriptInterface
     public void getWalletList(Object jsonStr, CompletionHandler<String> handler) {
         WalletApi walletApi = ApiClient.create(WalletApi.class);
-        walletApi.getDaiConfig(JsonParams.getInstance().addParam("walletIds", getIds()).build())
-                .a(RxSchedulers.applySchedulers())
-                .a(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
+        walletApi.getDepoistWalletList(JsonParams.getInstance().addParam("walletIds", getIds()).build())
+                .compose(RxSchedulers.applySchedulers())
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<List<DepositWalletInfo>>() {
 
                     @Override
@@ -232,7 +232,7 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
                     protected void onSuccess(List<DepositWalletInfo> data) {
 
                         List<ATokenWalletBean> wallets = new ArrayList<>();
-                        List<HDAccount.MultiWalletModel> multiWalletModels = OntAccountDao.getInstance().getMultiWalletModels();
+                        List<HDAccount.MultiWalletModel> multiWalletModels = OntAccountDao.getInstance().listMultiWalletModels();
                         for (HDAccount.MultiWalletModel model : multiWalletModels) {
 
                             for (DepositWalletInfo info : data) {
@@ -302,7 +302,7 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
                 SysTaskBodyData body = new Gson().fromJson(json, SysTaskBodyData.class);
 
                 if (!TextUtils.isEmpty(body.getHyperlink()) && !TextUtils.isEmpty(body.getCoinType())) {
-                    DAppNavigator.Companion.openDApp((RxAppCompatActivity) activity, body.getHyperlink(), body.getCoinType());
+                    DAppNavigator.open((RxAppCompatActivity) activity, body.getHyperlink(), body.getCoinType());
                 } else if (!TextUtils.isEmpty(body.getHyperlink())) {
                     AtokenH5Activity.openActivity(activity, body.getHyperlink());
                 }
@@ -400,8 +400,8 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
         RequestParamsBuilder params = RequestParamsBuilder.create();
         params.put("jessionId", GEMApplication.Companion.getJessionId());
 
-        walletApi.getInviteInfo(params.build()).a(RxSchedulers.applySchedulers())
-                .a(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
+        walletApi.getInviteInfo(params.build()).compose(RxSchedulers.applySchedulers())
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<InviteCenterEntity>() {
                     @Override
                     protected void onFailure(int code, String error, boolean isShowDialog) {
@@ -422,8 +422,8 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
         RequestParamsBuilder params = RequestParamsBuilder.create();
         params.put("jessionId", GEMApplication.Companion.getJessionId());
 
-        walletApi.getUserInfo(params.build()).a(RxSchedulers.applySchedulers())
-                .a(((RxAppCompatActivity) activity).bindToLifecycle())
+        walletApi.getUserInfo(params.build()).compose(RxSchedulers.applySchedulers())
+                .compose(((RxAppCompatActivity) activity).bindToLifecycle())
                 .subscribe(new ApiObserver<UserInfoEntity>() {
 
                     @Override
@@ -474,13 +474,13 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
                     .put("p", userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.getMobile()) ? userInfoEntity.getMobile() : "")
                     .put("email", userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.getEmail()) ? userInfoEntity.getEmail() : "")
                     .put("auth", GEMApplication.Companion.getAuth())
-                    .put("l", GEMApplication.Companion.getLanguage())
+                    .put("l", GEMApplication.Companion.languageCode())
                     .put("i", userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.getInviteCode()) ? userInfoEntity.getInviteCode() : "")
-                    .put("c", CurrencyUtils.getCurrency())
-                    .put("coin_unit", CurrencyUtils.getCoinUnit())
+                    .put("c", CurrencyUtils.getCurrencyCode())
+                    .put("coin_unit", CurrencyUtils.getCurrencySymbol())
                     .put("avatar", userInfoEntity == null ? "" : "http://app.walletservice.example//image/png/" + userInfoEntity.getHeadImg())
                     .put("nick_name", userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.getNickName()) ? userInfoEntity.getNickName() : "")
-                    .put("channel", CommonUtils.getUmengChannel(GEMApplication.Companion.getContext()))
+                    .put("channel", CommonUtils.getUmengChannel(GEMApplication.Companion.getInstance()))
                     .put("version", DeviceInfoUtils.getAppVersionName(GEMApplication.Companion.getContext()))
                     .put("app_type", "android")
                     .put("appId", "AToken")
@@ -498,7 +498,7 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
 
     private String getIds() {
         StringBuilder ids = new StringBuilder();
-        List<HDAccount.MultiWalletModel> multiWalletModels = OntAccountDao.getInstance().getMultiWalletModels();
+        List<HDAccount.MultiWalletModel> multiWalletModels = OntAccountDao.getInstance().listMultiWalletModels();
         if (multiWalletModels.isEmpty()) return "";
         for (int index = 0; index < multiWalletModels.size(); index++) {
 

@@ -50,9 +50,9 @@ public class AtokenH5Activity extends CommonTopbarH5Activity<ATokenJsApi> implem
     private void checkVrturalApp() {
         if (getIntent().getBooleanExtra("checkVirtualApp", false)) {
             if (VirtualAppDetector.getInstance().isVirtualApp()) {
-                OneBtnDialog dialog = OneBtnDialog.create(ToastUtils.getLocalizedResources().getString(R.string.security_tips), ToastUtils.getLocalizedResources().getString(R.string.virtual_app_warn), ToastUtils.getLocalizedResources().getString(R.string.string_sure_confirm));
-                dialog.setDialogCancelable(false);
-                dialog.setOnClickListener(v -> {
+                OneBtnDialog dialog = OneBtnDialog.newInstance(ToastUtils.getLocalizedResources().getString(R.string.security_tips), ToastUtils.getLocalizedResources().getString(R.string.virtual_app_warn));
+                dialog.setCancelable(false);
+                dialog.setClickListener(v -> {
                     finish();
                 });
                 // Allows state loss so the dialog can still be shown after the activity state has

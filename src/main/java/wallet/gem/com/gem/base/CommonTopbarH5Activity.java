@@ -229,7 +229,7 @@ public abstract class CommonTopbarH5Activity<JS extends BaseJSApi> extends AToke
                     return true;
                 }
                 if (url_.endsWith(".pdf")) {
-                    AuthorizationHelper.helper.handleUrl(CommonTopbarH5Activity.this, url_);
+                    AuthorizationHelper.handleUrl(CommonTopbarH5Activity.this, url_);
                     return true;
                 }
                 // Subclass interception is checked only after the first page has finished. Before

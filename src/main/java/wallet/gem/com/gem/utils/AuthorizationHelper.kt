@@ -1,6 +1,9 @@
 package wallet.gem.com.gem.utils
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import wallet.gem.com.gem.dapp.bean.DappSearchEntity
 
 /**
@@ -12,5 +15,15 @@ object AuthorizationHelper {
     @JvmStatic
     fun authorize(activity: Activity, entity: DappSearchEntity) {
         DAppNavigator.openHistoryDApp(activity, entity)
+    }
+
+    /** A link the page can't show itself (a PDF) opens in the app the system picks for it. */
+    @JvmStatic
+    fun handleUrl(activity: Activity, url: String) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 }

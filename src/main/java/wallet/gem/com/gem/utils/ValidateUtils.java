@@ -1,5 +1,6 @@
 package wallet.gem.com.gem.utils;
 
+import android.net.Uri;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -30,6 +31,15 @@ public class ValidateUtils {
         }
         int kinds = (digit ? 1 : 0) + (lower ? 1 : 0) + (upper ? 1 : 0) + (other ? 1 : 0);
         return Math.max(1, Math.min(kinds, 3));
+    }
+
+    /** The site root of a url, "scheme://host[:port]/"; an unparsable url gives "". */
+    public static String getBaseUrl(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        if (uri.getScheme() == null || uri.getAuthority() == null) {
+            return "";
+        }
+        return uri.getScheme() + "://" + uri.getAuthority() + "/";
     }
 
     /** A plain decimal number: digits with an optional fraction. */

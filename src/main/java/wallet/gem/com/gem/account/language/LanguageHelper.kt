@@ -16,6 +16,9 @@ object LanguageHelper {
     @JvmStatic
     fun getInstance(): LanguageHelper = this
 
+    /** The help center page, in the current language. */
+    fun getSupportUrl(): String = "https://frontend.walletservice.example/help/index.html?l=" + getLanguage().code
+
     fun getLanguageMode(): Int = SpUtils2.getInt(KEY_LANGUAGE_MODE, 0)
 
     fun getLanguage(): LanguageEnum {
