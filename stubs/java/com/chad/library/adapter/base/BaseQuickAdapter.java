@@ -4,6 +4,7 @@
  */
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -23,6 +24,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loading;
+    /** The context of the rows, known once the first row is made. */
+    protected Context mContext;
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
 
     /** Asked for the next page when the last row shows while loading more is on. */
     public interface RequestLoadMoreListener {
@@ -77,6 +84,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 

@@ -25,6 +25,14 @@ public class CoinFilters {
     }
 
     /**
+     * EOS and VEX coins (main coins and tokens) take their transaction detail from api/txinfo,
+     * which reads the account name; every other coin from api/txdetail.
+     */
+    public static boolean usesTxInfoApi(ATCoinBean coinBean) {
+        return CoinTypeUtils.isEOS(coinBean.getTypeInt()) || CoinTypeUtils.isVEX(coinBean.getTypeInt());
+    }
+
+    /**
      * Despite the parameter names, fallback is returned whenever it is non-empty: ("a", "b") gives
      * "b", and ("a", "") gives "a".
      */

@@ -132,9 +132,9 @@ public class TransactionDetailsActivity extends ATokenActivity {
      */
     private void fillTransactionInfo() {
         if (!TextUtils.isEmpty(txListData.getTimestamp())) {
-            timeTv.setText(TimeUtils.formatTimestamp(txListData.getTimestamp(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()) + " " + TimeUtils.getTimeZoneLabel());
+            timeTv.setText(TimeUtils.formatTimestamp(txListData.getTimestamp(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()) + " " + TimeUtils.getTimeZoneName());
         }
-        String amount = NumberStringUtils.formatAmount(txListData.getAmount());
+        String amount = NumberStringUtils.normalizeDecimal(txListData.getAmount());
         // An amount with no leading sign is treated as a miner reward and shown with "+". After
         // this, amountTv always starts with "+" or "-".
         boolean isMiner = !(amount.startsWith("-") || amount.startsWith("+"));
@@ -163,7 +163,7 @@ public class TransactionDetailsActivity extends ATokenActivity {
         // The explorer is chosen by getDaddy() when it is non-empty, otherwise by the coin's own
         // name. USDT always uses its own name.
         String coinName = TextUtils.isEmpty(coinBean.getDaddy()) ? coinBean.getName() : coinBean.getDaddy();
-        if (CoinFilters.isUsdt(coinBean)) {
+        if (CoinFilters.isUsdtBtcBean(coinBean)) {
             coinName = coinBean.getName();
         }
 
@@ -176,10 +176,10 @@ public class TransactionDetailsActivity extends ATokenActivity {
     private void updateAddressNames() {
         String fromAddress = fromTv.getText().toString();
         String toAddress = toTv.getText().toString();
-        List<AddressBookBean> fromAddressBookList = ATokenDataBase.getInstance(this).addressBookDao()
-                .queryByAddress(coinBean.getCoinType(), fromAddress);
-        List<AddressBookBean> toAddressBookList = ATokenDataBase.getInstance(this).addressBookDao()
-                .queryByAddress(coinBean.getCoinType(), toAddress);
+        List<AddressBookBean> fromAddressBookList = ATokenDataBase.getInstance(this).getAddressBookDao()
+                .getByCoinTypeAndAddress(coinBean.getCoinType(), fromAddress);
+        List<AddressBookBean> toAddressBookList = ATokenDataBase.getInstance(this).getAddressBookDao()
+                .getByCoinTypeAndAddress(coinBean.getCoinType(), toAddress);
 
         // Only an entry whose address matches exactly and whose note is non-empty gives a label.
         // The first such entry wins.
@@ -360,8 +360,7 @@ public class TransactionDetailsActivity extends ATokenActivity {
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         ButterKnife.bind(this);
-        topbar.initDefault();
-        FontUtils.INSTANCE.setNumberTypeface(amountTv);
+        FontUtils.applyFont(amountTv);
         // Without the "txData" extra, nothing is filled and no request is made.
         txListData = (ATTxListData) getIntent().getSerializableExtra("txData");
         if (txListData != null) {
@@ -407,7 +406,7 @@ public class TransactionDetailsActivity extends ATokenActivity {
         RequestParamsBuilder builder = RequestParamsBuilder.create();
         // USDT is always queried as "usdt". Other coins use the lowercased name of the chain given
         // by getDaddy(), or the coin's own name when that is empty.
-        builder.put("coin_type", CoinFilters.isUsdt(coinBean) ? "usdt" : coinName.toLowerCase());
+        builder.put("coin_type", CoinFilters.isUsdtBtcBean(coinBean) ? "usdt" : coinName.toLowerCase());
         builder.put("tx_hash", txHash);
         builder.put("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
         String address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
@@ -419,8 +418,8 @@ public class TransactionDetailsActivity extends ATokenActivity {
         builder.put("account_name", address);
 
         (CoinFilters.usesTxInfoApi(coinBean) ? ApiClient.create(ApiService.class).getTxInfo(builder.build()) : ApiClient.create(ApiService.class).getTxDetail(builder.build()))
-                .a(ApiClient.bindView((MvpView) null))
-                .a(new Subscriber<Response<StatusResponse<TxDetail>>>() {
+                .compose(ApiClient.bindView((MvpView) null))
+                .subscribe(new Subscriber<Response<StatusResponse<TxDetail>>>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -536,7 +535,7 @@ public class TransactionDetailsActivity extends ATokenActivity {
         RequestParamsBuilder builder = RequestParamsBuilder.create();
         builder.put("coin_type", coinName.toLowerCase());
         api.getBlockUrl(builder.build())
-                .a(RxSchedulers.applySchedulers()).a(getMThis().bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers()).compose(getMThis().bindToLifecycle())
                 .subscribe(new ApiObserver<BlockUrlData>() {
                     @Override
                     protected void onSuccess(BlockUrlData data) {
@@ -609,14 +608,14 @@ public class TransactionDetailsActivity extends ATokenActivity {
             toAddressList.addAll(toAddresses);
         }
 
-        String typeName = CoinFilters.getTypeName(coinBean);
+        String typeName = CoinFilters.resolveSymbolUpper(coinBean.getTypeInt(), coinBean.getName(), coinBean.getDaddy());
         ManagerWalletDBHelper mManagerWalletDBHelper = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         // For an outgoing amount, the payer is the first input and the payee is the first output
         // not in this wallet. If every output is the wallet's own, the payee stays "".
         if (amountTv.getText().toString().startsWith("-")) { // 支出
             fromAddress = mManagerWalletDBHelper.convertAddress(coinBean.getName(), fromAddressList.get(0).getAddr());
             for (int i = 0; i < toAddressList.size(); i++) {
-                boolean existAddress = mManagerWalletDBHelper.isExistAddress(toAddressList.get(i).getAddr(), currentWalletId, typeName);
+                boolean existAddress = mManagerWalletDBHelper.isExistAddress(typeName, currentWalletId, toAddressList.get(i).getAddr());
                 if (!existAddress) {
                     toAddress = mManagerWalletDBHelper.convertAddress(coinBean.getName(), toAddressList.get(i).getAddr());
                     break;
@@ -624,14 +623,14 @@ public class TransactionDetailsActivity extends ATokenActivity {
             }
         } else if (amountTv.getText().toString().startsWith("+")) { // 收款
             for (int i = 0; i < fromAddressList.size(); i++) {
-                boolean existAddress = mManagerWalletDBHelper.isExistAddress(fromAddressList.get(i).getAddr(), currentWalletId, typeName);
+                boolean existAddress = mManagerWalletDBHelper.isExistAddress(typeName, currentWalletId, fromAddressList.get(i).getAddr());
                 if (!existAddress) {
                     fromAddress = mManagerWalletDBHelper.convertAddress(coinBean.getName(), fromAddressList.get(i).getAddr());
                     break;
                 }
             }
             for (int i = 0; i < toAddressList.size(); i++) {
-                boolean existAddress = mManagerWalletDBHelper.isExistAddress(toAddressList.get(i).getAddr(), currentWalletId, typeName);
+                boolean existAddress = mManagerWalletDBHelper.isExistAddress(typeName, currentWalletId, toAddressList.get(i).getAddr());
                 if (existAddress) {
                     toAddress = mManagerWalletDBHelper.convertAddress(coinBean.getName(), toAddressList.get(i).getAddr());
                     break;

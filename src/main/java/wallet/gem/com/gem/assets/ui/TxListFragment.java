@@ -150,7 +150,7 @@ public class TxListFragment extends AtokenFragment implements TxListCallback {
         // The "OTHER" tab loads nothing and just shows the empty layout.
         if ("OTHER".equals(transferType)) {
             emptyLayout.setVisibility(View.VISIBLE);
-            ((AssetsActivity) getActivity()).dismissLoading();
+            ((AssetsActivity) getActivity()).dismissProgress();
             return;
         }
         // Page 1 shows the cached list at once and disables load-more until the network page
@@ -198,7 +198,7 @@ public class TxListFragment extends AtokenFragment implements TxListCallback {
             adapter.loadMoreEnd();
         }
         emptyLayout.setVisibility(adapter.getData() == null || adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
-        ((AssetsActivity) getActivity()).dismissLoading();
+        ((AssetsActivity) getActivity()).dismissProgress();
 
         // Restart hash polling so newly found pending hashes are included after the usual delay.
         if (!cur_tx_hash.isEmpty()) {
@@ -225,7 +225,7 @@ public class TxListFragment extends AtokenFragment implements TxListCallback {
 
     @Override
     public void hideLoading() {
-        ((AssetsActivity) getActivity()).dismissLoading();
+        ((AssetsActivity) getActivity()).dismissProgress();
     }
 
     public void refreshList() {
@@ -524,9 +524,9 @@ public class TxListFragment extends AtokenFragment implements TxListCallback {
     }
 
     private void cacheList(List<ATTxListData> atTxListData, String tab) {
-        rx.c_2.a((rx.c_2.a<Object>) emitter -> {
+        rx.Observable.create((rx.Observable.OnSubscribe<Object>) emitter -> {
             // Written under the same key loadCacheData reads for page 1.
-            CacheManager.get(getActivity()).saveObject(atTxListData, attachMD5(tab));
-        }).b(rx.n.a.d()).b();
+            CacheManager.get(getActivity()).saveObject((java.io.Serializable) atTxListData, attachMD5(tab));
+        }).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
     }
 }

@@ -91,7 +91,7 @@ public class TRXRecordsAdapter extends BaseQuickAdapter<TRXResourceBean, BaseVie
         TextView tvTime = helper.getView(R.id.tv_tx_time);
         // Formatted in the device's default time zone.
         tvTime.setText(TimeUtils.formatTimestamp(dataBean.getTimestamp() + "", "yyyy-MM-dd HH:mm", TimeZone.getDefault()));
-        FontUtils.helper.applyFont(((TextView) helper.getView(R.id.tv_tx_amount)));
+        FontUtils.applyFont(((TextView) helper.getView(R.id.tv_tx_amount)));
         TextView tvAount = helper.getView(R.id.tv_tx_amount);
         tvAount.setText(getTxAmount(dataBean) + " TRX");
         TextView viewById = helper.getView(R.id.tv_tx_state);

@@ -115,11 +115,11 @@ public class TRXManagerActivity extends ATokenActivity implements BalanceListene
                 trxAccountBean.getAvailableNet() + " BP", trxAccountBean.getNetLimit() + " BP"));
         tvProgressEnergy.setText(CommonUtils.buildAvailableSpan(this, R.color.color_d9b47a,
                 trxAccountBean.getAvailableEnergy() + " Energy", trxAccountBean.getEnergyLimit() + " Energy"));
-        // The ratio is rounded to 2 decimals before scaling, so the bar moves in whole percents.
-        // For example, 1234 of 5000 gives "0.25", which becomes 25.0.
-        progressNet.setPercent(Float.parseFloat(BigDecimalUtils.divideScaled(trxAccountBean.getAvailableNet(), String.valueOf(trxAccountBean.getNetLimit()), 2)) * 100);
+        // The ratio is cut to 2 decimals before scaling, so the bar moves in whole percents.
+        // For example, 1234 of 5000 gives "0.24", which becomes 24.0.
+        progressNet.setPercent(Float.parseFloat(BigDecimalUtils.divide(trxAccountBean.getAvailableNet(), String.valueOf(trxAccountBean.getNetLimit()), 2)) * 100);
         progressNet.animateIndeterminate();
-        progressEnergy.setPercent(Float.parseFloat(BigDecimalUtils.divideToScale(trxAccountBean.getAvailableEnergy(), trxAccountBean.getEnergyLimit(), 2)) * 100);
+        progressEnergy.setPercent(Float.parseFloat(BigDecimalUtils.divide(trxAccountBean.getAvailableEnergy(), trxAccountBean.getEnergyLimit(), 2)) * 100);
         progressEnergy.animateIndeterminate();
     }
 
@@ -163,9 +163,9 @@ public class TRXManagerActivity extends ATokenActivity implements BalanceListene
         // Read before getTrxAccountDetail, which loads data for this address.
         mAddr = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("trx", "");
         tvAddress.setText(mAddr);
-        FontUtils.helper.applyFont(tvTotalAssets);
-        FontUtils.helper.applyFont(tvAvailableAssets);
-        FontUtils.helper.applyFont(tvFrozenAssets);
+        FontUtils.applyFont(tvTotalAssets);
+        FontUtils.applyFont(tvAvailableAssets);
+        FontUtils.applyFont(tvFrozenAssets);
         getTrxAccountDetail();
     }
 

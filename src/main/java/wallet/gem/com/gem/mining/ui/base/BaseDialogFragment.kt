@@ -17,6 +17,20 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     protected open fun getDialogLayoutID(): Int = 0
 
+    private val pendingArguments = Bundle()
+
+    /** Keeps a String or Serializable value for the arguments that applyArguments sets. */
+    fun putArgument(key: String, value: Any?) {
+        when (value) {
+            is String -> pendingArguments.putString(key, value)
+            is java.io.Serializable -> pendingArguments.putSerializable(key, value)
+        }
+    }
+
+    fun applyArguments() {
+        arguments = pendingArguments
+    }
+
     open fun getBindView(): View? = null
 
     open fun getShowPosition(): Int = Gravity.CENTER
