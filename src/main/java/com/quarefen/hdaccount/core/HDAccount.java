@@ -63,38 +63,6 @@ public class HDAccount {
 
     private static WalletManager walletManager;
 
-    /** The key of an address as the DApp bridges ask for it: findKeyByAddress under their names. */
-    public DeterministicKey getKeyByAddress(String address, int type, String walletId, String coinName) {
-        return findKeyByAddress(address, type, walletId, coinName);
-    }
-
-    public DeterministicKey getWalletKey(String address, int type, String walletId, String coinName) {
-        return findKeyByAddress(address, type, walletId, coinName);
-    }
-
-    /**
-     * The key of a stored address of the coin, in whichever wallet holds it: the chain key of its
-     * path type, at its index. Null when no such address is stored.
-     */
-    public DeterministicKey getAddressKey(String address, int type, String coinName) {
-        List<HDAccountAddress> addresses = WalletDaoHolder.walletDao.listAddressesByAccountAndAddress(type, address, coinName);
-        DeterministicKey masterKey = HDKeyDerivation.createMasterKey(seed);
-        if (masterKey == null || addresses == null || addresses.isEmpty()) {
-            return null;
-        }
-        DeterministicKey account = deriveBip44Key(masterKey, type);
-        HDAccountAddress addr = addresses.get(0);
-        DeterministicKey chain = deriveChainKey(account, addr.getPathType());
-        account.wipe();
-        masterKey.wipe();
-        return chain.deriveSoftened(addr.getIndex());
-    }
-
-    /** The same for an address given as its Base58 bytes (AddressDecoder.decode). */
-    public DeterministicKey getAddressKey(byte[] address, int type, String coinName) {
-        return getAddressKey(AddressDecoder.encode(address), type, coinName);
-    }
-
 
     public HDAccount(int coinType, byte[] seed) {
         this.coinType = coinType;
