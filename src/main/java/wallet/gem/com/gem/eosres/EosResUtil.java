@@ -17,6 +17,16 @@ public class EosResUtil {
     public static final String TYPE_RAM = "eos_source_type_ram";
 
     /**
+     * Ring colour of a resource by the server's usage state of it: "warning" orange, "danger" red,
+     * anything else (normal, unknown or null) the default blue.
+     */
+    public static int getResourceColor(Activity activity, String stats) {
+        int color = "danger".equalsIgnoreCase(stats) ? R.color.color_eos_res_danger
+                : "warning".equalsIgnoreCase(stats) ? R.color.color_eos_res_warning : R.color.color_eos_res_normal;
+        return androidx.core.content.ContextCompat.getColor(activity, color);
+    }
+
+    /**
      * The number of an amount text: "1.2345 EOS" gives "1.2345"; null or empty gives "0".
      */
     public static String splitEOS(String amount, String coinName) {

@@ -32,6 +32,58 @@ public class CoinFilters {
         return TextUtils.isEmpty(fallback) ? primary : fallback;
     }
 
+    /** EOS or VEX, the chains with named accounts and CPU/NET/RAM resources, coins and tokens. */
+    public static boolean isEosChain(ATCoinBean coinBean) {
+        return coinBean != null && (CoinTypeUtils.isEOS(coinBean.getTypeInt()) || CoinTypeUtils.isVEX(coinBean.getTypeInt()));
+    }
+
+    /** A token the user added himself by its contract, not one of the listed coins. */
+    public static boolean isCustomToken(ATCoinBean coinBean) {
+        return coinBean != null && "custom".equalsIgnoreCase(coinBean.getTokenType());
+    }
+
+    /** A token of a smart-contract chain (ETH, HT, BNB, TRX), known by its contract address. */
+    public static boolean isContractToken(ATCoinBean coinBean) {
+        return (isEthToken(coinBean) || isHtToken(coinBean) || isBnbToken(coinBean) || isTrxToken(coinBean))
+                && !TextUtils.isEmpty(coinBean.getContractAddr());
+    }
+
+    /** A token issued on the BTC chain (Omni, e.g. USDT), known by its currency id. */
+    public static boolean isIssuedToken(ATCoinBean coinBean) {
+        return coinBean != null && !TextUtils.isEmpty(coinBean.getOmniCurrencyId());
+    }
+
+    /** ONG, the second asset held at an ONT address. */
+    public static boolean isAssetToken(ATCoinBean coinBean) {
+        return coinBean != null && CoinTypeUtils.isONG(coinBean.getName());
+    }
+
+    /** Any other coin under a parent chain. */
+    public static boolean isSubToken(ATCoinBean coinBean) {
+        return !isNativeCoin(coinBean);
+    }
+
+    /** ONT: one address holds several assets of the chain. */
+    public static boolean isMultiAssetChain(ATCoinBean coinBean) {
+        return coinBean != null && CoinTypeUtils.isONT(coinBean.getTypeInt());
+    }
+
+    /** The own coin of an account-model chain, whose balance and staking status go by address. */
+    public static boolean hasChainAccount(ATCoinBean coinBean) {
+        if (!isNativeCoin(coinBean)) {
+            return false;
+        }
+        int type = coinBean.getTypeInt();
+        return CoinTypeUtils.isETH(type) || CoinTypeUtils.isETC(type) || CoinTypeUtils.isHT(type) || CoinTypeUtils.isBNB(type)
+                || CoinTypeUtils.isTRX(type) || CoinTypeUtils.isTOMO(type) || CoinTypeUtils.isDOT(type) || CoinTypeUtils.isKSM(type)
+                || CoinTypeUtils.isKAR(type) || CoinTypeUtils.isFIL(type) || CoinTypeUtils.isXWC(type);
+    }
+
+    /** BTC itself: its transfers may have their fee returned. */
+    public static boolean supportsFreeFee(ATCoinBean coinBean) {
+        return isBtcMainCoin(coinBean);
+    }
+
     /**
      * True for the usdt/btc pair, an empty parent, ONG under ONT, or a name equal to the parent
      * ignoring case. A null name gives false.

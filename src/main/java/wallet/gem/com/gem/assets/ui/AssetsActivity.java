@@ -22,6 +22,7 @@ import com.quarefen.hdaccount.ChainConstants;
 import com.quarefen.hdaccount.CoinTypeUtils;
 import com.quarefen.hdaccount.bean.EtcAddressInfo;
 import com.google.android.material.appbar.AppBarLayout;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.lang.ref.WeakReference;
@@ -61,7 +62,7 @@ import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean;
 import wallet.gem.com.gem.eossource.ui.EosResourceManageActivity;
 import wallet.gem.com.gem.eostx.EosTransactionManager;
 import wallet.gem.com.gem.main.ATokenActivity;
-import wallet.gem.com.gem.mining.ui.CommonWebViewActivity;
+import wallet.gem.com.gem.wallet.ui.WebViewActivity;
 import wallet.gem.com.gem.mining.ui.adapter.AtokenFragmentPagerAdapter;
 import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.network.awork.ApiClient;
@@ -70,7 +71,6 @@ import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.ont.ONGAccountBean;
-import wallet.gem.com.gem.rx.RxViewTransformer;
 import wallet.gem.com.gem.tomo.bean.StakingStatusBean;
 import wallet.gem.com.gem.trx.ui.TRXManagerActivity;
 import wallet.gem.com.gem.utils.DialogHelper;
@@ -100,45 +100,45 @@ import wallet.gem.com.gem.widget.MySwipeRefreshLayout;
 import wallet.gem.com.gem.withdraw.ui.CurrencyActivity;
 
 public class AssetsActivity extends ATokenActivity implements BalanceListener, AccountListener {
-    @BindView
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.iv_activity)
     ImageView ivActivity;
-    @BindView
+    @BindView(R.id.iv_coin_icon)
     CornerMarkView ivCoinIcon;
-    @BindView
+    @BindView(R.id.tv_coin_name)
     TextView tvCoinName;
-    @BindView
+    @BindView(R.id.iv_ong_hint)
     ImageView ivOngHint;
-    @BindView
+    @BindView(R.id.tv_coin_amount)
     TextView tvCoinAmount;
-    @BindView
+    @BindView(R.id.tv_coin_amount_money)
     TextView tvCoinAmountMoney;
-    @BindView
+    @BindView(R.id.tv_coin_address)
     TextView tvCoinAddress;
-    @BindView
+    @BindView(R.id.iv_copy_address)
     ImageView ivCopyAddress;
-    @BindView
+    @BindView(R.id.switch_add)
     ImageView switchAdd;
-    @BindView
+    @BindView(R.id.iv_addr_etc)
     ImageView switchEtcAddr;
-    @BindView
+    @BindView(R.id.tv_faucet)
     TextView tvFaucet;
-    @BindView
+    @BindView(R.id.tabLayout)
     CommonTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.swipe_refresh)
     MySwipeRefreshLayout mSwipeRefresh;
-    @BindView
+    @BindView(R.id.custom_layout)
     LinearLayout customLayout;
-    @BindView
+    @BindView(R.id.eos_dapp_layout)
     LinearLayout eosDappLayout;
-    @BindView
+    @BindView(R.id.iv_manager)
     ImageView ivManager;
-    @BindView
+    @BindView(R.id.iv_test_net)
     ImageView ivTestNet;
-    @BindView
+    @BindView(R.id.topBar)
     WhiteTopbar topBar;
 
     private TxListFragment allFragment;
@@ -178,8 +178,8 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         params.put("addr", address);
         params.put("wallet_id", currentWalletId);
         ApiClient.create(WalletApi.class).getWalletBalance(params.build())
-                .a(RxSchedulers.applySchedulers())
-                .a(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<List<BalanceData>>() {
                     @Override
                     protected void onSuccess(List<BalanceData> result) {
@@ -214,8 +214,8 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         params.put("fullName", coinBean.getFullName().replace(" ", "_"));
         params.put("tokenType", coinBean.getTokenType());
         walletApi.getCoinIntroduction(params.build())
-                .a(RxSchedulers.applySchedulers())
-                .a(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.applySchedulers())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<CoinIntroduction>() {
                     @Override
                     protected void onSuccess(CoinIntroduction result) {
@@ -359,10 +359,10 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
     private void checkAddressSelection() {
         saveForceType(0);
         if (CoinTypeUtils.isETC(coinName) && !SpUtils2.getBoolean("had_select_address_" + walletId + coinName, false)
-                && OntAccountDao.getInstance().getEtcAddressInfo(walletId, coinName) == null) {
+                && OntAccountDao.getInstance().getHdAddressVersion(walletId, coinName) == null) {
             loadBalanceAndCheckAddress();
         } else if (CoinTypeUtils.isBCH(coinName) && !SpUtils2.getBoolean("had_select_address_" + walletId + coinName, false)
-                && OntAccountDao.getInstance().getEtcAddressInfo(walletId, coinName) == null) {
+                && OntAccountDao.getInstance().getHdAddressVersion(walletId, coinName) == null) {
             showAddressSwitchDialog();
         } else {
             refreshAll();
@@ -395,7 +395,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
             mAnalyticsTracker.putStringProperty("coin_name", coinBean.getName());
             mAnalyticsTracker.track("WalletpageIntroductionButton");
             if (!TextUtils.isEmpty(introUrl)) {
-                CommonWebViewActivity.Companion.start(this, introUrl, "");
+                WebViewActivity.Companion.start(this, introUrl, "");
             }
         });
 
@@ -409,9 +409,9 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         if (CoinTypeUtils.isONG(coinName)) {
             ivOngHint.setVisibility(View.VISIBLE);
 
-            d.c.a.c.a.a(ivOngHint)
-                    .b(500, TimeUnit.MILLISECONDS)
-                    .a(unit -> {
+            RxView.clicks(ivOngHint)
+                    .throttleFirst(500, TimeUnit.MILLISECONDS)
+                    .subscribe(unit -> {
                         //点击
                         new ONGHintDialog().showAllowingStateLoss(AssetsActivity.this);
 
@@ -481,16 +481,16 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
      * 7. Otherwise the previous fiat text stays.
      */
     private void updateAmount() {
-        String symbol = CurrencyUtils.getSymbol();
+        String symbol = CurrencyUtils.getCurrencySymbol();
         String integerPart = coinBean.getAmount();
         if (TextUtils.isEmpty(integerPart)) {
             integerPart = "0";
         }
         tvCoinAmount.setText(integerPart);
-        FontUtils.INSTANCE.setNumberFont(tvCoinAmount);
-        FontUtils.INSTANCE.setNumberFont(tvCoinAmountMoney);
+        FontUtils.applyFont(tvCoinAmount);
+        FontUtils.applyFont(tvCoinAmountMoney);
         if (!TextUtils.isEmpty(coinBean.getAmount()) && !TextUtils.isEmpty(coinBean.getPrice())) {
-            String amountStr = NumberStringUtils.multiply(coinBean.getAmount(), coinBean.getPrice());
+            String amountStr = NumberStringUtils.multiplyPlain(coinBean.getAmount(), coinBean.getPrice());
             tvCoinAmountMoney.setText("≈ " + symbol + amountStr);
         }
     }
@@ -501,10 +501,9 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
      */
     private void showAddressSwitchDialog() {
         OneBtnDialog dialog = OneBtnDialog.newInstance(ToastUtils.getLocalizedResources().getString(R.string.string_address_switch_dialog_note),
-                ToastUtils.getLocalizedResources().getString(R.string.string_address_switch_dialog_content),
-                ToastUtils.getLocalizedResources().getString(R.string.string_address_switch));
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnButtonClickListener(view -> DialogHelper.SingletonHolder.getInstance().showPinDialog(this, new AddressSwitchCallback(this)));
+                ToastUtils.getLocalizedResources().getString(R.string.string_address_switch_dialog_content));
+        dialog.setCancelable(false);
+        dialog.setClickListener(view -> DialogHelper.SingletonHolder.getInstance().showPinDialog(this, new AddressSwitchCallback(this)));
         dialog.showAllowingStateLoss(this);
         saveForceType(1);
     }
@@ -531,7 +530,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
 
         tabLayout.setTabData(tabs);
 
-        AtokenFragmentPagerAdapter commentFragmentPagerAdapter = new AtokenFragmentPagerAdapter<>(getSupportFragmentManager(), fragments, tabs);
+        AtokenFragmentPagerAdapter commentFragmentPagerAdapter = new AtokenFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabs);
 
         viewPager.setAdapter(commentFragmentPagerAdapter);
         // A limit of 4 keeps all four pages alive, so refreshFragments reaches every list, not
@@ -572,12 +571,12 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
             return;
         }
         String mobile = SpUtils.getString("center_account_mobile");
-        ApiClient.create(WalletApi.class).getOneInchApproveInfo(JsonParams.getInstance()
+        ApiClient.create(WalletApi.class).bindFreeFee(JsonParams.getInstance()
                 .addParam("txhash", txHash)
                 .addParam("mobile", mobile)
                 .build()
-        ).a(RxSchedulers.applySchedulers())
-                .a(this.bindUntilEvent(ActivityEvent.DESTROY))
+        ).compose(RxSchedulers.applySchedulers())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<Object>() {
                     @Override
                     protected void onSuccess(Object data) {
@@ -633,7 +632,8 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_receipt, R.id.tv_coin_address, R.id.btn_transfer, R.id.iv_copy_address, R.id.iv_manager,
+            R.id.eos_cpu_layout, R.id.eos_rex_layout, R.id.eos_manager_layout, R.id.iv_addr_etc})
     void handleClick(View view) {
         switch (view.getId()) {
             // Tapping the address acts the same as the receipt button.
@@ -692,7 +692,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
      */
     @Override
     public void initView() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, R.color.color_1988ff);
         EventBus.getDefault().register(this);
         readIntentCoin();
@@ -704,12 +704,12 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
             return;
         }
 
-        topBar.setTitle(CommonUtils.buildCoinTitle(coinName, coinBean.getTokenType(), getString(R.string.string_assets)));
+        topBar.setTitle(CommonUtils.buildAmountSpan(coinName, coinBean.getTokenType(), getString(R.string.string_assets)));
         String nextText = CoinFilters.isCustomToken(coinBean) ? "" : getResources().getString(R.string.string_introduction);
         topBar.setNextContent(nextText, null);
 
-        ivCoinIcon.setIconSize(35, 14);
-        ivCoinIcon.loadIcon(coinBean.getImgurl(), coinBean.getName(), coinBean.getDaddy());
+        ivCoinIcon.setIconSizes(35, 14);
+        ivCoinIcon.setCoinMark(coinBean.getImgurl(), coinBean.getName(), coinBean.getDaddy());
 
         tvCoinName.setText(coinBean.getName());
 
@@ -727,8 +727,8 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         // The ETC address switch button appears only for wallets that aren't single, and only when
         // no address info is stored or the stored info is switchable.
         if (CoinTypeUtils.isETC(coinName) && !isWalletSingle) {
-            EtcAddressInfo etcAddressInfo = OntAccountDao.getInstance().getEtcAddressInfo(walletId, coinName);
-            switchEtcAddr.setVisibility(etcAddressInfo == null || etcAddressInfo.isSwitchable() ? View.VISIBLE : View.GONE);
+            EtcAddressInfo etcAddressInfo = OntAccountDao.getInstance().getHdAddressVersion(walletId, coinName);
+            switchEtcAddr.setVisibility(etcAddressInfo == null || etcAddressInfo.isAddressVersion() ? View.VISIBLE : View.GONE);
         } else {
             switchEtcAddr.setVisibility(View.GONE);
         }
@@ -876,8 +876,8 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         if (verifySucceed) {
             showProgress();
             WalletImportHelper.verifyWalletPassword(newAddress, CoinTypeUtils.getByName(coinName))
-                    .a(RxViewTransformer.bind((MvpView) null))
-                    .a(new AddressSwitchObserver(this, newAddress));
+                    .compose(ApiClient.<Boolean>bindView((MvpView) null))
+                    .subscribe(new AddressSwitchObserver(this, newAddress));
         }
     }
 
@@ -891,12 +891,12 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
             return;
         }
         if (CoinTypeUtils.isDOT(coinName)) {
-            ApiClient.create(WalletApi.class).getAppVersion(JsonParams.getInstance()
+            ApiClient.create(WalletApi.class).countFee(JsonParams.getInstance()
                     .addParam("walletId", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId())
                     .addParam("txHash", txHash)
                     .build()
-            ).a(RxSchedulers.applySchedulers())
-                    .a(this.bindUntilEvent(ActivityEvent.DESTROY))
+            ).compose(RxSchedulers.applySchedulers())
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ApiObserver<FreeFeeInfo>() {
                         @Override
                         protected void onSuccess(FreeFeeInfo data) {
@@ -908,12 +908,12 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
                         }
                     });
         } else {
-            ApiClient.create(WalletApi.class).getVexAccountInfo(JsonParams.getInstance()
+            ApiClient.create(WalletApi.class).getFeeBindStatus(JsonParams.getInstance()
                     .addParam("walletId", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId())
                     .addParam("txHash", txHash)
                     .build()
-            ).a(RxSchedulers.applySchedulers())
-                    .a(this.bindUntilEvent(ActivityEvent.DESTROY))
+            ).compose(RxSchedulers.applySchedulers())
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ApiObserver<FreeFeeInfo>() {
                         @Override
                         protected void onSuccess(FreeFeeInfo data) {

@@ -15,7 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.u;
+import com.jakewharton.rxbinding3.view.RxView;
+
+import kotlin.Unit;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
@@ -98,9 +100,9 @@ public class EosResourceItem implements AssetsItemView {
         try {
             LinearLayout llManager = view.findViewById(R.id.llManager);
 
-            d.c.a.c.a.a(llManager)
-                    .b(500L, TimeUnit.MILLISECONDS)
-                    .a((io.reactivex.y.g<u>) unit -> {
+            RxView.clicks(llManager)
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe((io.reactivex.functions.Consumer<Unit>) unit -> {
                         // Opens resource management for this coin. The coin name goes under
                         // "coin_name".
                         Intent intent = new Intent(activity, EosResourceManageActivity.class);
@@ -146,8 +148,8 @@ public class EosResourceItem implements AssetsItemView {
                 tvAvailable.setTextColor(customBean.getColor());
 
 
-                FontUtils.Companion.applyFont(tvAvailable);
-                FontUtils.Companion.applyFont(tvLimit);
+                FontUtils.applyFont(tvAvailable);
+                FontUtils.applyFont(tvLimit);
 
                 // Each item has weight 1 at a fixed 100dp height, so in the horizontal row the
                 // three items share the width equally.

@@ -8,6 +8,7 @@ import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
  * Fetches the balance of a coin at an address from the backend and hands it to the
@@ -18,6 +19,21 @@ public class BalanceLoader {
 
     private static WalletApi api() {
         return ApiClient.create(WalletApi.class);
+    }
+
+    /**
+     * A coin whose balance is kept over all addresses of the current wallet (api/walletbalance by
+     * coin and wallet id); the first entry of the reply goes to the listener.
+     */
+    public static void loadDefaultBalance(ATokenActivity activity, String coinName, BalanceListener listener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("coin_type", coinName);
+        params.put("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
+        Loaders.load(activity, api().getWalletBalance(params), data -> {
+            if (!data.isEmpty()) {
+                listener.handleBalance(data.get(0), coinName);
+            }
+        });
     }
 
     public static void loadChainBalance(ATokenActivity activity, String address, String coinName, BalanceListener listener) {

@@ -122,6 +122,12 @@ public interface WalletApi {
     Observable<Response<StatusResponse<UpdateInfo>>> getAppVersion(@QueryMap Map<String, String> params);
 
     /**
+     * The login key of a wallet's address (public key and the master's signature of it).
+     */
+    @POST("api/wallet/loginSign")
+    Observable<Response<StatusResponse<Object>>> uploadLoginSign(@Body RequestBody body);
+
+    /**
      * POST
      * nyar/checkWalletId
      */
