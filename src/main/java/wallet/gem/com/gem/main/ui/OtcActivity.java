@@ -2,21 +2,32 @@ package wallet.gem.com.gem.main.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Bundle;
 
-import wallet.gem.com.gem.base.AtokenH5Activity;
+import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.main.ATokenActivity;
+import wallet.gem.com.gem.view.Topbar;
 
 /**
- * The OTC (over-the-counter) trading page of a coin: the wallet's H5 OTC page opened for that
- * coin, with the same bridge as the other in-app pages.
+ * The over-the-counter trade page of a coin (extra "coin_name"), opened from a web page.
  */
-public class OtcActivity extends AtokenH5Activity {
-
-    private static final String OTC_URL = "https://frontend.walletservice.example/otc/index.html";
+public class OtcActivity extends ATokenActivity {
 
     public static void start(Context context, String coinName) {
-        Intent intent = new Intent(context, OtcActivity.class);
-        intent.putExtra(EXTRA_URL, OTC_URL + "?coinName=" + Uri.encode(coinName));
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, OtcActivity.class).putExtra("coin_name", coinName));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_otc;
+    }
+
+    @Override
+    public void initView() {
+        ((Topbar) findViewById(R.id.top_bar)).setTitle(getString(R.string.string_otc_title, getIntent().getStringExtra("coin_name")));
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
     }
 }
