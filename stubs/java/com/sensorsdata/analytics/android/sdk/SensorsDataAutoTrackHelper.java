@@ -5,10 +5,23 @@
  */
 package com.sensorsdata.analytics.android.sdk;
 
+import android.os.Bundle;
 import android.view.View;
 
 public class SensorsDataAutoTrackHelper {
     public static void trackViewOnClick(View view) {
+    }
+
+    public static void trackOnHiddenChanged(Object fragment, boolean hidden) {
+    }
+
+    public static void trackFragmentResume(Object fragment) {
+    }
+
+    public static void onFragmentViewCreated(Object fragment, View rootView, Bundle savedInstanceState) {
+    }
+
+    public static void trackFragmentSetUserVisibleHint(Object fragment, boolean isVisibleToUser) {
     }
 
     public static void trackTabLayoutSelected(Object listener, Object tab) {

@@ -12,6 +12,7 @@ import rx.Observable;
 import wallet.gem.com.gem.eos.bean.EOSInfo;
 import wallet.gem.com.gem.eos.bean.EosAccount;
 import wallet.gem.com.gem.eos.bean.EosBlock;
+import wallet.gem.com.gem.eos.bean.EosTxInfo;
 import wallet.gem.com.gem.network.response.StatusResponse;
 import wallet.gem.com.gem.polka.bean.NonceBean;
 import wallet.gem.com.gem.wallet.bean.TokenTxData;
@@ -27,6 +28,10 @@ public interface ApiService {
     /** Registers the device's push registration id before any login. */
     @POST("api/device/register")
     Observable<Response<StatusResponse<Object>>> registerDevice(@Body RequestBody body);
+
+    /** Pushes a signed EOS/VEX transaction, with the wallet's own fields beside it. */
+    @POST("api/eos-node/v1/chain/push_transaction")
+    Observable<Response<StatusResponse<EosTxInfo>>> pushTransaction(@Body RequestBody body);
 
     /** Updates the push registration of a logged-in device. */
     @POST("api/device/updateRegistration")

@@ -3,6 +3,8 @@ package wallet.gem.com.gem.eosres;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.eossource.bean.EOSResPriceBean;
 
@@ -15,6 +17,21 @@ public class EosResUtil {
     public static final String TYPE_CPU = "eos_source_type_cpu";
     public static final String TYPE_NET = "eos_source_type_net";
     public static final String TYPE_RAM = "eos_source_type_ram";
+
+    /**
+     * The colour a resource's bar and figure show in, from its usage stat (percent used, "85" or
+     * "85%"): red from 90, orange from 70, else green; green when the stat is not a number.
+     */
+    public static int getResourceColor(Activity activity, String stats) {
+        double used = 0;
+        try {
+            used = Double.parseDouble(stats.replace("%", "").trim());
+        } catch (Exception e) {
+        }
+        int color = used >= 90 ? R.color.color_eos_res_danger
+                : used >= 70 ? R.color.color_eos_res_warning : R.color.color_eos_res_normal;
+        return ContextCompat.getColor(activity, color);
+    }
 
     /**
      * The number of an amount text: "1.2345 EOS" gives "1.2345"; null or empty gives "0".

@@ -17,6 +17,8 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Response;
 
@@ -54,9 +56,9 @@ import wallet.gem.com.gem.eos.serial.EosKeyUtils;
 import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.network.response.StatusResponse;
-import wallet.gem.com.gem.utils.AuthorizationHelper;
 import wallet.gem.com.gem.utils.CommonDialogs;
 import wallet.gem.com.gem.utils.CommonUtils;
+import wallet.gem.com.gem.utils.DAppNavigator;
 import wallet.gem.com.gem.utils.RequestParamsBuilder;
 import wallet.gem.com.gem.utils.SpUtils2;
 import wallet.gem.com.gem.utils.ToastUtils;
@@ -138,7 +140,7 @@ public class EosTransactionManager {
                     return Observable.error(new Throwable(""));
                 }
                 JsonParams param = JsonParams.getInstance()
-                        .addParamJ(txn.toJson())
+                        .addParamJ(packedJson(txn))
                         .addParam("distinctId", SensorsDataAPI.sharedInstance().getAnonymousId())
                         .addParam("coin_type", "EOS".equalsIgnoreCase(transferParams.getCoinName()) ? "eos" : "seos")
                         .addParam("device_id", GEMApplication.Companion.getDeviceId())
@@ -239,7 +241,7 @@ public class EosTransactionManager {
                     return Observable.error(new Throwable(""));
                 }
                 JsonParams param = JsonParams.getInstance()
-                        .addParamJ(txn.toJson())
+                        .addParamJ(packedJson(txn))
                         .addParam("distinctId", SensorsDataAPI.sharedInstance().getAnonymousId())
                         .addParam("device_id", GEMApplication.Companion.getDeviceId())
                         .addParam("coin_type", params.getCoinName().toLowerCase());
@@ -501,6 +503,15 @@ public class EosTransactionManager {
         });
     }
 
+    /** The push body of a packed transaction; a JSON failure ends the chain in onError. */
+    private static JSONObject packedJson(PackedTransaction txn) {
+        try {
+            return txn.toJson();
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private String trimCoinSuffix(String coinAmount) {
         if (!TextUtils.isEmpty(coinAmount)) {
             // SEOS is tested before EOS because "SEOS" contains "EOS": stripping "EOS" from
@@ -545,7 +556,7 @@ public class EosTransactionManager {
             CommonUtils.showConfirmDialog(activity, new TwoBtnDialog.ClickListener() {
                 @Override
                 public void onClickTwoPositive(View v) {
-                    AuthorizationHelper.Companion.start(activity, address, "EOS", "", "", "");
+                    DAppNavigator.open(activity, address, "EOS", "", "", "");
                     // Both buttons set the flag, so the confirm dialog appears at most once per
                     // wallet and coin. After that authorization opens directly.
                     SpUtils2.putBoolean(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId() + "_" + coinName, true);
@@ -557,7 +568,7 @@ public class EosTransactionManager {
                 }
             });
         } else {
-            AuthorizationHelper.Companion.start(activity, address, "EOS", "", "", "");
+            DAppNavigator.open(activity, address, "EOS", "", "", "");
         }
     }
 

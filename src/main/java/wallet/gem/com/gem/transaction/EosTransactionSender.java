@@ -87,7 +87,7 @@ public class EosTransactionSender {
         // Requests use the parent chain (daddy) when it is set, otherwise the token type, always
         // lower-cased. The quantity symbol in the signed transfer still comes from getType().
         String coinType = TextUtils.isEmpty(transaction.getDaddy()) ? transaction.getType() : transaction.getDaddy();
-        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             // An empty amount shows a message and completes without emitting, so no request is
             // made.
             if (TextUtils.isEmpty(transaction.getOutputAmount())) {
@@ -96,18 +96,18 @@ public class EosTransactionSender {
             } else
                 subscriber.onNext(true);
         })
-                .c(hasAmount -> {
+                .flatMap(hasAmount -> {
                     if (hasAmount) {
                         ApiService apiService = ApiClient.create(ApiService.class);
                         RequestParamsBuilder requestParamsBuilder =
                                 RequestParamsBuilder.create();
                         requestParamsBuilder.put("coin_type", coinType.toLowerCase());
                         return apiService.getChainInfo(requestParamsBuilder.build())
-                                .a(ApiClient.bindView((MvpView) null));
+                                .compose(ApiClient.bindView((MvpView) null));
                     }
-                    return Observable.d();
+                    return Observable.empty();
                 })
-                .c(infoResponse -> {
+                .flatMap(infoResponse -> {
 
                     // Only status 0 moves on to fetching the block.
                     if (infoResponse.getStatus() == 0) {
@@ -118,11 +118,11 @@ public class EosTransactionSender {
                                                 ((EOSInfo) infoResponse.getData()).getLastIrreversibleBlockNum())
                                         .addParam("coin_type", coinType.toLowerCase())
                                         .build())
-                                .a(ApiClient.bindView((MvpView) null));
+                                .compose(ApiClient.bindView((MvpView) null));
                     }
-                    return Observable.d();
+                    return Observable.empty();
                 })
-                .c(blockResponse -> {
+                .flatMap(blockResponse -> {
                     if (blockResponse.getStatus() == 0) {
                         if (eosInfo[0] != null) {
                             // The last irreversible block's ref block prefix is stored on the
@@ -151,7 +151,7 @@ public class EosTransactionSender {
                         return Observable.error(new Throwable("no coin"));
                     }
                 })
-                .c(signedTx -> {
+                .flatMap(signedTx -> {
                     // A null result means no key was found or signing produced nothing usable.
                     if (signedTx == null) {
                         return Observable.error(new Throwable(""));
@@ -198,13 +198,13 @@ public class EosTransactionSender {
                     params[0] = paramBuilder.getJsonStr();
                     return ApiClient.create(ApiService.class)
                             .pushTransaction(requestBody)
-                            .a(ApiClient.bindView((MvpView) null));
+                            .compose(ApiClient.bindView((MvpView) null));
                 })
-                .a(new Subscriber<Response<StatusResponse<EosTxInfo>>>() {
+                .subscribe(new Subscriber<Response<StatusResponse<EosTxInfo>>>() {
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onStart() {
+                        super.onStart();
                         activity.showProgress("", "");
                     }
 
@@ -246,11 +246,11 @@ public class EosTransactionSender {
                                             null));
                             } else {
                                 DialogHelper.SingletonHolder.getInstance()
-                                        .showMessage(activity, bean.getMsg(), "");
+                                        .showOneBtnDialogWithTitle(activity, bean.getMsg(), "");
                             }
                         } else {
                             DialogHelper.SingletonHolder.getInstance()
-                                    .showMessage(activity, response.getData().getMsg(), "");
+                                    .showOneBtnDialogWithTitle(activity, response.getData().getMsg(), "");
                         }
                     }
                 });
@@ -265,23 +265,23 @@ public class EosTransactionSender {
                                      TransactionCallback callback) {
         EOSInfo[] eosInfo = new EOSInfo[1];
         String coinType = TextUtils.isEmpty(transaction.getDaddy()) ? transaction.getType() : transaction.getDaddy();
-        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             if (TextUtils.isEmpty(transaction.getOutputAmount())) {
                 DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null), "");
                 subscriber.onCompleted();
             } else
                 subscriber.onNext(true);
-        }).c(hasAmount -> {
+        }).flatMap(hasAmount -> {
                     if (hasAmount) {
                         ApiService apiService = ApiClient.create(ApiService.class);
                         RequestParamsBuilder requestParamsBuilder = RequestParamsBuilder.create();
                         requestParamsBuilder.put("coin_type", coinType.toLowerCase());
                         return apiService.getChainInfo(requestParamsBuilder.build())
-                                .a(ApiClient.bindView((MvpView) null));
+                                .compose(ApiClient.bindView((MvpView) null));
                     }
-                    return Observable.d();
+                    return Observable.empty();
                 })
-                .c(infoResponse -> { // 获取区块信息
+                .flatMap(infoResponse -> { // 获取区块信息
                     if (infoResponse.getStatus() == 0) {
                         eosInfo[0] = infoResponse.getData();
                         return ApiClient.create(ApiService.class)
@@ -290,11 +290,11 @@ public class EosTransactionSender {
                                                 ((EOSInfo) infoResponse.getData()).getLastIrreversibleBlockNum())
                                         .addParam("coin_type", coinType.toLowerCase())
                                         .build())
-                                .a(ApiClient.bindView((MvpView) null));
+                                .compose(ApiClient.bindView((MvpView) null));
                     }
-                    return Observable.d();
+                    return Observable.empty();
                 })
-                .c(blockResponse -> {// 这一步生成了签名，有了签名之后，就可以发送请求了
+                .flatMap(blockResponse -> {// 这一步生成了签名，有了签名之后，就可以发送请求了
                     if (blockResponse.getStatus() == 0) {
                         if (eosInfo[0] != null) {
                             eosInfo[0].setRefBlockPrefix(((EosBlock) blockResponse.getData()).getRef_block_prefix());
@@ -314,7 +314,7 @@ public class EosTransactionSender {
                         return Observable.error(new Throwable("no coin"));
                     }
                 })
-                .a(new Subscriber<JSONObject>() {
+                .subscribe(new Subscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject signedTx) {
                         // Only the error path in this method dismisses progress; onCompleted does
@@ -402,7 +402,7 @@ public class EosTransactionSender {
         VexTransferType transferType = getTransferType(params);
         String[] jsonParams = {""};
         EOSInfo[] eosInfo = new EOSInfo[1];
-        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
                     // Nothing is sent for null params or action state 0. Account creation (20)
                     // needs the creator and the new account name; every other action needs from.
                     if (params == null || params.getActionState() == 0) {
@@ -419,18 +419,18 @@ public class EosTransactionSender {
                         subscriber.onNext(true);
 
                 })
-                .c(isValid -> {
+                .flatMap(isValid -> {
                     if (isValid) {
                         ApiService apiService = ApiClient.create(ApiService.class);
                         RequestParamsBuilder requestParamsBuilder =
                                 RequestParamsBuilder.create();
                         requestParamsBuilder.put("coin_type", params.getCoinName().toLowerCase());
                         return apiService.getChainInfo(requestParamsBuilder.build())
-                                .a(ApiClient.bindView((MvpView) null));
+                                .compose(ApiClient.bindView((MvpView) null));
                     }
-                    return Observable.d();
+                    return Observable.empty();
                 })
-                .c(infoResponse -> {
+                .flatMap(infoResponse -> {
                     if (infoResponse.getStatus() == 0) {
                         eosInfo[0] = infoResponse.getData();
                         return ApiClient.create(ApiService.class)
@@ -440,11 +440,11 @@ public class EosTransactionSender {
                                         .addParam("coin_type",
                                                 params.getCoinName().toLowerCase())
                                         .build())
-                                .a(ApiClient.bindView((MvpView) null));
+                                .compose(ApiClient.bindView((MvpView) null));
                     }
-                    return Observable.d();
+                    return Observable.empty();
                 })
-                .c(blockResponse -> {
+                .flatMap(blockResponse -> {
                     if (blockResponse.getStatus() == 0) {
                         if (eosInfo[0] != null) {
                             eosInfo[0].setRefBlockPrefix(((EosBlock) blockResponse.getData()).getRef_block_prefix());
@@ -466,7 +466,7 @@ public class EosTransactionSender {
                         return Observable.error(new Throwable("no coin"));
                     }
                 })
-                .c(signedTx -> {
+                .flatMap(signedTx -> {
                     if (signedTx == null) {
                         return Observable.error(new Throwable(""));
                     }
@@ -482,13 +482,13 @@ public class EosTransactionSender {
                     jsonParams[0] = paramBuilder.getJsonStr();
                     return ApiClient.create(ApiService.class)
                             .pushTransaction(requestBody)
-                            .a(ApiClient.bindView((MvpView) null));
+                            .compose(ApiClient.bindView((MvpView) null));
                 })
-                .a(new Subscriber<Response<StatusResponse<EosTxInfo>>>() {
+                .subscribe(new Subscriber<Response<StatusResponse<EosTxInfo>>>() {
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onStart() {
+                        super.onStart();
                         if (params.getUi() != null)
                             params.getUi().showProgress("", "");
                     }
@@ -553,7 +553,7 @@ public class EosTransactionSender {
         // signer as VexTransferType's ordinal, so reordering or inserting enum constants changes
         // what the signer receives. The result is null when no key is found, when the signer
         // returns nothing, or when its output is not valid JSON.
-        return Observable.just(1).e(ignored -> {
+        return Observable.just(1).map(ignored -> {
                     String infoStr = eosInfo == null ? "" : new Gson().toJson(eosInfo);
 
                     String jsonStr = "";
@@ -794,7 +794,7 @@ public class EosTransactionSender {
      */
     private Observable<JSONObject> signAndPush(VexTransferType type, EOSInfo eosInfo, String from,
                                                String pwd, String actionData) {
-        return Observable.just(1).e(ignored -> {
+        return Observable.just(1).map(ignored -> {
                     String infoStr = eosInfo == null ? "" : new Gson().toJson(eosInfo);
 
                     String jsonStr = "";

@@ -21,6 +21,11 @@ public class BigDecimalUtils {
         }
     }
 
+    /** x plus y, rounded half up to scale places. */
+    public static String add(String x, String y, int scale) {
+        return toBigDecimal(x).add(toBigDecimal(y)).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    }
+
     /** x times y, rounded half up to scale places. */
     public static String multiply(String x, String y, int scale) {
         return toBigDecimal(x).multiply(toBigDecimal(y)).setScale(scale, RoundingMode.HALF_UP).toPlainString();

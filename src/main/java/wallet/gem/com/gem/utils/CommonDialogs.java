@@ -33,6 +33,18 @@ public class CommonDialogs {
     }
 
     /**
+     * The coin's account lacks CPU/NET: confirm goes to resource management.
+     */
+    public static void showResourceDialog(FragmentActivity context, String coinName, TwoBtnDialog.ClickListener clickListener) {
+        TwoBtnDialog twoBtnDialog = TwoBtnDialog.newInstance(ToastUtils.getLocalizedResources().getString(R.string.string_gentle_hint),
+                String.format(ToastUtils.getLocalizedResources().getString(R.string.string_eos_resource_not_enough), coinName),
+                ToastUtils.getLocalizedResources().getString(R.string.string_cancel),
+                ToastUtils.getLocalizedResources().getString(R.string.string_eos_resource_manage));
+        twoBtnDialog.setClickListener(clickListener);
+        twoBtnDialog.showAllowingStateLoss(context);
+    }
+
+    /**
      * Cancel only closes the dialog; confirm opens LnSettingsWalletSwitchLoadingActivity with mode
      * 0.
      */

@@ -130,6 +130,19 @@ public class CommonUtils {
         return result;
     }
 
+    /**
+     * Asks once before a third-party DApp opens with the wallet's account; both buttons reach the
+     * listener.
+     */
+    public static void showConfirmDialog(FragmentActivity activity, TwoBtnDialog.ClickListener clickListener) {
+        TwoBtnDialog twoBtnDialog = TwoBtnDialog.newInstance(ToastUtils.getLocalizedResources().getString(R.string.string_gentle_hint),
+                ToastUtils.getLocalizedResources().getString(R.string.string_dapp_authorization_content),
+                ToastUtils.getLocalizedResources().getString(R.string.string_cancel),
+                ToastUtils.getLocalizedResources().getString(R.string.string_confirm));
+        twoBtnDialog.setClickListener(clickListener);
+        twoBtnDialog.showAllowingStateLoss(activity);
+    }
+
     private static Bitmap decodeBitmapFromUri(Context context, Uri uri) {
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {

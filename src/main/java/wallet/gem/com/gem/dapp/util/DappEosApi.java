@@ -76,7 +76,7 @@ public class DappEosApi {
             else {
                 Map<String, String> infoMap = new HashMap<>();
                 infoMap.put("app", "SampleWallet");
-                infoMap.put("app_version", DeviceInfoUtils.getVersionName(activity)+"");
+                infoMap.put("app_version", DeviceInfoUtils.getAppVersionName(activity)+"");
                 infoMap.put("protocol_name", "pe-js-sdk");
                 infoMap.put("protocol_version", "1.0.4");
                 responseBean.setData(infoMap);
@@ -129,9 +129,9 @@ public class DappEosApi {
                 RequestParamsBuilder params = RequestParamsBuilder.create();
                 params.put("account_name", account);
                 walletApi
-                        .getEosAccountDetails(params.build())
-                        .a(RxSchedulers.applySchedulers())
-                        .a(activity.bindToLifecycle())
+                        .getEosAccountInfos(params.build())
+                        .compose(RxSchedulers.applySchedulers())
+                        .compose(activity.bindToLifecycle())
                         .subscribe(new ApiObserver<EosAccountDetailsBean>() {
                             @Override
                             protected void onFailure(int code, String error, boolean showMsg) {
@@ -202,8 +202,8 @@ public class DappEosApi {
                                 .addParam("scope", jsonMap.get("account"))
                                 .addParam("table", "accounts")
                                 .build())
-                        .a(RxSchedulers.applySchedulers())
-                        .a(activity.bindToLifecycle())
+                        .compose(RxSchedulers.applySchedulers())
+                        .compose(activity.bindToLifecycle())
                         .subscribe(new ApiObserver<EosRentList>() {
                             @Override
                             protected void onFailure(int code, String error, boolean showMsg) {
@@ -273,12 +273,12 @@ public class DappEosApi {
     private void composeData(ScatterSignBean signBean, List<ScatterSignBean.TransactionBean.ActionsBean> actionsBeans, int i, CompletionHandler<String> completionHandler) {
         ScatterSignBean.TransactionBean.ActionsBean currentActionsBean = actionsBeans.get(i);
         ApiClient.create(WalletApi.class)
-                .convertEosAbiBinToJson(JsonParams.getInstance().addParam("code", currentActionsBean.getAccount())
+                .getVexEncodeInfo(JsonParams.getInstance().addParam("code", currentActionsBean.getAccount())
                         .addParam("action", currentActionsBean.getName())
                         .addParam("binargs", currentActionsBean.getData())
                         .build())
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new ApiObserver<EosEncodeBean>() {
                     @Override
                     protected void onSuccess(EosEncodeBean bean) {
@@ -342,7 +342,7 @@ public class DappEosApi {
             String coinName = amountai.replaceAll("([1-9]+[0-9]*|0)(\\.[\\d]+)?", "");//去掉数字，只留下字符符号
             String amount = amountai.replace(coinName, "");//去掉币种名称，只留下数字
             //金额是否合法
-            boolean canPushTransaction = ValidateUtils.isNumeric(amount);
+            boolean canPushTransaction = ValidateUtils.isDecimal(amount);
             if (!canPushTransaction) {
                 DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, activity.getString(R.string.sign_amoumt_form), "");
                 parmsErrorTransaction(activity.getString(R.string.sign_amoumt_form),completionHandler);
@@ -411,9 +411,9 @@ public class DappEosApi {
         try {
             dissPassWordDialog();
             // 用密码取当前账户私钥
-            String privateKey = EosKeyUtils.getAccountKeyForCurrentWallet(account, content, "EOS");
+            String privateKey = EosKeyUtils.getCurrentWalletAccountKey(account, content, "EOS");
             if (privateKey == null) {
-                ToastUtils.showResToast(R.string.sign_fail);
+                ToastUtils.showPlainToastRes(R.string.sign_fail);
                 parmsErrorTransaction(activity.getString(R.string.sign_fail),completionHandler);
                 return;
             }
@@ -451,7 +451,7 @@ public class DappEosApi {
             dappResponseBean.setData(signDataMap);
             completionHandler.complete(new Gson().toJson(dappResponseBean));
         } catch (Exception e) {
-            ToastUtils.showTextToast(activity.getString(R.string.sign_fail));
+            ToastUtils.postToastMessage(activity.getString(R.string.sign_fail));
             errorTransaction(completionHandler);
             parmsErrorTransaction(activity.getString(R.string.sign_fail),completionHandler);
         }
@@ -497,9 +497,9 @@ public class DappEosApi {
         try {
             JsResponseBean responseBean = new JsResponseBean<>();
             dissPassWordDialog();
-            String privateKey = EosKeyUtils.getAccountKeyForCurrentWallet(account,content, "EOS");
+            String privateKey = EosKeyUtils.getCurrentWalletAccountKey(account,content, "EOS");
             if (privateKey == null) {
-                ToastUtils.showResToast(R.string.sign_fail);
+                ToastUtils.showPlainToastRes(R.string.sign_fail);
                 responseBean.setCode(1);
                 responseBean.setMessage("UnKonwError");
                 responseBean.setData(null);
