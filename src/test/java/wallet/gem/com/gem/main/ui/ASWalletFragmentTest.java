@@ -46,7 +46,10 @@ public class ASWalletFragmentTest {
             coin.setMainCoinName(name);
             coins.add(coin);
         }
-        MnemonicUtils.createAccount(Arrays.asList("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about".split(" ")), "pass1234", coins);
+        // The create screens reach MnemonicUtils.createAccount through WalletImportHelper (package access).
+        java.lang.reflect.Method create = MnemonicUtils.class.getDeclaredMethod("createAccount", java.util.List.class, String.class, java.util.List.class);
+        create.setAccessible(true);
+        create.invoke(null, Arrays.asList("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about".split(" ")), "pass1234", coins);
         SpUtils2.putString("sp_wallet_name_tem", "Main");
         WalletImportHelper.saveWalletToDb(false, "");
         ManagerWalletDBHelper store = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
