@@ -4,13 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.silence.easyadapter.utils.ViewFinder;
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
 import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.base.BaseActivity;
 import wallet.gem.com.gem.lock.AppLockManager;
-import wallet.gem.com.gem.mvp.MVPActivity;
 import wallet.gem.com.gem.security.presenter.FingerprintUnlockPresenter;
 
 /**
@@ -18,9 +17,8 @@ import wallet.gem.com.gem.security.presenter.FingerprintUnlockPresenter;
  * unlocks through FingerprintUnlockPresenter.onUnlockDone; when the sensor gives up, or the link
  * is tapped, the wallet password unlock opens instead.
  */
-public class FingerprintUnlockActivity extends MVPActivity<FingerprintUnlockPresenter.FingerprintUnlockView, FingerprintUnlockPresenter>
+public class FingerprintUnlockActivity extends BaseActivity<FingerprintUnlockPresenter.FingerprintUnlockView, FingerprintUnlockPresenter>
         implements FingerprintUnlockPresenter.FingerprintUnlockView {
-    private ViewFinder finder;
     private FingerprintIdentify fingerprintIdentify;
 
     @Override
@@ -67,21 +65,5 @@ public class FingerprintUnlockActivity extends MVPActivity<FingerprintUnlockPres
     protected void onPause() {
         fingerprintIdentify.cancelIdentify();
         super.onPause();
-    }
-
-    @Override
-    public ViewFinder finder() {
-        if (finder == null) {
-            finder = new ViewFinder(this);
-        }
-        return finder;
-    }
-
-    @Override
-    public void showProgress(String title, String content) {
-    }
-
-    @Override
-    public void dismissProgress() {
     }
 }

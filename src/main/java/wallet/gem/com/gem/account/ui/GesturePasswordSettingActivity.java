@@ -1,9 +1,7 @@
 package wallet.gem.com.gem.account.ui;
 
-import com.silence.easyadapter.utils.ViewFinder;
-
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.mvp.MVPActivity;
+import wallet.gem.com.gem.base.BaseActivity;
 import wallet.gem.com.gem.security.presenter.GestureSetPresenter;
 import wallet.gem.com.gem.widget.NineCircularGridLayout;
 import wallet.gem.com.gem.widget.NineCircularLittleGridLayout;
@@ -11,9 +9,8 @@ import wallet.gem.com.gem.widget.NineCircularLittleGridLayout;
 /**
  * The gesture set-up screen: a gesture drawn twice alike becomes the app lock (GestureSetPresenter).
  */
-public class GesturePasswordSettingActivity extends MVPActivity<GestureSetPresenter.GestureSetView, GestureSetPresenter>
+public class GesturePasswordSettingActivity extends BaseActivity<GestureSetPresenter.GestureSetView, GestureSetPresenter>
         implements GestureSetPresenter.GestureSetView {
-    private ViewFinder finder;
 
     @Override
     protected GestureSetPresenter createPresenter() {
@@ -33,21 +30,5 @@ public class GesturePasswordSettingActivity extends MVPActivity<GestureSetPresen
     @Override
     public NineCircularLittleGridLayout getLittleGridLayout() {
         return finder().findView(R.id.nine_grid_little_layout);
-    }
-
-    @Override
-    public ViewFinder finder() {
-        if (finder == null) {
-            finder = new ViewFinder(this);
-        }
-        return finder;
-    }
-
-    @Override
-    public void showProgress(String title, String content) {
-    }
-
-    @Override
-    public void dismissProgress() {
     }
 }

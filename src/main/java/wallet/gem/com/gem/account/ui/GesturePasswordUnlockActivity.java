@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.silence.easyadapter.utils.ViewFinder;
-
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.mvp.MVPActivity;
+import wallet.gem.com.gem.base.BaseActivity;
 import wallet.gem.com.gem.security.presenter.GestureUnlockPresenter;
 import wallet.gem.com.gem.widget.NineCircularGridLayout;
 
@@ -15,9 +13,8 @@ import wallet.gem.com.gem.widget.NineCircularGridLayout;
  * The gesture unlock screen; GestureUnlockPresenter checks the drawings, counts the wrong ones
  * and routes after a right one. The link below the pad opens the wallet password unlock.
  */
-public class GesturePasswordUnlockActivity extends MVPActivity<GestureUnlockPresenter.GestureUnlockView, GestureUnlockPresenter>
+public class GesturePasswordUnlockActivity extends BaseActivity<GestureUnlockPresenter.GestureUnlockView, GestureUnlockPresenter>
         implements GestureUnlockPresenter.GestureUnlockView {
-    private ViewFinder finder;
 
     @Override
     protected GestureUnlockPresenter createPresenter() {
@@ -45,21 +42,5 @@ public class GesturePasswordUnlockActivity extends MVPActivity<GestureUnlockPres
     @Override
     public NineCircularGridLayout getGridLayout() {
         return finder().findView(R.id.nine_grid_layout);
-    }
-
-    @Override
-    public ViewFinder finder() {
-        if (finder == null) {
-            finder = new ViewFinder(this);
-        }
-        return finder;
-    }
-
-    @Override
-    public void showProgress(String title, String content) {
-    }
-
-    @Override
-    public void dismissProgress() {
     }
 }

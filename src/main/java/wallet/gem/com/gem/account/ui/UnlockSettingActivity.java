@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.silence.easyadapter.utils.ViewFinder;
-
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.mvp.MVPActivity;
+import wallet.gem.com.gem.base.BaseActivity;
 import wallet.gem.com.gem.security.presenter.LockSettingPresenter;
 import wallet.gem.com.gem.utils.ToastUtils;
 
@@ -15,9 +13,8 @@ import wallet.gem.com.gem.utils.ToastUtils;
  * The app lock settings: one row each for no lock, fingerprint and gesture, the row of the stored
  * lock type checked (LockSettingPresenter).
  */
-public class UnlockSettingActivity extends MVPActivity<LockSettingPresenter.LockSettingView, LockSettingPresenter>
+public class UnlockSettingActivity extends BaseActivity<LockSettingPresenter.LockSettingView, LockSettingPresenter>
         implements LockSettingPresenter.LockSettingView {
-    private ViewFinder finder;
 
     @Override
     protected LockSettingPresenter createPresenter() {
@@ -89,21 +86,5 @@ public class UnlockSettingActivity extends MVPActivity<LockSettingPresenter.Lock
     @Override
     public void setFingerprintAvailable(boolean isAvailable) {
         finder().findView(R.id.fingerprint_ll).setVisibility(isAvailable ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public ViewFinder finder() {
-        if (finder == null) {
-            finder = new ViewFinder(this);
-        }
-        return finder;
-    }
-
-    @Override
-    public void showProgress(String title, String content) {
-    }
-
-    @Override
-    public void dismissProgress() {
     }
 }
