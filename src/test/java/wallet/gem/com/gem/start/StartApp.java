@@ -35,7 +35,7 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
 /**
  * The app's start (tools/start): runs the backend's stand-in and the app from SplashActivity,
  * lets the splash delay pass, then does the steps given in start.steps (separated by ';':
- * "tap:TEXT" clicks the view showing TEXT, "type:ID=VALUE" types into the field with that id
+ * "tap:TEXT" clicks the view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with that id
  * name, "back" presses back), printing each screen that shows and saving its screenshot under
  * target/start/. start.uri, when set, is the link the app is started with.
  */
@@ -63,7 +63,10 @@ public class StartApp {
         for (String step : System.getProperty("start.steps", "").split(";")) {
             step = step.trim();
             if (step.startsWith("tap:")) {
-                View view = find(current.getWindow().getDecorView(), step.substring(4));
+                String target = step.substring(4);
+                View view = target.startsWith("#")
+                        ? current.findViewById(current.getResources().getIdentifier(target.substring(1), "id", current.getPackageName()))
+                        : find(current.getWindow().getDecorView(), target);
                 if (view == null) {
                     throw new AssertionError("nothing on " + current.getClass().getSimpleName() + " shows \"" + step.substring(4) + "\"");
                 }
