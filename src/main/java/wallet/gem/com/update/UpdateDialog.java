@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -28,21 +29,21 @@ import wallet.gem.com.gem.widget.HorizonalProgressView;
  * UpdateDialog_ViewBinding.
  */
 public class UpdateDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.progress_layout)
     LinearLayout progressLayout;
-    @BindView
+    @BindView(R.id.progress_bar)
     HorizonalProgressView progressBar;
-    @BindView
+    @BindView(R.id.tv_progress)
     TextView tvProgress;
-    @BindView
+    @BindView(R.id.scroll_layout)
     ScrollView scrollView;
 
     private UpdateInfo updateInfo;
@@ -54,6 +55,7 @@ public class UpdateDialog extends BaseDialogFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
         boolean isTask;
         // With no arguments bundle, the NullPointerException is caught and the layout stays as
         // inflated, with no text or mode set.
@@ -111,7 +113,7 @@ public class UpdateDialog extends BaseDialogFragment {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_confirm, R.id.iv_close})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:

@@ -8,6 +8,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 
 import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.Size;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
 import java.util.ArrayList;
@@ -33,10 +34,10 @@ public class CustomViewfinderView extends ViewfinderView {
          * 绘制取景框四角、取景框外的遮罩层、移动的扫描线以及可能的结果点
          */
 
-        a();
+        refreshSizes();
 
-        Rect frame = k;//取景框
-        Rect previewFrame = l;//相机预览框
+        Rect frame = framingRect;//取景框
+        Size previewFrame = previewSize;//相机预览框
         if (frame == null || previewFrame == null) {
             return;
         }
@@ -44,32 +45,32 @@ public class CustomViewfinderView extends ViewfinderView {
         int height = canvas.getHeight();//屏幕高
 
 
-        a.setColor(0xFF03BAFF);//画笔颜色
+        paint.setColor(0xFF03BAFF);//画笔颜色
 
         // Each corner bracket is two bars, 70px long and 10px thick, drawn inside the frame.
-        canvas.drawRect(frame.left, frame.top, frame.left + 70, frame.top + 10, a);
-        canvas.drawRect(frame.left, frame.top, frame.left + 10, frame.top + 70, a);
-        canvas.drawRect(frame.right - 70, frame.top, frame.right, frame.top + 10, a);
-        canvas.drawRect(frame.right -10 , frame.top, frame.right, frame.top + 70, a);
-        canvas.drawRect(frame.left, frame.bottom - 10, frame.left + 70, frame.bottom, a);
-        canvas.drawRect(frame.left, frame.bottom - 70, frame.left + 10, frame.bottom, a);
-        canvas.drawRect(frame.right - 70, frame.bottom - 10, frame.right, frame.bottom, a);
-        canvas.drawRect(frame.right - 10, frame.bottom - 70, frame.right, frame.bottom, a);
+        canvas.drawRect(frame.left, frame.top, frame.left + 70, frame.top + 10, paint);
+        canvas.drawRect(frame.left, frame.top, frame.left + 10, frame.top + 70, paint);
+        canvas.drawRect(frame.right - 70, frame.top, frame.right, frame.top + 10, paint);
+        canvas.drawRect(frame.right -10 , frame.top, frame.right, frame.top + 70, paint);
+        canvas.drawRect(frame.left, frame.bottom - 10, frame.left + 70, frame.bottom, paint);
+        canvas.drawRect(frame.left, frame.bottom - 70, frame.left + 10, frame.bottom, paint);
+        canvas.drawRect(frame.right - 70, frame.bottom - 10, frame.right, frame.bottom, paint);
+        canvas.drawRect(frame.right - 10, frame.bottom - 70, frame.right, frame.bottom, paint);
 
 
-        a.setColor(b != null ? d : c);//画笔颜色
+        paint.setColor(resultBitmap != null ? resultColor : maskColor);//画笔颜色
 
         // Four rects cover everything outside the frame. The +1 leaves the frame's right and
         // bottom edge lines unmasked.
-        canvas.drawRect(0, 0, width, frame.top, a);
-        canvas.drawRect(0, frame.top, frame.left, frame.bottom + 1, a);
-        canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, a);
-        canvas.drawRect(0, frame.bottom + 1, width, height, a);
+        canvas.drawRect(0, 0, width, frame.top, paint);
+        canvas.drawRect(0, frame.top, frame.left, frame.bottom + 1, paint);
+        canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, paint);
+        canvas.drawRect(0, frame.bottom + 1, width, height, paint);
 
-        if (b != null) {
+        if (resultBitmap != null) {
             // Draw the opaque result bitmap over the scanning rectangle
-            a.setAlpha(160);
-            canvas.drawBitmap(b, null, frame, a);
+            paint.setAlpha(160);
+            canvas.drawBitmap(resultBitmap, null, frame, paint);
         } else {
 
             int scanLineTop = frame.height() / 2;//中间线水平线高度
@@ -85,41 +86,41 @@ public class CustomViewfinderView extends ViewfinderView {
             // Rebuilt each frame because the gradient coordinates move with the line. The colours
             // fade out at both ends.
             gradient = new LinearGradient(frame.left + 1, scanLineTop, frame.right - 1, scanLineTop + scanLineHeight, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
-            a.setShader(gradient);
-            canvas.drawRect(frame.left + 1, scanLineTop, frame.right - 1, scanLineTop + scanLineHeight, a);
+            paint.setShader(gradient);
+            canvas.drawRect(frame.left + 1, scanLineTop, frame.right - 1, scanLineTop + scanLineHeight, paint);
             // Cleared so the shader does not affect the points drawn next with the same paint.
-            a.setShader(null);
+            paint.setShader(null);
 
 
             // Maps points from preview to frame coordinates. Example: a 600px frame over a 1200px
             // preview gives scaleX 0.5, so x = 400 lands 200px right of frame.left.
-            float scaleX = frame.width() / (float) previewFrame.width();
-            float scaleY = frame.height() / (float) previewFrame.height();
+            float scaleX = frame.width() / (float) previewFrame.width;
+            float scaleY = frame.height() / (float) previewFrame.height;
 
             // 绘制可能的结果点
-            List<ResultPoint> currentPossible = h;
-            List<ResultPoint> currentLast = i;
+            List<ResultPoint> currentPossible = possibleResultPoints;
+            List<ResultPoint> currentLast = lastPossibleResultPoints;
             int frameLeft = frame.left;
             int frameTop = frame.top;
             // Points drawn now (radius 6, alpha 160) become currentLast on the next frame and are
             // drawn again at radius 3, alpha 80. A fresh list of capacity 5 takes their place.
             if (currentPossible.isEmpty()) {
-                i = null;
+                lastPossibleResultPoints = null;
             } else {
-                h = new ArrayList<ResultPoint>(5);
-                i = currentPossible;
-                a.setAlpha(160);
-                a.setColor(f);
+                possibleResultPoints = new ArrayList<ResultPoint>(5);
+                lastPossibleResultPoints = currentPossible;
+                paint.setAlpha(160);
+                paint.setColor(resultPointColor);
                 for (ResultPoint point : currentPossible) {
-                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), 6.0f, a);
+                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
-                a.setAlpha(80);
-                a.setColor(f);
+                paint.setAlpha(80);
+                paint.setColor(resultPointColor);
                 float radius = 3.0f;
                 for (ResultPoint point : currentLast) {
-                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), radius, a);
+                    canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), radius, paint);
                 }
             }
 

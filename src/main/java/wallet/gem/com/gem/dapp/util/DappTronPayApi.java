@@ -45,6 +45,27 @@ public class DappTronPayApi {
         this.activity = activity;
     }
 
+    /**
+     * Signs the message with the TRX key the PIN opens and hands the signed JSON to the callback;
+     * any failure hands it "".
+     */
+    static void handleResult(String msgValue, ResultCallback resultCallback, boolean haveFingerAuth, String pwd) {
+        try {
+            String signed = TRXDappBuilder.signaturesMsg(msgValue,
+                    HdAccountHelper.createAccount(pwd, 195)
+                            .findKeyByAddress(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("trx"),
+                                    CoinTypeUtils.TRX.coinType,
+                                    ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
+                                    CoinTypeUtils.TRX.name()));
+            TrxSignedEntity entity = new TrxSignedEntity();
+            entity.setSigned(signed);
+            resultCallback.resultCall(new Gson().toJson(entity));
+        } catch (Exception e) {
+            e.printStackTrace();
+            resultCallback.resultCall("");
+        }
+    }
+
     @JavascriptInterface
     public String getAccount(Object object) {
         String address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("trx");
@@ -182,22 +203,7 @@ public class DappTronPayApi {
 
     private void signturesMsg(String msgValue, ResultCallback resultCallback) {
         DialogHelper.SingletonHolder.getInstance()
-                .showPinDialog(activity, (haveFingerAuth, pwd) -> {
-                    try {
-                        String signed = TRXDappBuilder.signaturesMsg(msgValue,
-                                HdAccountHelper.createAccount(pwd, 195)
-                                        .findKeyByAddress(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("trx"),
-                                                CoinTypeUtils.TRX.coinType,
-                                                ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
-                                                CoinTypeUtils.TRX.name()));
-                        TrxSignedEntity entity = new TrxSignedEntity();
-                        entity.setSigned(signed);
-                        resultCallback.resultCall(new Gson().toJson(entity));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        resultCallback.resultCall("");
-                    }
-                });
+                .showPinDialog(activity, new PinConfirmCallback(msgValue, resultCallback));
 
     }
 

@@ -73,7 +73,7 @@ private fun <T> serviceFail(
 
         302006 -> {
             GEMApplication.setLnToken("")
-            LnWalletBinder.getInstance().bindCurrentWallet(GEMApplication.getCurrentWallet());
+            LnWalletBinder.SingletonHolder.getInstance().bindCurrentWallet(GEMApplication.getContext())
         }
     }
 

@@ -1,12 +1,12 @@
 package wallet.gem.com.gem.network.awork
 
 import com.google.gson.Gson
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import wallet.gem.com.gem.utils.CurrencyUtils
 import wallet.gem.com.gem.utils.TimeUtils
 
-private val CONTENT_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8")
+private val CONTENT_TYPE_JSON = "application/json;charset=UTF-8".toMediaTypeOrNull()
 private val GSON = Gson()
 
 /**

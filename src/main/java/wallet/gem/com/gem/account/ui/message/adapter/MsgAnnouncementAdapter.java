@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.trello.rxlifecycle3.components.support.b;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.TimeZone;
 
@@ -26,9 +26,9 @@ import wallet.gem.com.gem.view.CustomLoadMoreView;
  */
 public class MsgAnnouncementAdapter extends BaseQuickAdapter<MsgAnnouncementEntity, BaseViewHolder> {
 
-    private b fragment;
+    private RxFragment fragment;
 
-    public MsgAnnouncementAdapter(b fragment) {
+    public MsgAnnouncementAdapter(RxFragment fragment) {
         super(R.layout.item_msg_announcement);
         this.fragment = fragment;
         setLoadMoreView(new CustomLoadMoreView());
@@ -58,7 +58,7 @@ public class MsgAnnouncementAdapter extends BaseQuickAdapter<MsgAnnouncementEnti
 
             baseViewHolder.itemView.setOnClickListener(view -> {
                 Intent intent = new Intent(mContext, MessageListActivity.class);
-                intent.putExtra("messages", "https://javaapi.app.example/api/announcement/html/" + itemEntity.getId() + "?language=" + GEMApplication.p.c()+"&device_id="+ DeviceInfoUtils.getDeviceId(mContext)+"&appId=YOUR_APP_ID");
+                intent.putExtra("messages", "https://javaapi.app.example/api/announcement/html/" + itemEntity.getId() + "?language=" + GEMApplication.Companion.languageCode()+"&device_id="+ DeviceInfoUtils.getDeviceId(mContext)+"&appId=YOUR_APP_ID");
                 intent.putExtra("title", mContext.getResources().getString(R.string.Bulletin));
                 // The result goes to the activity's onActivityResult under request code 16, not to
                 // the fragment. Nothing starts once the fragment has no activity.

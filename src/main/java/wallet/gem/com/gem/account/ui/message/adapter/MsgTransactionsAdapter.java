@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quarefen.hdaccount.CoinTypeUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle3.components.support.b;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.TimeZone;
 
@@ -35,9 +35,9 @@ import wallet.gem.com.gem.view.CustomLoadMoreView;
  * opens the transaction details after a wallet check.
  */
 public class MsgTransactionsAdapter extends BaseQuickAdapter<MsgTransactionsEntity, BaseViewHolder> {
-    private b fragment;
+    private RxFragment fragment;
 
-    public MsgTransactionsAdapter(b fragment) {
+    public MsgTransactionsAdapter(RxFragment fragment) {
         // Starts with no data. Pages are added later, with the custom load-more footer.
         super(R.layout.item_msg_transactions, null);
         this.fragment = fragment;
@@ -59,7 +59,7 @@ public class MsgTransactionsAdapter extends BaseQuickAdapter<MsgTransactionsEnti
         if (itemEntity != null) {
             tv_title.setText(itemEntity.getTxHash());
 
-            String timeStr = TimeUtils.formatTime(itemEntity.getTimestamp(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault());
+            String timeStr = TimeUtils.formatTimestamp(itemEntity.getTimestamp(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault());
             tv_time.setText(timeStr);
             // Amount must be non-null. A sign is added only when the server did not send one: type
             // "2" with "12.5" gets "-", while "-12.5" is shown as is.
@@ -147,7 +147,7 @@ public class MsgTransactionsAdapter extends BaseQuickAdapter<MsgTransactionsEnti
         }
         // Copied into a final local so the callback can capture it.
         boolean finalFullAmount = fullAmount;
-        WalletCheckUtils.INSTANCE.checkEosAndVex((RxAppCompatActivity) fragment.getActivity(), entity.getParent_coin_type(), new WalletCheckCallback() {
+        WalletCheckUtils.isWalletFit((RxAppCompatActivity) fragment.getActivity(), entity.getParent_coin_type(), new WalletCheckCallback() {
             @Override
             public void isSuccess() {
                 Intent intent = new Intent(mContext, TransactionDetailsActivity.class);
