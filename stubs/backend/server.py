@@ -26,7 +26,9 @@ built transfer), a TRX address's account (api/trx/getaccount), ONG
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules); the account centre's email codes (user/vcode),
 registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
-auth token (auth/get/token).
+auth token (auth/get/token); whether the app at a version should update (api/appversion), from the
+release it keeps, and a wallet's transfer notifications (api/transfer-message), from the transactions
+it keeps at the wallet's addresses.
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
@@ -134,6 +136,9 @@ STATE = {
         'KAR': {'genesisHash': '0x' + hashlib.sha256(b'KAR').hexdigest(), 'specVersion': '2180',
                 'transactionVersion': '2', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000'},
     },
+    # The app's latest release; an app below minVersion must update (a forced update).
+    'app_release': {'versionName': '4.1.7', 'minVersion': '0', 'title': 'New version',
+                    'upgradeTip': 'Fixes and improvements'},
 }
 
 # Coins split off Bitcoin; the wallet tab's reply lists them apart from the main chains.
@@ -565,6 +570,41 @@ def substrate_fee(coin, query, body, headers):
     return ok({'strEstimateFee': format(fee.normalize(), 'f'), 'bdEstimateFee': format(fee.normalize(), 'f')})
 
 
+def version_key(name):
+    return tuple(int(part) if part.isdigit() else 0 for part in name.split('.'))
+
+
+def app_version(query, body, headers):
+    """The latest release with update 0 when the asking version is not older, 2 when it is below
+    minVersion (forced), else 1."""
+    release = STATE['app_release']
+    asked = version_key(query.get('version', ''))
+    update = 0
+    if asked < version_key(release['versionName']):
+        update = 2 if asked < version_key(release.get('minVersion', '0')) else 1
+    return ok(dict(release, update=update))
+
+
+def transfer_messages(query, body, headers):
+    """The transactions at the wallet's addresses, newest first, as notifications: type 1 received,
+    2 sent."""
+    wallet_id = query.get('wallet_id', '')
+    wallet = STATE['wallets'].get(wallet_id, {'addresses': {}})
+    messages = []
+    for coin, addresses in wallet['addresses'].items():
+        for address in addresses:
+            for tx in STATE['transactions'].get(address, []):
+                if tx.get('coin') == coin.upper():
+                    out = tx.get('from') == address
+                    messages.append({'txHash': tx.get('tx_hash'), 'timestamp': str(tx.get('timestamp', 0)),
+                                     'amount': tx.get('amount', '0'), 'coinType': tx.get('coin'),
+                                     'parent_coin_type': coin.upper(), 'type': '2' if out else '1',
+                                     'tx_state': '1', 'is_success': '1', 'wallet_id': wallet_id,
+                                     'block_height': str(tx.get('block_height', '')), 'read': False})
+    messages.sort(key=lambda m: -int(m['timestamp']))
+    return ok({'data': messages, 'unreadCount': str(len(messages))})
+
+
 def fil_nonce(query, body, headers):
     """A FIL sender's nonce and the message version (api/fil/nonce)."""
     address = body.get('addrFrom') or ''
@@ -612,6 +652,8 @@ ROUTES = {
     ('GET', '/api/bnb/nonce'): lambda query, body, headers: evm_nonce('BNB', query, body, headers),
     ('POST', '/api/txdata'): tx_data,
     ('POST', '/api/fil/nonce'): fil_nonce,
+    ('GET', '/api/appversion'): app_version,
+    ('GET', '/api/transfer-message'): transfer_messages,
 }
 
 # Routes with a coin in the path: (method, prefix, suffix) -> handler(coin, query, body, headers).
