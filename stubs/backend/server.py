@@ -4,7 +4,7 @@
 It serves the endpoints the app calls while it starts: the tab config (api/tab/show), the foundation
 config (foundation/config), the fiat rates (api/getRate) and the push registration of the device
 (api/device/register, api/device/updateRegistration), and the wallets' address uploads (api/v1/new-address,
-api/commitupdateaddr) and mnemonic backups (api/wallet/backup). A wallet the server doesn't know yet first
+api/commitupdateaddr) and mnemonic backups (api/wallet/backup), and forgets a deleted wallet (api/del-wallet). A wallet the server doesn't know yet first
 gets status 310 with a proof of work to do (diff leading zero bits of SHA-256(prefix + nonce)); the request
 sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. A backup check asks for such a
 proof each time. It also serves the recommended coins by area (api/config/recommendedCoinList), a
@@ -257,6 +257,13 @@ def wallet_backup(query, body, headers):
     STATE['backup_pow'][wallet_id] = secrets.token_hex(8)
     return {'status': 310, 'msg': '', 'data': {'diff': str(STATE['pow_diff']), 'prefix': STATE['backup_pow'][wallet_id]},
             'extend': None}
+
+
+def delete_wallet(query, body, headers):
+    """A wallet the server knows is forgotten (its addresses and backup state go with it)."""
+    if STATE['wallets'].pop(body.get('walletId', ''), None) is None:
+        return fail(1008, 'unknown wallet')
+    return ok(None)
 
 
 def recommended_coins(query, body, headers):
@@ -582,6 +589,7 @@ ROUTES = {
     ('POST', '/api/v1/new-address'): new_address,
     ('POST', '/api/commitupdateaddr'): commit_update_address,
     ('POST', '/api/wallet/backup'): wallet_backup,
+    ('POST', '/api/del-wallet'): delete_wallet,
     ('GET', '/api/config/recommendedCoinList'): recommended_coins,
     ('GET', '/auth/get/token'): auth_token,
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,

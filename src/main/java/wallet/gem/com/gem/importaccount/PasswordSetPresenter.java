@@ -55,8 +55,8 @@ public class PasswordSetPresenter extends BasePresenter<PasswordSetPresenter.Pas
 
     private void submitNewPassword(String newPass) {
         WalletImportHelper.changeWalletPassword(originPass, newPass, id, "")
-                .a(ApiClient.applySchedulers(getView(), rx.n.a.b()))
-                .b(r -> {
+                .compose(ApiClient.bindView(getView()))
+                .subscribe(r -> {
                     // On success the message is shown and the screen closes.
                     ToastUtils.showErrorToastRes(R.string.string_pwd_modify_success);
                     getActivity().finish();

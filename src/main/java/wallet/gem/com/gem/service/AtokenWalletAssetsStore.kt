@@ -11,6 +11,11 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 object AtokenWalletAssetsStore {
     private var wallets: List<Wallet> = emptyList()
 
+    /** Drops the wallets read, so the next read takes them from the store again. */
+    fun clearAssets() {
+        wallets = emptyList()
+    }
+
     /** Reads the wallets from the store again, after one was added, renamed or removed. */
     fun refresh() {
         val store = OntAccountDao.getInstance()

@@ -2,11 +2,15 @@ package wallet.gem.com.gem.utils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.quarefen.hdaccount.bean.LoginSignBody;
+import com.quarefen.hdaccount.core.HDAccount;
+
 import wallet.gem.com.gem.eos.ui.PSWDialog;
+import wallet.gem.com.gem.transaction.HdAccountHelper;
 
 /**
- * Adapts the PIN dialog to WalletImportHelper. Confirming forwards the stored mode, activity,
- * wallet id and callback together with the password and biometric choice. Cancel uses the listener's
+ * Adapts the PIN dialog to WalletImportHelper. A right password makes the login sign from the stored mode,
+ * activity and wallet id and hands it to the callback. Cancel uses the listener's
  * default.
  */
 public final class PasswordDialogCallback implements PSWDialog.PinDialogListener {
@@ -28,7 +32,14 @@ public final class PasswordDialogCallback implements PSWDialog.PinDialogListener
     }
 
     @Override
-    public final void onMakeSure(boolean showBio, String password) {
-        WalletImportHelper.access$11400(this.mode, this.activity, this.walletId, this.callback, showBio, password);
+    public final void onMakeSure(boolean success, String password) {
+        // The body of WalletImportHelper.fetchLoginSign's dialog listener: mode is the address type.
+        if (success) {
+            HDAccount account = HdAccountHelper.createAccount(password, this.mode);
+            LoginSignBody body = account.createLoginSign(this.activity, account.getMasterKey(), this.walletId);
+            if (this.callback != null) {
+                this.callback.onLoginSignReady(body);
+            }
+        }
     }
 }

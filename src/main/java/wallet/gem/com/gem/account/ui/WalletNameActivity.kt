@@ -34,14 +34,14 @@ class WalletNameActivity : ATokenActivity() {
            if ((walletName?.length?:0) > 20){
                // 名字过长
                DialogHelper.SingletonHolder.getInstance()
-                       .showMessageDialog(this@WalletNameActivity, ToastUtils.getLocalizedResources()
+                       .showOneBtnDialog(this@WalletNameActivity, ToastUtils.getLocalizedResources()
                                .getString(R.string.string_multi_wallet_too_long))
                return@setOnClickListener
            }
            if(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isRepeatWalletName(walletName)){
                //名字重复
                DialogHelper.SingletonHolder.getInstance()
-                       .showMessageDialog(this@WalletNameActivity, ToastUtils.getLocalizedResources()
+                       .showOneBtnDialog(this@WalletNameActivity, ToastUtils.getLocalizedResources()
                                .getString(R.string.string_multi_wallet_cannot_name_not_equal))
                return@setOnClickListener
            }

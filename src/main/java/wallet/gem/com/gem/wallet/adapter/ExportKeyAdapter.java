@@ -105,7 +105,7 @@ public class ExportKeyAdapter extends BaseExpandableListAdapter {
         // With an empty URL, Glide is not called and the icon view is left as it is.
         if (!TextUtils.isEmpty(groupBean.getUrl())) {
             Glide.with(context)
-                    .load(ImageLoader.urlFormatter.getUrl(groupBean.getUrl()))
+                    .load(ImageLoader.formatUrl(groupBean.getUrl()))
                     .placeholder(R.drawable.icon_eth)
                     .error(R.drawable.icon_eth)
                     .into(holder.iconView);

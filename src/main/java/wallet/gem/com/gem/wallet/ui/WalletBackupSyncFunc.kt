@@ -41,7 +41,7 @@ object WalletBackupSyncFunc : Func1<Int, Boolean> {
             // Only the exact string "true" counts as backed up; null or any other value gives
             // false.
             val backupState = model.wallet_mnemonic_saved == "true"
-            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletBackupState = backupState
+            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().setCurrentWalletBackupState(backupState)
             true
         } catch (e: Exception) {
             false

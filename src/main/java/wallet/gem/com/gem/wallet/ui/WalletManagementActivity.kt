@@ -81,7 +81,7 @@ class WalletManagementActivity : ATokenActivity() {
             walletName = manager.queryWalletNameById(walletId)
         }
 
-        topBar.title = walletName
+        topBar.setTitle(walletName)
         if (!TextUtils.isEmpty(walletName)) {
             tvWalletName.text = walletName
         } else {
@@ -90,13 +90,13 @@ class WalletManagementActivity : ATokenActivity() {
 
         // Delete is offered only when opened from the list, the current wallet is not an LnWallet,
         // and this wallet is not the current one.
-        btnDeleteWallet.visibility = if (isFromList && AtokenWalletAssetsStore.getCurrentWallet() !is Wallet.LnWallet && AtokenWalletAssetsStore.getCurrentWallet()?.getWalletId() != walletId) View.VISIBLE else View.GONE
+        btnDeleteWallet.visibility = if (isFromList && AtokenWalletAssetsStore.getCurrentWallet() !is Wallet.LnWallet && AtokenWalletAssetsStore.getCurrentWallet()?.walletId != walletId) View.VISIBLE else View.GONE
 
         val isWalletSingle = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isWalletSingle(walletId)
         // The same condition as the delete button hides EOS management. Otherwise a multi-coin
         // wallet always shows it, and a single-coin wallet shows it only when the current wallet's
         // coin is EOS.
-        if (isFromList && AtokenWalletAssetsStore.getCurrentWallet() !is Wallet.LnWallet && AtokenWalletAssetsStore.getCurrentWallet()?.getWalletId() != walletId) {
+        if (isFromList && AtokenWalletAssetsStore.getCurrentWallet() !is Wallet.LnWallet && AtokenWalletAssetsStore.getCurrentWallet()?.walletId != walletId) {
             layoutManageEOS.visibility = View.GONE
         } else {
             // A true value here means the row is hidden.
@@ -156,7 +156,7 @@ class WalletManagementActivity : ATokenActivity() {
                 } else {
                     tvWalletName.setText(R.string.string_multi_wallet_input_name)
                 }
-                topBar.title = walletName
+                topBar.setTitle(walletName)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -200,7 +200,7 @@ class WalletManagementActivity : ATokenActivity() {
     }
 
     private fun showPassWordDialog(tag: Int) {
-        DialogHelper.SingletonHolder.getInstance().showPinDialog(this@WalletManagementActivity, walletId, object : PSWDialog.PinDialogListener {
+        DialogHelper.SingletonHolder.getInstance().showPinDialogForWallet(this@WalletManagementActivity, walletId, object : PSWDialog.PinDialogListener {
             override fun onMakeSure(isPasscodeSetSuccess: Boolean, input: String) {
                 // The chosen action runs only when the PIN dialog reports success. Otherwise the
                 // input is dropped.
@@ -220,7 +220,7 @@ class WalletManagementActivity : ATokenActivity() {
     }
 
     private fun toEosManage() {
-        WalletCheckUtils.checkEosAndVex(this, "EOS", object : WalletCheckCallback() {
+        WalletCheckUtils.isWalletFit(this, "EOS", object : WalletCheckCallback() {
             override fun isSuccess() {
                 val intent = Intent(this@WalletManagementActivity, EosResourceManageActivity::class.java)
                 intent.putExtra("coin_name", CoinTypeUtils.EOS.name)
@@ -283,7 +283,7 @@ class WalletManagementActivity : ATokenActivity() {
                         dismissProgress()
                         AnalyticsTracker.trackWalletProfile()
                         EosAccountDBHelper.getInstance().deleteEosAccount(walletId)
-                        OntAccountDao.getInstance().deleteOntAccount(walletId)
+                        OntAccountDao.getInstance().deleteOntAccounts(walletId)
                         // The Ont wallet file kept in preferences named by the wallet id is
                         // reopened and written back. An IOException is ignored so the remaining
                         // cleanup still runs.
@@ -293,8 +293,8 @@ class WalletManagementActivity : ATokenActivity() {
                             SdkManager.getInstance().walletManager.writeWallet()
                         } catch (e: IOException) {
                         }
-                        OntAccountDao.getInstance().deleteWalletCoins(walletId)
-                        OntAccountDao.getInstance().deleteWalletRecords(walletId)
+                        OntAccountDao.getInstance().deleteHdAddressVersion(walletId)
+                        OntAccountDao.getInstance().deleteWallet(walletId)
                         // Cached assets are cleared so they are reloaded rather than showing the
                         // deleted wallet.
                         AtokenWalletAssetsStore.clearAssets()
