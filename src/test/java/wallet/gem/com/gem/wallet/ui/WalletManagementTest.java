@@ -1,0 +1,209 @@
+package wallet.gem.com.gem.wallet.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.PWD;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.chooseCoins;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.click;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.fillNameAndPassword;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.next;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.open;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.toastText;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.waitFor;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.walletNames;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.web3j.crypto.Credentials;
+import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.account.ui.WalletNameActivity;
+import wallet.gem.com.gem.dialog.OneBtnDialog;
+import wallet.gem.com.gem.eos.ui.PSWDialog;
+import wallet.gem.com.gem.main.ui.ASWalletFragment;
+import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
+import wallet.gem.com.gem.welcome.ui.PrepareActivity;
+
+/** Managing one wallet through WalletManagementActivity, with two wallets made as a user makes them. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletManagementTest {
+    @Rule
+    public BackendStandIn backend = new BackendStandIn();
+
+    String firstId;
+    String secondId;
+
+    @Before
+    public void pointApp() {
+        backend.pointApp();
+    }
+
+    /**
+     * "Main" + tag is created, then "Second" + tag imported from words; the second is current. (The
+     * store outlives a test in this JVM, so each test makes wallets of its own.)
+     */
+    void twoWallets(String tag, String words) throws Exception {
+        PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class).setup().get();
+        click(prepare, R.id.btn_create);
+        SetPwdActivity setPwd = open(SetPwdActivity.class);
+        fillNameAndPassword(setPwd, "Main" + tag, PWD, PWD);
+        click(setPwd, R.id.btnConfirm);
+        chooseCoins();
+        firstId = manager().getCurrentWalletId();
+        WalletCreateImportTest.importWords(words, "Second" + tag);
+        secondId = manager().getCurrentWalletId();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    static ManagerWalletDBHelper manager() {
+        return ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
+    }
+
+    static WalletManagementActivity manage(String id, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletManagementActivity.class)
+                .putExtra("wallet_ID", id).putExtra("wallet_name", name).putExtra("isFromList", true);
+        return Robolectric.buildActivity(WalletManagementActivity.class, intent).setup().get();
+    }
+
+    /** Taps a row (rows ignore taps within 500 ms of the last one). */
+    static void tap(Activity screen, int id) throws InterruptedException {
+        Thread.sleep(600);
+        click(screen, id);
+    }
+
+    static void type(Activity screen, int id, String text) throws InterruptedException {
+        Thread.sleep(300);
+        ((EditText) screen.findViewById(id)).setText(text);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the password into the password dialog shown on screen and confirms it. */
+    static void pin(FragmentActivity screen, String pwd) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PSWDialog && f.isAdded()) {
+                ((EditText) f.requireView().findViewById(R.id.et_password)).setText(pwd);
+                f.requireView().findViewById(R.id.tv_confirm).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no password dialog");
+    }
+
+    static String dialogText(FragmentActivity screen) {
+        String shown = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OneBtnDialog) shown = ((TextView) f.requireView().findViewById(R.id.tv_content)).getText().toString();
+        }
+        return shown;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the coin's addresses on the export screen, taps the first, types pwd; returns that address. */
+    static String exportFirstAddress(ExportPrivateKeyActivity export, String coin, String pwd) {
+        ExpandableListView list = export.findViewById(R.id.export_key_list);
+        int group = 0;
+        while (!coin.equals(((wallet.gem.com.gem.account.bean.ExportGroupBean) list.getExpandableListAdapter().getGroup(group)).getCurrency())) group++;
+        if (!list.isGroupExpanded(group)) list.performItemClick(null, group, group);
+        list.performItemClick(null, group + 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pin(export, pwd);
+        return ((wallet.gem.com.gem.wallet.bean.AddressSwitchBean) list.getExpandableListAdapter().getChild(group, 0)).getAddress();
+    }
+
+    @Test
+    public void renameShowsOnTheScreensAndRefusesUsedOrLongNames() throws Exception {
+        twoWallets("R", WalletCreateImportTest.WORDS);
+        WalletManagementActivity screen = manage(secondId, "SecondR");
+        tap(screen, R.id.layoutWalletName);
+        Intent request = next();
+        WalletNameActivity rename = Robolectric.buildActivity(WalletNameActivity.class, request).setup().get();
+        type(rename, R.id.modify_wallet_edit, "MainR");
+        click(rename, R.id.topbar_next);
+        assertEquals(rename.getString(R.string.string_multi_wallet_cannot_name_not_equal), dialogText(rename));
+        type(rename, R.id.modify_wallet_edit, "A name of twenty-one!");
+        click(rename, R.id.topbar_next);
+        assertEquals(rename.getString(R.string.string_multi_wallet_too_long), dialogText(rename));
+        assertFalse(rename.isFinishing());
+        assertEquals("SecondR", manager().queryWalletNameById(secondId));
+
+        type(rename, R.id.modify_wallet_edit, "Savings");
+        click(rename, R.id.topbar_next);
+        assertTrue(rename.isFinishing());
+        shadowOf(screen).receiveResult(request, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        assertEquals("Savings", text(screen, R.id.tvWalletName));
+        assertEquals("Savings", text(screen, R.id.topbar_title));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ASWalletFragment()).commitNow();
+        assertEquals("Savings", text(host, R.id.tvWalletName));
+    }
+
+    @Test
+    public void passwordChangeNeedsTheOldPasswordAndTheNewOneExportsTheKey() throws Exception {
+        twoWallets("P", "letter advice cage absurd amount doctor acoustic avoid letter advice cage above");
+        WalletManagementActivity screen = manage(secondId, "SecondP");
+        tap(screen, R.id.layoutChangePassword);
+        pin(screen, "Wrong123");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        tap(screen, R.id.layoutChangePassword);
+        pin(screen, PWD);
+        UpdatePwdActivity update = open(UpdatePwdActivity.class);
+        type(update, R.id.set_pwd_first, "Newpass99");
+        type(update, R.id.set_pwd_second, "Newpass99");
+        click(update, R.id.set_pwd_confirm);
+        waitFor(update::isFinishing);
+        assertEquals(update.getString(R.string.string_pwd_modify_success), toastText());
+
+        tap(screen, R.id.layoutExportPrivateKey);
+        ExportPrivateKeyActivity export = open(ExportPrivateKeyActivity.class);
+        exportFirstAddress(export, "ETH", PWD);
+        assertEquals(export.getString(R.string.string_pwd_error), toastText());
+        assertEquals("", text(export, R.id.export_key_tv));
+        exportFirstAddress(export, "ETH", "Newpass99");
+        assertEquals(64, text(export, R.id.export_key_tv).length());
+    }
+
+    @Test
+    public void exportedKeyDerivesTheWalletsAddress() throws Exception {
+        twoWallets("E", "zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong");
+        WalletManagementActivity screen = manage(firstId, "MainE");
+        tap(screen, R.id.layoutExportPrivateKey);
+        ExportPrivateKeyActivity export = open(ExportPrivateKeyActivity.class);
+        String address = exportFirstAddress(export, "ETH", PWD);
+        assertEquals(address, text(export, R.id.export_key_address_tv));
+        assertEquals(address.toLowerCase(), Credentials.create(text(export, R.id.export_key_tv)).getAddress().toLowerCase());
+    }
+
+    @Test
+    public void deletingAWalletRemovesItFromTheStore() throws Exception {
+        twoWallets("D", "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about");
+        WalletManagementActivity screen = manage(firstId, "MainD");
+        tap(screen, R.id.btnDeleteWallet);
+        pin(screen, PWD);
+        waitFor(screen::isFinishing);
+        assertFalse(walletNames().contains("MainD"));
+        assertTrue(walletNames().contains("SecondD"));
+        assertTrue(manager().queryAllWalletId().stream().noneMatch(firstId::equals));
+    }
+}
