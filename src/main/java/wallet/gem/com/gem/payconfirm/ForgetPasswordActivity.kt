@@ -294,7 +294,7 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
                         // A mnemonic QR must hold a JSON array of strings; a parse failure or null
                         // result closes the screen.
                         mnemonicWords = Gson().fromJson<List<String>>(result, object : TypeToken<List<String>>() {}.type)
-                        mnemonicCopy(mnemonicWords ?: throw NullPointerException())
+                        onMnemonicPasted(mnemonicWords ?: throw NullPointerException())
                     } catch (e: Exception) {
                         finish()
                     }
@@ -306,7 +306,7 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
         }
     }
 
-    override fun mnemonicWordCount() {
+    override fun onMnemonicChanged() {
         // Posted to the UI thread because it updates the confirm button.
         runOnUiThread { checkButtonEnabled() }
     }
@@ -344,7 +344,7 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
             )
 
             OntAccountDao.getInstance()
-                .updateHdWalletSecrets(walletId, encryptEntropy, encryptSeed, encryptPassword);
+                .updateSeeds(walletId, encryptEntropy, encryptSeed, encryptPassword);
             // The same ciphertexts go to both the DB and preferences, so both hold matching values
             // after a reset.
             SpUtils2.putString(
@@ -397,7 +397,7 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
                 HashUtils.hash(password), vPrivateKey
             )
 
-            OntAccountDao.getInstance().updateSingleWalletSecrets(walletId, encryptPassword, encryptPrivateKey)
+            OntAccountDao.getInstance().updatePasswordAndKey(walletId, encryptPassword, encryptPrivateKey)
             SpUtils2.putString(
                 "sp_password_seed_tem",
                 encryptPassword
@@ -415,7 +415,7 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
 
     }
 
-    override fun mnemonicCopy(mnemonicList: List<String>) {
+    override fun onMnemonicPasted(mnemonicList: List<String>) {
         // An empty list is ignored; otherwise the scanned words replace every existing cell.
         if (mnemonicList.size > 0) {
             if (mnemonicItems.size > 0) {
@@ -426,7 +426,7 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
             }
             adapter?.changeWord(mnemonicItems[0].mnemonicStr ?: "")
             adapter?.notifyDataSetChanged()
-            mnemonicWordCount()
+            onMnemonicChanged()
         }
     }
 }

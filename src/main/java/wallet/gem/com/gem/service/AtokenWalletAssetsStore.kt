@@ -1,5 +1,7 @@
 package wallet.gem.com.gem.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import wallet.gem.com.gem.db.OntAccountDao
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
@@ -10,6 +12,12 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
  */
 object AtokenWalletAssetsStore {
     private var wallets: List<Wallet> = emptyList()
+
+    /** Reads the wallets from the store off the main thread; null when none is held. */
+    suspend fun loadAssets(): List<Wallet>? = withContext(Dispatchers.IO) {
+        refresh()
+        wallets.ifEmpty { null }
+    }
 
     /** Reads the wallets from the store again, after one was added, renamed or removed. */
     fun refresh() {

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import wallet.gem.com.atoken.R
-import wallet.gem.com.gem.binding.ItemWalletSettingBinding
+import wallet.gem.com.gem.binding.WalletSettingItemBinding
+import wallet.gem.com.gem.binding.WalletSettingItemBindingImpl
 import wallet.gem.com.gem.service.Wallet
 
 class WalletListSettingAdapter : RecyclerView.Adapter<WalletListSettingAdapter.WalletSettingViewHolder>() {
@@ -17,7 +18,8 @@ class WalletListSettingAdapter : RecyclerView.Adapter<WalletListSettingAdapter.W
     private var allWalletList: List<Wallet> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WalletSettingViewHolder {
-        val binding = ItemWalletSettingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // Built directly: the layout mapper that DataBindingUtil would ask is not in the build yet.
+        val binding = WalletSettingItemBindingImpl(null, LayoutInflater.from(parent.context).inflate(R.layout.item_wallet_setting, parent, false))
         return WalletSettingViewHolder(binding).apply {
             binding.cardItem.setOnClickListener {
                 // adapterPosition is -1 while the item is being removed or before layout, and this
@@ -74,17 +76,17 @@ class WalletListSettingAdapter : RecyclerView.Adapter<WalletListSettingAdapter.W
 
         //如果是闪电网络
         if (lnIndex == position) {
-            holder.binding.tvWalletType.visibility = View.VISIBLE
-            holder.binding.tvWalletType.setText(R.string.string_ln_manager_wallet_lightning)
+            holder.binding.walletType.visibility = View.VISIBLE
+            holder.binding.walletType.setText(R.string.string_ln_manager_wallet_lightning)
         } else if (multiAndSingleIndex == position) {
-            holder.binding.tvWalletType.visibility = View.VISIBLE
-            holder.binding.tvWalletType.setText(R.string.wallet_manager_wallet)
+            holder.binding.walletType.visibility = View.VISIBLE
+            holder.binding.walletType.setText(R.string.wallet_manager_wallet)
         } else {
             // All other rows hide the label, because holders are reused across positions.
-            holder.binding.tvWalletType.visibility = View.GONE
+            holder.binding.walletType.visibility = View.GONE
         }
 
-        holder.binding.tvWalletName.setText(wallet.walletName)
+        holder.binding.walletName.setText(wallet.walletName)
 
     }
 
@@ -93,6 +95,6 @@ class WalletListSettingAdapter : RecyclerView.Adapter<WalletListSettingAdapter.W
     }
 
 
-    class WalletSettingViewHolder(val binding: ItemWalletSettingBinding) :
+    class WalletSettingViewHolder(val binding: WalletSettingItemBinding) :
             RecyclerView.ViewHolder(binding.root)
 }

@@ -3,7 +3,7 @@ package wallet.gem.com.gem.wallet.ui
 import android.app.Activity
 import android.content.Intent
 import wallet.gem.com.analytics.AnalyticsTracker
-import wallet.gem.com.gem.rx.RxEvents
+import wallet.gem.com.gem.rx.RxBus
 import wallet.gem.com.gem.ln.ui.LnSettingsWalletSwitchLoadingActivity
 import wallet.gem.com.gem.service.AtokenWalletAssetsStore
 import wallet.gem.com.gem.service.Wallet
@@ -46,7 +46,7 @@ class WalletListManageSetListener7(private val activity: WalletListManageActivit
                             activity.startActivity(this)
                         }
                     }
-                    RxEvents.instance.post("clean_dex_data")
+                    RxBus.instance.post("clean_dex_data")
                     activity.finish()
                 }
             }
