@@ -46,7 +46,7 @@ import wallet.gem.com.gem.welcome.ui.WalletReadyActivity;
 @RunWith(RobolectricTestRunner.class)
 public class WalletCreateImportTest {
     static final String PWD = "Abc12345";
-    static final String WORDS = "legal winner thank year wave sausage worth useful legal winner thank yellow";
+    public static final String WORDS = "legal winner thank year wave sausage worth useful legal winner thank yellow";
 
     @Rule
     public BackendStandIn backend = new BackendStandIn();
@@ -56,7 +56,7 @@ public class WalletCreateImportTest {
         backend.pointApp();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500; i++) {
             if (done.getAsBoolean()) return;
             Thread.sleep(10);
@@ -65,7 +65,7 @@ public class WalletCreateImportTest {
         throw new AssertionError("timed out");
     }
 
-    static Intent next() throws InterruptedException {
+    public static Intent next() throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];
@@ -78,7 +78,7 @@ public class WalletCreateImportTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -93,7 +93,7 @@ public class WalletCreateImportTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String toastText() {
+    public static String toastText() {
         List<TextView> texts = new ArrayList<>();
         collect(ShadowToast.getLatestToast().getView(), texts);
         StringBuilder text = new StringBuilder();
@@ -121,7 +121,7 @@ public class WalletCreateImportTest {
     }
 
     /** From PrepareActivity, imports the words pasted into the mnemonic grid under name. */
-    static Intent importWords(String words, String name) throws InterruptedException {
+    public static Intent importWords(String words, String name) throws InterruptedException {
         MnemonicImportActivity grid = pasteWords(words);
         click(grid, R.id.btNext);
         Activity submit = open(MnemonicImportSubmitActivity.class);
