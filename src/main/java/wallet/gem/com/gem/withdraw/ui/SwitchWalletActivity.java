@@ -63,7 +63,7 @@ public class SwitchWalletActivity extends ATokenActivity implements WalletSwitch
                 WalletApi walletApi = ApiClient.create(WalletApi.class);
                 RequestParamsBuilder builder = RequestParamsBuilder.create();
                 builder.put("walletIds", selectedWalletId);
-                walletApi.getWalletBackupList(builder.build())
+                walletApi.getRecoveryMnemonic(builder.build())
                         .compose(RxSchedulers.applySchedulers())
                         .compose(getMThis().bindToLifecycle())
                         .subscribe(new ApiObserver<List<WalletBackupBean>>() {
@@ -127,7 +127,7 @@ public class SwitchWalletActivity extends ATokenActivity implements WalletSwitch
             adapter.setWallets(list);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerView.setAdapter(adapter);
-            refreshLayoute.c();
+            refreshLayoute.setPureScrollModeOn();
 
             // This sets the title a second time and overrides the switch above: every type other
             // than withdraw gets the verify title.
@@ -179,7 +179,7 @@ public class SwitchWalletActivity extends ATokenActivity implements WalletSwitch
             case withdraw:
                 // For withdraw, the wallet is returned only from the isSuccess callback of
                 // checkEosAndVex.
-                WalletCheckUtils.INSTANCE.checkEosAndVex(this, coinType, new WalletCheckCallback() {
+                WalletCheckUtils.INSTANCE.isWalletFit(this, coinType, new WalletCheckCallback() {
                     @Override
                     public void isSuccess() {
                         finishWithWallet(wallet);
