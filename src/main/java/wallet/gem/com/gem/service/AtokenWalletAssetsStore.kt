@@ -1,5 +1,7 @@
 package wallet.gem.com.gem.service
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import wallet.gem.com.gem.db.OntAccountDao
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
@@ -14,6 +16,12 @@ object AtokenWalletAssetsStore {
     /** Drops the wallets read, so the next read takes them from the store again. */
     fun clearAssets() {
         wallets = emptyList()
+    }
+
+    /** Reads the wallets from the store off the main thread; null when none is held. */
+    suspend fun loadAssets(): List<Wallet>? = withContext(Dispatchers.IO) {
+        refresh()
+        wallets.ifEmpty { null }
     }
 
     /** Reads the wallets from the store again, after one was added, renamed or removed. */
