@@ -27,6 +27,22 @@ object ExchangeUtils {
         calculateFee(gasPrice, gasLimit ?: 0L, GWEI_DECIMALS)
 
     /**
+     * Explains on the send screen what the coin's fee pays for and the rate the network asks now
+     * (gasData's standard rate, or its gas price for the gas-priced coins).
+     */
+    @JvmStatic
+    fun showFeeTip(activity: android.app.Activity?, coin: wallet.gem.com.gem.assets.bean.ATCoinBean?,
+                   gasData: wallet.gem.com.gem.wallet.bean.GasData?, isContract: Boolean) {
+        activity ?: return
+        val rate = gasData?.standard ?: gasData?.gasPrice?.toString() ?: "--"
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setTitle(R.string.exchange_fee_tip_title)
+            .setMessage(activity.getString(R.string.exchange_fee_tip, coin?.name ?: "", rate))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /**
      * The rate a fee pays for a size, at the given scale: a fee of 0.00005 for 250 bytes at 8
      * decimals gives "20". An empty or zero size gives "0".
      */

@@ -21,6 +21,16 @@ public class BigDecimalUtils {
         }
     }
 
+    /** x plus y, exactly. */
+    public static String add(String x, String y) {
+        return toBigDecimal(x).add(toBigDecimal(y)).toPlainString();
+    }
+
+    /** x times y, exactly. */
+    public static String multiply(String x, String y) {
+        return toBigDecimal(x).multiply(toBigDecimal(y)).toPlainString();
+    }
+
     /** x plus y, rounded half up to scale places. */
     public static String add(String x, String y, int scale) {
         return toBigDecimal(x).add(toBigDecimal(y)).setScale(scale, RoundingMode.HALF_UP).toPlainString();

@@ -12,7 +12,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
-import kotlinx.android.synthetic.main.fragment_exchange.*
+import kotlinx.android.synthetic.main.fragment_exchange_fee.*
 import kotlinx.android.synthetic.main.layout_exchange_btc_fee_rate.view.*
 import kotlinx.android.synthetic.main.layout_exchange_fee_normal.view.*
 import wallet.gem.com.atoken.R
@@ -49,33 +49,33 @@ class BTCExchangeFragment : ExchangeFragment() {
     private var mSize = 250L
 
     override fun initViewPager() {
-        mSize = ExchangeUtils.getDefaultSize(mCoinBean!!.name)
-        viewNormal = LayoutInflater.from(activity).inflate(R.layout.layout_exchange_fee_normal, null)
-        viewNormal!!.tag = ToastCustomUtil.getResources().getString(R.string.exchange_fee_rate)
-        viewNormal!!.tvFeeUnit.text = mFeeUnit
-        viewNormal!!.tvFeeType.text = String.format(
+        mSize = ExchangeUtils.getDefaultSize(coinBean!!.name)
+        secondaryFeePanel = LayoutInflater.from(activity).inflate(R.layout.layout_exchange_fee_normal, null)
+        secondaryFeePanel!!.tag = ToastCustomUtil.getResources().getString(R.string.exchange_fee_rate)
+        secondaryFeePanel!!.tvFeeUnit.text = feeCoin
+        secondaryFeePanel!!.tvFeeType.text = String.format(
             ToastCustomUtil.getResources().getString(R.string.string_exchange_amount),
-            mFeeUnit
+            feeCoin
         )
-        viewNormal!!
+        secondaryFeePanel!!
             .etFee.addTextChangedListener(editNormalFeeWatcher)
-        val filter = DecimalInputFilter(mCoinBean!!.decimals)
-        ValidateUtils.addFilter((viewNormal!!
+        val filter = DecimalInputFilter(coinBean!!.decimals)
+        ValidateUtils.setInputFilter((secondaryFeePanel!!
             .etFee), filter)
-        viewSenior = LayoutInflater.from(activity).inflate(R.layout.layout_exchange_btc_fee_rate, null)
-        viewSenior!!.tag = String.format(
+        primaryFeePanel = LayoutInflater.from(activity).inflate(R.layout.layout_exchange_btc_fee_rate, null)
+        primaryFeePanel!!.tag = String.format(
             ToastCustomUtil.getResources().getString(R.string.exchange_fee_normal),
-            mFeeUnit
+            feeCoin
         )
-        viewSenior!!.etFeeRate.addTextChangedListener(editSeniorWatcher)
+        primaryFeePanel!!.etFeeRate.addTextChangedListener(editSeniorWatcher)
         // Fee-rate input allows 3 decimals for ATOM and 2 otherwise. The same scales are used in
         // showNormal.
-        val filter1 = DecimalInputFilter(if (mFeeUnit.equals("atom", true)) 3 else 2)
-        ValidateUtils.addFilter(viewSenior!!.etFeeRate, filter1)
+        val filter1 = DecimalInputFilter(if (feeCoin.equals("atom", true)) 3 else 2)
+        ValidateUtils.setInputFilter(primaryFeePanel!!.etFeeRate, filter1)
         // Page order matters: index 0 is the fee-rate page and index 1 the amount page.
         // showSoftKeyboard and selectPage rely on it.
-        pageViews.add(viewSenior!!)
-        pageViews.add(viewNormal!!)
+        pageViews.add(primaryFeePanel!!)
+        pageViews.add(secondaryFeePanel!!)
         // This must run before the adapter is set, because it writes the hints on both pages.
         setFee()
         if (pageViews.isNotEmpty()) {
@@ -84,26 +84,26 @@ class BTCExchangeFragment : ExchangeFragment() {
             viewPager.offscreenPageLimit = 0
             viewPager.currentItem = 0
             tvSwitchFee.text = pageViews[0].tag.toString()
-            updateFeeDisplay(mFeeStandard, ExchangeUtils.formatWaitTime(getStandardFeeTip(), mFeeUnit))
+            updateFeeDisplay(standardFee, ExchangeUtils.formatWaitTime(standardFeeTip, feeCoin))
             // throttleFirst drops taps within 500 ms, so a double tap cannot switch the page
             // twice.
             tvSwitchFee.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe { selectPage(if (getPrimaryPage()) 1 else 0) }
+                .subscribe { selectPage(if (primaryPage) 1 else 0) }
             layoutFee.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
                 val bundle = Bundle()
                 bundle.putInt("feeType", getFeeMode())
-                bundle.putString("propose", mFeePropose)
-                bundle.putString("standard", mFeeStandard)
-                bundle.putString("proposeTime", getFastFeeTip())
-                bundle.putString("standardTime", getStandardFeeTip())
+                bundle.putString("propose", fastFee)
+                bundle.putString("standard", standardFee)
+                bundle.putString("proposeTime", fastFeeTip)
+                bundle.putString("standardTime", standardFeeTip)
                 (activity as NewExchangeActivity).applyFeeBundle(bundle)
             }
         }
         tvFeeTip.setOnClickListener {
-            ExchangeUtils.showFeeTip(activity, mCoinBean, gasData, false)
+            ExchangeUtils.showFeeTip(activity, coinBean, gasData, false)
         }
         ivFeeTip.setOnClickListener {
-            ExchangeUtils.showFeeTip(activity, mCoinBean, gasData, false)
+            ExchangeUtils.showFeeTip(activity, coinBean, gasData, false)
         }
     }
 
@@ -116,7 +116,7 @@ class BTCExchangeFragment : ExchangeFragment() {
             if (s.toString().endsWith(".")) {
                 val ss = s.toString().substring(0, s.toString().length - 1)
                 if (ss.contains(".")) {
-                    viewNormal!!
+                    secondaryFeePanel!!
                         .etFee.editableText
                         .delete(s.toString().length - 1, s.toString().length)
                 }
@@ -126,10 +126,10 @@ class BTCExchangeFragment : ExchangeFragment() {
         override fun afterTextChanged(s: Editable?) {
             // A trailing dot is dropped before storing, and empty input falls back to the standard
             // fee, so the custom fee is never empty once a standard fee exists.
-            setCustomFee(if (s.toString().endsWith(".")) s.toString()
-                .substring(0, s.toString().length - 1) else s.toString())
-            if (getCustomFee().isEmpty()) {
-                setCustomFee(mFeeStandard)
+            customFee = if (s.toString().endsWith(".")) s.toString()
+                .substring(0, s.toString().length - 1) else s.toString()
+            if (customFee.isEmpty()) {
+                customFee = standardFee
             }
             refreshPage()
         }
@@ -144,7 +144,7 @@ class BTCExchangeFragment : ExchangeFragment() {
             if (s.toString().endsWith(".")) {
                 val ss = s.toString().substring(0, s.toString().length - 1)
                 if (ss.contains(".")) {
-                    viewSenior!!
+                    primaryFeePanel!!
                         .etFeeRate.editableText
                         .delete(s.toString().length - 1, s.toString().length)
                 }
@@ -163,13 +163,13 @@ class BTCExchangeFragment : ExchangeFragment() {
     }
 
     override fun showNormal() {
-        if (getCustomFee().isNotEmpty()) {
-            when (mCoinBean!!.name.toLowerCase()) {
+        if (customFee.isNotEmpty()) {
+            when (coinBean!!.name.toLowerCase()) {
                 "atom" -> {
                     val fee = ExchangeUtils.calculateRate(
-                        getCustomFee(),
+                        customFee,
                         getCurrentGasLimit().toString(),
-                        mCoinBean!!.decimals,
+                        coinBean!!.decimals,
                         3
                     )
                     tvComputeFormula.text =
@@ -181,12 +181,12 @@ class BTCExchangeFragment : ExchangeFragment() {
                 }
                 "usdt" -> {
                     var ex = BigDecimalUtils.multiply(
-                        getCustomFee(), if (TextUtils.isEmpty(mDust)) "0" else mDust)
+                        customFee, if (TextUtils.isEmpty(mDust)) "0" else mDust)
                     var fee = ExchangeUtils.calculateRate(
-                        ex, mSize.toString(), mCoinBean!!.decimals, 2)
+                        ex, mSize.toString(), coinBean!!.decimals, 2)
                     var desc = String.format(
                         ToastCustomUtil.getResources().getString(R.string.calculate_fee_btc),
-                        fee, mSize, mCoinBean!!.decimals, "")
+                        fee, mSize, coinBean!!.decimals, "")
                     if (!TextUtils.isEmpty(mDust)) {
                         desc += " + $mDust BTC"
                     }
@@ -194,17 +194,17 @@ class BTCExchangeFragment : ExchangeFragment() {
                 }
                 "btc" -> {
                     val fee = ExchangeUtils.calculateRate(
-                        getCustomFee(),
+                        customFee,
                         mSize.toString(),
-                        mCoinBean!!.decimals,
+                        coinBean!!.decimals,
                         2
                     )
                     tvComputeFormula.text =
                         String.format(
                             ToastCustomUtil.getResources().getString(R.string.calculate_fee_btc),
                             fee, mSize,
-                            mCoinBean!!.decimals,
-                            mFeeUnit
+                            coinBean!!.decimals,
+                            feeCoin
                         )
                 }
             }
@@ -212,24 +212,24 @@ class BTCExchangeFragment : ExchangeFragment() {
         } else {
             llComputeFormula.visibility = View.GONE
         }
-        updateFeeDisplay(getCustomFee(), "")
+        updateFeeDisplay(customFee, "")
     }
 
     override fun showSenior() {
         // Cleared first so that a coin name not matched below shows an empty fee instead of a
         // stale one.
-        mFeeCustomSenior = ""
+        primaryFee = ""
         if (mFeeRateCustom.isNotEmpty()) {
             val fee: String
             var desc: String
-            when (mCoinBean!!.name.toLowerCase()) {
+            when (coinBean!!.name.toLowerCase()) {
                 "atom" -> {
                     fee = ExchangeUtils.calculateFee(
                         mFeeRateCustom,
                         getCurrentGasLimit(),
-                        mCoinBean!!.decimals
+                        coinBean!!.decimals
                     )
-                    mFeeCustomSenior = fee
+                    primaryFee = fee
                     tvComputeFormula.text =
                         String.format(
                             ToastCustomUtil.getResources().getString(R.string.calculate_fee_atom),
@@ -240,29 +240,29 @@ class BTCExchangeFragment : ExchangeFragment() {
                 "btc" -> {
                     fee = ExchangeUtils.calculateFee(
                         mFeeRateCustom,
-                        mSize, mCoinBean!!.decimals
+                        mSize, coinBean!!.decimals
                     )
-                    mFeeCustomSenior = fee
+                    primaryFee = fee
                     desc = String.format(
                         ToastCustomUtil.getResources().getString(R.string.calculate_fee_btc),
                         NumberStringUtils.normalizeDecimal(mFeeRateCustom),
-                        mSize, mCoinBean!!.decimals,
-                        mFeeUnit
+                        mSize, coinBean!!.decimals,
+                        feeCoin
                     )
                     tvComputeFormula.text = desc
                 }
                 "usdt" -> {
                     fee = ExchangeUtils.calculateFee(
-                        mFeeRateCustom, mSize, mCoinBean!!.decimals)
-                    mFeeCustomSenior = fee
+                        mFeeRateCustom, mSize, coinBean!!.decimals)
+                    primaryFee = fee
                     desc = String.format(
                         ToastCustomUtil.getResources().getString(R.string.calculate_fee_btc),
-                        NumberStringUtils.normalizeDecimal(mFeeRateCustom), mSize, mCoinBean!!.decimals, "")
+                        NumberStringUtils.normalizeDecimal(mFeeRateCustom), mSize, coinBean!!.decimals, "")
                     if (!TextUtils.isEmpty(mDust)) {
                         desc += " + $mDust BTC"
                         // The USDT total includes dust here as well, while the formula text shows
                         // it as a separate term.
-                        mFeeCustomSenior = BigDecimalUtils.add(mFeeCustomSenior, mDust)
+                        primaryFee = BigDecimalUtils.add(primaryFee, mDust)
                     }
                     tvComputeFormula.text = desc
                 }
@@ -271,37 +271,37 @@ class BTCExchangeFragment : ExchangeFragment() {
         } else {
             llComputeFormula.visibility = View.GONE
         }
-        updateFeeDisplay(mFeeCustomSenior, "")
+        updateFeeDisplay(primaryFee, "")
     }
 
     override fun getUTXOs(inputAmount: String, balance: String, isAll: Boolean) {
         var original = inputAmount
         // ATOM 不需要查询 UTXO
-        if (mFeeUnit.equals("atom", true)) {
+        if (feeCoin.equals("atom", true)) {
             return
         }
         /** 去除交易数量为空的情况 */
         if (original.isEmpty()) {
             // An empty amount needs no UTXO lookup, so the size falls back to the coin default.
-            mSize = ExchangeUtils.getDefaultSize(mCoinBean!!.name)
+            mSize = ExchangeUtils.getDefaultSize(coinBean!!.name)
             setFee()
             return
         }
-        val defaultSize = ExchangeUtils.getDefaultSize(mCoinBean!!.name)
+        val defaultSize = ExchangeUtils.getDefaultSize(coinBean!!.name)
         // The fee sent with the UTXO query uses the standard rate and the coin's default size, not
         // the current mSize. This keeps the estimate stable while the size is still being
         // recomputed.
-        var fee = ExchangeUtils.calculateFee(mFeeRateStandard, defaultSize, mCoinBean!!.decimals)
-        if (CoinFilters.isUsdtBtcBean(mCoinBean) && mDust.isNotEmpty()) {
+        var fee = ExchangeUtils.calculateFee(mFeeRateStandard, defaultSize, coinBean!!.decimals)
+        if (CoinFilters.isUsdtBtcBean(coinBean) && mDust.isNotEmpty()) {
             fee = BigDecimalUtils.add(fee, mDust)
         }
 
         // For BTC, when amount plus fee is more than the balance, the request asks for the whole
         // balance with a zero fee.
-        if (mCoinBean!!.name.equals("btc", true)) {
+        if (coinBean!!.name.equals("btc", true)) {
             if (!TextUtils.isEmpty(balance)) {
                 val amount = BigDecimalUtils.add(original, fee)
-                if (BigDecimalUtils.exceeds(amount, balance)) {
+                if (BigDecimalUtils.isGreaterThan(amount, balance)) {
                     original = balance
                     fee = "0"
                 }
@@ -309,14 +309,14 @@ class BTCExchangeFragment : ExchangeFragment() {
         }
 
         val api = ApiClient.create<WalletApi>(WalletApi::class.java)
-        api.getUnspentBlockVouts(
+        api.ListunspentBlock(
             JsonParams.getInstance()
                 .addParam("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
                 .addParam("fee", fee)
                 .addParam("to", "")
                 .addParam("amount", original)
-                .addParam("coin_type", mCoinBean!!.name.toLowerCase())
-                .addParam("from", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(mCoinBean!!.coinType, mCoinBean!!.daddy))
+                .addParam("coin_type", coinBean!!.name.toLowerCase())
+                .addParam("from", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean!!.coinType, coinBean!!.daddy))
                 .build()
         ).compose(RxSchedulers.applySchedulers()).compose((activity as ATokenBaseActivity).bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<BLHashVoutData>() {
@@ -328,7 +328,7 @@ class BTCExchangeFragment : ExchangeFragment() {
                     // is added.
                     var confirmed = 0F
                     data.utxos.forEach { blVoutData ->
-                        confirmed += CommonUtils.roundFloat(blVoutData.getAmount(), 8)
+                        confirmed += CommonUtils.roundFloat(blVoutData.getAmount().toFloat(), 8)
                         if (AddressChecker.isValid(blVoutData.getAddr())) {
                             ++valid
                         }
@@ -338,13 +338,13 @@ class BTCExchangeFragment : ExchangeFragment() {
                     // For USDT the BTC side only has to cover the fee, so the fee becomes the
                     // amount checked below. It uses two outputs, or three when the server asks for
                     // a USDT vout.
-                    if (CoinFilters.isUsdtBtcBean(mCoinBean)) {
+                    if (CoinFilters.isUsdtBtcBean(coinBean)) {
                         original = fee
                         size = if (data.getNeed_usdt_vout() == 1) 3 else 2
                     }
                     // A change output is counted only when the confirmed total is strictly greater
                     // than the amount.
-                    if (BigDecimalUtils.exceeds(confirmed.toString(), original)) {
+                    if (BigDecimalUtils.isGreaterThan(confirmed.toString(), original)) {
                         //多一个找零
                         size += 1
                     }
@@ -368,31 +368,31 @@ class BTCExchangeFragment : ExchangeFragment() {
     override fun showSoftKeyboard(index: Int) {
         if (index == 0) {
             if (manualFeeShown) {
-                viewSenior!!.etFeeRate.editableText
+                primaryFeePanel!!.etFeeRate.editableText
                     .clear()
-                viewSenior!!.etFeeRate.editableText
+                primaryFeePanel!!.etFeeRate.editableText
                     .append(NumberStringUtils.normalizeDecimal(mFeeRateStandard))
             }
-            viewSenior!!.etFeeRate.requestFocus()
+            primaryFeePanel!!.etFeeRate.requestFocus()
             // The keyboard is shown on a posted call, after the focus change has been applied.
-            viewSenior!!.etFeeRate.post {
-                CommonUtils.showKeyboard(viewSenior!!.etFeeRate)
+            primaryFeePanel!!.etFeeRate.post {
+                CommonUtils.showKeyboard(primaryFeePanel!!.etFeeRate)
             }
             manualFeeShown = false
         } else {
             if (manualFee) {
-                viewNormal!!
+                secondaryFeePanel!!
                     .etFee.editableText
                     .clear()
-                viewNormal!!
+                secondaryFeePanel!!
                     .etFee.editableText
                     .append(
-                        NumberStringUtils.normalizeDecimal(mFeeStandard)
+                        NumberStringUtils.normalizeDecimal(standardFee)
                     )
             }
-            viewNormal!!.etFee.requestFocus()
-            viewNormal!!.etFee.post {
-                CommonUtils.showKeyboard(viewNormal!!.etFee)
+            secondaryFeePanel!!.etFee.requestFocus()
+            secondaryFeePanel!!.etFee.post {
+                CommonUtils.showKeyboard(secondaryFeePanel!!.etFee)
             }
             manualFee = false
         }
@@ -405,28 +405,28 @@ class BTCExchangeFragment : ExchangeFragment() {
     override fun setGasData(gasData: GasData?) {
         this.gasData = gasData
         if (gasData == null || TextUtils.isEmpty(gasData.standard)) {
-            mFeeRatePropose = SpUtils2.get("fee_propose_$mFeeUnit", "")
-            mFeeRateStandard = SpUtils2.get("fee_standard_$mFeeUnit", "")
-            setFastFeeTip(SpUtils2.get("fee_propose_time_$mFeeUnit", ""))
-            setStandardFeeTip(SpUtils2.get("fee_standard_time_$mFeeUnit", ""))
+            mFeeRatePropose = SpUtils2.get("fee_propose_$feeCoin", "")
+            mFeeRateStandard = SpUtils2.get("fee_standard_$feeCoin", "")
+            fastFeeTip = SpUtils2.get("fee_propose_time_$feeCoin", "")
+            standardFeeTip = SpUtils2.get("fee_standard_time_$feeCoin", "")
             if (TextUtils.isEmpty(mFeeRateStandard)) {
             }
         } else {
             // Dust arrives in the smallest unit and is scaled by 10^decimals. For example, 600
             // with 8 decimals becomes 0.000006. This value is added to USDT fees further down.
-            mDust = BigDecimalUtils.div(gasData.dust.toString(), BigDecimal(10.0.pow(mCoinBean!!.decimals.toDouble())).toPlainString(), mCoinBean!!.decimals)
+            mDust = BigDecimalUtils.divide(gasData.dust.toString(), BigDecimal(10.0.pow(coinBean!!.decimals.toDouble())).toPlainString(), coinBean!!.decimals)
             mFeeRatePropose = gasData.propose ?: ""
             mFeeRateStandard = gasData.standard ?: ""
-            setFastFeeTip(gasData.propose_time ?: "")
-            setStandardFeeTip(gasData.standard_time ?: "")
-            SpUtils2.put("fee_propose_$mFeeUnit", gasData.propose)
-            SpUtils2.put("fee_standard_$mFeeUnit", gasData.standard)
-            SpUtils2.put("fee_propose_time_$mFeeUnit", gasData.propose_time)
-            SpUtils2.put("fee_standard_time_$mFeeUnit", gasData.standard_time)
+            fastFeeTip = gasData.propose_time ?: ""
+            standardFeeTip = gasData.standard_time ?: ""
+            SpUtils2.put("fee_propose_$feeCoin", gasData.propose)
+            SpUtils2.put("fee_standard_$feeCoin", gasData.standard)
+            SpUtils2.put("fee_propose_time_$feeCoin", gasData.propose_time)
+            SpUtils2.put("fee_standard_time_$feeCoin", gasData.standard_time)
             // Only ATOM has a gas limit. The current limit is also stored as the alternate value.
-            if (mFeeUnit.equals("atom", true)) {
-                setGasLimit(gasData.gasLimit)
-                setGasLimitAlt(getCurrentGasLimit())
+            if (feeCoin.equals("atom", true)) {
+                gasLimit = gasData.gasLimit
+                gasLimitAlt = getCurrentGasLimit()
             }
         }
         setFee()
@@ -434,42 +434,42 @@ class BTCExchangeFragment : ExchangeFragment() {
 
     /**
      * The fee is recomputed from the rates and the current mSize. It also overwrites the custom
-     * fee and mFeeCustomSenior with the standard fee, so any typed value is replaced whenever the
+     * fee and primaryFee with the standard fee, so any typed value is replaced whenever the
      * size or the gas data changes.
      */
     private fun setFee() {
         if (mFeeRateStandard.isNotEmpty()) {
-            if (mFeeUnit.equals("btc", true)) {
-                mFeePropose = ExchangeUtils.calculateFee(mFeeRatePropose, mSize, mCoinBean!!.decimals)
-                mFeeStandard = ExchangeUtils.calculateFee(mFeeRateStandard, mSize, mCoinBean!!.decimals)
+            if (feeCoin.equals("btc", true)) {
+                fastFee = ExchangeUtils.calculateFee(mFeeRatePropose, mSize, coinBean!!.decimals)
+                standardFee = ExchangeUtils.calculateFee(mFeeRateStandard, mSize, coinBean!!.decimals)
                 // USDT is sent over BTC and also carries a dust output, so both preset fees
                 // include it.
-                if (mCoinBean!!.name.equals("usdt", true) && mDust.isNotEmpty()) {
-                    mFeePropose = BigDecimalUtils.add(mFeePropose, mDust)
-                    mFeeStandard = BigDecimalUtils.add(mFeeStandard, mDust)
+                if (coinBean!!.name.equals("usdt", true) && mDust.isNotEmpty()) {
+                    fastFee = BigDecimalUtils.add(fastFee, mDust)
+                    standardFee = BigDecimalUtils.add(standardFee, mDust)
                 }
-            } else if (mFeeUnit.equals("atom", true)) {
-                mFeePropose = ExchangeUtils.calculateFee(mFeeRatePropose, getCurrentGasLimit(), mCoinBean!!.decimals)
-                mFeeStandard = ExchangeUtils.calculateFee(
+            } else if (feeCoin.equals("atom", true)) {
+                fastFee = ExchangeUtils.calculateFee(mFeeRatePropose, getCurrentGasLimit(), coinBean!!.decimals)
+                standardFee = ExchangeUtils.calculateFee(
                         mFeeRateStandard,
                         getCurrentGasLimit(),
-                        mCoinBean!!.decimals)
+                        coinBean!!.decimals)
             }
-            setCustomFee(mFeeStandard)
-            mFeeCustomSenior = mFeeStandard
-            setPlaceholder(getStandardFeeTip())
-            viewNormal!!.etFee.hint = NumberStringUtils.normalizeDecimal(mFeeStandard)
-            viewSenior!!.etFeeRate.hint =
+            customFee = standardFee
+            primaryFee = standardFee
+            setPlaceholder(standardFeeTip)
+            secondaryFeePanel!!.etFee.hint = NumberStringUtils.normalizeDecimal(standardFee)
+            primaryFeePanel!!.etFeeRate.hint =
                 NumberStringUtils.normalizeDecimal(mFeeRateStandard)
         } else {
-            viewNormal!!.etFee.hint = "--"
-            viewSenior!!.etFeeRate.hint = "--"
+            secondaryFeePanel!!.etFee.hint = "--"
+            primaryFeePanel!!.etFeeRate.hint = "--"
         }
-        if (mFeeUnit.equals("btc", true)) {
-            viewSenior!!.tvFeeRateUnit.text = ToastCustomUtil.getResources()
+        if (feeCoin.equals("btc", true)) {
+            primaryFeePanel!!.tvFeeRateUnit.text = ToastCustomUtil.getResources()
                 .getString(R.string.string_sat_per_byte)
-        } else if (mFeeUnit.equals("atom", true)) {
-            viewSenior!!.tvFeeRateUnit.text =
+        } else if (feeCoin.equals("atom", true)) {
+            primaryFeePanel!!.tvFeeRateUnit.text =
                 ToastCustomUtil.getResources().getString(R.string.string_uatom)
         }
         // Mode 1 shows the proposed fee with the fast tip, and mode 2 the standard fee with its
@@ -477,14 +477,14 @@ class BTCExchangeFragment : ExchangeFragment() {
         when (getFeeMode()) {
             1 -> {
                 updateFeeDisplay(
-                    mFeePropose,
-                    ExchangeUtils.formatWaitTime(getFastFeeTip(), mFeeUnit)
+                    fastFee,
+                    ExchangeUtils.formatWaitTime(fastFeeTip, feeCoin)
                 )
             }
             2 -> {
                 updateFeeDisplay(
-                    mFeeStandard,
-                    ExchangeUtils.formatWaitTime(getStandardFeeTip(), mFeeUnit)
+                    standardFee,
+                    ExchangeUtils.formatWaitTime(standardFeeTip, feeCoin)
                 )
             }
             3 -> {

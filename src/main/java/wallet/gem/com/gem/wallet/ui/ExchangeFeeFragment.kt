@@ -42,6 +42,7 @@ abstract class ExchangeFeeFragment : AtokenFragment() {
     protected var coinBean: ATCoinBean? = null
         private set
 
+    @set:JvmName("storeGasData")
     protected var gasData: GasData? = null
     protected val pageViews: MutableList<View> = ArrayList()
     protected var primaryPage = true
@@ -172,7 +173,7 @@ abstract class ExchangeFeeFragment : AtokenFragment() {
             // Anything under 0.01, including a zero total when no price is set yet, shows as "<
             // 0.01". Example: fee 0.0005 at price 3000 gives 1.5, shown as "≈ 1.50" with the
             // currency symbol.
-            if (!BigDecimalUtils.greaterOrEqual(total, "0.01")) {
+            if (BigDecimalUtils.isGreaterThan("0.01", total)) {
                 feeRateText.text =
                     "< ${CurrencyUtils.getCurrencySymbol()} 0.01"
             } else {
@@ -260,7 +261,7 @@ abstract class ExchangeFeeFragment : AtokenFragment() {
         // Unlike showFeeRate, the product is computed at the given scale and has no "< 0.01"
         // floor. An empty fee gives "".
         val price = feePrice ?: "0"
-        val value = BigDecimalUtils.multiplyWithScale(fee, price, decimal)
+        val value = BigDecimalUtils.multiply(fee, price, decimal)
         return "≈ ${CurrencyUtils.getCurrencySymbol()} ${DecimalUtils.format(value, decimal)}"
     }
 
@@ -499,7 +500,7 @@ abstract class ExchangeFeeFragment : AtokenFragment() {
 
     override fun initData(bundle: Bundle?) {}
 
-    override fun getContentView(): Int {
+    override val contentView: Int get() {
         return R.layout.fragment_exchange_fee
     }
 

@@ -1,18 +1,40 @@
 package wallet.gem.com.gem.wallet.ui;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quarefen.hdaccount.ChainConstants;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
+import wallet.gem.com.gem.chain.loader.BalanceListener;
+import wallet.gem.com.gem.chain.loader.BalanceLoader;
 import wallet.gem.com.gem.main.ATokenActivity;
+import wallet.gem.com.gem.utils.BigDecimalUtils;
+import wallet.gem.com.gem.utils.CoinFilters;
+import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.view.Topbar;
+import wallet.gem.com.gem.wallet.bean.BalanceData;
+import wallet.gem.com.gem.wallet.bean.TransactionParams;
 
 /**
  * The send screen of a coin: the coin comes in the "to_exchange" bundle ("coin_bean"), the
- * opening page in "enter_path".
+ * opening page in "enter_path". It holds the receiving address, the amount, the balance and the
+ * coin family's fee panel (an ExchangeFragment), and refuses a send whose amount and fee are more
+ * than the balance.
  */
-public class NewExchangeActivity extends ATokenActivity {
+public class NewExchangeActivity extends ATokenActivity implements BalanceListener {
     private ATCoinBean coinBean;
+    private ExchangeFragment feeFragment;
+    private String balance = "";
+    private boolean sendAll;
+    private TransactionParams transactionParams;
 
     @Override
     public int getLayoutId() {
@@ -23,14 +45,168 @@ public class NewExchangeActivity extends ATokenActivity {
         return coinBean;
     }
 
+    public ExchangeFragment getFeeFragment() {
+        return feeFragment;
+    }
+
+    /** The params of the last send that passed the checks, for the signing step. */
+    public TransactionParams getTransactionParams() {
+        return transactionParams;
+    }
+
     @Override
     public void initView() {
         Bundle bundle = getIntent().getBundleExtra("to_exchange");
         coinBean = bundle == null ? null : (ATCoinBean) bundle.getSerializable("coin_bean");
+        initTitle();
+        EditText amount = findViewById(R.id.et_amount);
+        amount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (feeFragment != null && feeFragment.getView() != null && !sendAll) {
+                    feeFragment.getUTXOs(s.toString(), balance, false);
+                }
+            }
+        });
+        findViewById(R.id.tv_all).setOnClickListener(v -> {
+            refreshAllAmount();
+            if (feeFragment != null) feeFragment.getUTXOs(balance, balance, true);
+        });
+        findViewById(R.id.btn_send).setOnClickListener(v -> send());
+        if (coinBean != null) {
+            String symbol = CoinFilters.getDisplaySymbol(coinBean);
+            ExchangeFragment creator = ChainConstants.EXCHANGE_TYPE_BTC.contains(symbol) || "ATOM".equalsIgnoreCase(coinBean.getName())
+                    ? new BTCExchangeFragment() : new OtherExchangeFragment();
+            feeFragment = creator.newInstance(coinBean);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_fee, feeFragment).commitNow();
+        }
+    }
+
+    /** The title bar: "Send" and the coin's name. */
+    protected void initTitle() {
         ((Topbar) findViewById(R.id.top_bar)).setTitle(getString(R.string.string_send_coin, coinBean == null ? "" : coinBean.getName()));
+        ((TextView) findViewById(R.id.topBarTitle)).setText(coinBean == null ? "" : coinBean.getName());
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        setAssets();
+    }
+
+    /** Loads the balance of the coin over the current wallet. */
+    protected void setAssets() {
+        if (coinBean != null) BalanceLoader.loadDefaultBalance(this, coinBean.getName(), this);
+    }
+
+    @Override
+    public void handleBalance(BalanceData data, String coinName) {
+        showBalance(data.getBalance());
+    }
+
+    public void showBalance(String balance) {
+        this.balance = balance == null ? "" : balance;
+        ((TextView) findViewById(R.id.tv_balance)).setText(getString(R.string.string_exchange_balance, this.balance, coinBean == null ? "" : coinBean.getName()));
+    }
+
+    /** The amount that the transaction carries and the pay dialog shows. */
+    protected String getAmount4Transaction() {
+        return ((EditText) findViewById(R.id.et_amount)).getText().toString().trim();
+    }
+
+    protected void addNFTParams(TransactionParams params) {
+    }
+
+    /** The amount unit the pay dialog shows. */
+    protected String payDialogCoinUnit() {
+        return coinBean == null ? "" : coinBean.getName();
+    }
+
+    protected boolean isNFT() {
+        return false;
+    }
+
+    /**
+     * The BTC family's fee choice (fast, standard or custom) from the panel's bundle: "feeType" is
+     * the current mode, "propose"/"standard" the fees, "proposeTime"/"standardTime" their waits.
+     */
+    public void applyFeeBundle(Bundle bundle) {
+        showFeeDialog(bundle);
+    }
+
+    /** Fee modes offered: fast when the bundle has a proposed fee, standard, and custom. */
+    public void showFeeDialog(Bundle bundle) {
+        if (feeFragment == null) return;
+        final boolean hasFast = bundle.containsKey("propose");
+        String fast = getString(R.string.exchange_fee_type_fast) + " " + bundle.getString("propose", "");
+        String standard = getString(R.string.exchange_fee_type_standard) + " " + bundle.getString("standard", "");
+        String custom = getString(R.string.exchange_fee_type_custom);
+        String[] items = hasFast ? new String[]{fast, standard, custom} : new String[]{standard, custom};
+        int current = bundle.getInt("feeType", ExchangeFeeFragment.FEE_STANDARD) - (hasFast ? 1 : 2);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.exchange_fee_select)
+                .setSingleChoiceItems(items, current, (dialog, which) -> {
+                    feeFragment.setFeeMode(which + (hasFast ? 1 : 2));
+                    dialog.dismiss();
+                    refreshAllAmount();
+                })
+                .show();
+    }
+
+    /** After the fee changed while sending the whole balance: the amount becomes balance minus fee. */
+    public void updateFeeResult() {
+        refreshAllAmount();
+    }
+
+    /**
+     * The whole balance less the selected fee when the fee is paid in the coin itself (a token's fee
+     * is paid in its chain's coin, so its whole balance goes); never below zero.
+     */
+    public void refreshAllAmount() {
+        if (TextUtils.isEmpty(balance) || coinBean == null || feeFragment == null) return;
+        String amount = balance;
+        if (CoinFilters.getDisplaySymbol(coinBean).equalsIgnoreCase(coinBean.getName())) {
+            amount = BigDecimalUtils.add(balance, "-" + feeFragment.getSelectedFee());
+            if (BigDecimalUtils.isGreaterThan("0", amount)) amount = "0";
+        }
+        sendAll = true;
+        ((EditText) findViewById(R.id.et_amount)).setText(amount);
+        sendAll = false;
+    }
+
+    /**
+     * Checks the address, the amount, and that amount plus fee (for a coin that pays its own fee)
+     * fit the balance, then gathers the transaction's params.
+     */
+    private void send() {
+        String to = ((EditText) findViewById(R.id.et_address)).getText().toString().trim();
+        String amount = isNFT() ? "1" : getAmount4Transaction();
+        if (TextUtils.isEmpty(to)) {
+            ToastUtils.showErrorToastRes(R.string.exchange_address_empty);
+            return;
+        }
+        if (!isNFT() && (TextUtils.isEmpty(amount) || !BigDecimalUtils.isGreaterThan(amount, "0"))) {
+            ToastUtils.showErrorToastRes(R.string.exchange_amount_empty);
+            return;
+        }
+        String fee = feeFragment == null ? "0" : feeFragment.getSelectedFee();
+        String total = coinBean != null && !isNFT() && CoinFilters.getDisplaySymbol(coinBean).equalsIgnoreCase(coinBean.getName())
+                ? BigDecimalUtils.add(amount, fee) : amount;
+        if (!isNFT() && BigDecimalUtils.isGreaterThan(total, balance)) {
+            ToastUtils.showErrorToastRes(R.string.exchange_balance_not_enough);
+            return;
+        }
+        TransactionParams params = new TransactionParams().to(to).outputAmount(amount).fee(fee)
+                .gaslimit(feeFragment == null ? "0" : feeFragment.getSelectedGasLimit())
+                .symbol(coinBean == null ? "" : coinBean.getName());
+        addNFTParams(params);
+        transactionParams = params;
     }
 }

@@ -78,7 +78,7 @@ class OtherExchangeFragment : ExchangeFragment() {
             primaryFeeText = s.toString()
             // An emptied gas price field falls back to the standard label, so the fee is never
             // computed from an empty price.
-            if (primaryFeeText.isEmpty()) primaryFeeText = standardFeeLabel
+            if (primaryFeeText.isEmpty()) primaryFeeText = getStandardFeeLabelPlaceholder()
             refreshPage()
         }
 
@@ -92,7 +92,7 @@ class OtherExchangeFragment : ExchangeFragment() {
             gasLimitAlt = CommonUtils.parseLong(s.toString())
             // The parsed value is discarded when the field is empty, and the current limit is used
             // instead.
-            if (s.toString().isEmpty()) gasLimitAlt = currentGasLimit
+            if (s.toString().isEmpty()) gasLimitAlt = getCurrentGasLimit()
             refreshPage()
         }
 
@@ -135,14 +135,14 @@ class OtherExchangeFragment : ExchangeFragment() {
             if (feeRateStandard.isNotEmpty()) standardFee = ExchangeUtils.calculateFee(feeRateStandard, size, coinBean!!.decimals)
             primaryFeePanel!!.findViewById<EditText>(R.id.etFee).hint = if (standardFee.isNotEmpty()) standardFee else "--"
         } else if (EXCHANGE_TYPE_ETC.contains(feeCoin)) {
-            secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice).hint = if (standardFeeLabel.isNotEmpty()) standardFeeLabel else "--"
-            secondaryFeePanel!!.findViewById<EditText>(R.id.etGasLimit).hint = currentGasLimit.toString()
+            secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice).hint = if (getStandardFeeLabelPlaceholder().isNotEmpty()) getStandardFeeLabelPlaceholder() else "--"
+            secondaryFeePanel!!.findViewById<EditText>(R.id.etGasLimit).hint = getCurrentGasLimit().toString()
         } else if (EXCHANGE_TYPE_TOMO.contains(feeCoin)) {
             standardFeeText = "${gasData?.gasPrice ?: ""}"
             // Without gas data the limit defaults to 21000 here, but to 0 for the FIL group.
             gasLimit = gasData?.gasLimit ?: 21000L
             // Falls back to the fixed "0.0000525" when getETHFee yields null.
-            standardFee = ExchangeUtils.calculateFee(standardFeeLabel, currentGasLimit) ?: "0.0000525"
+            standardFee = ExchangeUtils.calculateFee(getStandardFeeLabelPlaceholder(), getCurrentGasLimit()) ?: "0.0000525"
         } else if (EXCHANGE_TYPE_FIL.contains(feeCoin)) {
             standardFeeText = "${gasData?.gasPrice ?: ""}"
             gasLimit = gasData?.gasLimit ?: 0L
@@ -152,7 +152,7 @@ class OtherExchangeFragment : ExchangeFragment() {
         }
         // Mode 2 shows the standard fee and mode 3 the custom fee; any other mode leaves the
         // display as it is. In mode 3 refreshPage runs before the display update.
-        when (feeMode) {
+        when (getFeeMode()) {
             2 -> {
                 updateFeeDisplay(standardFee, ToastCustomUtil.getResources().getString(R.string.exchange_fee_type_standard))
             }
@@ -171,22 +171,22 @@ class OtherExchangeFragment : ExchangeFragment() {
     override fun showSoftKeyboard(index: Int) {
         if (EXCHANGE_TYPE_LTC.contains(feeCoin)) {
             primaryFeePanel!!.findViewById<EditText>(R.id.etFee).editableText.clear()
-            primaryFeePanel!!.findViewById<EditText>(R.id.etFee).editableText.append(NumberStringUtils.toPlainString(standardFee))
+            primaryFeePanel!!.findViewById<EditText>(R.id.etFee).editableText.append(NumberStringUtils.normalizeDecimal(standardFee))
             primaryFeePanel!!.findViewById<EditText>(R.id.etFee).requestFocus()
             primaryFeePanel!!.findViewById<EditText>(R.id.etFee).post(object : Runnable {
                 override fun run() {
-                    CommonUtils.showSoftInput(primaryFeePanel!!.findViewById<EditText>(R.id.etFee))
+                    CommonUtils.showKeyboard(primaryFeePanel!!.findViewById<EditText>(R.id.etFee))
                 }
             })
         } else if (EXCHANGE_TYPE_ETC.contains(feeCoin)) {
             secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice).editableText.clear()
             secondaryFeePanel!!.findViewById<EditText>(R.id.etGasLimit).editableText.clear()
-            secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice).editableText.append(standardFeeLabel)
-            secondaryFeePanel!!.findViewById<EditText>(R.id.etGasLimit).editableText.append(currentGasLimit.toString())
+            secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice).editableText.append(getStandardFeeLabelPlaceholder())
+            secondaryFeePanel!!.findViewById<EditText>(R.id.etGasLimit).editableText.append(getCurrentGasLimit().toString())
             secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice).requestFocus()
             secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice).post(object : Runnable {
                 override fun run() {
-                    CommonUtils.showSoftInput(secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice))
+                    CommonUtils.showKeyboard(secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice))
                 }
             })
         }
@@ -242,7 +242,7 @@ class OtherExchangeFragment : ExchangeFragment() {
         }
 
         ApiClient.create(WalletApi::class.java)
-                .getUtxos(JsonParams.getInstance()
+                .ListunspentBlock(JsonParams.getInstance()
                         .addParam("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId)
                         .addParam("fee", sendFee)
                         .addParam("to", "")
@@ -318,8 +318,8 @@ class OtherExchangeFragment : ExchangeFragment() {
             requireView().findViewById<RelativeLayout>(R.id.rlFee).setOnClickListener {
                 val intent = Intent(activity, FilFeeSettingActivity::class.java)
                 // An empty label is sent as 0. Any non-integer label makes toLong throw.
-                val gas_price = if (standardFeeLabel.isEmpty()) "0".toLong() else standardFeeLabel.toLong()
-                intent.putExtra("fil_gas_limit", currentGasLimit)
+                val gas_price = if (getStandardFeeLabelPlaceholder().isEmpty()) "0".toLong() else getStandardFeeLabelPlaceholder().toLong()
+                intent.putExtra("fil_gas_limit", getCurrentGasLimit())
                 intent.putExtra("fil_gas_price", gas_price)
                 intent.putExtra("fil_fee", standardFee)
                 intent.putExtra("fil_fee_currency", formatFeeValue(standardFee, 10))
@@ -354,7 +354,7 @@ class OtherExchangeFragment : ExchangeFragment() {
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe {
                         val bundle = Bundle()
-                        bundle.putInt("feeType", feeMode)
+                        bundle.putInt("feeType", getFeeMode())
                         bundle.putString("standard", standardFee)
                         (activity as NewExchangeActivity).showFeeDialog(bundle)
                     }
@@ -420,7 +420,7 @@ class OtherExchangeFragment : ExchangeFragment() {
         } else if (EXCHANGE_TYPE_TOMO.contains(feeCoin)) {
             standardFeeText = gasData.gasPrice.toString()
             gasLimit = gasData.gasLimit
-            standardFee = ExchangeUtils.calculateFee(standardFeeLabel, currentGasLimit)
+            standardFee = ExchangeUtils.calculateFee(getStandardFeeLabelPlaceholder(), getCurrentGasLimit())
         } else if (EXCHANGE_TYPE_FIL.contains(feeCoin)) {
             standardFeeText = gasData.gasPrice.toString()
             gasLimit = gasData.gasLimit

@@ -52,7 +52,7 @@ class NFTExchangeActivity : NewExchangeActivity() {
         findViewById<ConstraintLayout>(R.id.lyt_nft_amount).visibility = View.VISIBLE
         val iconUrl = getCoinBean()?.nftIcon
 
-        ImageLoader.loadImage(
+        ImageLoader.load(
                 this,
                 iconUrl,
                 findViewById(R.id.iv_nft_icon),

@@ -2,7 +2,7 @@ package wallet.gem.com.gem.wallet.ui.fee
 
 import android.os.Bundle
 import android.text.TextUtils
-import com.jakewharton.rxbinding2.widget.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_dot_fee_setting.*
