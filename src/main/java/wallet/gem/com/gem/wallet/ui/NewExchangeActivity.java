@@ -189,18 +189,18 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
         String to = ((EditText) findViewById(R.id.et_address)).getText().toString().trim();
         String amount = isNFT() ? "1" : getAmount4Transaction();
         if (TextUtils.isEmpty(to)) {
-            ToastUtils.showErrorToastRes(R.string.exchange_address_empty);
+            ToastUtils.postToastMessage(getString(R.string.exchange_address_empty));
             return;
         }
         if (!isNFT() && (TextUtils.isEmpty(amount) || !BigDecimalUtils.isGreaterThan(amount, "0"))) {
-            ToastUtils.showErrorToastRes(R.string.exchange_amount_empty);
+            ToastUtils.postToastMessage(getString(R.string.exchange_amount_empty));
             return;
         }
         String fee = feeFragment == null ? "0" : feeFragment.getSelectedFee();
         String total = coinBean != null && !isNFT() && CoinFilters.getDisplaySymbol(coinBean).equalsIgnoreCase(coinBean.getName())
                 ? BigDecimalUtils.add(amount, fee) : amount;
         if (!isNFT() && BigDecimalUtils.isGreaterThan(total, balance)) {
-            ToastUtils.showErrorToastRes(R.string.exchange_balance_not_enough);
+            ToastUtils.postToastMessage(getString(R.string.exchange_balance_not_enough));
             return;
         }
         TransactionParams params = new TransactionParams().to(to).outputAmount(amount).fee(fee)
