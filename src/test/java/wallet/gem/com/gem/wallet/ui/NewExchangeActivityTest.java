@@ -10,19 +10,45 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
+import wallet.gem.com.gem.fee.ExchangeUtils;
 import wallet.gem.com.gem.wallet.bean.GasData;
 
-/** The send screen with ETC's gas fee panel: amount plus fee must fit the balance. */
+/** The send screen: BTC's fee modes chosen in the fee dialog; with ETC's gas fee, amount plus fee must fit the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class NewExchangeActivityTest {
+
+    @Test
+    public void btcFeeModeChosenInTheDialogIsTheFeeSent() {
+        ATCoinBean btc = new ATCoinBean("BTC", 0);
+        btc.setDecimals(8);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("coin_bean", btc);
+        NewExchangeActivity send = Robolectric.buildActivity(NewExchangeActivity.class,
+                new Intent().putExtra("to_exchange", bundle)).setup().get();
+        GasData gas = new GasData();
+        gas.setPropose("30");
+        gas.setStandard("10");
+        send.getFeeFragment().setGasData(gas);
+        String size = String.valueOf(ExchangeUtils.getDefaultSize("BTC"));
+        String standard = ExchangeUtils.calculateFee("10", Long.parseLong(size), 8);
+        assertEquals(standard, send.getFeeFragment().getSelectedFee());
+
+        send.findViewById(R.id.layoutFee).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(ExchangeUtils.calculateFee("30", Long.parseLong(size), 8), send.getFeeFragment().getSelectedFee());
+    }
 
     @Test
     public void refusesAnAmountWhoseFeeExceedsTheBalance() {

@@ -26,7 +26,7 @@ abstract class FeeSelectViewModel<T : FeeProperty>(application: Application) :
             formattedFee.value = ""
         } else {
             // The fee is multiplied by the legal tender rate at a scale of 2.
-            val displayGasLegalTender = BigDecimalUtils.multiplyScaled(
+            val displayGasLegalTender = BigDecimalUtils.multiply(
                 fee,
                 legalTenderRate,
                 2
