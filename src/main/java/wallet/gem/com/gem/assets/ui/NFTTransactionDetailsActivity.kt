@@ -63,7 +63,7 @@ class NFTTransactionDetailsActivity : TransactionDetailsActivity() {
         }
         // bindToLifecycle ties the request to this activity's lifecycle, so onSuccess does not
         // update views after it ends.
-        ApiClient.create(WalletApi::class.java).getNftTxInfo(params.build()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(object : ApiObserver<NFTTxInfoBean>() {
+        ApiClient.create(WalletApi::class.java).getNFTTxInfo(params.build()).compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle()).subscribe(object : ApiObserver<NFTTxInfoBean>() {
             override fun onSuccess(info: NFTTxInfoBean) {
                 loadInfoSuccess(info)
             }
@@ -87,7 +87,7 @@ class NFTTransactionDetailsActivity : TransactionDetailsActivity() {
             }
         }
         // The time is formatted in the device's default time zone, with the zone name appended.
-        timeTv.text = TimeUtils.formatTime(recordInfoBean?.timestamp!!, "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()) + " " + TimeUtils.getTimeZoneName()
+        timeTv.text = TimeUtils.formatTimestamp(recordInfoBean?.timestamp!!, "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()) + " " + TimeUtils.getTimeZoneName()
         var amount = NumberStringUtils.trimTrailingZeros(recordInfoBean?.amount)
         // Amounts without a sign get a leading "+", so the colour check below treats them as
         // incoming.
@@ -112,7 +112,7 @@ class NFTTransactionDetailsActivity : TransactionDetailsActivity() {
         feeCalculateTv.visibility = View.VISIBLE
         // gasPrice is multiplied by 10^9 and rounded to scale 0, so 0.000000021 becomes 21 for the
         // gas formula text.
-        val gWei = BigDecimalUtils.multiplyWithScale(info.gasPrice, BigDecimal(Math.pow(10.0, 9.0)).toPlainString(), 0)
+        val gWei = BigDecimalUtils.multiply(info.gasPrice, BigDecimal(Math.pow(10.0, 9.0)).toPlainString(), 0)
         val feeC = String.format(getString(R.string.string_gas_fee_calculate), info.gasUsed, gWei)
         feeCalculateTv.text = feeC
 
