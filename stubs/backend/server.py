@@ -17,7 +17,8 @@ transactions at an address, a page at a time (api/txlist), one transaction's det
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
 between the balances and is kept as a transaction; a coin's balance at an address
-(api/{coin}/getBalance, api/tokenbalance, api/walletbalance), the regions of phone numbers
+(api/{coin}/getBalance, api/tokenbalance, api/walletbalance) and at each address of a wallet
+(api/address/amount), the regions of phone numbers
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
 api/fil/nonce; api/{ksm,kar}/nonce with the chain state, api/{ksm,kar}/getEstimateFee for the fee of a
 built transfer), a TRX address's account (api/trx/getaccount), ONG
@@ -232,8 +233,14 @@ def new_address(query, body, headers):
         return verify
     wallet = STATE['wallets'][body['wallet_id']]
     store_addresses(wallet, body.get('addr_list'))
-    return ok({'extendInfo': [{'coinType': coin, 'addressType': 0, 'hasBalance': False}
-                              for coin in sorted(wallet['addresses'])]})
+    return ok({'extendInfo': [address_kind(wallet, coin) for coin in sorted(wallet['addresses'])]})
+
+
+def address_kind(wallet, coin):
+    """ETC held at the wallet's ETH address (the path ETC once shared) makes ETC's address the old
+    kind (type 1) with a balance; any other coin's is the current kind."""
+    old = coin.upper() == 'ETC' and any(Decimal(held(a, 'ETC')) > 0 for a in wallet['addresses'].get('ETH', []))
+    return {'coinType': coin, 'addressType': 1 if old else 0, 'hasBalance': old}
 
 
 def commit_update_address(query, body, headers):
@@ -474,6 +481,15 @@ def wallet_balance(query, body, headers):
     return ok([balance_data(address, coin) for address in addresses])
 
 
+def address_amount(query, body, headers):
+    """The coin's balance at each address the wallet uploaded, keyed by address (api/address/amount)."""
+    coin = query.get('coin_type', '')
+    wallet = STATE['wallets'].get(query.get('wallet_id', ''))
+    if not coin or wallet is None:
+        return fail(1013, 'coin_type and a known wallet_id are required')
+    return ok({a: held(a, coin) for addresses in wallet['addresses'].values() for a in addresses})
+
+
 def country_list(query, body, headers):
     """The regions a phone number can be registered in, by region name (api/user/countryList)."""
     return ok(sorted(STATE['countries'], key=lambda country: country['regionName']))
@@ -600,6 +616,7 @@ ROUTES = {
     ('POST', '/defi/exchange/tx/push'): push_tx,
     ('POST', '/api/tokenbalance'): token_balance,
     ('GET', '/api/walletbalance'): wallet_balance,
+    ('GET', '/api/address/amount'): address_amount,
     ('GET', '/api/user/countryList'): country_list,
     ('GET', '/api/trx/getaccount'): trx_account,
     ('GET', '/api/ont/ong/info'): ong_info,
