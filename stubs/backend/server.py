@@ -24,7 +24,9 @@ built transfer), a TRX address's account (api/trx/getaccount), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
-part in the Lightning offer (api/lightning/enableRules); the account centre's email codes (user/vcode),
+part in the Lightning offer (api/lightning/enableRules), a Lightning setting (api/lightning/config), a
+Lightning wallet's balance and fee (api/lightning/txConfig), a receipt's payment request
+(api/lightning/receipt) and one Lightning record's detail (api/lightning/txInfoDetail); the account centre's email codes (user/vcode),
 registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
 auth token (auth/get/token).
 Each answer is made from the server's state and
@@ -119,6 +121,15 @@ STATE = {
     # The rules of which wallets may take part in the Lightning offer, by language; a single-coin
     # rule names the coins a single-coin wallet must hold one of. Other languages get 'en'.
     'ln_rules': {'en': [{'singleRule': True, 'coinInfo': ['BTC']}]},
+    # Lightning: the settings by key (max_threshold: the most a wallet may hold, in BTC), the balances
+    # by wallet id (BTC), the fee of a payment, the receipts (payment requests) made and the records
+    # of each wallet (id, txRecordType, amount, fee, createTime, transTime, txHash, paymentRequest,
+    # desc, preimage).
+    'ln_config': {'max_threshold': '0.05'},
+    'ln_balances': {},
+    'ln_fee': '0.00001',
+    'ln_receipts': [],
+    'ln_records': {},
     # Account-centre users by email (SHA-256 of the password, walletId), the codes mailed out by
     # email, the failed logins in a row by email and the sessions (jessionId -> email).
     'users': {},
@@ -513,6 +524,43 @@ def ln_enable_rules(query, body, headers):
     return ok(rules.get(headers.get('language', ''), rules.get('en', [])))
 
 
+def ln_config(query, body, headers):
+    key = query.get('key', '')
+    if key not in STATE['ln_config']:
+        return fail(1013, 'unknown key')
+    return ok({key: STATE['ln_config'][key]})
+
+
+def ln_tx_config(query, body, headers):
+    """A Lightning wallet's balance, the fee of a payment and the BTC price in the asked currency."""
+    wallet_id = query.get('walletId') or ''
+    if not wallet_id:
+        return fail(1013, 'walletId is required')
+    usd = Decimal(STATE['prices'].get('BTC', '0'))
+    rate = usd * Decimal(STATE['rates'].get(query.get('ln_currency_code', 'USD'), '1'))
+    return ok({'amount': STATE['ln_balances'].get(wallet_id, '0'), 'fee': STATE['ln_fee'],
+               'rate': format(rate.normalize(), 'f')})
+
+
+def ln_receipt(query, body, headers):
+    """A payment request for the amount (BTC) and memo; the request names both and its number."""
+    amount = Decimal(str(body.get('amount') or '0'))
+    if amount <= 0:
+        return fail(1013, 'amount must be positive')
+    sats = int(amount * 100000000)
+    request = 'lnbc%dn1p%s' % (sats * 10, hashlib.sha256(
+        ('%s|%s|%d' % (sats, body.get('memo', ''), len(STATE['ln_receipts']))).encode()).hexdigest()[:40])
+    STATE['ln_receipts'].append({'paymentRequest': request, 'amount': str(amount), 'memo': body.get('memo', '')})
+    return ok({'paymentRequest': request})
+
+
+def ln_tx_detail(query, body, headers):
+    for record in STATE['ln_records'].get(query.get('walletId', ''), []):
+        if str(record.get('id')) == query.get('id') and record.get('txRecordType') == query.get('txRecordType'):
+            return ok(record)
+    return fail(1014, 'no such record')
+
+
 def staking_validators(coin, query, body, headers):
     """The chain's validators, most first by sortType: 1 votes, 2 annual return, 3 voters."""
     key = {'2': 'yearYield', '3': 'allDelegatorNum'}.get(query.get('sortType'), 'tokens')
@@ -605,6 +653,10 @@ ROUTES = {
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
     ('GET', '/api/lightning/enableRules'): ln_enable_rules,
+    ('GET', '/api/lightning/config'): ln_config,
+    ('GET', '/api/lightning/txConfig'): ln_tx_config,
+    ('POST', '/api/lightning/receipt'): ln_receipt,
+    ('GET', '/api/lightning/txInfoDetail'): ln_tx_detail,
     ('POST', '/user/vcode'): send_user_vcode,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,

@@ -21,6 +21,11 @@ public class BigDecimalUtils {
         }
     }
 
+    /** x minus y, rounded half up to scale places. */
+    public static String subtract(String x, String y, int scale) {
+        return toBigDecimal(x).subtract(toBigDecimal(y)).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    }
+
     /** x plus y, rounded half up to scale places. */
     public static String add(String x, String y, int scale) {
         return toBigDecimal(x).add(toBigDecimal(y)).setScale(scale, RoundingMode.HALF_UP).toPlainString();

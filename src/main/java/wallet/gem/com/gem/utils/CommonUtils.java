@@ -130,6 +130,16 @@ public class CommonUtils {
         return result;
     }
 
+    /** Whether no word holds a Chinese character (an English mnemonic). */
+    public static boolean isAllNonChinese(java.util.List<String> words) {
+        for (String word : words) {
+            if (word.matches(".*[\\u4e00-\\u9fa5].*")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Asks once before a third-party DApp opens with the wallet's account; both buttons reach the
      * listener.

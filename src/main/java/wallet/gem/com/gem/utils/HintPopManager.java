@@ -29,6 +29,16 @@ public class HintPopManager {
     private PopupWindow popupWindow;
     private PopupWindow hintWindow;
 
+    /** Shows under anchor, as wide as content, the help text of the Lightning receipt's QR code. */
+    public void show(Activity activity, View anchor, View content) {
+        dismissHint();
+        android.widget.TextView text = new android.widget.TextView(activity);
+        text.setBackgroundColor(0xFFFFFFFF);
+        text.setText(wallet.gem.com.atoken.R.string.string_ln_receipt_help);
+        hintWindow = new PopupWindow(text, content.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        hintWindow.showAsDropDown(anchor);
+    }
+
     private HintPopManager() {
     }
 

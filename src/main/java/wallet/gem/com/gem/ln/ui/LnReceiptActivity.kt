@@ -66,7 +66,7 @@ class LnReceiptActivity : ATokenActivity() {
             )
         })
         plusSelf(ivHelp.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
-            HintPopManager.get().show(this, ivHelp, rlQRcode)
+            HintPopManager.SingletonHolder.getInstance().show(this, ivHelp, rlQRcode)
         })
         plusSelf(llSwitchLn.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             if (isLightningEnable) {
@@ -119,7 +119,7 @@ class LnReceiptActivity : ATokenActivity() {
         // against.
         maxAmount = intent?.getStringExtra("paymentMaxAmount") ?: "0"
         showMaxAmount = BtcUnitUtils.getAmountWithUnit(maxAmount, btcUnit)
-        escrowAddress = LnWalletUtils2.instance.currentLnAddress()?.hostAddr ?: ""
+        escrowAddress = LnWalletUtils2.currentLnAddress()?.hostAddr ?: ""
         onChainAmount = lnAmount
         
         // Satoshi amounts get zero decimal places; BTC amounts get the coin's decimals.
@@ -128,7 +128,7 @@ class LnReceiptActivity : ATokenActivity() {
         } else {
             0
         }
-        ValidateUtils.applyInputFilter(
+        ValidateUtils.setInputFilter(
             etOnChainAmount,
             DecimalInputFilter(btcDecimals)
         )
@@ -158,7 +158,7 @@ class LnReceiptActivity : ATokenActivity() {
         }
         // Both sides are in the display unit, because showMaxAmount is derived from maxAmount with
         // the same btcUnit as the typed text.
-        if (BigDecimalUtils.exceedsMax(amount, showMaxAmount)) {
+        if (BigDecimalUtils.isGreaterThan(amount, showMaxAmount)) {
             etOnChainAmount.setText(showMaxAmount)
             etOnChainAmount.setSelection(showMaxAmount.length)
         }
@@ -187,7 +187,7 @@ class LnReceiptActivity : ATokenActivity() {
         } else {
             onChainAmountStr
         }
-        onChainQRCodeStr = CommonUtils.getScanAddress(btcCoin, escrowAddress, amount)
+        onChainQRCodeStr = CommonUtils.buildPaymentUri(btcCoin, escrowAddress, amount)
         bitmap = CommonUtils.createQrBitmap(onChainQRCodeStr, imageWith)
         ivQRCode.setImageBitmap(bitmap)
     }

@@ -19,7 +19,7 @@ import wallet.gem.com.gem.ln.bean.LnConfigCommon
 import wallet.gem.com.gem.ln.bean.LnReceiptEntity
 import wallet.gem.com.gem.ln.bean.LnTxConfigEntity
 import wallet.gem.com.gem.ln.utils.BtcUnitUtils
-import wallet.gem.com.gem.ln.utils.LnWalletUtils
+import wallet.gem.com.gem.ln.utils.LnWalletUtils2
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
@@ -50,7 +50,7 @@ class LnReceiptEditActivity : ATokenActivity() {
     override val layoutId: Int = R.layout.activity_ln_edit_receipt
 
     override fun initData(savedInstanceState: Bundle?) {
-        FontUtils.setFont(edAmount)
+        FontUtils.applyFont(edAmount)
         plusSelf(ivBack.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
             finish()
         })
@@ -68,7 +68,7 @@ class LnReceiptEditActivity : ATokenActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Only the visible button is toggled: Next when creating, Save when editing.
-                val isAmountEmpty = BigDecimalUtils.isInvalidAmount(it.toString())
+                val isAmountEmpty = BigDecimalUtils.isZero(it.toString())
                 if (!isEdit) {
                     tvNext.isEnabled = !isAmountEmpty
                 } else {
@@ -86,7 +86,7 @@ class LnReceiptEditActivity : ATokenActivity() {
         isEdit = intent?.getBooleanExtra("is_edit", false) ?: false
         // BTC input allows up to the coin's decimal places, while SAT input allows whole numbers
         // only.
-        ValidateUtils.addInputFilter(
+        ValidateUtils.setInputFilter(
             edAmount,
             DecimalInputFilter(if (btcUnit == BtcUnit.BTC) CoinTypeUtils.BTC.decimals else 0)
         )
@@ -98,7 +98,7 @@ class LnReceiptEditActivity : ATokenActivity() {
             lnMemo = intent?.getStringExtra("memo") ?: ""
             if (btcUnit == BtcUnit.SAT) {
                 // amounts are passed in BTC; show them in satoshi
-                lnAmount = FeeUtils.removeEndZero(BigDecimalUtils.multiply(lnAmount, Math.pow(10.0, CoinTypeUtils.BTC.decimals.toDouble()).toString()))
+                lnAmount = FeeUtils.removeEndZero(BigDecimalUtils.multiply(lnAmount, Math.pow(10.0, CoinTypeUtils.BTC.decimals.toDouble()).toString(), 0))
             }
             edAmount.setText(lnAmount)
             edNote.setText(lnMemo)
@@ -131,7 +131,7 @@ class LnReceiptEditActivity : ATokenActivity() {
         // When creating with an empty note, the memo is the wallet name plus "-AToken". With no
         // current wallet, it is just "-AToken". In edit mode an empty note stays empty.
         val memo = if (!isEdit) {
-            val wallet = LnWalletUtils.getCurrentWallet()
+            val wallet = LnWalletUtils2.getLnWallet()
             if (edNote.text.toString().isEmpty()) "${wallet?.walletName ?: ""}-AToken" else edNote.text.toString()
         } else {
             edNote.text.toString()
@@ -207,7 +207,7 @@ class LnReceiptEditActivity : ATokenActivity() {
                     super.onFailure(code, message, false)
                 }
             })
-        val wallet = LnWalletUtils.getCurrentWallet()
+        val wallet = LnWalletUtils2.getLnWallet()
         ApiClient.create(ApiService::class.java)
             .getLnTxConfig(
                 RequestParamsBuilder.create().apply {
@@ -233,7 +233,7 @@ class LnReceiptEditActivity : ATokenActivity() {
         if (requestCount == 2) {
             val max1 = if (max.isNullOrEmpty()) "0" else max
             val balance1 = if (balance.isNullOrEmpty()) "0" else balance
-            maxAmount = BigDecimalUtils.sub(max1, balance1)
+            maxAmount = BigDecimalUtils.subtract(max1, balance1, 8)
             // A balance at or above the threshold gives a zero or negative difference, which is
             // shown as "0". For example, a threshold of 0.05 and a balance of 0.02 give 0.03.
             if (maxAmount.toDouble().coerceAtLeast(0.0) == 0.0) {

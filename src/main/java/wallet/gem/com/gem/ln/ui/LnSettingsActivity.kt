@@ -71,7 +71,7 @@ class LnSettingsActivity : ATokenActivity() {
 
     private fun bindValues() {
         // This can be null. The name row and the title then show an empty string.
-        val walletEntity = LnWalletUtils2.getCurrentWallet()
+        val walletEntity = LnWalletUtils2.getLnWallet()
 
         findViewById<View>(id.layoutWalletName)
             .findViewById<TextView>(id.tvItemRightText)
@@ -127,7 +127,7 @@ class LnSettingsActivity : ATokenActivity() {
                         // The mnemonic is decrypted only after the dialog reports a successful
                         // password check.
                         if (success) {
-                            val walleEntity = LnWalletUtils2.getCurrentWallet()
+                            val walleEntity = LnWalletUtils2.getLnWallet()
                             // With no current wallet, nothing opens.
                             walleEntity ?: return
 

@@ -107,7 +107,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
 
     private fun showVerifyThenChangePassword() {
         DialogHelper.SingletonHolder.getInstance().showVerifyPswDialog(this, object : wallet.gem.com.gem.dialog.LnVerifyPswDialog.VerifyPswCallback {
-            override fun onMakeSure(isMakeSure: Boolean, password: String?) {
+            override fun onMakeSure(isMakeSure: Boolean, password: String) {
                 if (isMakeSure) {
                     val intent = Intent(this@LnSettingsSecurityActivity, LnSettingsChangePasswordActivity::class.java)
                     intent.putExtra("password", password)

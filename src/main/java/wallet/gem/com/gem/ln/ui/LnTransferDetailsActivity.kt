@@ -23,7 +23,7 @@ class LnTransferDetailsActivity : ATokenActivity() {
 
     override fun initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.white)
-        FontUtils.applyTypeface(tvAmount)
+        FontUtils.applyFont(tvAmount)
         // A missing extra leaves lnHomeListEntity null, so every text field is set empty.
         val stringExtra = intent?.getStringExtra("ln_home_item") ?: ""
         if (stringExtra.isNotEmpty()) {

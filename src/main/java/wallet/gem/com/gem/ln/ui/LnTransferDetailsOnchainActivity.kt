@@ -60,7 +60,7 @@ class LnTransferDetailsOnchainActivity : ATokenActivity() {
             if (lnHomeListEntity?.id == 0L || lnHomeListEntity?.txRecordType?.isEmpty() == true) {
                 return@subscribe
             }
-            val intent = Intent(this, LnTransferLogOnchainActivity::class.java)
+            val intent = Intent(this, LnTransferLogActivity::class.java)
             intent.putExtra("id", lnHomeListEntity?.id)
             intent.putExtra("ln_tx_record_type", lnHomeListEntity?.txRecordType)
             startActivity(intent)

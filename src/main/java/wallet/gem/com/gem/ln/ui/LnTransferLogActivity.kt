@@ -30,7 +30,7 @@ class LnTransferLogActivity : ATokenActivity() {
     private var txRecordType: String? = null
 
     override fun initData(bundle: Bundle?) {
-        lnWallet = LnWalletUtils2.currentWallet
+        lnWallet = LnWalletUtils2.getLnWallet()
         // -1 marks a missing id, and getInfo skips the request for it.
         id = intent?.getLongExtra("id", -1) ?: -1
         txRecordType = intent?.getStringExtra("ln_tx_record_type") ?: ""

@@ -272,10 +272,10 @@ public class LnWalletUtils {
             // value set here.
             if (CommonUtils.isAllNonChinese(wordList)) {
                 SpUtils2.putBoolean("sp_english_import", true);
-                GEMApplication.Companion.getInstance().setMnemonicWordList(MnemonicWordList.English);
+                GEMApplication.Companion.getHdConfig().setMnemonicWordList(MnemonicWordList.English);
             } else {
                 SpUtils2.putBoolean("sp_english_import", false);
-                GEMApplication.Companion.getInstance().setMnemonicWordList(MnemonicWordList.ZhCN);
+                GEMApplication.Companion.getHdConfig().setMnemonicWordList(MnemonicWordList.ZhCN);
             }
 
             // Kept after the word-list switch so the language choice is in place before the seed
@@ -425,7 +425,7 @@ public class LnWalletUtils {
         params.getJsonStr();
         // The subscription ends when the activity is destroyed, so none of the callbacks below run
         // after that.
-        ApiClient.create(WalletApi.class).bindAddress(body)
+        ApiClient.create(WalletApi.class).postLightningNewAddress(body)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<VerifyBean>() {
@@ -525,8 +525,8 @@ public class LnWalletUtils {
                 if (bean != null) {
                     try {
                         byte[] mergePrikey = HdUtils.byteMerger(result.getMasterKey().getPrivKeyBytes(), result.getMasterKey().getChainCode());
-                        String compressPrivateKey = AddressChecker.toCompressedKey(mergePrikey);
-                        String powResult = PowClientManager.doPow(bean.getDiff(), bean.getPrefix(), compressPrivateKey);
+                        String compressPrivateKey = HexUtils.toHexString(mergePrikey);
+                        String powResult = PowClientManager.doPow(Integer.parseInt(bean.getDiff()), bean.getPrefix(), compressPrivateKey);
                         // firstKey is added only after doPow returns without throwing.
                         params.addParam("firstKey", result.getFirstKey());
                         sHash = powResult;
@@ -539,7 +539,7 @@ public class LnWalletUtils {
                 subscriber.onCompleted();
             }
         })
-                .subscribeOn(rx.n.a.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override

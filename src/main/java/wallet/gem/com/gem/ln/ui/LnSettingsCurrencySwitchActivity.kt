@@ -1,0 +1,39 @@
+package wallet.gem.com.gem.ln.ui
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.greenrobot.eventbus.EventBus
+import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.R.id
+import wallet.gem.com.gem.ln.LnSettingChangeEvent
+import wallet.gem.com.gem.ln.adapter.BtcUnitAdapter
+import wallet.gem.com.gem.main.ATokenActivity
+import wallet.gem.com.gem.utils.CurrencyUtils
+import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.view.Topbar
+
+/**
+ * Lets the user pick the fiat currency (currency_switch) and stores it where CurrencyUtils reads it.
+ */
+class LnSettingsCurrencySwitchActivity : ATokenActivity() {
+    override val layoutId: Int = R.layout.activity_ln_currency_switch
+
+    override fun initData(savedInstanceState: Bundle?) {
+    }
+
+    override fun initView() {
+        findViewById<Topbar>(id.topBar).setTitle(getString(R.string.string_ln_settings_currency_unit))
+        val codes = resources.getStringArray(R.array.currency_switch)
+        val adapter = BtcUnitAdapter(this, codes.indexOf(CurrencyUtils.getCurrencyCode()), codes.toMutableList())
+        adapter.setOnItemClickListener(object : BtcUnitAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int, s: String?) {
+                SpUtils2.putString("current_currency", codes[position])
+                EventBus.getDefault().post(LnSettingChangeEvent())
+                finish()
+            }
+        })
+        findViewById<RecyclerView>(id.recyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(id.recyclerView).adapter = adapter
+    }
+}
