@@ -12,6 +12,7 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import java.io.File
+import wallet.gem.com.atoken.R
 
 /**
  * Single process-wide holder, so one Tencent instance is reused by every share call.
@@ -126,7 +127,7 @@ object ShareUtils {
 
                 })
             }
-
+            else -> {}
         }
         resultCallBack(true)
 

@@ -33,6 +33,11 @@ public class ValidateUtils {
         return Math.max(1, Math.min(kinds, 3));
     }
 
+    /** The amount as typed text: plain digits, without trailing zeros ("0.0015", not "1.5E-3"). */
+    public static String formatAmount(double value) {
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
     /** The site root of a url, "scheme://host[:port]/"; an unparsable url gives "". */
     public static String getBaseUrl(String url) {
         Uri uri = Uri.parse(url == null ? "" : url);

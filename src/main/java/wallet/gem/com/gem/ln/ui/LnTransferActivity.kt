@@ -89,7 +89,7 @@ class LnTransferActivity : ATokenActivity() {
                 if (balance == 0.0) return@subscribe
                 // balance minus fee, in the display unit
                 val amount: String = BtcUnitUtils.toDisplayAmount(
-                    NumberStringUtils.toPlainString(
+                    NumberStringUtils.trimTrailingZeros(
                         BigDecimalUtils.subtract(
                             lnTxConfigEntity?.amount ?: "0",
                             lnTxConfigEntity?.fee ?: "0",
@@ -188,9 +188,9 @@ class LnTransferActivity : ATokenActivity() {
     private fun fetchLnChannelInfo() {
         showProgress()
         val params = RequestParamsBuilder.create()
-        params.addParam("ln_currency_code", CurrencyUtils.getCurrencyCode())
-        params.addParam("txType", "lightning")
-        params.addParam("walletId", lnWallet?.walletId)
+        params.put("ln_currency_code", CurrencyUtils.getCurrencyCode())
+        params.put("txType", "lightning")
+        params.put("walletId", lnWallet?.walletId)
         // Binding to DESTROY drops the response if the screen is already gone, so the views set
         // below are not touched after that.
         ApiClient.create(ApiService::class.java).btcconfig(params.build())
@@ -220,7 +220,7 @@ class LnTransferActivity : ATokenActivity() {
                     // Focus and the soft keyboard are requested 1000 ms after the balance loads.
                     edAmount.postDelayed({
                         edAmount.requestFocus()
-                        CommonUtils.showSoftInput(edAmount)
+                        CommonUtils.showKeyboard(edAmount)
                     }, 1000)
                 }
             })
@@ -326,7 +326,7 @@ class LnTransferActivity : ATokenActivity() {
                 startActivity(intent)
                 finish()
             } else {
-                LnToastUtils.showErrorToast(R.string.string_ln_scan_error)
+                LnToastUtils.showErrorToastRes(R.string.string_ln_scan_error)
             }
         }
     }
@@ -339,7 +339,7 @@ class LnTransferActivity : ATokenActivity() {
     private fun loadPaymentRequest(paymentRequest: String) {
         showProgress()
         val params = RequestParamsBuilder.create()
-        params.addParam("paymentRequest", paymentRequest)
+        params.put("paymentRequest", paymentRequest)
         ApiClient.create(ApiService::class.java).decodepayreq(params.build())
             .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -366,7 +366,7 @@ class LnTransferActivity : ATokenActivity() {
                         )
                         cannotEdit()
                     } else {
-                        LnToastUtils.showErrorToast(R.string.insufficient_available_balance)
+                        LnToastUtils.showErrorToastRes(R.string.insufficient_available_balance)
                     }
                 }
             })
