@@ -26,7 +26,7 @@ built transfer), a TRX address's account (api/trx/getaccount), ONG
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules), a Lightning setting (api/lightning/config), a
 Lightning wallet's balance and fee (api/lightning/txConfig), a receipt's payment request
-(api/lightning/receipt) and one Lightning record's detail (api/lightning/txInfoDetail); the account centre's email codes (user/vcode),
+(api/lightning/receipt) and what one holds (api/lightning/decodepayreq) and one Lightning record's detail (api/lightning/txInfoDetail); the account centre's email codes (user/vcode),
 registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
 auth token (auth/get/token).
 Each answer is made from the server's state and
@@ -554,6 +554,14 @@ def ln_receipt(query, body, headers):
     return ok({'paymentRequest': request})
 
 
+def ln_decode_request(query, body, headers):
+    """The amount and memo of a payment request the server made, and the fee of paying it."""
+    for receipt in STATE['ln_receipts']:
+        if receipt['paymentRequest'] == query.get('paymentRequest', '').lower():
+            return ok({'amount': receipt['amount'], 'memo': receipt['memo'], 'fee': STATE['ln_fee']})
+    return fail(1014, 'unknown payment request')
+
+
 def ln_tx_detail(query, body, headers):
     for record in STATE['ln_records'].get(query.get('walletId', ''), []):
         if str(record.get('id')) == query.get('id') and record.get('txRecordType') == query.get('txRecordType'):
@@ -657,6 +665,7 @@ ROUTES = {
     ('GET', '/api/lightning/txConfig'): ln_tx_config,
     ('POST', '/api/lightning/receipt'): ln_receipt,
     ('GET', '/api/lightning/txInfoDetail'): ln_tx_detail,
+    ('GET', '/api/lightning/decodepayreq'): ln_decode_request,
     ('POST', '/user/vcode'): send_user_vcode,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,

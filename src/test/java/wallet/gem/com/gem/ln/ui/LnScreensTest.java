@@ -117,4 +117,24 @@ public class LnScreensTest {
         assertEquals(View.VISIBLE, log.findViewById(R.id.llCreateTime).getVisibility());
         assertEquals(View.GONE, log.findViewById(R.id.llSuccessTime).getVisibility());
     }
+
+    @Test
+    public void aScannedLightningLinkIsDecodedAndItsAmountLocked() throws Exception {
+        backend.setState("{\"ln_balances\": {\"w1\": \"0.02\"}, \"ln_receipts\": [{\"paymentRequest\": \"lnbc100u1pabc\","
+                + " \"amount\": \"0.0001\", \"memo\": \"Coffee\"}]}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity transfer = Robolectric.buildActivity(LnTransferActivity.class).setup().get();
+        transfer.findViewById(R.id.ivScan).performClick();
+        Intent scan = shadowOf(transfer).getNextStartedActivity();
+        assertEquals(LnHomeScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(transfer).receiveResult(scan, 2, new Intent().putExtra("data", "lightning:LNBC100U1PABC"));
+        TextView memo = transfer.findViewById(R.id.tvMemo);
+        await(() -> memo.getText().length() > 0);
+        assertEquals("Coffee", memo.getText().toString());
+        EditText amount = transfer.findViewById(R.id.edAmount);
+        assertEquals("0.0001", amount.getText().toString());
+        assertTrue(!amount.isFocusable());
+    }
 }
