@@ -10,11 +10,11 @@ import retrofit2.Response
 import rx.Subscriber
 import wallet.gem.com.gem.db.OntAccountDao
 import wallet.gem.com.gem.ln.serivce.LnApiService
-import wallet.gem.com.gem.ln.utils.LnWalletUtils
+import wallet.gem.com.gem.ln.utils.LnWalletUtils2
 import wallet.gem.com.gem.n.ApiClient
 import wallet.gem.com.gem.n.ApiService
 import wallet.gem.com.gem.network.awork.SuspendResult
-import wallet.gem.com.gem.network.awork.requestWithAToken
+import wallet.gem.com.gem.network.awork.suspendGo
 import wallet.gem.com.gem.network.response.StatusResponse
 import wallet.gem.com.gem.service.Wallet
 import wallet.gem.com.gem.utils.RequestParamsBuilder
@@ -108,11 +108,11 @@ class WalletSelectViewModel : ViewModel() {
         if (allWalletItems.isEmpty() || isReLoad) {
             // Both lookups start before either is awaited, so they run concurrently on IO.
             val getLnWalletDeferred = viewModelScope.async(context = Dispatchers.IO) {
-                return@async LnWalletUtils.getLnWalletEntity()
+                return@async LnWalletUtils2.getLnWallet()
             }
 
             val getWalletsDeferred = viewModelScope.async(context = Dispatchers.IO) {
-                return@async OntAccountDao.getInstance().queryMultiWallets()
+                return@async OntAccountDao.getInstance().listMultiWalletModels()
             }
 
             val tempLnWallet = getLnWalletDeferred.await()
@@ -133,7 +133,7 @@ class WalletSelectViewModel : ViewModel() {
 
             if (!tempWallets.isNullOrEmpty()) {
                 tempWallets.map {
-                    if (it.single_wallet == "1") {
+                    if (it.isSingle) {
                         WalletItemData(
                             it.walletName,
                             it.walletId,
@@ -165,7 +165,7 @@ class WalletSelectViewModel : ViewModel() {
         }
         // An empty filtered list is not cached, so it is fetched again next call; any non-success
         // result returns null.
-        val result = requestWithAToken {
+        val result = suspendGo {
             ApiClient.create(LnApiService::class.java).fetchEnableRules()
         }
         when (result) {
@@ -208,12 +208,12 @@ class WalletSelectViewModel : ViewModel() {
                             // A null or empty conversion result is stored as "", so btcAmount is
                             // never null after a match.
                             val btcAmount: String = if (TextUtils.isEmpty(
-                                    Wallet.calcBtcAmount(btcRate, balance)
+                                    Wallet.calculateBtcAmount(btcRate, balance)
                                 )
                             ) ""
-                            else Wallet.calcBtcAmount(btcRate, balance)
+                            else Wallet.calculateBtcAmount(btcRate, balance)!!
                             item1.btcAmount = btcAmount
-                            item1.balanceAmount = Wallet.formatBalance(balance)
+                            item1.balanceAmount = Wallet.formatAmount(balance)
                         }
                         // Removing the matched bean is safe only because the loop breaks right
                         // after; later wallets then scan a shorter list, and each bean updates at
