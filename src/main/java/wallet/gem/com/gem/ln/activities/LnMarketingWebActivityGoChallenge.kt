@@ -14,9 +14,9 @@ internal suspend fun LnMarketingWebActivity.goChallenge() {
                 openCreateLn()
             } else {
                 // The activity's page is only opened once a share link is available
-                val linkUrl = FoundationType.ShareLnWeb.linkUrl
+                val linkUrl = FoundationType.ShareLnWeb.getLinkUrl()
                 if (!linkUrl.isNullOrEmpty()) {
-                    LnWebLauncher.open(this, url, false)
+                    LnMarketingWebActivity.start(this, url, false)
                 }
             }
         }
