@@ -21,7 +21,8 @@ between the balances and is kept as a transaction; a coin's balance at an addres
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
 api/fil/nonce; api/{ksm,kar}/nonce with the chain state, api/{ksm,kar}/getEstimateFee for the fee of a
 built transfer), a TRX address's account (api/trx/getaccount), ONG
-(api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
+(api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
+(nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules); the account centre's email codes (user/vcode),
@@ -503,6 +504,14 @@ def dot_pledge_status(query, body, headers):
     return ok(STATE['dot_staking'].get(query.get('address', ''), {'status': 'NONE', 'total_income': '0'}))
 
 
+def dot_validators(query, body, headers):
+    """The DOT validators, split into those among the comma-separated addrs (nominated) and the others."""
+    addrs = [a for a in query.get('addrs', '').split(',') if a]
+    validators = STATE['validators'].get('DOT', [])
+    return ok({'pledgedList': [dict(v, isDelegate=True) for v in validators if v.get('addr') in addrs],
+               'unpledgedList': [v for v in validators if v.get('addr') not in addrs]})
+
+
 def staking_status(coin, query, body, headers):
     """1 while the address stakes on the chain, else 0."""
     return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
@@ -604,6 +613,7 @@ ROUTES = {
     ('GET', '/api/trx/getaccount'): trx_account,
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
+    ('GET', '/nyar/dot/get/validators'): dot_validators,
     ('GET', '/api/lightning/enableRules'): ln_enable_rules,
     ('POST', '/user/vcode'): send_user_vcode,
     ('POST', '/user/register'): register_user,

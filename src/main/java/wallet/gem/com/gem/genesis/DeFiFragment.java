@@ -32,7 +32,7 @@ import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.ApiObserver;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
-import wallet.gem.com.gem.utils.AuthorizationHelper;
+import wallet.gem.com.gem.utils.DAppNavigator;
 import wallet.gem.com.gem.utils.FontUtils;
 import wallet.gem.com.gem.utils.RequestParamsBuilder;
 import wallet.gem.com.gem.utils.WalletCheckUtils;
@@ -44,16 +44,16 @@ import wallet.gem.com.gem.widget.MyLinearLayoutManager;
  * fetched on creation and again each time the tab is shown.
  */
 public class DeFiFragment extends AtokenFragment {
-    @BindView
+    @BindView(R.id.do_exchange)
     TextView exchangeTv;
-    @BindView
+    @BindView(R.id.loan)
     TextView loanTv;
-    @BindView
+    @BindView(R.id.string_mortgage_loan_rate)
     TextView mortgageLoanTv;
 
-    @BindView
+    @BindView(R.id.home_notice)
     DeFiRateNoticeView noticeView;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private DeFiAdapter deFiAdapter;
     private List<DeFiDAppBean> dApps;
@@ -61,7 +61,7 @@ public class DeFiFragment extends AtokenFragment {
     /**
      * Both bound views route here; ids not listed fall through and do nothing.
      */
-    @OnClick
+    @OnClick({R.id.do_exchange, R.id.loan})
     void handleClick(View v) {
         switch (v.getId()) {
             case R.id.do_exchange:
@@ -108,9 +108,9 @@ public class DeFiFragment extends AtokenFragment {
 
     private void fetchDAppInfo() {
         ApiClient.create(WalletApi.class)
-                .getDaiConfig(RequestParamsBuilder.getInstance().build())
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
+                .getDaiConfig(RequestParamsBuilder.create().build())
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeFiDAppBean>>() {
                     @Override
                     protected void onFailure(int code, String msg, boolean isNetWorkError) {
@@ -123,16 +123,16 @@ public class DeFiFragment extends AtokenFragment {
                     protected void onSuccess(List<DeFiDAppBean> bean) {
                         // Kept for handleDAppClick, which reads it later.
                         dApps = bean;
-                        deFiAdapter.setDApps(dApps);
+                        deFiAdapter.setDapps(dApps);
                     }
                 });
     }
 
     private void fetchDeFiInfo() {
         ApiClient.create(WalletApi.class)
-                .getPledgeInfo(RequestParamsBuilder.getInstance().build())
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
+                .getPledgeInfo(RequestParamsBuilder.create().build())
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<DeFiBean>() {
                     @Override
                     protected void onFailure(int code, String msg, boolean isNetWorkError) {
@@ -194,7 +194,7 @@ public class DeFiFragment extends AtokenFragment {
     private void handleDAppClick(int which, String clickName) {
 
         // Runs only after the ETH wallet check succeeds.
-        WalletCheckUtils.INSTANCE.checkEosAndVex(((RxAppCompatActivity) getActivity()), "ETH", new WalletCheckCallback() {
+        WalletCheckUtils.INSTANCE.isWalletFit(((RxAppCompatActivity) getActivity()), "ETH", new WalletCheckCallback() {
             @Override
             public void isSuccess() {
                 // Missing or too-short list returns early, even when a later entry would match by
@@ -206,14 +206,14 @@ public class DeFiFragment extends AtokenFragment {
                 DeFiDAppBean bean = dApps.get(which);
 
                 if (clickName.equalsIgnoreCase(bean.getName())) {
-                    AuthorizationHelper.INSTANCE.startAuthorization(getActivity(), bean.getUrl(), bean.getCoinType(), "", "", "");
+                    DAppNavigator.open(getActivity(), bean.getUrl(), bean.getCoinType(), "", "", "");
                     return;
                 }
                 // Fallback when the entry at the index has another name; the first
                 // case-insensitive match wins.
                 for (DeFiDAppBean dApp : dApps) {
                     if (dApp.getName().equalsIgnoreCase(clickName)) {
-                        AuthorizationHelper.INSTANCE.startAuthorization(getActivity(), dApp.getUrl(), dApp.getCoinType(), "", "", "");
+                        DAppNavigator.open(getActivity(), dApp.getUrl(), dApp.getCoinType(), "", "", "");
                         break;
                     }
                 }

@@ -52,7 +52,7 @@ class PosStakingActivity: ATokenActivity() {
                     dApps = items
                     // This relies on initView having set deFiAdapter before a response arrives,
                     // since !! throws on null.
-                    deFiAdapter!!.setDApps(dApps!!.toMutableList())
+                    deFiAdapter!!.setDapps(dApps!!.toMutableList())
                 }
             })
     }

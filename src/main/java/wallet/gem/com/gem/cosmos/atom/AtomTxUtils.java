@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-import okhttp3.h0;
+import okhttp3.RequestBody;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.config.ApiConstants;
@@ -83,7 +83,7 @@ public class AtomTxUtils {
             // Only amounts with four or more integer digits are cut to two decimals, rounding
             // down, e.g. "1234.5678" becomes "1234.56". Shorter amounts keep all their decimals.
             if (amountInt.length > 1 && amountInt[0].length() >= 4) {
-                return NumberStringUtils.normalizeDecimal(BigDecimalUtils.roundDown(inx, 2));
+                return NumberStringUtils.normalizeDecimal(BigDecimalUtils.scale(inx, 2));
             }
         }
         return NumberStringUtils.normalizeDecimal(amountNormal);
@@ -158,9 +158,9 @@ public class AtomTxUtils {
         // ATomTransactionType order.
         AtomGasBody body = new AtomGasBody(params.getFrom(), params.getConment(), atoms[params.getAtomTranType().ordinal()], validators);
         ApiClient.create(WalletApi.class)
-                .estimateAtomGas(h0.create(ApiConstants.JSON_MEDIA_TYPE, body.toJsonString()))
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
+                .estimateAtomGas(RequestBody.create(ApiConstants.JSON_MEDIA_TYPE, body.toJsonString()))
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
                 .subscribe(new ApiObserver<AtomGasBean>() {
                     @Override
                     protected void onSuccess(AtomGasBean body) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.to.aboomy.banner.a;
+import com.to.aboomy.banner.HolderCreator;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.core.PageJumpData;
@@ -18,7 +18,7 @@ import wallet.gem.com.gem.utils.ImageLoader;
 /**
  * Builds one banner page view sized to the width and height given at construction.
  */
-public class BannerViewFactory implements a {
+public class BannerViewFactory implements HolderCreator {
 
     private int width, height;
 
@@ -28,7 +28,7 @@ public class BannerViewFactory implements a {
     }
 
     @Override
-    public View a(Context context, int position, Object object) {
+    public View createView(Context context, int position, Object object) {
         ImageView image = new ImageView(context);
         // A null context or a non-PageJumpData object yields a bare ImageView with no image and no
         // click handler.
@@ -38,7 +38,7 @@ public class BannerViewFactory implements a {
             PageJumpData data = (PageJumpData) object;
             if (!TextUtils.isEmpty(data.getImageUrl())) {
                 // The same drawable serves as both the placeholder and the error image.
-                ImageLoader.instance.load(context, data.getImageUrl(), image,
+                ImageLoader.RoundedLoader.loadRounded(context, data.getImageUrl(), image,
                         R.drawable.rect_solid_eeeeee_0000_r4,
                         R.drawable.rect_solid_eeeeee_0000_r4,
                         5);

@@ -31,7 +31,7 @@ import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.tomo.bean.StakingStatusBean
 import wallet.gem.com.gem.tomo.ui.TomoDelegateMiningActivity
 import wallet.gem.com.gem.tomo.ui.TomoValidatorSelectActivity
-import wallet.gem.com.gem.utils.AuthorizationHelper
+import wallet.gem.com.gem.utils.DAppNavigator
 import wallet.gem.com.gem.utils.DisplayUtils
 import wallet.gem.com.gem.utils.FontUtils
 import wallet.gem.com.gem.utils.ImageLoader
@@ -80,7 +80,7 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
             holder as PledgeHolder
             // The divider is hidden only on the first row.
             holder.itemView.findViewById<View>(GemR.id.line).visibility = if (position != 0) View.VISIBLE else View.GONE
-            ImageLoader.loadImage(context, ImageLoader.formatUrl(info.iconUrl), holder.itemView.findViewById<ImageView>(GemR.id.ivIcon), R.drawable.icon_eth, R.drawable.icon_eth)
+            ImageLoader.load(context, ImageLoader.formatUrl(info.iconUrl), holder.itemView.findViewById<ImageView>(GemR.id.ivIcon), R.drawable.icon_eth)
             holder.itemView.findViewById<ImageView>(GemR.id.ivIconFlag).visibility = if (!info.hotIcon.isNullOrEmpty()) View.VISIBLE else View.GONE
             holder.itemView.findViewById<TextView>(GemR.id.tvTitle).text = info.name
             holder.itemView.findViewById<TextView>(GemR.id.tvDesc).text = info.desc
@@ -121,7 +121,7 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
         // The request is bound to the activity's DESTROY event, so onSuccess never runs after the
         // activity is destroyed.
         ApiClient.create(WalletApi::class.java)
-            .getAtomRewardInfo(coinType.lowercase(Locale.getDefault()), builder.build())
+            .getATomRewards(coinType.lowercase(Locale.getDefault()), builder.build())
             .compose(RxSchedulers.applySchedulers())
             .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ApiObserver<ATomRewardBean?>() {
@@ -134,7 +134,7 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
                         return
                     }
                     // The next screen opens only after the ATOM wallet check succeeds.
-                    WalletCheckUtils.checkEosAndVex(context, "ATOM", object : WalletCheckCallback() {
+                    WalletCheckUtils.isWalletFit(context, "ATOM", object : WalletCheckCallback() {
                         override fun isSuccess() {
                             if (bean.isFirstPledge) {
                                 //第一次质押 选择验证节点
@@ -175,7 +175,7 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
                         return
                     }
                     // Any status other than 1 opens validator selection.
-                    WalletCheckUtils.checkEosAndVex(context, CoinTypeUtils.TOMO.name, object : WalletCheckCallback() {
+                    WalletCheckUtils.isWalletFit(context, CoinTypeUtils.TOMO.name, object : WalletCheckCallback() {
                         override fun isSuccess() {
                             //status 1 表示质押，0表示未质押
                             if (bean.status == 1) {
@@ -208,7 +208,7 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
     @SuppressLint("CheckResult")
     private fun handleDAppClick(which: Int, name: String) {
         // The ETH wallet check runs before any dApp is opened.
-        WalletCheckUtils.checkEosAndVex(context, "ETH", object : WalletCheckCallback() {
+        WalletCheckUtils.isWalletFit(context, "ETH", object : WalletCheckCallback() {
             override fun isSuccess() {
                 // Both the direct match and the lookup by name run only when dApps has an entry at
                 // index which.
@@ -217,12 +217,12 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
                     // Names are compared ignoring case, and an entry with a null name never
                     // matches.
                     if (name.equals(bean.name, true)) {
-                        AuthorizationHelper.openDApp(context, bean.url, bean.coinType, "", bean.name, "")
+                        DAppNavigator.open(context, bean.url, bean.coinType, "", bean.name, "")
                     } else {
                         // The entry at the expected index has another name, so look it up by name
                         for (bean1 in dApps) {
                             if (bean1.name.equals(name, true)) {
-                                AuthorizationHelper.openDApp(context, bean1.url, bean1.coinType, "", bean1.name, "")
+                                DAppNavigator.open(context, bean1.url, bean1.coinType, "", bean1.name, "")
                                 // Only the first entry with a matching name is opened.
                                 break
                             }

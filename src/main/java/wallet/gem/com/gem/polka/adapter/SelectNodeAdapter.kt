@@ -19,7 +19,7 @@ class SelectNodeAdapter(val context: Context, val list: MutableList<ValidatorBea
     override fun onBindViewHolder(holder: SelectNodeHolder, position: Int) {
         list.getOrNull(holder.adapterPosition)?.apply {
             // icon_dot is both the placeholder and the fallback when keyBaseUrl fails to load.
-            ImageLoader.load(holder.itemView.context, "http://app.example//image/png/$keyBaseUrl", holder.itemView.ivImage, R.drawable.icon_dot, R.drawable.icon_dot)
+            ImageLoader.load(holder.itemView.context, "http://app.example//image/png/$keyBaseUrl", holder.itemView.ivImage, R.drawable.icon_dot)
             holder.itemView.tvAddress.text = addr
             holder.itemView.tvHasPolka.text = String.format(context.getString(R.string.string_node_delegate_amount), shares)
             // yearYield is divided by 100 with 2 passed as the scale before "%" is appended.

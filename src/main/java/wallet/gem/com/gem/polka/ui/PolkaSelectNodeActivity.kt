@@ -38,7 +38,7 @@ class PolkaSelectNodeActivity : ATokenActivity() {
         realIds.forEach {
             sb.append(it).append(",")
         }
-        val atomBalanceObservable = ApiClient.createService(WalletApi::class.java).getDotValidators(
+        val atomBalanceObservable = ApiClient.createService(WalletApi::class.java).getNodeList(
             RequestParamsBuilder.create()
                 .apply { put("addrs", sb.toString()) }
                 .build()

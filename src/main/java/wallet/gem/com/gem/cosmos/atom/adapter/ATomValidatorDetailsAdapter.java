@@ -1,5 +1,6 @@
 package wallet.gem.com.gem.cosmos.atom.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ import wallet.gem.com.gem.cosmos.atom.DelegateMiningViewType;
 import wallet.gem.com.gem.cosmos.atom.bean.ATomDelegateRecordBean;
 import wallet.gem.com.gem.cosmos.atom.bean.DelegateMiningBody;
 import wallet.gem.com.gem.cosmos.atom.bean.ValidatorBean;
-import wallet.gem.com.gem.utils.AuthorizationHelper;
+import wallet.gem.com.gem.utils.DAppNavigator;
 import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.ColorUtils;
 import wallet.gem.com.gem.utils.FontUtils;
@@ -92,27 +93,27 @@ public class ATomValidatorDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                     ValidatorBean node = (ValidatorBean) item.getData();
                     if (node != null) {
                         NodeHolder top = (NodeHolder) holder;
-                        ImageLoader.instance.load(context, node.getKeyBaseUrl(), top.ivIcon,
-                                R.drawable.icon_head_default, R.drawable.icon_head_default);
+                        ImageLoader.load(context, node.getKeyBaseUrl(), top.ivIcon,
+                                R.drawable.icon_head_default);
                         top.tvNodeName.setText(node.getMoniker());
                         top.tvNodeAddress.setText(node.getAddress());
                         // The yield is a fraction shown as a percentage through float math, so
                         // 0.085 displays as roughly "8.5%".
                         String StringApy = NumberStringUtils.trimTrailingZeros(node.getYearYield());
                         float floatApy = CommonUtils.parseFloatSafe(StringApy);
-                        FontUtils.instance.bold(top.tvAnnualEarnings);
-                        FontUtils.instance.bold(top.tvAtomAmount);
-                        FontUtils.instance.bold(top.tvDelegateNumbers);
+                        FontUtils.applyFont(top.tvAnnualEarnings);
+                        FontUtils.applyFont(top.tvAtomAmount);
+                        FontUtils.applyFont(top.tvDelegateNumbers);
                         top.tvAnnualEarnings.setText(floatApy * 100 + "%");
                         // An empty token amount shows as "0".
-                        top.tvAtomAmount.setText(TextUtils.isEmpty(node.getTokens()) ? "0" : BigDecimalUtils.formatAmount(node.getTokens(),0));
+                        top.tvAtomAmount.setText(TextUtils.isEmpty(node.getTokens()) ? "0" : BigDecimalUtils.formatDecimal(node.getTokens(),0));
                         top.tvDelegateNumbers.setText(node.getAllDelegatorNum());
                         top.tvNodeIntro.setText(node.getDetails());
                         // The click listener is set even when the website is empty, but the row is
                         // then hidden.
                         top.llWebsite.setVisibility(TextUtils.isEmpty(node.getWebsite()) ? View.GONE : View.VISIBLE);
                         top.llWebsite.setOnClickListener(v -> {
-                            AuthorizationHelper.instance.openWebPage(context, node.getWebsite(), "", "", "", "");
+                            DAppNavigator.open((Activity) context, node.getWebsite(), "", "", "", "");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         });
                     }
@@ -124,7 +125,7 @@ public class ATomValidatorDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                     txHolder.tvType.setText(getTransactionTypeName(txRecord.getType()));
                     // The creation time is shown in the device's default time zone.
                     txHolder.tvTime.setText(TimeUtils.formatTime(txRecord.getCreateTime(), "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()));
-                    FontUtils.instance.bold(txHolder.tvAmount);
+                    FontUtils.applyFont(txHolder.tvAmount);
                     txHolder.tvAmount.setText(NumberStringUtils.normalizeDecimal(txRecord.getAmount()));
                     // Besides returning the text, this sets the state label's color.
                     txHolder.tvState.setText(getTxStateText(txRecord.getStatus(), txHolder.tvState));
@@ -178,21 +179,21 @@ public class ATomValidatorDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     class NodeHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ivIcon)
         ImageView ivIcon;
-        @BindView
+        @BindView(R.id.tvNodeName)
         TextView tvNodeName;
-        @BindView
+        @BindView(R.id.tvNodeAddress)
         TextView tvNodeAddress;
-        @BindView
+        @BindView(R.id.llWebsite)
         LinearLayout llWebsite;
-        @BindView
+        @BindView(R.id.tvAtomAmount)
         TextView tvAtomAmount;
-        @BindView
+        @BindView(R.id.tvDelegateNumbers)
         TextView tvDelegateNumbers;
-        @BindView
+        @BindView(R.id.tvAnnualEarnings)
         TextView tvAnnualEarnings;
-        @BindView
+        @BindView(R.id.tvNodeIntro)
         TextView tvNodeIntro;
 
         NodeHolder(View view) {
@@ -203,13 +204,13 @@ public class ATomValidatorDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     class TXRecordHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_tx_type)
         TextView tvType;
-        @BindView
+        @BindView(R.id.tv_tx_time)
         TextView tvTime;
-        @BindView
+        @BindView(R.id.tv_tx_amount)
         TextView tvAmount;
-        @BindView
+        @BindView(R.id.tv_tx_state)
         TextView tvState;
 
         TXRecordHolder(View view) {

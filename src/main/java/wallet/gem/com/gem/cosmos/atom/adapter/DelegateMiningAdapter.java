@@ -120,10 +120,10 @@ public class DelegateMiningAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case reward: {
                     ATomRewardBean data = (ATomRewardBean) detailsBody.getData();
                     if (data != null) {
-                        FontUtils.instance.applyFont(((RewardHolder) holder).rewardTv);
-                        FontUtils.instance.applyFont(((RewardHolder) holder).amountTv);
-                        FontUtils.instance.applyFont(((RewardHolder) holder).balanceTv);
-                        FontUtils.instance.applyFont(((RewardHolder) holder).withdrawTv);
+                        FontUtils.applyFont(((RewardHolder) holder).rewardTv);
+                        FontUtils.applyFont(((RewardHolder) holder).amountTv);
+                        FontUtils.applyFont(((RewardHolder) holder).balanceTv);
+                        FontUtils.applyFont(((RewardHolder) holder).withdrawTv);
 
                         ((RewardHolder) holder).tvCurrentRewardType.setText(
                                 String.format(ToastUtils.getLocalizedResources().getString(R.string.string_current_reward), "ATOM")
@@ -194,14 +194,14 @@ public class DelegateMiningAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case node: {
                     ValidatorBean node = (ValidatorBean) detailsBody.getData();
                     if (node != null) {
-                        ImageLoader.instance.loadImage(context, node.getKeyBaseUrl(), ((NodeHolder) holder).logoIv, R.drawable.icon_default_node, R.drawable.icon_default_node);
+                        ImageLoader.load(context, node.getKeyBaseUrl(), ((NodeHolder) holder).logoIv, R.drawable.icon_default_node);
                         ((NodeHolder) holder).nameTv.setText(node.getMoniker());
-                        FontUtils.instance.applyFont(((NodeHolder) holder).earningTv);
-                        FontUtils.instance.applyFont(((NodeHolder) holder).amountTv);
-                        FontUtils.instance.applyFont(((NodeHolder) holder).underWithdrawTv);
-                        FontUtils.instance.applyFont(((NodeHolder) holder).rewardTv);
+                        FontUtils.applyFont(((NodeHolder) holder).earningTv);
+                        FontUtils.applyFont(((NodeHolder) holder).amountTv);
+                        FontUtils.applyFont(((NodeHolder) holder).underWithdrawTv);
+                        FontUtils.applyFont(((NodeHolder) holder).rewardTv);
                         //使用预估年化收益
-                        String percent = BigDecimalUtils.formatScaled(node.getYearYield(), "100", 2);
+                        String percent = BigDecimalUtils.multiply(node.getYearYield(), "100", 2);
                         ((NodeHolder) holder).earningTv.setText(percent + "%");
                         ((NodeHolder) holder).amountTv.setText(AtomTxUtils.formatDisplayAmount(node.getShares()));
                         ((NodeHolder) holder).underWithdrawTv.setText(AtomTxUtils.formatDisplayAmount(node.getInRedemption()));
@@ -243,12 +243,12 @@ public class DelegateMiningAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         ((NodeBannerHolder) holder).banner.setLayoutParams(params);
                         // 设置指示器式样
                         IndicatorView indicatorView = new IndicatorView(context);
-                        indicatorView.b(Color.DKGRAY);
-                        indicatorView.d(3);
-                        indicatorView.c(Color.WHITE);
-                        ((NodeBannerHolder) holder).banner.a(indicatorView);
+                        indicatorView.setIndicatorColor(Color.DKGRAY);
+                        indicatorView.setIndicatorStyle(3);
+                        indicatorView.setIndicatorSelectorColor(Color.WHITE);
+                        ((NodeBannerHolder) holder).banner.setIndicator(indicatorView);
                         // 设置样式
-                        ((NodeBannerHolder) holder).banner.a(new BannerViewFactory(params.width, params.height));
+                        ((NodeBannerHolder) holder).banner.setHolderCreator(new BannerViewFactory(params.width, params.height));
                         // 设置新数据
                         ((NodeBannerHolder) holder).banner.setPages(list);
                     }
@@ -257,11 +257,11 @@ public class DelegateMiningAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case nodeRecommend: {
                     ValidatorBean node1 = (ValidatorBean) detailsBody.getData();
                     if (node1 != null) {
-                        ImageLoader.instance.loadImage(context, node1.getKeyBaseUrl(), ((NodeRecommendHolder) holder).logoIv, R.drawable.icon_default_node, R.drawable.icon_default_node);
+                        ImageLoader.load(context, node1.getKeyBaseUrl(), ((NodeRecommendHolder) holder).logoIv, R.drawable.icon_default_node);
                         ((NodeRecommendHolder) holder).nameTv.setText(node1.getMoniker());
-                        FontUtils.instance.applyFont(((NodeRecommendHolder) holder).earningTv);
+                        FontUtils.applyFont(((NodeRecommendHolder) holder).earningTv);
                         //使用预估年化收益
-                        String percent = BigDecimalUtils.formatScaled(node1.getYearYield(), "100", 2);
+                        String percent = BigDecimalUtils.multiply(node1.getYearYield(), "100", 2);
                         ((NodeRecommendHolder) holder).earningTv.setText(percent + "%");
                         // string_node_delegate_info takes three arguments in order: the token
                         // amount, the unit "ATOM" and the delegator count.
