@@ -21,6 +21,20 @@ public class BigDecimalUtils {
         }
     }
 
+    /** x minus y, unscaled. */
+    public static String sub(String x, String y) {
+        return toBigDecimal(x).subtract(toBigDecimal(y)).toPlainString();
+    }
+
+    /** x minus y, cut to scale places. */
+    public static String sub(String x, String y, int scale) {
+        return toBigDecimal(x).subtract(toBigDecimal(y)).setScale(scale, RoundingMode.DOWN).toPlainString();
+    }
+
+    public static boolean isGreaterOrEqual(String x, String y) {
+        return toBigDecimal(x).compareTo(toBigDecimal(y)) >= 0;
+    }
+
     /** x plus y, rounded half up to scale places. */
     public static String add(String x, String y, int scale) {
         return toBigDecimal(x).add(toBigDecimal(y)).setScale(scale, RoundingMode.HALF_UP).toPlainString();

@@ -2,20 +2,41 @@ package wallet.gem.com.gem.eossource.ui;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+import com.quarefen.hdaccount.CoinTypeUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Map;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean;
+import wallet.gem.com.gem.eossource.bean.EOSResPriceBean;
+import wallet.gem.com.gem.eossource.bean.EOSResourceEvent;
 import wallet.gem.com.gem.eosres.EosResUtil;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.mvp.MvpView;
+import wallet.gem.com.gem.network.awork.ApiClient;
+import wallet.gem.com.gem.network.awork.ApiObserver;
+import wallet.gem.com.gem.network.awork.RxSchedulers;
+import wallet.gem.com.gem.network.awork.WalletApi;
+import wallet.gem.com.gem.utils.RequestParamsBuilder;
 import wallet.gem.com.gem.view.Topbar;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
  * Stake/buy and unstake/sell of one EOS or VEX resource (extras "intent_eos_source_type" and
- * "coin_name"); the pages ask getResourceType for the resource.
+ * "coin_name") in two tabs; the pages ask getResourceType for the resource. The account's details
+ * and the resource prices go to the pages as EOSResourceEvents.
  */
 public class EosResourceOperateActivity extends ATokenActivity implements MvpView {
     private String resourceType;
+    private String coinName;
 
     @Override
     public int getLayoutId() {
@@ -32,14 +53,60 @@ public class EosResourceOperateActivity extends ATokenActivity implements MvpVie
         if (resourceType == null) {
             resourceType = EosResUtil.TYPE_RAM;
         }
+        coinName = getIntent().getStringExtra("coin_name");
+        if (coinName == null) {
+            coinName = CoinTypeUtils.EOS.name();
+        }
         ((Topbar) findViewById(R.id.top_bar)).setTitle(EosResUtil.getResourceName(this, resourceType));
+        boolean vex = CoinTypeUtils.isVEX(coinName);
+        Fragment[] pages = {vex ? VexStakeOrBuyFragment.Companion.newInstance(coinName) : EosStakeOrBuyFragment.Companion.newInstance(coinName),
+                vex ? VexUnstakeOrSaleFragment.Companion.newInstance(coinName) : EosUnstakeOrSaleFragment.Companion.newInstance(coinName)};
+        String[] titles = {getString(R.string.string_eos_tab_stake), getString(R.string.string_eos_tab_unstake)};
+        ViewPager viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages[position];
+            }
+
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
     }
 
-    /**
-     * The stake/buy and unstake/sell pages (Eos/VexStakeOrBuyFragment, Eos/VexUnstakeOrSaleFragment)
-     * are still left out of the build, so the screen shows only its title.
-     */
     @Override
     public void initData(Bundle savedInstanceState) {
+        String account = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinName, "");
+        Map<String, String> params = RequestParamsBuilder.create().put("account_name", account)
+                .put("coin_type", coinName.toLowerCase()).build();
+        WalletApi api = ApiClient.create(WalletApi.class);
+        boolean vex = CoinTypeUtils.isVEX(coinName);
+        (vex ? api.getVexAccountInfo(params) : api.getEosAccountInfos(params))
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<EosAccountDetailsBean>() {
+                    @Override
+                    protected void onSuccess(EosAccountDetailsBean bean) {
+                        EventBus.getDefault().post(new EOSResourceEvent("EosAccountDetailsBean", bean));
+                    }
+                });
+        (vex ? api.getVexResourcesPriceInfo(params) : api.getEosResourcesPriceInfo(params))
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<EOSResPriceBean>() {
+                    @Override
+                    protected void onSuccess(EOSResPriceBean bean) {
+                        EventBus.getDefault().post(new EOSResourceEvent("EOSResPriceBean", bean));
+                    }
+                });
     }
 }

@@ -15,15 +15,16 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.Observable
+import retrofit2.Response
+import wallet.gem.com.gem.network.response.StatusResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import wallet.gem.com.atoken.R
-import wallet.gem.com.gem.R.id
 import wallet.gem.com.gem.addressbook.AddressBookActivity
 import wallet.gem.com.gem.addressbook.AddressBookBean
-import wallet.gem.com.gem.chain.amount.TransferAmountChecker
+import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.eostx.EosTransactionManager
 import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
 import wallet.gem.com.gem.eos.bean.EosTransferParams
@@ -101,7 +102,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
 
         // A null result aborts. Otherwise the checked string, not the raw input, becomes the
         // amount that is sent.
-        val checkedAmount = TransferAmountChecker.checkTransferAmount(activity, inputBalanceStr) ?: return
+        val checkedAmount = EosKeyUtils.checkTransferAmount(activity, inputBalanceStr) ?: return
 
         inputAmount = checkedAmount
 
@@ -179,22 +180,22 @@ class EosStakeOrBuyFragment : AtokenFragment() {
     }
 
     private fun setInputHint(hint: String?) {
-        val etAmount = requireView().findViewById<EditText>(id.etAmount)
+        val etAmount = requireView().findViewById<EditText>(R.id.etAmount)
         etAmount.setHint(hint)
     }
 
     private fun setResPrice(price: String?) {
-        val tvResPrice = requireView().findViewById<TextView>(id.tvResPrice)
+        val tvResPrice = requireView().findViewById<TextView>(R.id.tvResPrice)
         tvResPrice.text = getString(R.string.string_eos_source_price, price)
     }
 
     private fun setResourceName(resName: String?) {
-        val tvResourceName = requireView().findViewById<TextView>(id.tvResourceName)
+        val tvResourceName = requireView().findViewById<TextView>(R.id.tvResourceName)
         tvResourceName.text = resName
     }
 
     private fun getAcceptAccount():String {
-        val etAcceptAccount = requireView().findViewById<EditText>(id.etAcceptAccount)
+        val etAcceptAccount = requireView().findViewById<EditText>(R.id.etAcceptAccount)
         val account = etAcceptAccount.text.toString()
         val len = account.length
         var st = 0
@@ -223,7 +224,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
     }
 
     private fun getInputAmount():String {
-        val etAmount = requireView().findViewById<EditText>(id.etAmount)
+        val etAmount = requireView().findViewById<EditText>(R.id.etAmount)
         val tempAmount = etAmount.text.toString()
         val len = tempAmount.length
         var st = 0
@@ -251,7 +252,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
 
 
     private fun setEstimateValue(value: String?) {
-        val tvEstimateValue = requireView().findViewById<TextView>(id.tvEstimateValue)
+        val tvEstimateValue = requireView().findViewById<TextView>(R.id.tvEstimateValue)
         tvEstimateValue.text = value
     }
 
@@ -300,32 +301,32 @@ class EosStakeOrBuyFragment : AtokenFragment() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val tvAvailable = requireView().findViewById<TextView>(id.tvAvailable)
+        val tvAvailable = requireView().findViewById<TextView>(R.id.tvAvailable)
         FontUtils.applyFont(tvAvailable)
-        val btnStake = requireView().findViewById<Button>(id.btnStake)
+        val btnStake = requireView().findViewById<Button>(R.id.btnStake)
         // throttleFirst keeps only the first tap in each 500 ms window, so a double tap opens one
         // dialog.
         plusSelf(btnStake.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { onClickStakeOrBuy() })
 
-        val clickFreeCpu = requireView().findViewById<TextView>(id.tvFreeCpu)
+        val clickFreeCpu = requireView().findViewById<TextView>(R.id.tvFreeCpu)
         plusSelf(clickFreeCpu.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { onClickFreeCpu() })
 
-        val ivAddrBook = requireView().findViewById<ImageView>(id.ivAddrBook)
+        val ivAddrBook = requireView().findViewById<ImageView>(R.id.ivAddrBook)
         plusSelf(ivAddrBook.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe { toAddressBook() })
 
-        val tvLease = requireView().findViewById<TextView>(id.tvLease)
+        val tvLease = requireView().findViewById<TextView>(R.id.tvLease)
         // Lease starts selected, consistent with stakeStatus starting as false.
         tvLease.isSelected = true
-        val tvTransfer = requireView().findViewById<TextView>(id.tvTransfer)
+        val tvTransfer = requireView().findViewById<TextView>(R.id.tvTransfer)
         tvTransfer.isSelected = false
-        requireView().findViewById<TextView>(id.tvLease).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvLease).setOnClickListener {
             onClickLease(it)
         }
-        requireView().findViewById<TextView>(id.tvTransfer).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvTransfer).setOnClickListener {
             onClickTransfer(it)
         }
 
-        val etAmount = requireView().findViewById<EditText>(id.etAmount)
+        val etAmount = requireView().findViewById<EditText>(R.id.etAmount)
         // Waits 300 ms after the last keystroke before recomputing balance and estimate. The
         // result is observed on the main thread because the setters touch views.
         plusSelf(etAmount.textChanges()
@@ -386,32 +387,32 @@ class EosStakeOrBuyFragment : AtokenFragment() {
     }
 
     private fun setAcceptAccount(acceptAccount: String?) {
-        val etAcceptAccount = requireView().findViewById<EditText>(id.etAcceptAccount)
+        val etAcceptAccount = requireView().findViewById<EditText>(R.id.etAcceptAccount)
         etAcceptAccount.setText(acceptAccount)
     }
 
     private fun setAvailAmount(availAmount: String?) {
-        val tvAvailable = requireView().findViewById<TextView>(id.tvAvailable)
+        val tvAvailable = requireView().findViewById<TextView>(R.id.tvAvailable)
         tvAvailable.text = availAmount
     }
 
     private fun setBtnText(btnText: String?) {
-        val btnStake = requireView().findViewById<Button>(id.btnStake)
+        val btnStake = requireView().findViewById<Button>(R.id.btnStake)
         btnStake.text = btnText
     }
 
     private fun setInputAmount(inputAmount: String?) {
-        val etAmount = requireView().findViewById<EditText>(id.etAmount)
+        val etAmount = requireView().findViewById<EditText>(R.id.etAmount)
         etAmount.setText(inputAmount)
     }
 
     private fun setFreeCpuVisibility(isVisibility: Boolean) {
-        val tvFreeCpu = requireView().findViewById<TextView>(id.tvFreeCpu)
+        val tvFreeCpu = requireView().findViewById<TextView>(R.id.tvFreeCpu)
         tvFreeCpu.visibility = if (isVisibility) View.VISIBLE else View.GONE
     }
 
     private fun setLeaseTransVisibility(isVisibility: Boolean) {
-        val leaseTransLayout = requireView().findViewById<LinearLayout>(id.leaseTransLayout)
+        val leaseTransLayout = requireView().findViewById<LinearLayout>(R.id.leaseTransLayout)
         leaseTransLayout.visibility = if (isVisibility) View.VISIBLE else View.INVISIBLE
     }
 
@@ -456,7 +457,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
             }
         }
 
-        EosTransactionManager.getInstance().executeAction(eosTransfer)
+        EosTransactionManager.SingletonHolder.getInstance().executeAction(eosTransfer)
     }
 
 
@@ -519,7 +520,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
         // Estimate is amount ÷ price to 4 decimals, e.g. 2.5 / 0.5 = "5.0000". A price that is
         // missing, unparsable or zero shows "0" and avoids a division by zero.
         var priceUsd = if (0f == priceEos) "0"
-        else BigDecimalUtils.div(amountNum.toString(), priceEos.toString(), 4)
+        else BigDecimalUtils.divide(amountNum.toString(), priceEos.toString(), 4)
         setEstimateValue(
             EosResUtil.formatEstimateValue(
                 activity,
@@ -548,9 +549,9 @@ class EosStakeOrBuyFragment : AtokenFragment() {
     }
 
     private fun changeLeaseTransferSelect() {
-        val tvLease = requireView().findViewById<TextView>(id.tvLease)
+        val tvLease = requireView().findViewById<TextView>(R.id.tvLease)
         tvLease.isSelected = !tvLease.isSelected
-        val tvTransfer = requireView().findViewById<TextView>(id.tvTransfer)
+        val tvTransfer = requireView().findViewById<TextView>(R.id.tvTransfer)
         tvTransfer.isSelected = !tvTransfer.isSelected
     }
 
@@ -576,14 +577,14 @@ class EosStakeOrBuyFragment : AtokenFragment() {
         val builder = RequestParamsBuilder.create()
         builder.put("account_name", mAcceptAccount!!)
         builder.put("coin_type", coinName!!.toLowerCase())
-        var eosAccountObservable: Observable<EosAccountDetailsBean>
+        var eosAccountObservable: Observable<Response<StatusResponse<EosAccountDetailsBean?>>>
         // VEX accounts are looked up through a different client and endpoint than EOS ones.
         if (CoinTypeUtils.isVEX(coinName!!)) {
             eosAccountObservable =
-                ApiClient.create(WalletApi::class.java).getVexAccountDetails(builder.build())
+                ApiClient.create(WalletApi::class.java).getVexAccountInfo(builder.build())
         } else {
             eosAccountObservable =
-                ApiClient.create(WalletApi::class.java).getEosAccountDetails(builder.build())
+                ApiClient.create(WalletApi::class.java).getEosAccountInfos(builder.build())
         }
 
         eosAccountObservable

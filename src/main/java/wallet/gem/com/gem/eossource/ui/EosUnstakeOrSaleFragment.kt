@@ -57,7 +57,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
      */
     private var ramAvailable: String = "0"
     private var coinName: String = CoinTypeUtils.EOS.name
-    override fun getContentView(): Int {
+    override val contentView: Int get() {
         return R.layout.fragment_eos_unstake_source
     }
 
@@ -201,7 +201,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
             if (eosPrice != 0f) {
                 // Worked example: input 10 at a price of 0.5 gives "20.0000", which is 4 decimal
                 // places.
-                val ram = BigDecimalUtils.div(it.toString(), eosPrice.toString(), 4)
+                val ram = BigDecimalUtils.divide(it.toString(), eosPrice.toString(), 4)
                 setRamEstimateValue(EosResUtil.formatEstimateValue(activity, ram, resourceType))
             } else {
                 setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
@@ -221,14 +221,14 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
             ToastCustomUtil.showErrorToastRes(R.string.eos_transfer_intpu_amount)
             return
         }
-        val residue = BigDecimalUtils.subtract(canUnstakeOrMax, amount)
+        val residue = BigDecimalUtils.sub(canUnstakeOrMax, amount)
         // residue is the allowed maximum minus the input, e.g. 1.5 - 2 = -0.5; when this check
         // passes, nothing is sent and the over-limit toast is shown.
-        if (BigDecimalUtils.compare("0", residue)) {
+        if (BigDecimalUtils.isGreaterThan("0", residue)) {
             if ("eos_source_type_ram" == resourceType) {
                 val message = ToastCustomUtil.getResources()
                     .getString(R.string.string_eos_input_over_can_sale)
-                ToastCustomUtil.postToastMessage(String.format(message, eosAccountBean!!.coinName))
+                ToastCustomUtil.postToastMessage(String.format(message, coinName))
             } else {
                 ToastCustomUtil.showToast(R.string.string_eos_input_over_can_unstake)
             }
@@ -240,10 +240,10 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
             // is the own account and the residue also passes the 0.1 check.
             val readAccount = readAcceptAccount(false)
             if (readAccount == eosAccountBean!!.account_name
-                && BigDecimalUtils.compare("0.1", residue)
+                && BigDecimalUtils.isGreaterThan("0.1", residue)
             ) {
                 val hint = ToastCustomUtil.getResources().getString(R.string.string_eos_unstake_hint)
-                val message = String.format(hint, eosAccountBean!!.coinName)
+                val message = String.format(hint, coinName)
                 ToastCustomUtil.postToastMessage(message)
                 return
             }
@@ -462,7 +462,7 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
                     .pwd(password)
             }
         }
-        EosTransactionManager.getInstance().executeAction(eosTransferParams)
+        EosTransactionManager.SingletonHolder.getInstance().executeAction(eosTransferParams)
     }
 
     private fun checkAccountExist() {
@@ -478,8 +478,8 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
         val params = MapParams.getInstance()
             .put("account_name", acceptAccount)
             .put("coin_type", coinName.lowercase(Locale.getDefault())).build()
-        val accountDetailsObserver = if (CoinTypeUtils.isVEX(coinName)) ApiClient.create(WalletApi::class.java).getVexAccountDetails(params)
-        else ApiClient.create(WalletApi::class.java).getEosAccountDetails(params)
+        val accountDetailsObserver = if (CoinTypeUtils.isVEX(coinName)) ApiClient.create(WalletApi::class.java).getVexAccountInfo(params)
+        else ApiClient.create(WalletApi::class.java).getEosAccountInfos(params)
         accountDetailsObserver
             .compose(RxSchedulers.applySchedulers())
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))

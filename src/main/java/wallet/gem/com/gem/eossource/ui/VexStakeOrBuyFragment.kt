@@ -119,7 +119,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
     }
 
     override fun initData(bundle: Bundle?) {
-        FontUtils.applyTypeface(tvAvailable)
+        FontUtils.applyFont(tvAvailable)
         // throttleFirst drops repeat taps within 500 ms, so one burst of taps opens only one
         // confirm dialog.
         plusSelf(btnStake.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
@@ -185,7 +185,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
 
     private fun toAddressBook() {
         val intent = Intent(activity, AddressBookActivity::class.java)
-        val tappedCoin = CoinCatalog.instance.findCoinByName(coinName)
+        val tappedCoin = CoinCatalog.CoinCatalogHolder.getInstance().findCoinByName(coinName)
         val addressBookBean = AddressBookBean(tappedCoin.fullName, tappedCoin.imgurl, tappedCoin.daddy, tappedCoin.typeInt)
         val bundle = Bundle()
         bundle.putBoolean("isSelectedMode", true)
@@ -287,7 +287,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         }
         var availAmount = EosResUtil.splitEOS(availAmountStr, coinName)
         if (!BigDecimalUtils.isGreaterOrEqual(availAmount, amount.toString())) {
-            Toast.makeText(activity, String.format(ToastCustomUtil.getResources().getString(R.string.string_eos_input_over_avail), eosAccountBean!!.coinName), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, String.format(ToastCustomUtil.getResources().getString(R.string.string_eos_input_over_avail), coinName), Toast.LENGTH_SHORT).show()
             return
         }
         // Shows the balance left after the input, at 4 decimals. For example, 10.0000 available
@@ -301,7 +301,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         }
         // The estimate is amount divided by price at 4 decimals, for example 2.5 / 0.5 = 5.0000. A
         // zero or unparsable price shows "0" instead of dividing.
-        setEstimateValue(EosResUtil.formatEstimateValue(activity, if (price != 0f) BigDecimalUtils.div(amount.toString(), price.toString(), 4) else "0", resourceType))
+        setEstimateValue(EosResUtil.formatEstimateValue(activity, if (price != 0f) BigDecimalUtils.divide(amount.toString(), price.toString(), 4) else "0", resourceType))
     }
 
     private fun doStakeOrBuy() {
@@ -323,7 +323,7 @@ class VexStakeOrBuyFragment : AtokenFragment() {
                     null
                 }
             }
-        EosTransactionSender.instance.submitEosAction(params)
+        EosTransactionSender.Holder.getInstance().submitEosAction(params)
     }
 
     /**
@@ -348,9 +348,9 @@ class VexStakeOrBuyFragment : AtokenFragment() {
         // VEX accounts are looked up with requestJava, and other coins with request.
         val observable =
             if (CoinTypeUtils.isVEX(coinName)) {
-                ApiClient.create(WalletApi::class.java).getVexAccountDetails(params)
+                ApiClient.create(WalletApi::class.java).getVexAccountInfo(params)
             } else {
-                ApiClient.create(WalletApi::class.java).getEosAccountDetails(params)
+                ApiClient.create(WalletApi::class.java).getEosAccountInfos(params)
             }
         // bindUntilEvent(DESTROY_VIEW) drops the reply once the view is gone.
         observable

@@ -32,7 +32,7 @@ import wallet.gem.com.gem.eos.bean.EosTransferParams
 import wallet.gem.com.gem.eosres.EosResUtil
 import wallet.gem.com.gem.eossource.bean.EOSResPriceBean
 import wallet.gem.com.gem.eossource.bean.EOSResourceEvent
-import wallet.gem.com.gem.helper.AmountHelper
+import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
 import wallet.gem.com.gem.network.awork.WalletApi
@@ -47,7 +47,8 @@ import wallet.gem.com.gem.payconfirm.PermissionCallback
 import wallet.gem.com.gem.transaction.EosTransactionSender
 import wallet.gem.com.gem.utils.BigDecimalUtils
 import wallet.gem.com.gem.utils.MapParams
-import wallet.gem.com.gem.utils.NumberUtils
+import wallet.gem.com.gem.utils.CommonUtils
+import wallet.gem.com.gem.utils.ValidateUtils
 import wallet.gem.com.gem.utils.ToastCustomUtil
 
 class VexUnstakeOrSaleFragment : AtokenFragment() {
@@ -99,20 +100,20 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
     override fun initData(savedInstanceState: Bundle?) {
         // These subscriptions are handed to plusSelf. The text listeners update views, so
         // AndroidSchedulers.mainThread() is applied before checkInputAmount runs.
-        plusSelf(btnUnstake.clicks().b(500L, TimeUnit.MILLISECONDS).a(Consumer<Unit> { onClickUnstake() }))
-        plusSelf(tvUnstakeList.clicks().b(500L, TimeUnit.MILLISECONDS).a(Consumer<Unit> { toUnstakeList() }))
-        plusSelf(tvUnstakeAll.clicks().b(500L, TimeUnit.MILLISECONDS).a(Consumer<Unit> {
+        plusSelf(btnUnstake.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(Consumer<Unit> { onClickUnstake() }))
+        plusSelf(tvUnstakeList.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(Consumer<Unit> { toUnstakeList() }))
+        plusSelf(tvUnstakeAll.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(Consumer<Unit> {
             // This fills in the whole unstakeable amount ("0" while it is unknown) and moves the
             // cursor to the end.
             etAmount.setText(getUnstakeAll())
             etAmount.setSelection(etAmount.editableText.length)
         }))
 
-        plusSelf(etAmount.textChanges().a(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(Consumer<CharSequence> {
+        plusSelf(etAmount.textChanges().debounce(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<CharSequence> {
             checkInputAmount(it.toString().trim())
         }))
 
-        plusSelf(etRamAmount.textChanges().a(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(Consumer<CharSequence> {
+        plusSelf(etRamAmount.textChanges().debounce(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<CharSequence> {
             checkInputAmount(it.toString().trim())
         }))
     }
@@ -128,13 +129,13 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         // A negative difference means the input is more than is available. For example, total 5
         // and input 6 give -1, so the user sees an error and nothing is sent.
         val calculate = BigDecimalUtils.sub(total, amount)
-        if (BigDecimalUtils.isGreater("0", calculate)) {
+        if (BigDecimalUtils.isGreaterThan("0", calculate)) {
             if ("eos_source_type_ram" == resourceType) {
                 ToastCustomUtil.postToastMessage(
                     String.format(
                         ToastCustomUtil.getResources()
                             .getString(R.string.string_eos_input_over_can_sale),
-                        eosAccountBean!!.coinName
+                        coinName
                     )
                 )
             } else {
@@ -147,7 +148,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         // because isRamType short-circuits first. When unstaking to the own account, at least 0.1
         // must stay staked. For example, 1.0000 available and 0.95 entered leave 0.05, so the
         // action is blocked.
-        if (!isRamType && getAcceptAccount(false) == eosAccountBean!!.account_name && BigDecimalUtils.isGreater(
+        if (!isRamType && getAcceptAccount(false) == eosAccountBean!!.account_name && BigDecimalUtils.isGreaterThan(
                 "0.1",
                 calculate
             )
@@ -155,14 +156,14 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
             ToastCustomUtil.postToastMessage(
                 String.format(
                     ToastCustomUtil.getResources().getString(R.string.string_eos_unstake_hint),
-                    eosAccountBean!!.coinName
+                    coinName
                 )
             )
             return
         }
 
         // A null result from checkAmount stops here, and inputAmount keeps its previous value.
-        val checkedAmount = AmountHelper.checkAmount(activity as FragmentActivity?, amount!!)
+        val checkedAmount = EosKeyUtils.checkTransferAmount(activity as FragmentActivity?, amount!!)
             ?: return
 
         inputAmount = checkedAmount
@@ -373,7 +374,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         if (isRam) {
             ramAcceptAccount.text = account
         } else {
-            etAcceptAccount.text = account
+            etAcceptAccount.setText(account)
         }
     }
 
@@ -386,11 +387,11 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
             // The sale quantity comes from the unit RAM price, with its unit split off, and the
             // entered amount.
             val qua =
-                AmountHelper.calculateSaleQuantity(activity as FragmentActivity?, EosResUtil.splitEOS(eosPrice, coinName), inputAmount)
+                EosKeyUtils.checkRamBuyAmount(activity as FragmentActivity?, EosResUtil.splitEOS(eosPrice, coinName), inputAmount)
             params = EosTransferParams().apply {
                 from(eosAccountBean!!.account_name)
                 to(eosAccountBean!!.account_name)
-                quant(NumberUtils.formatQuantity(qua))
+                quant(CommonUtils.parseInt(qua))
                 actionState(10)
                 // The host must be EosResourceOperateActivity, or this cast throws.
                 ui(this@VexUnstakeOrSaleFragment.activity as EosResourceOperateActivity)
@@ -432,7 +433,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
             }
         }
 
-        EosTransactionSender.getInstance().submitEosAction(params)
+        EosTransactionSender.Holder.getInstance().submitEosAction(params)
     }
 
     /**
@@ -457,9 +458,9 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
                 val ramPriceAmount = EosResUtil.splitEOS(ramPrice, coinName)
                 setRamAvailAmount(
                     EosResUtil.formatCoinAmount(
-                        NumberUtils.formatDecimal(
+                        ValidateUtils.formatDecimal(
                             BigDecimal(ramPriceAmount)
-                                .multiply(BigDecimal(saleILimitEos.toDouble())).toDouble()
+                                .multiply(BigDecimal(saleILimitEos.toDouble())).toDouble(), 4
                         ), coinName
                     )
                 )
@@ -509,7 +510,7 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
             if (ramPriceValue != 0.0f) {
                 // The estimate is the amount divided by the unit price to 4 decimals. For example,
                 // 1.5 at a price of 0.05 gives 30.0000.
-                BigDecimalUtils.div(
+                BigDecimalUtils.divide(
                     value.toString(), ramPriceValue.toString()
                     , 4
                 )
@@ -538,14 +539,14 @@ class VexUnstakeOrSaleFragment : AtokenFragment() {
         mapParams.put("account_name", mAcceptAccount)
         mapParams.put("coin_type", coinName.toLowerCase())
         val unbindEobs = if (CoinTypeUtils.isVEX(coinName)) {
-            ApiClient.create(WalletApi::class.java).getVexAccountDetails(mapParams.build())
+            ApiClient.create(WalletApi::class.java).getVexAccountInfo(mapParams.build())
         } else {
             ApiClient.create(WalletApi::class.java)
-                .getAccountDetails(mapParams.build())
+                .getEosAccountInfos(mapParams.build())
         }
 
-        unbindEobs.a(RxSchedulers.applySchedulers())
-            .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        unbindEobs.compose(RxSchedulers.applySchedulers())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(object : ApiObserver<EosAccountDetailsBean>() {
                 override fun onSuccess(bean: EosAccountDetailsBean?) {
                     (activity as ATokenActivity).dismissProgress()
