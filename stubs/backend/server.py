@@ -23,7 +23,10 @@ api/fil/nonce; api/{ksm,kar}/nonce with the chain state, api/{ksm,kar}/getEstima
 built transfer), a TRX address's account (api/trx/getaccount), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
 (nyar/dot/get/validators) and staking status
-(api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators);
+(api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
+api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig);
+EOS/VEX account details (api/v1/eos-accounts/, api/v1/vex-accounts) and resource prices
+(api/v1/eos-resources-price, api/v1/vex-resources-price);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules); the account centre's email codes (user/vcode),
 registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
@@ -109,6 +112,15 @@ STATE = {
     # The validators of each staking chain (upper case): addr, moniker, keyBaseUrl, yearYield
     # (a fraction), tokens (votes) and allDelegatorNum.
     'validators': {},
+    # DeFi: the products to pledge in (pledgeDTOS: name, desc, iconUrl, hotIcon, yearYield, jumpType),
+    # the exchange-rate ticker (coinRateDTOS: coinName "FROM_TO", rate), daiBorrow; and the DeFi DApps
+    # (name, url, coinType).
+    'defi': {'daiBorrow': '0', 'coinRateDTOS': [], 'pledgeDTOS': []},
+    'defi_dapps': [],
+    # EOS/VEX accounts by chain (upper case) and name (account_name, core_liquid_balance, ...), and the
+    # chain's resource prices (cpu, net, ram).
+    'eos_accounts': {},
+    'eos_res_prices': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
     # The regions a phone number can be registered in: id, dialling code (shortSms), regionName.
@@ -512,6 +524,16 @@ def dot_validators(query, body, headers):
                'unpledgedList': [v for v in validators if v.get('addr') not in addrs]})
 
 
+def eos_account(coin, query, body, headers):
+    """An EOS/VEX account's details by account_name, or a failure when the chain has no such account."""
+    account = STATE['eos_accounts'].get(coin, {}).get(query.get('account_name', ''))
+    return ok(account) if account else fail(1, 'account not found')
+
+
+def eos_res_price(coin, query, body, headers):
+    return ok(STATE['eos_res_prices'].get(coin, {'cpu': '0', 'net': '0', 'ram': '0'}))
+
+
 def staking_status(coin, query, body, headers):
     """1 while the address stakes on the chain, else 0."""
     return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
@@ -614,6 +636,12 @@ ROUTES = {
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
     ('GET', '/nyar/dot/get/validators'): dot_validators,
+    ('GET', '/api/config/getPledgeInfo'): lambda query, body, headers: ok(STATE['defi']),
+    ('GET', '/dai/getConfig'): lambda query, body, headers: ok(STATE['defi_dapps']),
+    ('GET', '/api/v1/eos-accounts/'): lambda query, body, headers: eos_account('EOS', query, body, headers),
+    ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: eos_account('VEX', query, body, headers),
+    ('GET', '/api/v1/eos-resources-price'): lambda query, body, headers: eos_res_price('EOS', query, body, headers),
+    ('GET', '/api/v1/vex-resources-price'): lambda query, body, headers: eos_res_price('VEX', query, body, headers),
     ('GET', '/api/lightning/enableRules'): ln_enable_rules,
     ('POST', '/user/vcode'): send_user_vcode,
     ('POST', '/user/register'): register_user,
@@ -629,6 +657,7 @@ PATH_ROUTES = {
     ('GET', '/api/', '/getBalance'): coin_balance,
     ('GET', '/api/staking/', '/status'): staking_status,
     ('GET', '/api/staking/', '/validators'): staking_validators,
+    ('GET', '/api/', '/validators'): staking_validators,
     ('GET', '/api/', '/nonce'): substrate_nonce,
     ('GET', '/api/', '/getEstimateFee'): substrate_fee,
 }
