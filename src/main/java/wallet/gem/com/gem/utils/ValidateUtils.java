@@ -33,6 +33,24 @@ public class ValidateUtils {
         return Math.max(1, Math.min(kinds, 3));
     }
 
+    /**
+     * An EOS/VEX public key: the coin's name, then the Base58 of the 33-byte point and the first four
+     * bytes of its RIPEMD-160.
+     */
+    public static boolean isValidPublicKey(String coinName, String key) {
+        String prefix = coinName.toUpperCase();
+        if (key == null || !key.startsWith(prefix)) {
+            return false;
+        }
+        try {
+            byte[] data = com.quarefen.hdaccount.utils.AddressDecoder.decode(key.substring(prefix.length()));
+            return data.length == 37 && new wallet.gem.com.gem.eos.crypto.ec.EcPublicKey(java.util.Arrays.copyOf(data, 33))
+                    .toString().substring(3).equals(key.substring(prefix.length()));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /** The site root of a url, "scheme://host[:port]/"; an unparsable url gives "". */
     public static String getBaseUrl(String url) {
         Uri uri = Uri.parse(url == null ? "" : url);

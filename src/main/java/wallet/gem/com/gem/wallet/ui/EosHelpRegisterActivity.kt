@@ -47,7 +47,9 @@ import wallet.gem.com.gem.payconfirm.PermissionCallback
 import wallet.gem.com.gem.transaction.EosTransactionSender
 import wallet.gem.com.gem.utils.BigDecimalUtils
 import wallet.gem.com.gem.utils.ColorUtils
+import wallet.gem.com.gem.utils.CoinAddressUtils
 import wallet.gem.com.gem.utils.CommonDialogs
+import wallet.gem.com.gem.mvp.MvpView
 import wallet.gem.com.gem.utils.DialogHelper
 import wallet.gem.com.gem.utils.RequestParamsBuilder
 import wallet.gem.com.gem.utils.ScanHelper
@@ -61,7 +63,7 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
  *
  * EOS Help register activity
  */
-class EosHelpRegisterActivity : ATokenActivity() {
+class EosHelpRegisterActivity : ATokenActivity(), MvpView {
     private var mAccount: String? = null
     private var mOwnerPubicKey: String? = null
     private var mActivePubicKey: String? = null
@@ -180,7 +182,7 @@ class EosHelpRegisterActivity : ATokenActivity() {
         // Does nothing without a message while the balance or the price is still unknown. That
         // happens if the balance load or getRamPrice has not finished or has failed.
         if (balance.isNotEmpty() && avAmount.isNotEmpty()) {
-            if(!BigDecimalUtils.isEnough(balance, avAmount)) {
+            if(!BigDecimalUtils.isGreaterOrEqual(balance, avAmount)) {
                 showFailedDialog(getString(R.string.string_balance_not_enough))
                 return
             }
@@ -210,10 +212,10 @@ class EosHelpRegisterActivity : ATokenActivity() {
         // VEX account details come through requestJava, EOS through request. Both results are
         // handled by the same observer.
         val apiC = if (CoinTypeUtils.isVEX(coinName)) {
-            ApiClient.create(WalletApi::class.java).getVexAccountDetails(map.build())
+            ApiClient.create(WalletApi::class.java).getVexAccountInfo(map.build())
         } else {
             ApiClient.create(WalletApi::class.java)
-                    .getEosAccountDetails(map.build())
+                    .getEosAccountInfos(map.build())
         }
         apiC.compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -252,7 +254,7 @@ class EosHelpRegisterActivity : ATokenActivity() {
         if (CoinTypeUtils.isEOS(coinName)) {
 
             ApiClient.create(WalletApi::class.java)
-                    .getEosRam(map.build())
+                    .getEosRamInfo(map.build())
                     .compose(RxSchedulers.applySchedulers())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ApiObserver<EosAccount?>() {
@@ -266,8 +268,8 @@ class EosHelpRegisterActivity : ATokenActivity() {
                                 // bytes, plus 0.200 for the 0.1000 NET and 0.1000 CPU staked in
                                 // createEOSAccount. For example, ram "0.1" gives 0.1 × 4000/1024 =
                                 // 0.390625, so avAmount is about 0.590625.
-                                val cost = BigDecimalUtils.multiply(account.ram, BigDecimalUtils.divide(4000.toString(), "1024"))
-                                avAmount = BigDecimalUtils.add4(cost, "0.200")
+                                val cost = BigDecimalUtils.multiply(account.ram, BigDecimalUtils.divide(4000.toString(), "1024"), 4)
+                                avAmount = BigDecimalUtils.add(cost, "0.200", 4)
 
                                 initTip(avAmount, coinName)
                             }
@@ -281,7 +283,7 @@ class EosHelpRegisterActivity : ATokenActivity() {
                         }
                     })
         } else if (CoinTypeUtils.isVEX(coinName)) {
-            ApiClient.create(WalletApi::class.java).getVexDefaultResources(map.build()).compose(RxSchedulers.applySchedulers())
+            ApiClient.create(WalletApi::class.java).getVexDefaultResourceInfo(map.build()).compose(RxSchedulers.applySchedulers())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(object : ApiObserver<VexDefaultResources?>() {
                         override fun onSuccess(vexRes: VexDefaultResources?) {
@@ -307,7 +309,7 @@ class EosHelpRegisterActivity : ATokenActivity() {
 
     private fun showSuccessDialog() {
         DialogHelper.SingletonHolder.getInstance()
-                .showDialog(this, getString(R.string.string_eos_transfer_push_succes), "", 2, false)
+                .showOneBtnDialog(this, getString(R.string.string_eos_transfer_push_succes))
         // Gives the success dialog 1.5 s on screen before the activity closes.
         Handler().postDelayed({finish()}, 1500)
     }
@@ -424,7 +426,7 @@ class EosHelpRegisterActivity : ATokenActivity() {
             showFailedDialog(title)
 
         } else {
-            CommonDialogs.showMessageDialog(this, title, message)
+            CommonDialogs.showDialogWithTitle(this, title, message)
         }
     }
 
@@ -452,7 +454,7 @@ class EosHelpRegisterActivity : ATokenActivity() {
             // value must parse as an Int.
             val quant = if(ram.isNullOrEmpty()) 4000 else ram!!.toInt()
             eosTxDataBean.quant(quant).net_quantity(vexDefaultResources?.net).cpu_quantity(vexDefaultResources?.cpu)
-            EosTransactionSender.SingletonHolder.getInstance().submitEosAction(eosTxDataBean)
+            EosTransactionSender.Holder.getInstance().submitEosAction(eosTxDataBean)
         }
 
     }
@@ -491,7 +493,7 @@ class EosHelpRegisterActivity : ATokenActivity() {
             mIsInPublicKeyError = true
             return
         }
-        if (!ValidateUtils.isValidAccount(mAccount)) {
+        if (!CoinAddressUtils.isValidAddress(coinName, mAccount)) {
             showErrorTip(3)
             return
         }
