@@ -25,7 +25,7 @@ built transfer), a TRX address's account (api/trx/getaccount), ONG
 (nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
 api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig);
-EOS/VEX account details (api/v1/eos-accounts/, api/v1/vex-accounts) and resource prices
+EOS/VEX resource prices
 (api/v1/eos-resources-price, api/v1/vex-resources-price);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules); the account centre's email codes (user/vcode),
@@ -117,9 +117,7 @@ STATE = {
     # (name, url, coinType).
     'defi': {'daiBorrow': '0', 'coinRateDTOS': [], 'pledgeDTOS': []},
     'defi_dapps': [],
-    # EOS/VEX accounts by chain (upper case) and name (account_name, core_liquid_balance, ...), and the
-    # chain's resource prices (cpu, net, ram).
-    'eos_accounts': {},
+    # The resource prices (cpu, net, ram) of each EOS/VEX chain (upper case).
     'eos_res_prices': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
@@ -524,12 +522,6 @@ def dot_validators(query, body, headers):
                'unpledgedList': [v for v in validators if v.get('addr') not in addrs]})
 
 
-def eos_account(coin, query, body, headers):
-    """An EOS/VEX account's details by account_name, or a failure when the chain has no such account."""
-    account = STATE['eos_accounts'].get(coin, {}).get(query.get('account_name', ''))
-    return ok(account) if account else fail(1, 'account not found')
-
-
 def eos_res_price(coin, query, body, headers):
     return ok(STATE['eos_res_prices'].get(coin, {'cpu': '0', 'net': '0', 'ram': '0'}))
 
@@ -638,8 +630,6 @@ ROUTES = {
     ('GET', '/nyar/dot/get/validators'): dot_validators,
     ('GET', '/api/config/getPledgeInfo'): lambda query, body, headers: ok(STATE['defi']),
     ('GET', '/dai/getConfig'): lambda query, body, headers: ok(STATE['defi_dapps']),
-    ('GET', '/api/v1/eos-accounts/'): lambda query, body, headers: eos_account('EOS', query, body, headers),
-    ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: eos_account('VEX', query, body, headers),
     ('GET', '/api/v1/eos-resources-price'): lambda query, body, headers: eos_res_price('EOS', query, body, headers),
     ('GET', '/api/v1/vex-resources-price'): lambda query, body, headers: eos_res_price('VEX', query, body, headers),
     ('GET', '/api/lightning/enableRules'): ln_enable_rules,
