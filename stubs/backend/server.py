@@ -22,8 +22,12 @@ between the balances and is kept as a transaction; a coin's balance at an addres
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
 api/fil/nonce; api/{ksm,kar}/nonce with the chain state, api/{ksm,kar}/getEstimateFee for the fee of a
 built transfer), a TRX address's account (api/trx/getaccount), ONG
-(api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus) and staking status
-(api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators);
+(api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
+(nyar/dot/get/validators) and staking status
+(api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
+api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig);
+EOS/VEX resource prices
+(api/v1/eos-resources-price, api/v1/vex-resources-price);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules), a Lightning setting (api/lightning/config), a
 Lightning wallet's balance and fee (api/lightning/txConfig), a receipt's payment request
@@ -113,6 +117,13 @@ STATE = {
     # The validators of each staking chain (upper case): addr, moniker, keyBaseUrl, yearYield
     # (a fraction), tokens (votes) and allDelegatorNum.
     'validators': {},
+    # DeFi: the products to pledge in (pledgeDTOS: name, desc, iconUrl, hotIcon, yearYield, jumpType),
+    # the exchange-rate ticker (coinRateDTOS: coinName "FROM_TO", rate), daiBorrow; and the DeFi DApps
+    # (name, url, coinType).
+    'defi': {'daiBorrow': '0', 'coinRateDTOS': [], 'pledgeDTOS': []},
+    'defi_dapps': [],
+    # The resource prices (cpu, net, ram) of each EOS/VEX chain (upper case).
+    'eos_res_prices': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
     # The regions a phone number can be registered in: id, dialling code (shortSms), regionName.
@@ -542,6 +553,18 @@ def dot_pledge_status(query, body, headers):
     return ok(STATE['dot_staking'].get(query.get('address', ''), {'status': 'NONE', 'total_income': '0'}))
 
 
+def dot_validators(query, body, headers):
+    """The DOT validators, split into those among the comma-separated addrs (nominated) and the others."""
+    addrs = [a for a in query.get('addrs', '').split(',') if a]
+    validators = STATE['validators'].get('DOT', [])
+    return ok({'pledgedList': [dict(v, isDelegate=True) for v in validators if v.get('addr') in addrs],
+               'unpledgedList': [v for v in validators if v.get('addr') not in addrs]})
+
+
+def eos_res_price(coin, query, body, headers):
+    return ok(STATE['eos_res_prices'].get(coin, {'cpu': '0', 'net': '0', 'ram': '0'}))
+
+
 def staking_status(coin, query, body, headers):
     """1 while the address stakes on the chain, else 0."""
     return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
@@ -725,6 +748,11 @@ ROUTES = {
     ('GET', '/api/trx/getaccount'): trx_account,
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
+    ('GET', '/nyar/dot/get/validators'): dot_validators,
+    ('GET', '/api/config/getPledgeInfo'): lambda query, body, headers: ok(STATE['defi']),
+    ('GET', '/dai/getConfig'): lambda query, body, headers: ok(STATE['defi_dapps']),
+    ('GET', '/api/v1/eos-resources-price'): lambda query, body, headers: eos_res_price('EOS', query, body, headers),
+    ('GET', '/api/v1/vex-resources-price'): lambda query, body, headers: eos_res_price('VEX', query, body, headers),
     ('GET', '/api/lightning/enableRules'): ln_enable_rules,
     ('GET', '/api/lightning/config'): ln_config,
     ('GET', '/api/lightning/txConfig'): ln_tx_config,
@@ -747,6 +775,7 @@ PATH_ROUTES = {
     ('GET', '/api/', '/getBalance'): coin_balance,
     ('GET', '/api/staking/', '/status'): staking_status,
     ('GET', '/api/staking/', '/validators'): staking_validators,
+    ('GET', '/api/', '/validators'): staking_validators,
     ('GET', '/api/', '/nonce'): substrate_nonce,
     ('GET', '/api/', '/getEstimateFee'): substrate_fee,
 }
