@@ -17,31 +17,34 @@ import wallet.gem.com.gem.wallet.ui.fee.SingleLineFeeSettingViewModel;
  */
 public abstract class SingleLineFeeSettingBinding extends ViewDataBinding {
 
-    public final AppCompatTextView lowGasWarningText;
-    public final AppCompatTextView gasPriceUnitText;
-    public final AppCompatTextView gasLimitUnitText;
-    public final AppCompatEditText gasLimitInput;
-
-    public final AppCompatTextView gasPriceText;
+    public final AppCompatTextView tvCustomSwitchModel;
+    public final AppCompatTextView tvCustomizeGasLowWarning;
+    public final AppCompatTextView tvCustomizeValue;
+    public final AppCompatTextView tvFeeAmountTitle;
+    public final AppCompatTextView tvFeeRateUnit;
+    public final AppCompatEditText etFeeRate;
+    public final AppCompatTextView tvFeeUnit;
     /**
      * Set through setViewModel; the subclass reads it when binding.
      */
     protected SingleLineFeeSettingViewModel viewModel;
 
     protected SingleLineFeeSettingBinding(Object bindingComponent, View root, int localFieldCount
-            , AppCompatTextView lowGasWarningText
-            , AppCompatTextView gasPriceText
-            , AppCompatTextView feeSummary
-            , AppCompatTextView gasPriceUnitText
-            , AppCompatTextView gasLimitUnitText
-            , AppCompatEditText gasLimitInput
-            , AppCompatTextView gasLimitText) {
+            , AppCompatTextView tvCustomSwitchModel
+            , AppCompatTextView tvCustomizeGasLowWarning
+            , AppCompatTextView tvCustomizeValue
+            , AppCompatTextView tvFeeAmountTitle
+            , AppCompatTextView tvFeeRateUnit
+            , AppCompatEditText etFeeRate
+            , AppCompatTextView tvFeeUnit) {
         super(bindingComponent, root, localFieldCount);
-        this.lowGasWarningText = lowGasWarningText;
-        this.gasPriceUnitText = gasPriceUnitText;
-        this.gasLimitUnitText = gasLimitUnitText;
-        this.gasLimitInput = gasLimitInput;
-        this.gasPriceText = gasPriceText;
+        this.tvCustomSwitchModel = tvCustomSwitchModel;
+        this.tvCustomizeGasLowWarning = tvCustomizeGasLowWarning;
+        this.tvCustomizeValue = tvCustomizeValue;
+        this.tvFeeAmountTitle = tvFeeAmountTitle;
+        this.tvFeeRateUnit = tvFeeRateUnit;
+        this.etFeeRate = etFeeRate;
+        this.tvFeeUnit = tvFeeUnit;
     }
 
     /**
@@ -62,4 +65,8 @@ public abstract class SingleLineFeeSettingBinding extends ViewDataBinding {
      * Subclasses store the model here and schedule a rebind.
      */
     public abstract void setViewModel(SingleLineFeeSettingViewModel ViewModel);
+
+    public SingleLineFeeSettingViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -66,7 +66,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
         this.etFeeAmount.setTag(null);
         this.layoutFeeAmount = (LinearLayout) bindings[5];
         this.layoutFeeAmount.setTag(null);
-        this.gasLimitInput.setTag(null);
+        this.etFeeRate.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings reads every value and installs the
         // text watcher.
@@ -268,7 +268,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
 
                 if (viewModel != null) {
                     // read viewModel.TitleText
-                    viewModelTitleText = viewModel.getTitleText();
+                    viewModelTitleText = viewModel.getInputRate();
                 }
                 updateLiveDataRegistration(2, viewModelTitleText);
 
@@ -283,7 +283,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
 
                 if (viewModel != null) {
                     // read viewModel.AmountHint
-                    viewModelAmountHint = viewModel.getAmountHint();
+                    viewModelAmountHint = viewModel.getDefaultFee();
                 }
                 updateLiveDataRegistration(3, viewModelAmountHint);
 
@@ -298,7 +298,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
 
                 if (viewModel != null) {
                     // read viewModel.AmountText
-                    viewModelAmountText1 = viewModel.getAmountText();
+                    viewModelAmountText1 = viewModel.getInputFee();
                 }
                 updateLiveDataRegistration(4, viewModelAmountText1);
 
@@ -332,12 +332,12 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            // gasLimitInput shows the Title values, not the Amount ones.
-            this.gasLimitInput.setHint(viewModelTitleHintGet);
+            // etFeeRate shows the Title values, not the Amount ones.
+            this.etFeeRate.setHint(viewModelTitleHintGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextViewBindingAdapter.setText(this.gasLimitInput, viewModelTitleTextGet);
+            TextViewBindingAdapter.setText(this.etFeeRate, viewModelTitleTextGet);
         }
     }
     // writes the edited amount back into viewModel.AmountText
@@ -361,7 +361,7 @@ public class SingleLineFeeSettingBindingImpl extends SingleLineFeeSettingBinding
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // read viewModel.AmountText
-                viewModelAmountText = viewModel.getAmountText();
+                viewModelAmountText = viewModel.getInputFee();
 
                 viewModelAmountTextJavaLangObjectNull = (viewModelAmountText) != (null);
                 if (viewModelAmountTextJavaLangObjectNull) {

@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.binding.ItemDappTypeSelectBinding
 import wallet.gem.com.gem.mining.ui.base.BaseDialogFragment
 
 /**
@@ -26,10 +26,10 @@ class DappTypeSelectDialog : BaseDialogFragment() {
     override fun initView(view: View?, savedInstanceState: Bundle?) {
         val container = view?.findViewById<LinearLayout>(R.id.ll_types) ?: return
         TYPES.forEach { type ->
-            val item = LayoutInflater.from(context).inflate(R.layout.item_dapp_type_select, container, false)
-            item.findViewById<TextView>(R.id.tv_coin_name)!!.text = type
-            item.setOnClickListener { listener?.invoke(type) }
-            container.addView(item)
+            val item = ItemDappTypeSelectBinding.inflate(LayoutInflater.from(context), container, false)
+            item.coinNameText.text = type
+            item.root.setOnClickListener { listener?.invoke(type) }
+            container.addView(item.root)
         }
     }
 

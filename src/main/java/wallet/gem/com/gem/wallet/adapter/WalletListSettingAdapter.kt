@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.binding.WalletSettingItemBinding
-import wallet.gem.com.gem.binding.WalletSettingItemBindingImpl
 import wallet.gem.com.gem.service.Wallet
 
 class WalletListSettingAdapter : RecyclerView.Adapter<WalletListSettingAdapter.WalletSettingViewHolder>() {
@@ -18,8 +17,7 @@ class WalletListSettingAdapter : RecyclerView.Adapter<WalletListSettingAdapter.W
     private var allWalletList: List<Wallet> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WalletSettingViewHolder {
-        // Built directly: the layout mapper that DataBindingUtil would ask is not in the build yet.
-        val binding = WalletSettingItemBindingImpl(null, LayoutInflater.from(parent.context).inflate(R.layout.item_wallet_setting, parent, false))
+        val binding = WalletSettingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return WalletSettingViewHolder(binding).apply {
             binding.cardItem.setOnClickListener {
                 // adapterPosition is -1 while the item is being removed or before layout, and this

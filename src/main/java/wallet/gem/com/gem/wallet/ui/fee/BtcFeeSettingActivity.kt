@@ -9,7 +9,8 @@ import wallet.gem.com.gem.utils.ResourceUtils
 class BtcFeeSettingActivity : SingleLineFeeSettingActivity() {
 
     override val getRequestCoinType = "BTC"
-    override val feeUnit = "sat/b"
+    override val feeUnit = getRequestCoinType
+    override val rateUnit = "sat/b"
     /**
      * Fee size comes from the launching intent as a string; a missing extra counts as 0 below, and
      * non-numeric text makes toLong throw.

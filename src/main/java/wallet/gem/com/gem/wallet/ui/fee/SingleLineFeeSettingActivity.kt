@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import org.greenrobot.eventbus.EventBus
 import wallet.gem.com.atoken.R
-import wallet.gem.com.gem.databinding.ViewSingleLineCustomFeeSettingBinding
+import wallet.gem.com.gem.binding.SingleLineFeeSettingBinding
 import wallet.gem.com.gem.main.viewModelsExt
 import wallet.gem.com.gem.utils.ResourceUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
@@ -41,7 +41,7 @@ abstract class SingleLineFeeSettingActivity : FeeSettingActivity<SingleFeeProper
         intent.getParcelableExtra<SingleLineFeeSettingRequest?>("key_setting")
     }
 
-    private val mSelfSettingBinding by lazy { ViewSingleLineCustomFeeSettingBinding.inflate(LayoutInflater.from(this)) }
+    private val mSelfSettingBinding by lazy { SingleLineFeeSettingBinding.inflate(LayoutInflater.from(this)) }
     override val mViewModel: SingleLineFeeSettingViewModel by viewModelsExt()
 
     override fun getSelfSettingView(): View = mSelfSettingBinding.root
@@ -141,10 +141,10 @@ abstract class SingleLineFeeSettingActivity : FeeSettingActivity<SingleFeeProper
     }
 
     override fun setBackSuccessDataByChild() {
-        // Nothing is returned unless the check passes; a missing fee type or property throws here.
+        // Nothing is returned unless the check passes; without a chosen fee type the fee stays null.
         checkFeeLegitimate(true).takeIf { it }?.let {
             val singleLineFeeSettingRequest = SingleLineFeeSettingResult(currentRate)
-            singleLineFeeSettingRequest.fee = mViewModel.feeType!!.feeProperty!!.rate
+            singleLineFeeSettingRequest.fee = mViewModel.feeType?.feeProperty?.rate
             val intent = Intent().apply {
                 putExtra("key_result", singleLineFeeSettingRequest)
             }
@@ -174,7 +174,7 @@ abstract class SingleLineFeeSettingActivity : FeeSettingActivity<SingleFeeProper
         return true
     }
 
-    companion object
+    companion object {}
 
     override fun feeTypeChange(feeType: FeeType<out SingleFeeProperty>) {
         refreshFeeState()
