@@ -15,7 +15,8 @@ api/v1/vex-registered/), and the wallet tab's balances of a wallet's coins
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
 transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
-keeps per address; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
+keeps per address; a wallet's DEX orders (defi/exchange/order/list) and an address's NFTs of a
+contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
 between the balances and is kept as a transaction; a coin's balance at an address
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance) and at each address of a wallet
 (api/address/amount), the regions of phone numbers
@@ -105,6 +106,10 @@ STATE = {
     # Transactions by address: tx_hash, coin (upper case), from, to, amount (unsigned), fee,
     # timestamp (seconds), block_height and memo.
     'transactions': {},
+    # DEX orders by wallet id, oldest first: orderId, status ("1" done, "2" failed, "3" timed out).
+    'dex_orders': {},
+    # NFTs held by address: contractAddr, tokenId.
+    'nft_assets': {},
     # TRX resources by address (energy and bandwidth fields of the account).
     'trx_resources': {},
     # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
@@ -439,6 +444,24 @@ def tx_detail(query, body, headers):
     return fail(1005, 'no such transaction at this address')
 
 
+def dex_orders(query, body, headers):
+    """One page (page_size a page, from page 1) of the wallet's DEX orders, newest first."""
+    orders = STATE['dex_orders'].get(query.get('walletId', ''), [])[::-1]
+    size = int(query.get('page_size', '10'))
+    start = (int(query.get('page', '1')) - 1) * size
+    return ok({'list': orders[start:start + size]})
+
+
+def nft_assets(query, body, headers):
+    """One page (page_size a page, from page 1) of the address's NFTs of the contract."""
+    contract = query.get('contractAddr', '').lower()
+    held_nfts = [a for a in STATE['nft_assets'].get(query.get('address', ''), [])
+                 if a.get('contractAddr', '').lower() == contract]
+    size = int(query.get('page_size', '10'))
+    start = (int(query.get('page', '1')) - 1) * size
+    return ok(held_nfts[start:start + size])
+
+
 def block_url(query, body, headers):
     url = STATE['explorers'].get(query.get('coin_type', '').upper())
     if url is None:
@@ -717,6 +740,8 @@ ROUTES = {
     ('GET', '/api/txdetail'): tx_detail,
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,
+    ('GET', '/defi/exchange/order/list'): dex_orders,
+    ('GET', '/api/nft/assets'): nft_assets,
     ('POST', '/defi/exchange/tx/push'): push_tx,
     ('POST', '/api/tokenbalance'): token_balance,
     ('GET', '/api/walletbalance'): wallet_balance,

@@ -5,7 +5,9 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import wallet.gem.com.gem.main.bean.DexHistoryListRes
 import wallet.gem.com.gem.network.response.StatusResponse
 import wallet.gem.com.gem.wallet.bean.BLHashVoutData
 import wallet.gem.com.gem.wallet.bean.BalanceData
@@ -19,6 +21,10 @@ interface BalanceApi {
 
     @GET("api/walletbalance")
     suspend fun getBalance(@QueryMap params: Map<String, String>): StatusResponse<List<BalanceData>>?
+
+    @GET("defi/exchange/order/list")
+    suspend fun queryDexTransactionList(@Query("page") page: String, @Query("page_size") pageSize: String,
+                                        @Query("walletId") walletId: String?): StatusResponse<DexHistoryListRes>?
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/estimatefeetxs")

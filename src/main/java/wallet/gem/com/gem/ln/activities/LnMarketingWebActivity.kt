@@ -2,9 +2,24 @@ package wallet.gem.com.gem.ln.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelLazy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
 import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.ln.ui.LnCreateLinearLayout
+import wallet.gem.com.gem.ln.utils.LnWalletUtils
+import wallet.gem.com.gem.share.BitmapFileSaver
+import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.view.Topbar
 import wallet.gem.com.gem.wallet.ui.WebViewActivity
 
@@ -16,6 +31,42 @@ class LnMarketingWebActivity : WebViewActivity() {
 
     val url: String
         get() = intent.getStringExtra(KEY_URL) ?: ""
+
+    val walletSelectViewModel: WalletSelectViewModel by ViewModelLazy(
+        WalletSelectViewModel::class, ActivityViewModelStoreProvider(this), ActivityDefaultFactory(this))
+
+    /** Asks for a name and password, creates a Lightning wallet and then reloads the local wallets. */
+    fun openCreateLn() {
+        val createView = LnCreateLinearLayout(this)
+        val dialog = AlertDialog.Builder(this).setView(createView).create()
+        createView.createClick = {
+            dialog.dismiss()
+            LnWalletUtils.importWallet(this, createView.passWdValue, createView.nameValue, "") { success, result ->
+                if (success && result != null) OpenCreateLnLoading(this).invoke(result.wallet.walletId)
+            }
+        }
+        createView.initView()
+        dialog.show()
+    }
+
+    /** The invite card: the code above a QR code of the link, saved as a PNG; null if drawing fails. */
+    suspend fun createInviteImage(inviteCode: String, linkUrl: String): File? = withContext(Dispatchers.IO) {
+        try {
+            val qr = CommonUtils.createQrBitmap(linkUrl, 480)
+            val image = Bitmap.createBitmap(560, 680, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(image)
+            canvas.drawColor(Color.WHITE)
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 40f; textAlign = Paint.Align.CENTER }
+            canvas.drawText(inviteCode, 280f, 80f, paint)
+            canvas.drawBitmap(qr, 40f, 160f, null)
+            File(BitmapFileSaver.saveToFile(this@LnMarketingWebActivity, image))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun getFileUri(file: File): Uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)

@@ -1,7 +1,7 @@
 package wallet.gem.com.gem.wallet.bean;
 
 import com.quarefen.hdaccount.core.Out;
-import com.quarefen.hdaccount.core.a;
+import com.quarefen.hdaccount.core.In;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class UTXOData implements Serializable {
     private String fixAmount;
     private String realFee;
     private List<Out> outs;
-    private List<a> ins;
+    private List<In> ins;
     private List<BLVoutData> datas;
     private String rawHex;
     /**
@@ -74,11 +74,11 @@ public class UTXOData implements Serializable {
         this.outs = outs;
     }
 
-    public List<a> getIns() {
+    public List<In> getIns() {
         return ins;
     }
 
-    public void setIns(List<a> ins) {
+    public void setIns(List<In> ins) {
         this.ins = ins;
     }
 

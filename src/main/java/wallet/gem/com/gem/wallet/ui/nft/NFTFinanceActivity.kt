@@ -93,7 +93,7 @@ class NFTFinanceActivity : ATokenActivity() {
 				build()
 			}
 		ApiClient.create(WalletApi::class.java)
-			.getNftAssets(params)
+			.getNFTAssetList(params)
 			.compose(RxSchedulers.applySchedulers())
 			.compose(bindToLifecycle())
 			.subscribe(object : ApiObserver<List<NFTTokenBean>?>() {
