@@ -22,13 +22,9 @@ interface BalanceApi {
     @GET("api/walletbalance")
     suspend fun getBalance(@QueryMap params: Map<String, String>): StatusResponse<List<BalanceData>>?
 
-    /** One page of the wallet's DEX transactions. */
-    @GET("api/dex/transactionlist")
-    suspend fun queryDexTransactionList(
-        @Query("pageNum") pageNum: String,
-        @Query("pageSize") pageSize: String,
-        @Query("walletId") walletId: String?
-    ): StatusResponse<DexHistoryListRes>?
+    @GET("defi/exchange/order/list")
+    suspend fun queryDexTransactionList(@Query("page") page: String, @Query("page_size") pageSize: String,
+                                        @Query("walletId") walletId: String?): StatusResponse<DexHistoryListRes>?
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/estimatefeetxs")
