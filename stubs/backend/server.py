@@ -114,6 +114,10 @@ STATE = {
     # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
     'dot_staking': {},
     'staking': {},
+    # What each address has voted to each validator on a staking chain: address -> candidate -> amount.
+    'staking_votes': {},
+    # The gas of a chain's transactions (upper case): gasPrice (Gwei) and contractGasLimit.
+    'gas': {'TOMO': {'gasPrice': '0.25', 'contractGasLimit': 2000000}},
     # The validators of each staking chain (upper case): addr, moniker, keyBaseUrl, yearYield
     # (a fraction), tokens (votes) and allDelegatorNum.
     'validators': {},
@@ -570,6 +574,23 @@ def staking_status(coin, query, body, headers):
     return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
 
 
+def staking_account_info(coin, query, body, headers):
+    """An address's spendable amount on the chain and what it has voted to the candidate."""
+    address = query.get('address', '')
+    if not address:
+        return fail(1013, 'address is required')
+    votes = STATE['staking_votes'].get(address, {})
+    return ok({'amount': held(address, coin), 'delegateAmount': votes.get(query.get('candidate', ''), '0')})
+
+
+def estimate_fee_txs(query, body, headers):
+    """The gas price and limit of the chain named by coin_type."""
+    gas = STATE['gas'].get((body.get('coin_type') or '').upper())
+    if gas is None:
+        return fail(1014, 'unknown chain')
+    return ok(gas)
+
+
 def ln_enable_rules(query, body, headers):
     rules = STATE['ln_rules']
     return ok(rules.get(headers.get('language', ''), rules.get('en', [])))
@@ -768,12 +789,14 @@ ROUTES = {
     ('POST', '/api/fil/nonce'): fil_nonce,
     ('GET', '/api/appversion'): app_version,
     ('GET', '/api/transfer-message'): transfer_messages,
+    ('POST', '/api/estimatefeetxs'): estimate_fee_txs,
 }
 
 # Routes with a coin in the path: (method, prefix, suffix) -> handler(coin, query, body, headers).
 PATH_ROUTES = {
     ('GET', '/api/', '/getBalance'): coin_balance,
     ('GET', '/api/staking/', '/status'): staking_status,
+    ('GET', '/api/staking/', '/accountInfo'): staking_account_info,
     ('GET', '/api/staking/', '/validators'): staking_validators,
     ('GET', '/api/', '/validators'): staking_validators,
     ('GET', '/api/', '/nonce'): substrate_nonce,

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.dapp.bean.CustomParams;
 import wallet.gem.com.gem.polka.bean.PayDotDetailConfirmBean;
+import wallet.gem.com.gem.tomo.bean.TomoStakingConfirmBean;
 import wallet.gem.com.gem.wallet.bean.PayDetailConfirmBean;
 import wallet.gem.com.gem.wallet.bean.PayOntDetailConfirmBean;
 
@@ -18,6 +19,14 @@ public class PayConfirmArgs {
     static final String KEY_HEADLINE = "headline";
     static final String KEY_LABELS = "labels";
     static final String KEY_VALUES = "values";
+
+    /** A TOMO vote: amount, the validator voted for, fee. */
+    public static Bundle create(TomoStakingConfirmBean bean) {
+        return new PayConfirmArgs(amount(bean.getAmount(), bean.getType()))
+                .row(R.string.pay_confirm_to, bean.getValidators().get(0).getValidatorAddress())
+                .row(R.string.pay_confirm_fee, amount(bean.getFee(), bean.getType()))
+                .bundle();
+    }
 
     private final String headline;
     private final ArrayList<Integer> labels = new ArrayList<>();

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_tomo_delegate.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import wallet.gem.com.atoken.R
-import wallet.gem.com.gem.coin.account.RateLoader
+import wallet.gem.com.gem.chain.loader.RateLoader
 import wallet.gem.com.gem.cosmos.atom.bean.ValidatorBean
 import wallet.gem.com.gem.cosmos.atom.bean.ValidatorDelegateInfoBean
 import wallet.gem.com.gem.dialog.TwoBtnDialog
@@ -91,7 +91,7 @@ class TomoDelegateActivity : ATokenActivity() {
         setEstimateFee()
         getBalance()
         getEstimateFee()
-        ImageLoader.displayAvatar(this,validator!!.keyBaseUrl , ivIcon, R.drawable.icon_head_default , R.drawable.icon_head_default)
+        ImageLoader.load(this, validator!!.keyBaseUrl, ivIcon, R.drawable.icon_head_default)
         if (validator!!.moniker.isNotEmpty()) {
             tvNodeName.text = validator!!.moniker
         } else {
@@ -101,7 +101,7 @@ class TomoDelegateActivity : ATokenActivity() {
 
         // Limits typed amounts to TOMO's number of decimal places.
         val filter = DecimalInputFilter(decimals)
-        ValidateUtils.addFilter(etAmount, filter)
+        ValidateUtils.setInputFilter(etAmount, filter)
         etAmount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -145,10 +145,10 @@ class TomoDelegateActivity : ATokenActivity() {
     private fun getEstimateFee() {
         // The result arrives on the main thread and is dropped once the activity is destroyed. If
         // the request fails, the default gas values stay in use.
-        ApiClient.create(WalletApi::class.java).estimateFeeTxs(JsonParams.getInstance().addParam("coin_type",coinType.toLowerCase()).buildJ())
+        ApiClient.create(WalletApi::class.java).getEstimateFeeTxs(JsonParams.getInstance().addParam("coin_type",coinType.toLowerCase()).buildJ())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(3)
+                .retry(3)
                 .subscribe(object : ApiObserver<GasData>() {
 
                     override fun onSuccess(gasData: GasData) {
@@ -200,7 +200,7 @@ class TomoDelegateActivity : ATokenActivity() {
                 tomoStakingInfo.setType(params!!.type)
                 tomoStakingInfo.setTypeInt(params!!.typeInt)
                 tomoStakingInfo.setValidators(validatorList)
-                payConfirmDialog.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.from(tomoStakingInfo)), R.string.string_delegate_detail)
+                payConfirmDialog.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.create(tomoStakingInfo)), R.string.string_delegate_detail)
             }
             payConfirmDialog.showAllowingStateLoss(this)
             // A correct password is stored in params and the transaction is built and sent. A
@@ -221,7 +221,7 @@ class TomoDelegateActivity : ATokenActivity() {
         if (params == null) {
             return
         }
-        TomoTransactionBuilder.getInstance().sendTransaction(this, params, object : TransactionCallback {
+        TomoTransactionBuilder.InstanceHolder.getInstance().sendTransaction(this, params, object : TransactionCallback {
             override fun pushTxDataSuccess(event: TransactionCompleteEvent) {
                 pushTxSuccess(event)
             }
@@ -285,7 +285,7 @@ class TomoDelegateActivity : ATokenActivity() {
             balance = BigDecimalUtils.sub(balanceAvailable, estimateFee)
         }
         // Only a negative result is refused; a zero balance fills "0".
-        if (BigDecimalUtils.greaterThan("0", balance)) {
+        if (BigDecimalUtils.isGreaterThan("0", balance)) {
             ToastCustomUtil.showErrorToastRes(R.string.string_balance_not_enough)
             return
         }
@@ -295,33 +295,33 @@ class TomoDelegateActivity : ATokenActivity() {
 
     private fun checkParams(): Boolean {
         val amount = etAmount.text.toString()
-        if (BigDecimalUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount)) {
             ToastCustomUtil.showErrorToastRes(R.string.string_amount_not_null)
             return false
         }
         // For VOTE balanceAvailable is the spendable balance, for UNVOTE the delegated amount.
-        if (BigDecimalUtils.greaterThan(amount, balanceAvailable)) {
+        if (BigDecimalUtils.isGreaterThan(amount, balanceAvailable)) {
             ToastCustomUtil.showErrorToastRes(R.string.string_balance_not_enough)
             return false
         }
         if ("VOTE" == operateType) {
             // A vote below 100 is rejected; exactly 100 passes.
-            if (BigDecimalUtils.greaterThan("100", amount)) {
+            if (BigDecimalUtils.isGreaterThan("100", amount)) {
                 ToastCustomUtil.showErrorToastRes(R.string.string_delegate_min_tomo_amount)
                 return false
             }
             // The vote plus the fee must fit the balance. With 200 available and a 0.5 fee, at
             // most 199.5 can be voted.
-            if (BigDecimalUtils.greaterThan(amount, BigDecimalUtils.sub(balanceAvailable, estimateFee))) {
+            if (BigDecimalUtils.isGreaterThan(amount, BigDecimalUtils.sub(balanceAvailable, estimateFee))) {
                 ToastCustomUtil.showErrorToastRes(R.string.string_lack_of_fee)
                 return false
             }
         } else {
-            if (BigDecimalUtils.greaterThan(balanceAvailable, amount)) {
+            if (BigDecimalUtils.isGreaterThan(balanceAvailable, amount)) {
                 // A partial unvote must leave at least 100 still delegated; unvoting the whole
                 // amount skips this check. With 250 delegated, unvoting 150 passes (100 left), 200
                 // fails (50 left) and 250 passes.
-                if (BigDecimalUtils.greaterThan("100", BigDecimalUtils.sub(balanceAvailable, amount))) {
+                if (BigDecimalUtils.isGreaterThan("100", BigDecimalUtils.sub(balanceAvailable, amount))) {
                     ToastCustomUtil.showErrorToastRes(R.string.string_delegate_remain_min_tomo_amount)
                     return false
                 }

@@ -6,11 +6,14 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import org.greenrobot.eventbus.EventBus
 import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
 import wallet.gem.com.gem.eos.bean.EosTxEvent
+import wallet.gem.com.gem.eos.crypto.ec.EcKeyCipher
+import wallet.gem.com.gem.eos.db.EosAccountDBHelper
 import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.network.params.JsonParams
+import wallet.gem.com.gem.utils.WalletImportHelper
 import wallet.gem.com.gem.vex.callback.VexAccountCallback
 import wallet.gem.com.gem.vex.callback.VexImportAccountCallback
 import wallet.gem.com.gem.vex.callback.VexSyncCallback
@@ -23,6 +26,45 @@ import wallet.gem.com.gem.vex.callback.VexSyncCallback
 object VexTranscationManager {
 
     private fun api() = ApiClient.create(WalletApi::class.java)
+
+    /** Saves the imported wallet's row, then stores its account as saveToDb does. */
+    fun importToWallet(coinName: String, accountList: List<String>, originPublicKey: String, ownerPublicKey: String, activePublicKey: String,
+                       privateKey: String, activePrivateKey: String, pwd: String, mode: Int, callback: VexSyncCallback) {
+        WalletImportHelper.saveWalletToDb(false, "")
+        saveToDb(coinName, accountList, originPublicKey, ownerPublicKey, activePublicKey, privateKey, activePrivateKey, pwd, mode, callback)
+    }
+
+    /**
+     * Stores accountList as coinName's accounts and the first as the registered main one, with its
+     * public keys and its private keys encrypted with pwd. Mode 1 holds one key (originPublicKey's),
+     * kept as the owner or active key it matches; any other mode holds both.
+     */
+    fun saveToDb(coinName: String, accountList: List<String>, originPublicKey: String, ownerPublicKey: String, activePublicKey: String,
+                 privateKey: String, activePrivateKey: String, pwd: String, mode: Int, callback: VexSyncCallback) {
+        val db = EosAccountDBHelper.getInstance()
+        val account = accountList[0]
+        db.buildAccountDataList(accountList, coinName)
+        db.updateEosAccountState(3, coinName)
+        db.updateEosOwerPublicKey(account, ownerPublicKey, coinName)
+        db.updateEosActivePublicKey(account, activePublicKey, coinName)
+        var permissionsType = 3
+        if (mode == 1) {
+            permissionsType = if (activePublicKey.isNotEmpty() && activePublicKey == originPublicKey) 2
+            else if (ownerPublicKey.isNotEmpty() && ownerPublicKey == originPublicKey) 1 else -1
+        }
+        db.updateAccountPermissionstype(account, permissionsType, coinName)
+        try {
+            if (permissionsType == 1 || permissionsType == 3) db.updateEosOwerPrivateKey(account, EcKeyCipher.encrypt(privateKey, pwd), coinName)
+            if (permissionsType == 2) db.updateEosActivePrivateKey(account, EcKeyCipher.encrypt(privateKey, pwd), coinName)
+            if (permissionsType == 3) db.updateEosActivePrivateKey(account, EcKeyCipher.encrypt(activePrivateKey, pwd), coinName)
+        } catch (e: Exception) {
+            callback.syncIsFail(e.message)
+            return
+        }
+        db.setMainEosAccount(account, coinName)
+        db.updateEosAccountIsRegistered(account, coinName)
+        callback.syncIsSuccess()
+    }
 
     /**
      * The accounts that publicKey owns on coinType's chain. For a chain without named accounts
