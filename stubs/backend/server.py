@@ -561,6 +561,26 @@ def dot_validators(query, body, headers):
                'unpledgedList': [v for v in validators if v.get('addr') not in addrs]})
 
 
+def pledge_modify_info(query, body, headers):
+    """A DOT account's pledge before a staking change: the balance of addr, the controller's
+    balance (the stash pays its own fees), whether the stash is bonded and how many nodes it nominates."""
+    stash = query.get('stashAddr') or query.get('addr', '')
+    staking = STATE['dot_staking'].get(stash, {})
+    return ok({'balance': held(query.get('addr', ''), 'DOT'), 'controllerBalance': held(stash, 'DOT'),
+               'bondedStatus': staking.get('status') == 'STAKING',
+               'pledgedAmount': int(float(staking.get('amount', '0'))),
+               'totalPledgeNode': len(staking.get('validators', []))})
+
+
+def dot_staking(query, body, headers):
+    """Records a stash's bond and nominate transactions: the stash is then staking."""
+    if not body.get('stashAddr') or not body.get('bondHash') or not body.get('extrinsic'):
+        return fail(1013, 'stashAddr, bondHash and extrinsic are required')
+    staking = STATE['dot_staking'].setdefault(body['stashAddr'], {'total_income': '0'})
+    staking.update(status='STAKING', bondHash=body['bondHash'], extrinsic=body['extrinsic'])
+    return ok(None)
+
+
 def eos_res_price(coin, query, body, headers):
     return ok(STATE['eos_res_prices'].get(coin, {'cpu': '0', 'net': '0', 'ram': '0'}))
 
@@ -749,6 +769,8 @@ ROUTES = {
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
     ('GET', '/nyar/dot/get/validators'): dot_validators,
+    ('GET', '/nyar/pledge/modify/info'): pledge_modify_info,
+    ('POST', '/nyar/dot/staking'): dot_staking,
     ('GET', '/api/config/getPledgeInfo'): lambda query, body, headers: ok(STATE['defi']),
     ('GET', '/dai/getConfig'): lambda query, body, headers: ok(STATE['defi_dapps']),
     ('GET', '/api/v1/eos-resources-price'): lambda query, body, headers: eos_res_price('EOS', query, body, headers),

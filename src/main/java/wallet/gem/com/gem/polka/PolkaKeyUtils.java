@@ -9,6 +9,7 @@ import org.polkadot.common.keyring.address.AddressCodec;
 import org.polkadot.utils.Utils;
 
 import wallet.gem.com.gem.transaction.HdAccountHelper;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
  * Hex pieces of a Polkadot extrinsic (DotPayload, DotTransaction).
@@ -27,6 +28,21 @@ public class PolkaKeyUtils {
      */
     public static String encodeString(String address) {
         return HexUtils.bytesToHex(AddressCodec.decodeAddress(address));
+    }
+
+    /**
+     * The stash account of the staking screens: the current wallet's DOT address.
+     */
+    public static String getStashAddress() {
+        return ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.DOT.name());
+    }
+
+    /**
+     * The controller account that signs nominations and pays their fees; the wallet keeps one DOT
+     * address, so it is the stash address.
+     */
+    public static String getControllerAddress() {
+        return getStashAddress();
     }
 
     /**

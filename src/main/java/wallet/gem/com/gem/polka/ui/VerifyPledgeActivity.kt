@@ -46,7 +46,7 @@ import wallet.gem.com.gem.utils.ValidateUtils
 import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent
 import wallet.gem.com.gem.wallet.bean.TransactionParams
 
-class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickListener {
+class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.ClickListener {
   private var info: VerifyNodeBean? = null
   private var address: String? = null
   private var nodeList: MutableList<String>? = null
@@ -71,7 +71,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
           it.put("stashAddr", PolkaKeyUtils.getStashAddress())
         }.build()
     val apiWallet = ApiClient.create(WalletApi::class.java)
-    apiWallet.getPledgeModifyInfo(params)
+    apiWallet.getPledgeModifyStatus(params)
         .compose(RxSchedulers.applySchedulers())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(object : ApiObserver<VerifyNodeBean>() {
@@ -173,6 +173,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
                 getString(R.string.string_lack_of_fee_content),
                 getString(R.string.string_cancel),
                 getString(R.string.string_dot_create_mining_acount_dialog_confirm))
+            dialog?.setClickListener(this)
           }
           dialog?.showAllowingStateLoss(this)
         }
@@ -405,7 +406,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.OnTwoButtonClickList
 
   private fun bondAndNominate(bondHash: String, extrinsic: String) {
     ApiClient.create(WalletApi::class.java)
-        .authorizeOAuth(JsonParams.getInstance()
+        .getDotStaking(JsonParams.getInstance()
             .addParam("bondHash", bondHash)
             .addParam("extrinsic", extrinsic)
             .addParam("stashAddr", PolkaKeyUtils.getStashAddress())
