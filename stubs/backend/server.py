@@ -15,7 +15,7 @@ api/v1/vex-registered/), and the wallet tab's balances of a wallet's coins
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
 transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
-keeps per address; a wallet's DEX orders (defi/exchange/order/list) and an address's NFTs of a
+keeps per address; a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
 contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
 between the balances and is kept as a transaction; a coin's balance at an address
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance) and at each address of a wallet
@@ -110,7 +110,9 @@ STATE = {
     # Transactions by address: tx_hash, coin (upper case), from, to, amount (unsigned), fee,
     # timestamp (seconds), block_height and memo.
     'transactions': {},
-    # DEX orders by wallet id, oldest first: orderId, status ("1" done, "2" failed, "3" timed out).
+    # DEX orders by wallet id, oldest first: orderId, status ("1" done, "2" failed, "3" timed out), and for
+    # the detail: channel, channelLogo, sell/buy CoinName and Amount, rate, feeAmount, feeCoinName,
+    # gasPrice, fromAddress, toAddress, transTime, hashList (hash, coinType).
     'dex_orders': {},
     # NFTs held by address: contractAddr, tokenId.
     'nft_assets': {},
@@ -467,6 +469,16 @@ def dex_orders(query, body, headers):
     return ok({'list': orders[start:start + size]})
 
 
+def dex_order_detail(query, body, headers):
+    """The detail of the DEX order with the orderId, among every wallet's orders."""
+    order_id = query.get('orderId', '')
+    for orders in STATE['dex_orders'].values():
+        for order in orders:
+            if order.get('orderId') == order_id:
+                return ok(order)
+    return fail(1007, 'no such order')
+
+
 def nft_assets(query, body, headers):
     """One page (page_size a page, from page 1) of the address's NFTs of the contract."""
     contract = query.get('contractAddr', '').lower()
@@ -805,6 +817,7 @@ ROUTES = {
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,
     ('GET', '/defi/exchange/order/list'): dex_orders,
+    ('GET', '/defi/exchange/order/detail'): dex_order_detail,
     ('GET', '/api/nft/assets'): nft_assets,
     ('POST', '/defi/exchange/tx/push'): push_tx,
     ('POST', '/api/tokenbalance'): token_balance,

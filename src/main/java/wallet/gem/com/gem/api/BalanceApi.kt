@@ -8,6 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import wallet.gem.com.gem.main.bean.DexHistoryListRes
+import wallet.gem.com.gem.main.bean.DexTansactionDetailRes
 import wallet.gem.com.gem.network.response.StatusResponse
 import wallet.gem.com.gem.wallet.bean.BLHashVoutData
 import wallet.gem.com.gem.wallet.bean.BalanceData
@@ -25,6 +26,9 @@ interface BalanceApi {
     @GET("defi/exchange/order/list")
     suspend fun queryDexTransactionList(@Query("page") page: String, @Query("page_size") pageSize: String,
                                         @Query("walletId") walletId: String?): StatusResponse<DexHistoryListRes>?
+
+    @GET("defi/exchange/order/detail")
+    suspend fun queryDexTransactionDetail(@Query("orderId") orderId: String): StatusResponse<DexTansactionDetailRes>?
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/estimatefeetxs")

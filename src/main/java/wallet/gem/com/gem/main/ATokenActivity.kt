@@ -5,17 +5,17 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
- * The base of the app's screens: shows layoutId (0 leaves the content to the screen), then
- * calls initView and initData. Subscriptions handed to plusSelf end with the screen.
+ * The base of the app's screens: shows layoutId (0, the default, leaves the content to the screen),
+ * then calls initView and initData (both do nothing unless a screen overrides them). Subscriptions handed to plusSelf end with the screen.
  */
 abstract class ATokenActivity : ATokenBaseActivity() {
     private val disposables = CompositeDisposable()
 
-    abstract val layoutId: Int
+    open val layoutId: Int = 0
 
-    abstract fun initView()
+    open fun initView() {}
 
-    abstract fun initData(savedInstanceState: Bundle?)
+    open fun initData(savedInstanceState: Bundle?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,6 +20,7 @@ class DexTansactionDetailRes {
     var fromAddress: String? = null
     var toAddress: String? = null
     var transTime: String? = null
+    var hashList: List<DexTxHashItem>? = null
 
     /** 1inch orders are paid on chain by the wallet and carry no channel fee. */
     val isONEINCH: Boolean

@@ -2,12 +2,17 @@ package wallet.gem.com.gem.main.ui.dex
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import wallet.gem.com.gem.api.BalanceApi
 import wallet.gem.com.gem.main.BaseViewModel
 import wallet.gem.com.gem.main.bean.DexTansactionDetailRes
+import wallet.gem.com.gem.main.bean.DexTxHashItem
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
+import wallet.gem.com.gem.network.awork.suspendGo
 import wallet.gem.com.gem.utils.RequestParamsBuilder
 import wallet.gem.com.gem.wallet.bean.BlockUrlData
 
@@ -17,6 +22,19 @@ class CoinTxDetailViewModel(application: Application) : BaseViewModel(applicatio
     val detailLiveData: MutableLiveData<DexTansactionDetailRes> = MutableLiveData()
 
     val urlLiveData: MutableLiveData<String> = MutableLiveData()
+
+    val hashListLiveData: MutableLiveData<List<DexTxHashItem>> = MutableLiveData()
+
+    /** Publishes the order's detail and its transactions' hashes, as the backend keeps them. */
+    fun loadDetail(orderId: String) {
+        viewModelScope.launch {
+            val result = suspendGo {
+                ApiClient.createService(BalanceApi::class.java).queryDexTransactionDetail(orderId)
+            } ?: return@launch
+            detailLiveData.value = result.data
+            hashListLiveData.value = result.data.hashList ?: emptyList()
+        }
+    }
 
     /** Publishes the explorer URL of the hash on the coin's chain ("" when the chain has none). */
     fun queryTransaction(coinType: String, hash: String) {

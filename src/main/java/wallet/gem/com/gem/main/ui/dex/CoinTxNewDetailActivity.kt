@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.base.AtokenH5Activity
-import wallet.gem.com.gem.databinding.ActivityCoinTxDetailBinding
+import wallet.gem.com.gem.binding.CoinTxDetailBinding
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.viewModelsExt
 import wallet.gem.com.gem.main.bean.DexHistoryItem
@@ -18,7 +18,7 @@ import wallet.gem.com.gem.utils.ToastUtils
 
 class CoinTxNewDetailActivity : ATokenActivity() {
 
-    private lateinit var mBinding: ActivityCoinTxDetailBinding
+    private lateinit var mBinding: CoinTxDetailBinding
 
     private val mAdapter = CoinTxTransactionAdapter()
 
@@ -36,8 +36,8 @@ class CoinTxNewDetailActivity : ATokenActivity() {
             } else {
                 mBinding.groupFee.setVisibility(View.VISIBLE)
             }
-            mBinding.tvStatus.text = DexHistoryItem.getStatusText(it.status ?: "")
-            mBinding.tvStatus.setTextColor(DexHistoryItem.getStatusColor(it.status ?: ""))
+            mBinding.status.text = DexHistoryItem.getStatusText(it.status ?: "")
+            mBinding.status.setTextColor(DexHistoryItem.getStatusColor(it.status ?: ""))
 
         }
         mViewModel.hashListLiveData.observe(this) {
@@ -64,7 +64,7 @@ class CoinTxNewDetailActivity : ATokenActivity() {
         // A lifecycle owner is needed so that LiveData bound in the layout updates the views.
         mBinding.setLifecycleOwner(this)
         mBinding.setViewModel(mViewModel)
-        mBinding.recyclerHash.adapter = mAdapter
+        mBinding.hashRecycler.adapter = mAdapter
 
         // This key must match the one used in start(). A missing or empty id loads no detail.
         val orderId = intent.getStringExtra("key_exchange_order_id")
