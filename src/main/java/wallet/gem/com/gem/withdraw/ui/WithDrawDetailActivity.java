@@ -33,7 +33,6 @@ import wallet.gem.com.gem.account.bean.EscrowAccountVolistEntity;
 import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.bus.event.WithdrawSucceedEvent;
 import wallet.gem.com.gem.core.utils.HdUtils;
-import wallet.gem.com.gem.db.WalletDbHelper;
 import wallet.gem.com.gem.dialog.OneBtnDialog;
 import wallet.gem.com.gem.eos.db.EosAccountDBHelper;
 import wallet.gem.com.gem.eos.ui.PSWVerifyCerDialog;
@@ -45,7 +44,7 @@ import wallet.gem.com.gem.network.awork.ApiObserver;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.response.StatusResponse;
-import wallet.gem.com.gem.verify.VerifyHelper;
+import wallet.gem.com.gem.wallet.JYVerifyManager;
 import wallet.gem.com.gem.utils.CommonUtils;
 import wallet.gem.com.gem.utils.DecimalDigitsFilter;
 import wallet.gem.com.gem.utils.NumberStringUtils;
@@ -67,7 +66,7 @@ import wallet.gem.com.gem.withdraw.bean.WithDrawWalletBean;
  * in a password dialog. Amounts are checked against the balance and server limits before that
  * dialog opens.
  */
-public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyCerDialog.VerifyDialogCallback, VerifyHelper.Callback {
+public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyCerDialog.VerifyDialogCallback, JYVerifyManager.VerifyCallBack {
     @BindView(R.id.topbar)
     Topbar mTopbar;
     @BindView(R.id.withdraw_money_number)
@@ -106,7 +105,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
     private String daddyCoinType;
     private double selectedAmount = 0;
     private int decimalPlaces;
-    private VerifyHelper countdownTask;
+    private JYVerifyManager countdownTask;
 
     private Bundle buildArguments() {
         Bundle bundle = new Bundle();
@@ -115,7 +114,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
             bundle.putSerializable("region", accountInfo.getRegion());
             // The account number is either an email or a phone number, so exactly one of "mobile"
             // and "email" carries it and the other is empty.
-            bundle.putSerializable("mobile", ValidateUtils.isEmail(accountInfo.getAccountNo()) ? "" : accountInfo.getAccountNo());
+            bundle.putSerializable("mobile", ValidateUtils.isValidEmail(accountInfo.getAccountNo()) ? "" : accountInfo.getAccountNo());
             bundle.putSerializable("memo", memoEt.getEditableText().toString());
             // Requires selectedWallet to be set whenever accountInfo is.
             bundle.putSerializable("walletTransferId", selectedWallet.getWalletId());
@@ -123,7 +122,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
             // A coin type is sent only for single-coin wallets. Multi-coin wallets send an empty
             // string.
             bundle.putSerializable("withdrawCoinType", selectedWallet.isSingle() ? selectedWallet.getCoinType() : "");
-            bundle.putSerializable("email", ValidateUtils.isEmail(accountInfo.getAccountNo()) ? accountInfo.getAccountNo() : "");
+            bundle.putSerializable("email", ValidateUtils.isValidEmail(accountInfo.getAccountNo()) ? accountInfo.getAccountNo() : "");
         }
         return bundle;
     }
@@ -174,7 +173,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
 
     private void loadWallets() {
         String currentWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
-        walletList = WithDrawUtils.filterWallets(WalletDbHelper.getInstance().getWallets());
+        walletList = WithDrawUtils.filterWallets(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryAllWalletId());
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < walletList.size(); i++) {
             sb.append(walletList.get(i).getWalletId());
@@ -191,7 +190,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
         WalletService apiService = ApiClient.create(WalletService.class);
         RequestParamsBuilder params = RequestParamsBuilder.create();
         params.put("wallet_id", walletIds);
-        apiService.getWalletsByIds(params.build()).a(ApiClient.bindView((MvpView) null)).a(new Subscriber<Response<StatusResponse<ArrayList<WithDrawWalletBean>>>>() {
+        apiService.getWalletsByIds(params.build()).compose(ApiClient.bindView((MvpView) null)).subscribe(new Subscriber<Response<StatusResponse<ArrayList<WithDrawWalletBean>>>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -328,7 +327,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
         RequestParamsBuilder params = RequestParamsBuilder.create();
         params.put("jessionId", GEMApplication.instance.getJessionId());
         params.put("currencyType", coinType);
-        apiService.getWithdrawInfo(params.build()).a(RxSchedulers.applySchedulers()).a(getMThis().bindToLifecycle()).subscribe(new ApiObserver<WithDrawAccountInfoBean>() {
+        apiService.getWithdrawInfo(params.build()).compose(RxSchedulers.applySchedulers()).compose(getMThis().bindToLifecycle()).subscribe(new ApiObserver<WithDrawAccountInfoBean>() {
             @Override
             protected void onSuccess(WithDrawAccountInfoBean withDrawAccountInfoBean) {
                 if (withDrawAccountInfoBean != null) {
@@ -376,7 +375,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
     @Override
     protected void onDestroy() {
         if (countdownTask != null) {
-            countdownTask.release();
+            countdownTask.destroy();
         }
         super.onDestroy();
     }
@@ -434,10 +433,10 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
                 dialog.showAllowingStateLoss(this);
                 break;
             case R.id.withdraw_obtain_sms:
-                // The amount must pass validation before a code is requested. VerifyHelper calls
-                // back into sendVerifyCode.
+                // The amount must pass validation before a code is requested. JYVerifyManager calls
+                // back into onVerifyCode.
                 if (!validateAmount()) return;
-                countdownTask = new VerifyHelper(this, this);
+                countdownTask = new JYVerifyManager(this, this);
                 countdownTask.start();
                 break;
         }
@@ -488,7 +487,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
         // The dialog can't be dismissed without confirming. Confirming replaces the amount with
         // the offered limit.
         dialog.setCancelable(false);
-        dialog.setOnConfirmListener((v) -> {
+        dialog.setClickListener((v) -> {
             selectedAmount = notEnoughParam;
             fillAmount();
         });
@@ -501,7 +500,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
         RequestParamsBuilder params = RequestParamsBuilder.create();
         params.put("jessionId", GEMApplication.instance.getJessionId());
         params.put("currencyType", coinType);
-        apiService.getWithdrawRemainLimit(params.build()).a(RxSchedulers.applySchedulers()).a(getMThis().bindToLifecycle()).subscribe(new ApiObserver<String>() {
+        apiService.getRemainLimit(params.build()).compose(RxSchedulers.applySchedulers()).compose(getMThis().bindToLifecycle()).subscribe(new ApiObserver<String>() {
             @Override
             protected void onSuccess(String str) {
                 dismissProgress();
@@ -585,10 +584,10 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
     }
 
     @Override
-    public void sendVerifyCode(@NotNull String verifyCode) {
+    public void onVerifyCode(@NotNull String verifyCode) {
         if (accountInfo != null) {
-            String phoneNumber = ValidateUtils.isEmail(accountInfo.getAccountNo()) ? "" : accountInfo.getAccountNo();
-            String email = ValidateUtils.isEmail(accountInfo.getAccountNo()) ? accountInfo.getAccountNo() : "";
+            String phoneNumber = ValidateUtils.isValidEmail(accountInfo.getAccountNo()) ? "" : accountInfo.getAccountNo();
+            String email = ValidateUtils.isValidEmail(accountInfo.getAccountNo()) ? accountInfo.getAccountNo() : "";
             // Exactly one of phone and email is non-empty, chosen by whether the account number
             // looks like an email.
             WithDrawUtils.sendSmsCode(verifyCode, accountInfo.getRegion(), phoneNumber, email, 4, (success, msg) -> {
@@ -631,7 +630,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
         // An empty account leaves the contact line unchanged. Emails and phone numbers are masked
         // differently.
         if (!TextUtils.isEmpty(account)) {
-            if (ValidateUtils.isEmail(account)) {
+            if (ValidateUtils.isValidEmail(account)) {
                 phoneTv.setText(String.format(getString(R.string.string_withdraw_email_title), CommonUtils.maskEmailOrPhone(account, 2, 2)));
             } else {
                 phoneTv.setText(String.format(getString(R.string.string_withdraw_phone_title), CommonUtils.maskMiddle(account)));
