@@ -25,6 +25,7 @@ import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.ImportRepeatActivity;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /** Wallets made and imported as the create, import and set-password screens do it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,21 @@ public class WalletImportHelperTest {
             list.add(coin);
         }
         return list;
+    }
+
+    /** Imports the words as the wallet "Main" holding the named coins, as the import screens do it. */
+    public static void importMainWallet(String words, boolean isDefault, String... coinNames) throws InterruptedException {
+        ArrayList<RecommendCoinBean> coins = coins(coinNames);
+        Host importer = Robolectric.buildActivity(Host.class).setup().get();
+        VerifyBean[] uploaded = new VerifyBean[1];
+        WalletImportHelper.importWalletFromWords(importer, Arrays.asList(words.split(" ")), "pass1234", "", coins,
+                new AddressUploader.ResultCallback() {
+                    @Override public void onSuccess2(VerifyBean verifyBean) { uploaded[0] = verifyBean; }
+                    @Override public void onFailure2(String errorMsg) { }
+                });
+        WalletCreateImportTest.waitFor(() -> uploaded[0] != null);
+        SpUtils2.putString("sp_wallet_name_tem", "Main");
+        WalletImportHelper.finishWalletCreation(importer, false, uploaded[0], isDefault, coins);
     }
 
     static String address(String walletId, int coinType, String coin) {

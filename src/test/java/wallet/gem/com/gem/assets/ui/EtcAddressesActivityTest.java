@@ -10,11 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarefen.hdaccount.bean.RecommendCoinBean;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.home.bean.VerifyBean;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.AddressUploader;
-import wallet.gem.com.gem.utils.SpUtils2;
-import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.wallet.model.CoinCatalog;
 
@@ -44,26 +35,7 @@ public class EtcAddressesActivityTest {
         backend.pointApp();
         // ETC sent to the wallet's ETH address before ETC had an address of its own.
         backend.setState("{\"balances\": {\"" + SHARED + "\": {\"ETC\": \"0.5\"}, \"" + OWN + "\": {\"ETC\": \"3\"}}}");
-        ArrayList<RecommendCoinBean> coins = new ArrayList<>();
-        for (String name : new String[]{"ETH", "ETC"}) {
-            RecommendCoinBean coin = new RecommendCoinBean();
-            coin.setCoinName(name);
-            coin.setMainCoinName(name);
-            coins.add(coin);
-        }
-        WalletImportHelperTest.Host importer = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
-        VerifyBean[] uploaded = new VerifyBean[1];
-        WalletImportHelper.importWalletFromWords(importer, Arrays.asList("letter advice cage absurd amount doctor acoustic avoid letter advice cage above".split(" ")),
-                "pass1234", "", coins, new AddressUploader.ResultCallback() {
-                    @Override public void onSuccess2(VerifyBean verifyBean) { uploaded[0] = verifyBean; }
-                    @Override public void onFailure2(String errorMsg) { }
-                });
-        for (int i = 0; i < 500 && uploaded[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        SpUtils2.putString("sp_wallet_name_tem", "Main");
-        WalletImportHelper.finishWalletCreation(importer, false, uploaded[0], false, coins);
+        WalletImportHelperTest.importMainWallet("letter advice cage absurd amount doctor acoustic avoid letter advice cage above", false, "ETH", "ETC");
         CoinCatalog.CoinCatalogHolder.getInstance().loadCoinsFromAssets();
         Bundle bundle = new Bundle();
         bundle.putSerializable("coin_bean", CoinCatalog.CoinCatalogHolder.getInstance().findCoinByName("ETC"));

@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarefen.hdaccount.bean.RecommendCoinBean;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,11 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.main.event.EventTypes;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.home.bean.VerifyBean;
-import wallet.gem.com.gem.utils.AddressUploader;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.utils.SpUtils2;
-import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /** The wallet tab lists the wallet's coins with the balances the backend holds for its addresses. */
@@ -41,27 +36,8 @@ public class ASWalletFragmentTest {
     @Test
     public void coinsShowWithTheirBalancesInTheChosenOrder() throws Exception {
         backend.pointApp();
-        ArrayList<RecommendCoinBean> coins = new ArrayList<>();
-        for (String name : new String[]{"TRX", "ETH", "BTC"}) {
-            RecommendCoinBean coin = new RecommendCoinBean();
-            coin.setCoinName(name);
-            coin.setMainCoinName(name);
-            coins.add(coin);
-        }
         // The wallet is imported as the import screens do it.
-        WalletImportHelperTest.Host importer = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
-        VerifyBean[] uploaded = new VerifyBean[1];
-        WalletImportHelper.importWalletFromWords(importer, Arrays.asList("letter advice cage absurd amount doctor acoustic avoid letter advice cage above".split(" ")),
-                "pass1234", "", coins, new AddressUploader.ResultCallback() {
-                    @Override public void onSuccess2(VerifyBean verifyBean) { uploaded[0] = verifyBean; }
-                    @Override public void onFailure2(String errorMsg) { }
-                });
-        for (int i = 0; i < 500 && uploaded[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        SpUtils2.putString("sp_wallet_name_tem", "Main");
-        WalletImportHelper.finishWalletCreation(importer, false, uploaded[0], true, coins);
+        WalletImportHelperTest.importMainWallet("letter advice cage absurd amount doctor acoustic avoid letter advice cage above", true, "TRX", "ETH", "BTC");
         ManagerWalletDBHelper store = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         backend.setState(String.format("{\"balances\": {\"%s\": {\"BTC\": \"0.5\"}, \"%s\": {\"ETH\": \"0.0001\"},"
                         + " \"%s\": {\"TRX\": \"1000000\"}}, \"prices\": {\"BTC\": \"30000\", \"ETH\": \"2000\", \"TRX\": \"0.1\"}}",

@@ -11,11 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarefen.hdaccount.bean.RecommendCoinBean;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.home.bean.VerifyBean;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.AddressUploader;
-import wallet.gem.com.gem.utils.SpUtils2;
-import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.wallet.model.CoinCatalog;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
@@ -42,23 +33,7 @@ public class AddressSwitchActivityTest {
     @Test
     public void pickedCommonAddressBecomesTheReceiveAddress() throws Exception {
         backend.pointApp();
-        RecommendCoinBean btc = new RecommendCoinBean();
-        btc.setCoinName("BTC");
-        btc.setMainCoinName("BTC");
-        ArrayList<RecommendCoinBean> coins = new ArrayList<>(Arrays.asList(btc));
-        WalletImportHelperTest.Host importer = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
-        VerifyBean[] uploaded = new VerifyBean[1];
-        WalletImportHelper.importWalletFromWords(importer, Arrays.asList("letter advice cage absurd amount doctor acoustic avoid letter advice cage above".split(" ")),
-                "pass1234", "", coins, new AddressUploader.ResultCallback() {
-                    @Override public void onSuccess2(VerifyBean verifyBean) { uploaded[0] = verifyBean; }
-                    @Override public void onFailure2(String errorMsg) { }
-                });
-        for (int i = 0; i < 500 && uploaded[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        SpUtils2.putString("sp_wallet_name_tem", "Main");
-        WalletImportHelper.finishWalletCreation(importer, false, uploaded[0], false, coins);
+        WalletImportHelperTest.importMainWallet("letter advice cage absurd amount doctor acoustic avoid letter advice cage above", false, "BTC");
         CoinCatalog.CoinCatalogHolder.getInstance().loadCoinsFromAssets();
 
         AddrMoneyActivity receive = Robolectric.buildActivity(AddrMoneyActivity.class,

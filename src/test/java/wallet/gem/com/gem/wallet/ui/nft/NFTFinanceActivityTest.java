@@ -9,11 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarefen.hdaccount.bean.RecommendCoinBean;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.home.bean.VerifyBean;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.AddressUploader;
-import wallet.gem.com.gem.utils.SpUtils2;
-import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.wallet.model.CoinCatalog;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
@@ -41,20 +32,7 @@ public class NFTFinanceActivityTest {
     @Test
     public void listsTheContractsTokens() throws Exception {
         backend.pointApp();
-        RecommendCoinBean eth = new RecommendCoinBean();
-        eth.setCoinName("ETH");
-        eth.setMainCoinName("ETH");
-        ArrayList<RecommendCoinBean> coins = new ArrayList<>(Arrays.asList(eth));
-        WalletImportHelperTest.Host importer = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
-        VerifyBean[] uploaded = new VerifyBean[1];
-        WalletImportHelper.importWalletFromWords(importer, Arrays.asList(WalletCreateImportTest.WORDS.split(" ")), "pass1234", "", coins,
-                new AddressUploader.ResultCallback() {
-                    @Override public void onSuccess2(VerifyBean verifyBean) { uploaded[0] = verifyBean; }
-                    @Override public void onFailure2(String errorMsg) { }
-                });
-        WalletCreateImportTest.waitFor(() -> uploaded[0] != null);
-        SpUtils2.putString("sp_wallet_name_tem", "Main");
-        WalletImportHelper.finishWalletCreation(importer, false, uploaded[0], true, coins);
+        WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "ETH");
         CoinCatalog.CoinCatalogHolder.getInstance().loadCoinsFromAssets();
         String address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("ETH");
         backend.setState("{\"nft_assets\": {\"" + address + "\": [{\"contractAddr\": \"0xC1\", \"tokenId\": \"7\"},"
