@@ -1,27 +1,42 @@
 package wallet.gem.com.gem.wallet.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quarefen.hdaccount.ChainConstants;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Arrays;
+import java.util.List;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
 import wallet.gem.com.gem.chain.loader.BalanceListener;
 import wallet.gem.com.gem.chain.loader.BalanceLoader;
 import wallet.gem.com.gem.main.ATokenActivity;
+import wallet.gem.com.gem.payconfirm.NormalPayDetailFragment;
+import wallet.gem.com.gem.payconfirm.PayConfirmArgs;
+import wallet.gem.com.gem.payconfirm.PayConfirmFragment;
+import wallet.gem.com.gem.payconfirm.PermissionCallback;
+import wallet.gem.com.gem.transaction.TransactionDispatcher;
 import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.CoinFilters;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.view.Topbar;
 import wallet.gem.com.gem.wallet.bean.BalanceData;
+import wallet.gem.com.gem.wallet.bean.PayDetailConfirmBean;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
  * The send screen of a coin: the coin comes in the "to_exchange" bundle ("coin_bean"), the
@@ -30,6 +45,8 @@ import wallet.gem.com.gem.wallet.bean.TransactionParams;
  * than the balance.
  */
 public class NewExchangeActivity extends ATokenActivity implements BalanceListener {
+    /** Besides EOS and VEX, the coins whose transfer carries a memo. */
+    private static final List<String> MEMO_COINS = Arrays.asList("ATOM", "XWC");
     private ATCoinBean coinBean;
     private ExchangeFragment feeFragment;
     private String balance = "";
@@ -85,6 +102,7 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
             String symbol = CoinFilters.getDisplaySymbol(coinBean);
             ExchangeFragment creator = ChainConstants.EXCHANGE_TYPE_BTC.contains(symbol) || "ATOM".equalsIgnoreCase(coinBean.getName())
                     ? new BTCExchangeFragment() : new OtherExchangeFragment();
+            findViewById(R.id.etMemo).setVisibility(CoinFilters.isEosChain(coinBean) || MEMO_COINS.contains(symbol) ? View.VISIBLE : View.GONE);
             feeFragment = creator.newInstance(coinBean);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_fee, feeFragment).commitNow();
         }
@@ -183,7 +201,8 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
 
     /**
      * Checks the address, the amount, and that amount plus fee (for a coin that pays its own fee)
-     * fit the balance, then gathers the transaction's params.
+     * fit the balance, then gathers the transaction's params (the sender is the wallet's address of
+     * the coin, an EOS/VEX account name for those) and shows the pay sheet.
      */
     private void send() {
         String to = ((EditText) findViewById(R.id.et_address)).getText().toString().trim();
@@ -203,10 +222,48 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
             ToastUtils.postToastMessage(getString(R.string.exchange_balance_not_enough));
             return;
         }
-        TransactionParams params = new TransactionParams().to(to).outputAmount(amount).fee(fee)
+        String from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
+        String gasPrice = feeFragment == null ? "" : feeFragment.getSelectedFeeText();
+        TransactionParams params = new TransactionParams().from(from).to(to).outputAmount(amount).fee(fee)
                 .gaslimit(feeFragment == null ? "0" : feeFragment.getSelectedGasLimit())
-                .symbol(coinBean == null ? "" : coinBean.getName());
+                .gasprice(gasPrice).gasPremium(gasPrice)
+                .type(coinBean.getName()).daddy(coinBean.getDaddy()).typeInt(coinBean.getTypeInt())
+                .decimals(coinBean.getDecimals()).contract_addr(coinBean.getContractAddr())
+                .walletId(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId())
+                .balance(balance).symbol(coinBean.getName())
+                .conment(((EditText) findViewById(R.id.etMemo)).getText().toString().trim());
+        params.setTip(feeFragment == null ? "0" : feeFragment.getFeeBase());
+        params.setTomoOperateType("NORMAL");
         addNFTParams(params);
         transactionParams = params;
+        showPayDialog(params);
+    }
+
+    /**
+     * The pay sheet (amount, from, to, fee); with the wallet's password the transfer goes to its
+     * chain's sender, and once broadcast the coin page is told (a TransactionCompleteEvent, and
+     * "mode" in the result) and the screen closes.
+     */
+    private void showPayDialog(TransactionParams params) {
+        PayDetailConfirmBean detail = new PayDetailConfirmBean().from(params.getFrom()).to(params.getTo())
+                .outputAmount(getAmount4Transaction()).type(payDialogCoinUnit())
+                .fee(params.getFee() + " " + CoinFilters.getDisplaySymbol(coinBean));
+        PayConfirmFragment pay = new PayConfirmFragment();
+        pay.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.create(detail)), R.string.pay_detail);
+        pay.setPermissionCallback(new PermissionCallback() {
+            @Override
+            public void onPermissionSucceed(@NonNull String pwd) {
+                TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(NewExchangeActivity.this, params.pwd(pwd), event -> {
+                    EventBus.getDefault().post(event);
+                    setResult(RESULT_OK, new Intent().putExtra("mode", true));
+                    finish();
+                });
+            }
+
+            @Override
+            public void onPermissionFailed() {
+            }
+        });
+        pay.showAllowingStateLoss(this);
     }
 }
