@@ -17,7 +17,8 @@ transactions at an address, a page at a time (api/txlist), one transaction's det
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
 contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
-between the balances and is kept as a transaction; a coin's balance at an address
+between the balances (its fee from the chain's coin; an EVM chain's hash is 0x + keccak-256) and is kept
+as a transaction; each chain's fee data (api/estimatefeetxs); a coin's balance at an address
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance) and at each address of a wallet
 (api/address/amount), the regions of phone numbers
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
@@ -53,6 +54,8 @@ import time
 from decimal import Decimal
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
+
+from Cryptodome.Hash import keccak
 
 LOCK = threading.Lock()
 STATE = {
@@ -123,8 +126,34 @@ STATE = {
     'staking': {},
     # What each address has voted to each validator on a staking chain: address -> candidate -> amount.
     'staking_votes': {},
-    # The gas of a chain's transactions (upper case): gasPrice (Gwei) and contractGasLimit.
-    'gas': {'TOMO': {'gasPrice': '0.25', 'contractGasLimit': 2000000}},
+    # The fee data of each chain (upper case; a token's is its chain's): EVM chains a gasPrice and
+    # the standard and fast (gasnow_fast) prices in Gwei with their waits, gasLimit and a
+    # contract call's contractGasLimit; UTXO chains and ATOM their standard and proposed rates
+    # (sat/b, uatom) with waits; FIL, XWC a fee; chains that take none here an empty entry.
+    'gas': {
+        'ETH': {'gasPrice': '20', 'standard': '20', 'gasnow_fast': '30', 'standard_time': '60',
+                'gasnow_fast_time': '15', 'gasLimit': 21000, 'contractGasLimit': 60000},
+        'ETC': {'gasPrice': '2', 'standard': '2', 'gasnow_fast': '3', 'standard_time': '30', 'gasLimit': 21000,
+                'contractGasLimit': 60000},
+        'HT': {'gasPrice': '3', 'standard': '3', 'gasnow_fast': '5', 'standard_time': '6', 'gasLimit': 21000,
+               'contractGasLimit': 60000},
+        'BNB': {'gasPrice': '5', 'standard': '5', 'gasnow_fast': '7', 'standard_time': '6', 'gasLimit': 21000,
+                'contractGasLimit': 60000},
+        'TOMO': {'gasPrice': '0.25', 'standard': '0.25', 'gasnow_fast': '0.3', 'standard_time': '2',
+                 'gasLimit': 21000, 'contractGasLimit': 2000000},
+        'BTC': {'standard': '10', 'propose': '20', 'gasnow_fast': '20', 'standard_time': '60', 'propose_time': '20',
+                'dust': 546, 'gasLimit': 0},
+        'USDT': {'standard': '10', 'propose': '20', 'gasnow_fast': '20', 'standard_time': '60',
+                 'propose_time': '20', 'dust': 546, 'gasLimit': 0},
+        'LTC': {'standard': '5', 'propose': '10', 'gasnow_fast': '10', 'standard_time': '10', 'gasLimit': 0},
+        'BCH': {'standard': '2', 'propose': '4', 'gasnow_fast': '4', 'standard_time': '10', 'gasLimit': 0},
+        'BTG': {'standard': '2', 'propose': '4', 'gasnow_fast': '4', 'standard_time': '10', 'gasLimit': 0},
+        'ATOM': {'standard': '0.025', 'propose': '0.05', 'gasnow_fast': '0.05', 'standard_time': '1',
+                 'gasLimit': 200000},
+        'FIL': {'gasPrice': '100000', 'gasLimit': 2000000, 'fee': '0.0000002', 'standard_time': '1'},
+        'XWC': {'fee': '0.001', 'gasLimit': 0},
+        'TRX': {}, 'EOS': {}, 'VEX': {}, 'ONT': {}, 'ONG': {}, 'DOT': {}, 'KSM': {}, 'KAR': {},
+    },
     # The validators of each staking chain (upper case): addr, moniker, keyBaseUrl, yearYield
     # (a fraction), tokens (votes) and allDelegatorNum.
     'validators': {},
@@ -496,27 +525,36 @@ def block_url(query, body, headers):
     return ok({'tx_url': url})
 
 
+EVM_CHAINS = {'ETH', 'ETC', 'HT', 'BNB', 'TOMO'}
+
+
 def push_tx(query, body, headers):
-    """A signed transaction sent out: its hash is the SHA-256 of the signed data. The amount
-    (and fee) leave the sender's balance of the coin and the amount reaches the receiver's; the
-    transfer is kept at both addresses. The same signed data twice, or more than the sender holds,
-    is refused."""
+    """A signed transaction sent out: its hash is 0x + keccak-256 of the raw transaction on an EVM
+    chain, else the SHA-256 of the signed data. The amount leaves the sender's balance of the coin
+    and reaches the receiver's, the fee leaves the sender's balance of the chain's coin (daddy, a
+    token's chain); the transfer is kept at both addresses. The same signed data twice, or more than
+    the sender holds, is refused."""
     data = body.get('tx_data') or ''
     if not data:
         return fail(1010, 'no signed transaction')
-    tx_hash = hashlib.sha256(data.encode()).hexdigest()
+    coin = (body.get('coin_type') or '').upper()
+    chain = (body.get('daddy') or coin).upper()
+    if chain in EVM_CHAINS and data.startswith('0x'):
+        tx_hash = '0x' + keccak.new(digest_bits=256, data=bytes.fromhex(data[2:])).hexdigest()
+    else:
+        tx_hash = hashlib.sha256(data.encode()).hexdigest()
     sender, receiver = body.get('from') or '', body.get('to') or ''
     if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
         return fail(1011, 'transaction already broadcast')
-    coin = (body.get('coin_type') or '').upper()
     amount = Decimal(body.get('amount') or '0')
     fee = Decimal(body.get('fee') or '0')
-    held = Decimal(STATE['balances'].get(sender, {}).get(coin, '0'))
-    if amount + fee > held:
+    spent = {coin: amount}
+    spent[chain] = spent.get(chain, 0) + fee
+    if any(value > Decimal(held(sender, name)) for name, value in spent.items()):
         return fail(1012, 'insufficient balance')
-    STATE['balances'].setdefault(sender, {})[coin] = str(held - amount - fee)
-    got = Decimal(STATE['balances'].get(receiver, {}).get(coin, '0'))
-    STATE['balances'].setdefault(receiver, {})[coin] = str(got + amount)
+    for name, value in spent.items():
+        STATE['balances'].setdefault(sender, {})[name] = str(Decimal(held(sender, name)) - value)
+    STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
     tx = {'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': receiver, 'amount': str(amount),
           'fee': str(fee), 'timestamp': int(time.time()), 'block_height': 0, 'memo': ''}
     for address in {sender, receiver}:
@@ -639,10 +677,13 @@ def staking_account_info(coin, query, body, headers):
 
 
 def estimate_fee_txs(query, body, headers):
-    """The gas price and limit of the chain named by coin_type."""
+    """The fee data of the chain named by coin_type; for a token's transfer (contract_addr) or a
+    contract call (data) the gas limit is the chain's contractGasLimit."""
     gas = STATE['gas'].get((body.get('coin_type') or '').upper())
     if gas is None:
         return fail(1014, 'unknown chain')
+    if (body.get('contract_addr') or body.get('data')) and 'contractGasLimit' in gas:
+        gas = dict(gas, gasLimit=gas['contractGasLimit'])
     return ok(gas)
 
 

@@ -30,7 +30,8 @@ import java.util.Map;
  * blockchain.Blockchain (stubs/c/gojni.c). It makes the wallets of a mnemonic and the wallet of an
  * imported private key, as the JSON the app reads:
  * {"table":[{"addresslist":[{"address","publickey","privatekey","addressindex"}]}]}.
- * Coins: FIL (secp256k1 at m/44'/461'/0'/0/i, f1 addresses), ETH (m/44'/60'/0'/0/i), and DOT, KSM,
+ * Coins: FIL (secp256k1 at m/44'/461'/0'/0/i, f1 addresses), ETH, HT, BNB (0x addresses at
+ * m/44'/60'/0'/0/i, m/44'/1010'/0'/0/i, m/44'/714'/0'/0/i, as the wallet derives them), and DOT, KSM,
  * KAR (ed25519 from the first 32 bytes of the BIP-39 seed, hard-derived //i for i > 0, SS58 with
  * prefix 0, 2, 8). Any other coin is an error, as for a coin the library doesn't know.
  */
@@ -73,6 +74,8 @@ public class BlockchainLib {
                 address = "f1" + Base32.toBase32String(concat(payload, checksum)).replace("=", "").toLowerCase(Locale.ROOT);
                 break;
             case "ETH":
+            case "HT":
+            case "BNB":
                 publicKey = secp256k1Public(privateKey);
                 address = Keys.toChecksumAddress(Keys.getAddress(new BigInteger(1, Arrays.copyOfRange(publicKey, 1, 65))));
                 break;
@@ -104,6 +107,10 @@ public class BlockchainLib {
                 return bip44(seed, 461, index);
             case "ETH":
                 return bip44(seed, 60, index);
+            case "HT":
+                return bip44(seed, 1010, index);
+            case "BNB":
+                return bip44(seed, 714, index);
             case "DOT":
             case "KSM":
             case "KAR":

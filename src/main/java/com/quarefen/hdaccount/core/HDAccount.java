@@ -588,7 +588,7 @@ public class HDAccount {
             byte[] p = external.deriveSoftened(i).getPubKey();
             HDAccountAddress hdAccountAddress = null;
             String addr = "";
-            if (CoinTypeUtils.isETH(coinType) || CoinTypeUtils.isETC(coinType) || CoinTypeUtils.isTOMO(coinType)||CoinTypeUtils.isDOT(coinType)) {
+            if (CoinTypeUtils.isETH(coinType) || CoinTypeUtils.isETC(coinType) || CoinTypeUtils.isHT(coinType) || CoinTypeUtils.isBNB(coinType) || CoinTypeUtils.isTOMO(coinType)||CoinTypeUtils.isDOT(coinType)) {
                 Credentials credentials = Credentials.create(receiveKey.getPrivKey().toString(16));
                 String address = credentials.getAddress();
                 hdAccountAddress = new HDAccountAddress(address, p, AbstractHD.PathType.EXTERNAL_ROOT_PATH, i, isBackup, coinTypeUtils.coinType, coinTypeUtils.name());

@@ -71,10 +71,17 @@ object ExchangeUtils {
     fun getDefaultSize(coinName: String): Long =
         calculateTxSize(0, 1, if (coinName.equals("usdt", true)) 3 else 2).toLong()
 
-    /** The wait time of a preset fee level, as shown beside it ("≈10 min"); empty when unknown. */
+    /**
+     * The wait of a preset fee level as the fee panel shows it, which adds the unit of HT/BNB
+     * (seconds) and the BTC family (minutes) itself: ETH's seconds get their unit here ("15
+     * seconds"), the others stay a number; empty when unknown.
+     */
     @JvmStatic
-    fun formatWaitTime(waitTime: String?, feeCoin: String?): String =
-        if (waitTime.isNullOrEmpty()) "" else "≈$waitTime ${ResourceUtils.getString(R.string.minute)}"
+    fun formatWaitTime(waitTime: String?, feeCoin: String?): String = when {
+        waitTime.isNullOrEmpty() -> ""
+        "ETH".equals(feeCoin, true) -> "$waitTime ${ResourceUtils.getString(R.string.seconds)}"
+        else -> waitTime
+    }
 
     private fun toDecimal(value: String?): BigDecimal = value?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
 

@@ -14,7 +14,8 @@ import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 
 /**
- * Sends a signed transaction to the backend (WalletApi.pushDexTransaction) and tells the callback:
+ * Sends a signed transaction to the backend (WalletApi.pushDexTransaction; a token's chain, whose
+ * coin pays the fee, as daddy) and tells the callback:
  * pushTxDataSuccess with the returned hash, or fail with the server's message (shown as a toast
  * when the callback doesn't take it). The loading the senders show is dismissed once the push ends.
  */
@@ -39,6 +40,7 @@ public class TransactionBroadcastManager {
     public void broadcast(ATokenActivity activity, TransactionParams params, String signedTx, TransactionCallback callback) {
         RequestBody body = JsonParams.getInstance()
                 .addParam("coin_type", params.getType())
+                .addParam("daddy", params.getDaddy())
                 .addParam("from", params.getFrom())
                 .addParam("to", params.getTo())
                 .addParam("amount", params.getOutputAmount())

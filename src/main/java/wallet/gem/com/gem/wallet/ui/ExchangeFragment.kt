@@ -1,6 +1,9 @@
 package wallet.gem.com.gem.wallet.ui
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import wallet.gem.com.gem.assets.bean.ATCoinBean
+import wallet.gem.com.gem.transaction.getEstimateFee
 import wallet.gem.com.gem.wallet.bean.GasData
 
 /**
@@ -42,7 +45,11 @@ abstract class ExchangeFragment : ExchangeFeeFragment() {
 
     override fun getSubtitle(): String = feeCoin
 
-    override fun refreshFeeData() = initViewPager()
+    /** Builds the pages, then asks the backend for the fee coin's gas data (a token's gas by its contract). */
+    override fun refreshFeeData() {
+        initViewPager()
+        viewLifecycleOwner.lifecycleScope.launch { setGasData(getEstimateFee(feeCoin, coinBean?.contractAddr)) }
+    }
 
     override fun onFeeChanged(fee: String, gasLimit: String, fromGasLimit: Boolean) {}
 

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quarefen.hdaccount.ChainConstants;
+import com.quarefen.hdaccount.CoinTypeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,6 +22,9 @@ import java.util.List;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
+import wallet.gem.com.gem.assets.bean.Account;
+import wallet.gem.com.gem.chain.loader.AccountListener;
+import wallet.gem.com.gem.chain.loader.AccountLoader;
 import wallet.gem.com.gem.chain.loader.BalanceListener;
 import wallet.gem.com.gem.chain.loader.BalanceLoader;
 import wallet.gem.com.gem.main.ATokenActivity;
@@ -35,6 +39,7 @@ import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.view.Topbar;
 import wallet.gem.com.gem.wallet.bean.BalanceData;
 import wallet.gem.com.gem.wallet.bean.PayDetailConfirmBean;
+import wallet.gem.com.gem.wallet.bean.TRXAccountBean;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
@@ -44,13 +49,15 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
  * coin family's fee panel (an ExchangeFragment), and refuses a send whose amount and fee are more
  * than the balance.
  */
-public class NewExchangeActivity extends ATokenActivity implements BalanceListener {
+public class NewExchangeActivity extends ATokenActivity implements BalanceListener, AccountListener {
     /** Besides EOS and VEX, the coins whose transfer carries a memo. */
     private static final List<String> MEMO_COINS = Arrays.asList("ATOM", "XWC");
     private ATCoinBean coinBean;
     private ExchangeFragment feeFragment;
     private String balance = "";
     private boolean sendAll;
+    /** "All" was tapped and the amount not edited since: a new fee changes the amount too. */
+    private boolean all;
     private TransactionParams transactionParams;
 
     @Override
@@ -89,11 +96,13 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
             @Override
             public void afterTextChanged(Editable s) {
                 if (feeFragment != null && feeFragment.getView() != null && !sendAll) {
+                    all = false;
                     feeFragment.getUTXOs(s.toString(), balance, false);
                 }
             }
         });
         findViewById(R.id.tv_all).setOnClickListener(v -> {
+            all = true;
             refreshAllAmount();
             if (feeFragment != null) feeFragment.getUTXOs(balance, balance, true);
         });
@@ -119,14 +128,35 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
         setAssets();
     }
 
-    /** Loads the balance of the coin over the current wallet. */
+    /**
+     * Loads the balance of the coin over the current wallet, and the fee coin's when a token's fee
+     * is paid in its chain's coin (its price values the fee); a TRX sender's resources too.
+     */
     protected void setAssets() {
-        if (coinBean != null) BalanceLoader.loadDefaultBalance(this, coinBean.getName(), this);
+        if (coinBean == null) return;
+        BalanceLoader.loadDefaultBalance(this, coinBean.getName(), this);
+        String feeCoin = CoinFilters.getDisplaySymbol(coinBean);
+        if (!feeCoin.equalsIgnoreCase(coinBean.getName())) BalanceLoader.loadDefaultBalance(this, feeCoin, this);
+        if (CoinTypeUtils.isTRX(feeCoin)) {
+            AccountLoader.loadTrxAccount(this, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
+                    .getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy()), coinBean.getContractAddr(), this);
+        }
     }
 
     @Override
     public void handleBalance(BalanceData data, String coinName) {
-        showBalance(data.getBalance());
+        if (feeFragment != null && feeFragment.getView() != null && CoinFilters.getDisplaySymbol(coinBean).equalsIgnoreCase(coinName)) {
+            feeFragment.setFeePrice(data.getPrice());
+        }
+        if (coinBean.getName().equalsIgnoreCase(coinName)) showBalance(data.getBalance());
+    }
+
+    /** A TRX transfer is free while the sender's bandwidth covers it, else it burns 0.1 TRX. */
+    @Override
+    public void handleAccount(Account account) {
+        if (!(account.getAccount() instanceof TRXAccountBean) || !(feeFragment instanceof OtherExchangeFragment)) return;
+        TRXAccountBean trx = (TRXAccountBean) account.getAccount();
+        ((OtherExchangeFragment) feeFragment).setTRXFee(BigDecimalUtils.isGreaterThan(trx.getConsumptionBandwidth(), trx.getAvailableNet()) ? "0.1" : "0");
     }
 
     public void showBalance(String balance) {
@@ -173,14 +203,14 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
                 .setSingleChoiceItems(items, current, (dialog, which) -> {
                     feeFragment.setFeeMode(which + (hasFast ? 1 : 2));
                     dialog.dismiss();
-                    refreshAllAmount();
+                    updateFeeResult();
                 })
                 .show();
     }
 
     /** After the fee changed while sending the whole balance: the amount becomes balance minus fee. */
     public void updateFeeResult() {
-        refreshAllAmount();
+        if (all) refreshAllAmount();
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.quarefen.hdaccount.ChainConstants.EXCHANGE_TYPE_DOT
 import com.quarefen.hdaccount.ChainConstants.EXCHANGE_TYPE_ETC
+import com.quarefen.hdaccount.ChainConstants.EXCHANGE_TYPE_ETH
 import com.quarefen.hdaccount.ChainConstants.EXCHANGE_TYPE_FIL
 import com.quarefen.hdaccount.ChainConstants.EXCHANGE_TYPE_KAR
 import com.quarefen.hdaccount.ChainConstants.EXCHANGE_TYPE_KSM
@@ -27,6 +28,8 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import java.util.concurrent.TimeUnit
 import wallet.gem.com.gem.R
 import wallet.gem.com.gem.assets.bean.ATCoinBean
+import wallet.gem.com.gem.binding.EthCustomFeeSettingBinding
+import wallet.gem.com.gem.dialog.FeeTypeDialog
 import wallet.gem.com.gem.fee.ExchangeUtils
 import wallet.gem.com.gem.main.ATokenBaseActivity
 import wallet.gem.com.gem.network.awork.ApiClient
@@ -48,7 +51,10 @@ import wallet.gem.com.gem.wallet.bean.GasData
 import wallet.gem.com.gem.wallet.bean.NovpAdapter
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 import wallet.gem.com.gem.wallet.ui.fee.DotFeeSettingActivity
+import wallet.gem.com.gem.wallet.ui.fee.FeeSetting
+import wallet.gem.com.gem.wallet.ui.fee.FeeType
 import wallet.gem.com.gem.wallet.ui.fee.FilFeeSettingActivity
+import wallet.gem.com.gem.wallet.ui.fee.GasProperty
 
 class OtherExchangeFragment : ExchangeFragment() {
 
@@ -67,6 +73,9 @@ class OtherExchangeFragment : ExchangeFragment() {
 
 
     override fun getDust(): String = ""
+
+    /** The ETH family's custom gas (price in Gwei, limit), as the custom page's form edits it. */
+    private val ethGas = FeeSetting().apply { feeOption.value = FeeSetting.FeeOption.Kind.CUSTOM }
 
     fun setTRXFee(fee: String) {
         standardFee = fee
@@ -149,6 +158,10 @@ class OtherExchangeFragment : ExchangeFragment() {
             standardFee = gasData?.fee ?: ""
         } else if (EXCHANGE_TYPE_XWC.contains(feeCoin)) {
             standardFee = gasData?.fee ?: ""
+        } else if (EXCHANGE_TYPE_ETH.contains(feeCoin)) {
+            // The preset modes show their fee with its wait; the custom page keeps what is typed.
+            if (getFeeMode() != FEE_CUSTOM) setFeeMode(getFeeMode())
+            return
         }
         // Mode 2 shows the standard fee and mode 3 the custom fee; any other mode leaves the
         // display as it is. In mode 3 refreshPage runs before the display update.
@@ -189,6 +202,9 @@ class OtherExchangeFragment : ExchangeFragment() {
                     CommonUtils.showKeyboard(secondaryFeePanel!!.findViewById<EditText>(R.id.etGasPrice))
                 }
             })
+        } else if (EXCHANGE_TYPE_ETH.contains(feeCoin)) {
+            ethGas.gasPrice.value = getStandardFeeLabelPlaceholder()
+            ethGas.gasLimit.value = getCurrentGasLimit().toString()
         }
     }
 
@@ -310,6 +326,22 @@ class OtherExchangeFragment : ExchangeFragment() {
             pageViews.add(secondaryFeePanel!!)
             primaryPage = true
             setFee()
+        } else if (EXCHANGE_TYPE_ETH.contains(feeCoin)) {
+            val form = EthCustomFeeSettingBinding.inflate(LayoutInflater.from(activity))
+            form.lifecycleOwner = viewLifecycleOwner
+            form.setFee(ethGas)
+            ethGas.gasPrice.observe(viewLifecycleOwner) {
+                primaryFeeText = if (it.isNullOrEmpty()) getStandardFeeLabelPlaceholder() else it
+                refreshPage()
+            }
+            ethGas.gasLimit.observe(viewLifecycleOwner) {
+                gasLimitAlt = if (it.isNullOrEmpty()) getCurrentGasLimit() else CommonUtils.parseLong(it)
+                refreshPage()
+            }
+            primaryFeePanel = form.root
+            pageViews.add(primaryFeePanel!!)
+            primaryPage = true
+            setFee()
         } else if (EXCHANGE_TYPE_FIL.contains(feeCoin)) {
             requireView().findViewById<ImageView>(R.id.ivFeeArrow).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.ivFeeTip).visibility = View.GONE
@@ -353,6 +385,7 @@ class OtherExchangeFragment : ExchangeFragment() {
             val subscribe = requireView().findViewById<LinearLayout>(R.id.layoutFee).clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe {
+                        if (EXCHANGE_TYPE_ETH.contains(feeCoin)) return@subscribe showGasDialog()
                         val bundle = Bundle()
                         bundle.putInt("feeType", getFeeMode())
                         bundle.putString("standard", standardFee)
@@ -371,6 +404,24 @@ class OtherExchangeFragment : ExchangeFragment() {
                 ExchangeUtils.showFeeTip(activity, coinBean, gasData, false)
             }
         }
+    }
+
+    /** The ETH family's fee choice: fast or standard gas with its fee and wait, or custom gas. */
+    private fun showGasDialog() {
+        val fast = getString(R.string.exchange_fee_type_fast)
+        val standard = getString(R.string.exchange_fee_type_standard)
+        val custom = getString(R.string.exchange_fee_type_custom)
+        val types = arrayOf<FeeType<out GasProperty>>(
+                FeeType.Item(fast, GasProperty(fastFeeText, gasLimit), fast, fastFee, ExchangeUtils.formatWaitTime(fastFeeTip, feeCoin)),
+                FeeType.Item(standard, GasProperty(standardFeeText, gasLimit), standard, standardFee, ExchangeUtils.formatWaitTime(standardFeeTip, feeCoin)),
+                FeeType.Custom(custom, GasProperty(primaryFeeText, gasLimitAlt), custom))
+        val dialog = FeeTypeDialog.newInstance(types, getFeeMode() - 1)
+        dialog.selectedListener = {
+            dialog.dismissAllowingStateLoss()
+            setFeeMode(it + 1)
+            (activity as NewExchangeActivity).updateFeeResult()
+        }
+        dialog.showAllowingStateLoss(activity)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -427,6 +478,15 @@ class OtherExchangeFragment : ExchangeFragment() {
             standardFee = gasData.fee
         } else if (EXCHANGE_TYPE_XWC.contains(feeCoin)) {
             standardFee = gasData.fee
+        } else if (EXCHANGE_TYPE_ETH.contains(feeCoin)) {
+            // A token's transfer gets the contract call's limit from the backend.
+            standardFeeText = gasData.standard ?: gasData.gasPrice ?: ""
+            fastFeeText = gasData.gasnow_fast ?: standardFeeText
+            gasLimit = gasData.gasLimit
+            standardFee = ExchangeUtils.calculateFee(standardFeeText, gasLimit)
+            fastFee = ExchangeUtils.calculateFee(fastFeeText, gasLimit)
+            standardFeeTip = gasData.standard_time ?: ""
+            fastFeeTip = gasData.gasnow_fast_time ?: ""
         }
         // Runs after every branch. For the LTC group it recomputes standardFee from the stored
         // rate and current size, then refreshes the display.
