@@ -15,6 +15,14 @@ public class ScanTransferBean implements ScanResult {
     private String tokenType;
     private String contractAddress;
 
+    public String getAddress() {
+        return address;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
     public void setPrefix(String prefix) {
         this.prefix = prefix;
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,6 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quarefen.hdaccount.ChainConstants;
 import com.quarefen.hdaccount.CoinTypeUtils;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,6 +24,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.account.bean.ScanAddressBean;
+import wallet.gem.com.gem.account.bean.ScanResult;
+import wallet.gem.com.gem.account.bean.ScanTransferBean;
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
 import wallet.gem.com.gem.assets.bean.Account;
 import wallet.gem.com.gem.chain.loader.AccountListener;
@@ -35,6 +41,7 @@ import wallet.gem.com.gem.payconfirm.PermissionCallback;
 import wallet.gem.com.gem.transaction.TransactionDispatcher;
 import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.CoinFilters;
+import wallet.gem.com.gem.utils.ScanHelper;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.view.Topbar;
 import wallet.gem.com.gem.wallet.bean.BalanceData;
@@ -107,6 +114,7 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
             if (feeFragment != null) feeFragment.getUTXOs(balance, balance, true);
         });
         findViewById(R.id.btn_send).setOnClickListener(v -> send());
+        findViewById(R.id.topBarNext).setOnClickListener(v -> ScanHelper.startScan(this));
         if (coinBean != null) {
             String symbol = CoinFilters.getDisplaySymbol(coinBean);
             ExchangeFragment creator = ChainConstants.EXCHANGE_TYPE_BTC.contains(symbol) || "ATOM".equalsIgnoreCase(coinBean.getName())
@@ -117,10 +125,33 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
         }
     }
 
-    /** The title bar: "Send" and the coin's name. */
+    /** The title bar: "Send", the coin's name and the scan icon. */
     protected void initTitle() {
+        ((ImageView) findViewById(R.id.topBarNext)).setImageResource(R.drawable.shao_icon);
         ((Topbar) findViewById(R.id.top_bar)).setTitle(getString(R.string.string_send_coin, coinBean == null ? "" : coinBean.getName()));
         ((TextView) findViewById(R.id.topBarTitle)).setText(coinBean == null ? "" : coinBean.getName());
+    }
+
+    /**
+     * A scanned code fills the address: the app's own payment code (with its amount, when it asks
+     * one), or an address with or without its chain's prefix ("ethereum:0x…").
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        IntentResult scan = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (scan == null || TextUtils.isEmpty(scan.getContents())) return;
+        ScanResult result = ScanHelper.parseScanResult(scan.getContents());
+        ScanAddressBean plain = ScanHelper.parseAddress(scan.getContents());
+        String address = result instanceof ScanTransferBean ? ((ScanTransferBean) result).getAddress() : plain == null ? null : plain.getAddress();
+        if (TextUtils.isEmpty(address)) {
+            ToastUtils.postToastMessage(getString(R.string.string_addr_type_error));
+            return;
+        }
+        ((EditText) findViewById(R.id.et_address)).setText(address);
+        if (result instanceof ScanTransferBean && BigDecimalUtils.isGreaterThan(((ScanTransferBean) result).getValue(), "0")) {
+            ((EditText) findViewById(R.id.et_amount)).setText(((ScanTransferBean) result).getValue());
+        }
     }
 
     @Override
