@@ -4,20 +4,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Rule;
@@ -26,18 +37,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
 /**
- * The app's start (tools/start): runs the backend's stand-in and the app from SplashActivity,
- * lets the splash delay pass, then does the steps given in start.steps (separated by ';':
- * "tap:TEXT" clicks the view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with that id
- * name, "back" presses back), printing each screen that shows and saving its screenshot under
- * target/start/. start.uri, when set, is the link the app is started with.
+ * The app's start (tools/start): runs the backend's stand-in (with the state in the file start.state,
+ * when set) and the app from SplashActivity, runs the services the app starts, lets the splash delay
+ * pass, then does the steps given in start.steps (separated by ';'): "tap:TEXT" clicks the clickable
+ * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
+ * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass. Steps act on the topmost
+ * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
+ * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
+ * screen (and the window over it) is printed, with its screenshot under target/start/. start.uri,
+ * when set, is the link the app is started with.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,72 +64,250 @@ public class StartApp {
     public BackendStandIn backend = new BackendStandIn();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private Activity current;
+    /** The screens shown, topmost first. */
+    private final Deque<Screen> screens = new ArrayDeque<>();
     private int shots;
 
     @Test
     public void start() throws Exception {
         backend.pointApp();
+        String state = System.getProperty("start.state", "");
+        if (!state.isEmpty()) {
+            backend.setState(Files.readString(Paths.get(state)));
+        }
         Intent intent = new Intent(app, SplashActivity.class);
         String uri = System.getProperty("start.uri", "");
         if (!uri.isEmpty()) {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
         }
-        current = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        show(SplashActivity.class, intent);
         settle(Duration.ofMillis(4500));
         for (String step : System.getProperty("start.steps", "").split(";")) {
             step = step.trim();
+            Duration time = Duration.ofMillis(600);
             if (step.startsWith("tap:")) {
                 String target = step.substring(4);
-                View view = target.startsWith("#")
-                        ? current.findViewById(current.getResources().getIdentifier(target.substring(1), "id", current.getPackageName()))
-                        : find(current.getWindow().getDecorView(), target);
-                if (view == null) {
-                    throw new AssertionError("nothing on " + current.getClass().getSimpleName() + " shows \"" + step.substring(4) + "\"");
+                View view = target.startsWith("#") ? findById(target.substring(1)) : null;
+                if (view != null) {
+                    view.performClick();
+                } else if (target.startsWith("#") || !tapText(target)) {
+                    throw new AssertionError("nothing on " + current().getClass().getSimpleName() + " shows \"" + target + "\"");
                 }
-                view.performClick();
             } else if (step.startsWith("type:")) {
                 String[] parts = step.substring(5).split("=", 2);
-                int id = current.getResources().getIdentifier(parts[0], "id", current.getPackageName());
-                ((EditText) current.findViewById(id)).setText(parts[1]);
+                View field = findById(parts[0]);
+                if (!(field instanceof EditText)) {
+                    throw new AssertionError("no field " + parts[0] + " on " + current().getClass().getSimpleName());
+                }
+                ((EditText) field).setText(parts[1]);
             } else if (step.equals("back")) {
-                current.onBackPressed();
+                View top = windows().get(0);
+                if (top == current().getWindow().getDecorView()) {
+                    current().onBackPressed();
+                } else {
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+            } else if (step.startsWith("wait:")) {
+                time = Duration.ofMillis(Long.parseLong(step.substring(5)));
             } else {
                 continue;
             }
-            settle(Duration.ofMillis(600));
+            settle(time);
         }
     }
 
-    /** Runs the main looper for the given time (the app's background requests finish meanwhile), follows started screens, prints the screen. */
+    /** A screen shown, with the intent that started it. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent) {
+            this.controller = controller;
+            this.intent = intent;
+        }
+    }
+
+    private Activity current() {
+        return screens.peek().controller.get();
+    }
+
+    /** Shows the screen an intent starts, over the others, or over the one of its kind that it clears the top to. */
+    private void show(Class<? extends Activity> type, Intent intent) {
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                && screens.stream().anyMatch(screen -> screen.controller.get().getClass() == type);
+        while (!screens.isEmpty() && (clearTask || clearTop && current().getClass() != type)) {
+            screens.pop().controller.pause().stop().destroy();
+        }
+        if (clearTop) {
+            screens.peek().controller.newIntent(intent).restart().resume();
+            return;
+        }
+        if (!screens.isEmpty()) {
+            screens.peek().controller.pause().stop();
+        }
+        screens.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent));
+    }
+
+    /**
+     * Runs the main looper for the given time (the app's background requests finish meanwhile), runs
+     * the services started, follows started screens and returns from finished ones, prints the screen.
+     */
     private void settle(Duration time) throws Exception {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(time.dividedBy(10));
-            Thread.sleep(100);
+            Thread.sleep(Math.max(100, time.toMillis() / 10));
+            startServices();
         }
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null && next.getComponent() != null) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        boolean moved = true;
+        while (moved) {
+            moved = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null && next.getComponent() != null) {
+                show(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                idle();
+                moved = true;
+            }
+            for (Iterator<Screen> below = screens.iterator(); below.hasNext(); ) {
+                Screen screen = below.next();
+                if (screen != screens.peek() && screen.controller.get().isFinishing()) {
+                    screen.controller.destroy();
+                    below.remove();
+                }
+            }
+            while (screens.size() > 1 && current().isFinishing()) {
+                Screen done = screens.pop();
+                try {
+                    shadowOf(current()).receiveResult(done.intent, shadowOf(done.controller.get()).getResultCode(),
+                            shadowOf(done.controller.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // it was started without asking for a result
+                }
+                done.controller.pause().stop().destroy();
+                screens.peek().controller.restart().resume();
+                idle();
+                moved = true;
+            }
         }
         print();
     }
 
-    private void print() throws Exception {
-        View decor = current.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(decor, texts);
-        System.out.println("== " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
-        for (String text : texts) {
-            System.out.println("   " + text);
+    private void idle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        startServices();
+    }
+
+    /** Creates and starts each service the app has started since, as the system would. */
+    private void startServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null) {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            }
         }
+    }
+
+    /** The windows that show, topmost first: dialogs, sheets and popups over the current screen, then the screen. */
+    private List<View> windows() {
+        List<View> views = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        View screen = current().getWindow().getDecorView();
+        List<View> shown = new ArrayList<>();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View view = views.get(i);
+            if (view == screen) {
+                break;
+            }
+            if (view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
+                shown.add(view);
+            }
+        }
+        shown.add(screen);
+        return shown;
+    }
+
+    private View findById(String name) {
+        int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
+        for (View window : windows()) {
+            View view = window.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the text as a person would: the view showing it when it takes clicks, else the nearest one
+     * around it that does; in a list, the row's own clickable part, or the row.
+     */
+    private boolean tapText(String text) {
+        for (View window : windows()) {
+            View shown = find(window, text);
+            for (View view = shown; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+                if (view.hasOnClickListeners() || view instanceof CompoundButton) {
+                    return view.performClick();
+                }
+                if (view.getParent() instanceof AbsListView) {
+                    AbsListView list = (AbsListView) view.getParent();
+                    int position = list.getPositionForView(view);
+                    return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                }
+                if (view.getParent() instanceof RecyclerView) {
+                    View inside = clickableIn(view);
+                    return (inside != null ? inside : view).performClick();
+                }
+            }
+            if (shown != null) {
+                shown.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View clickableIn(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void print() throws Exception {
+        Activity screen = current();
+        System.out.println("== " + screen.getClass().getName() + (screen.isFinishing() ? " (finishing)" : ""));
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            if (i != windows.size() - 1) {
+                System.out.println("  -- over it: " + window.getClass().getSimpleName() + " of " + window.getContext().getClass().getSimpleName());
+            }
+            List<String> texts = new ArrayList<>();
+            collect(window, texts);
+            for (String text : texts) {
+                System.out.println("   " + text);
+            }
+        }
+        View top = windows.get(0);
         File dir = new File("target/start");
         dir.mkdirs();
-        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File file = new File(dir, (++shots) + "-" + current.getClass().getSimpleName() + ".png");
+        if (top.getWidth() > 0 && top.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888);
+            top.draw(new Canvas(bitmap));
+            File file = new File(dir, (++shots) + "-" + screen.getClass().getSimpleName() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
