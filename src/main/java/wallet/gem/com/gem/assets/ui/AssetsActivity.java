@@ -251,31 +251,14 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
     }
 
     /**
-     * Custom tokens are tested before the other token kinds, and the default loader is the
-     * fallback. An empty address returns early, so even the default loader, which takes no
-     * address, isn't reached.
+     * An empty address returns early, so even the default loader, which takes no address, isn't
+     * reached.
      */
     private void loadBalance() {
         if (TextUtils.isEmpty(address)) {
             return;
         }
-
-        if (CoinFilters.isEosChain(coinBean)) {
-            BalanceLoader.loadEosBalance(this, address, coinName, this);
-        } else if (CoinFilters.isCustomToken(coinBean)) {
-            BalanceLoader.loadCustomTokenBalance(this, coinBean, address, coinName, this);
-        } else if (CoinFilters.isContractToken(coinBean)
-                || CoinFilters.isIssuedToken(coinBean)
-                || CoinFilters.isAssetToken(coinBean)
-                || CoinFilters.isSubToken(coinBean)) {
-            BalanceLoader.loadTokenBalance(this, coinBean, address, coinName, this);
-        } else if (CoinFilters.isMultiAssetChain(coinBean)) {
-            BalanceLoader.loadAssetBalance(this, coinBean.getName(), address, this);
-        } else if (CoinFilters.hasChainAccount(coinBean)) {
-            BalanceLoader.loadChainBalance(this, address, coinName, this);
-        } else {
-            BalanceLoader.loadDefaultBalance(this, coinBean.getName(), this);
-        }
+        BalanceLoader.loadCoinBalance(this, coinBean, address, coinName, this);
     }
 
     /**

@@ -8,6 +8,7 @@ import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
+import wallet.gem.com.gem.utils.CoinFilters;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
@@ -19,6 +20,30 @@ public class BalanceLoader {
 
     private static WalletApi api() {
         return ApiClient.create(WalletApi.class);
+    }
+
+    /**
+     * The balance of the coin at the address as its kind keeps it: EOS/VEX by account, tokens by
+     * their contract (custom tokens before the other token kinds), a chain's own coin at the
+     * address, else over the wallet's addresses (the fallback).
+     */
+    public static void loadCoinBalance(ATokenActivity activity, ATCoinBean coinBean, String address, String coinName, BalanceListener listener) {
+        if (CoinFilters.isEosChain(coinBean)) {
+            loadEosBalance(activity, address, coinName, listener);
+        } else if (CoinFilters.isCustomToken(coinBean)) {
+            loadCustomTokenBalance(activity, coinBean, address, coinName, listener);
+        } else if (CoinFilters.isContractToken(coinBean)
+                || CoinFilters.isIssuedToken(coinBean)
+                || CoinFilters.isAssetToken(coinBean)
+                || CoinFilters.isSubToken(coinBean)) {
+            loadTokenBalance(activity, coinBean, address, coinName, listener);
+        } else if (CoinFilters.isMultiAssetChain(coinBean)) {
+            loadAssetBalance(activity, coinBean.getName(), address, listener);
+        } else if (CoinFilters.hasChainAccount(coinBean)) {
+            loadChainBalance(activity, address, coinName, listener);
+        } else {
+            loadDefaultBalance(activity, coinBean.getName(), listener);
+        }
     }
 
     /**

@@ -160,18 +160,17 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
     }
 
     /**
-     * Loads the balance of the coin over the current wallet, and the fee coin's when a token's fee
-     * is paid in its chain's coin (its price values the fee); a TRX sender's resources too.
+     * Loads the balance of the coin at the sender's address as its page does, and the fee coin's
+     * when a token's fee is paid in its chain's coin (its price values the fee); a TRX sender's
+     * resources too.
      */
     protected void setAssets() {
         if (coinBean == null) return;
-        BalanceLoader.loadDefaultBalance(this, coinBean.getName(), this);
+        String from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
+        BalanceLoader.loadCoinBalance(this, coinBean, from, coinBean.getName(), this);
         String feeCoin = CoinFilters.getDisplaySymbol(coinBean);
         if (!feeCoin.equalsIgnoreCase(coinBean.getName())) BalanceLoader.loadDefaultBalance(this, feeCoin, this);
-        if (CoinTypeUtils.isTRX(feeCoin)) {
-            AccountLoader.loadTrxAccount(this, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
-                    .getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy()), coinBean.getContractAddr(), this);
-        }
+        if (CoinTypeUtils.isTRX(feeCoin)) AccountLoader.loadTrxAccount(this, from, coinBean.getContractAddr(), this);
     }
 
     @Override
@@ -284,9 +283,10 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
             return;
         }
         String from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean.getName(), coinBean.getDaddy());
-        String gasPrice = feeFragment == null ? "" : feeFragment.getSelectedFeeText();
+        // A coin whose panel has no gas ("0") leaves its sender's own gas (ONT's defaults).
+        String gasPrice = feeFragment == null ? null : given(feeFragment.getSelectedFeeText());
         TransactionParams params = new TransactionParams().from(from).to(to).outputAmount(amount).fee(fee)
-                .gaslimit(feeFragment == null ? "0" : feeFragment.getSelectedGasLimit())
+                .gaslimit(feeFragment == null ? null : given(feeFragment.getSelectedGasLimit()))
                 .gasprice(gasPrice).gasPremium(gasPrice)
                 .type(coinBean.getName()).daddy(coinBean.getDaddy()).typeInt(coinBean.getTypeInt())
                 .decimals(coinBean.getDecimals()).contract_addr(coinBean.getContractAddr())
@@ -298,6 +298,10 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
         addNFTParams(params);
         transactionParams = params;
         showPayDialog(params);
+    }
+
+    private static String given(String value) {
+        return "0".equals(value) ? null : value;
     }
 
     /**
