@@ -463,7 +463,7 @@ def signed_tx(tx, address):
     """A stored transaction as the list and the detail show it from the address's side: the
     amount signed ("-" when the address sent it), in_out 1 for in and 2 for out."""
     out = tx.get('from') == address
-    return dict(tx, tx_state='1', is_success='true', from_addr=tx.get('from'), to_addr=tx.get('to'),
+    return dict(tx, tx_state='1', is_success='1', from_addr=tx.get('from'), to_addr=tx.get('to'),
                 in_out='2' if out else '1', amount=('-' if out else '+') + tx.get('amount', '0'))
 
 

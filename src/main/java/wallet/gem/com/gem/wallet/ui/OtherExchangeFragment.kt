@@ -219,7 +219,8 @@ class OtherExchangeFragment : ExchangeFragment() {
         } else {
             requireView().findViewById<LinearLayout>(R.id.llComputeFormula).visibility = View.GONE
         }
-        updateFeeDisplay(primaryFee, ToastCustomUtil.getResources().getString(R.string.exchange_fee_type_custom))
+        // The ETH family shows a wait beside its fee, which custom gas has none of.
+        updateFeeDisplay(primaryFee, if (EXCHANGE_TYPE_ETH.contains(feeCoin)) "" else ToastCustomUtil.getResources().getString(R.string.exchange_fee_type_custom))
 
     }
 
@@ -414,7 +415,7 @@ class OtherExchangeFragment : ExchangeFragment() {
         val types = arrayOf<FeeType<out GasProperty>>(
                 FeeType.Item(fast, GasProperty(fastFeeText, gasLimit), fast, fastFee, ExchangeUtils.formatWaitTime(fastFeeTip, feeCoin)),
                 FeeType.Item(standard, GasProperty(standardFeeText, gasLimit), standard, standardFee, ExchangeUtils.formatWaitTime(standardFeeTip, feeCoin)),
-                FeeType.Custom(custom, GasProperty(primaryFeeText, gasLimitAlt), custom))
+                FeeType.Custom(custom, GasProperty(primaryFeeText.ifEmpty { standardFeeText }, gasLimitAlt), custom))
         val dialog = FeeTypeDialog.newInstance(types, getFeeMode() - 1)
         dialog.selectedListener = {
             dialog.dismissAllowingStateLoss()
