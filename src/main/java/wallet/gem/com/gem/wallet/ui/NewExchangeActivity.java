@@ -54,7 +54,8 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
  * The send screen of a coin: the coin comes in the "to_exchange" bundle ("coin_bean"), the
  * opening page in "enter_path". It holds the receiving address, the amount, the balance and the
  * coin family's fee panel (an ExchangeFragment), and refuses a send whose amount and fee are more
- * than the balance.
+ * than the balance; a send that passes goes through the pay sheet and the wallet's password to
+ * the coin's sender (TransactionDispatcher).
  */
 public class NewExchangeActivity extends ATokenActivity implements BalanceListener, AccountListener {
     /** Besides EOS and VEX, the coins whose transfer carries a memo. */
