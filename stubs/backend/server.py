@@ -31,8 +31,13 @@ EOS/VEX resource prices
 (api/v1/eos-resources-price, api/v1/vex-resources-price);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules), a Lightning setting (api/lightning/config), a
-Lightning wallet's balance and fee (api/lightning/txConfig), a receipt's payment request
-(api/lightning/receipt) and what one holds (api/lightning/decodepayreq) and one Lightning record's detail (api/lightning/txInfoDetail); the account centre's email codes (user/vcode),
+Lightning wallet's balance and fee (api/lightning/txConfig, api/lightning/btcconfig), its registration with
+a proof of work and escrow address (api/lightning/newAddress) and token (api/lightning/token), a receipt's
+BOLT 11 payment request signed by the server's node (api/lightning/receipt) and what one holds
+(api/lightning/decodepayreq), its payment checked against the payer's auth signature (api/lightning/sendcoins),
+an on-chain send (api/lightning/sendOnChain), a wallet's records (api/lightning/txList) and one record's detail
+(api/lightning/txInfoDetail), and its channels opened, listed, shown and closed (api/lightning/openChannel,
+channelList, channelDetail, closeChannel); the account centre's email codes (user/vcode),
 registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
 auth token (auth/get/token); whether the app at a version should update (api/appversion), from the
 release it keeps, and a wallet's transfer notifications (api/transfer-message), from the transactions
@@ -150,11 +155,20 @@ STATE = {
     # by wallet id (BTC), the fee of a payment, the receipts (payment requests) made and the records
     # of each wallet (id, txRecordType, amount, fee, createTime, transTime, txHash, paymentRequest,
     # desc, preimage).
+    # Each payment request made is kept with the wallet that made it, its payment hash and preimage, and
+    # whether it is paid; a record also has transStatus, address (on-chain ones) and txRecordType
+    # lightning or onchain. The tokens handed out (token -> wallet id), the escrow (on-chain deposit)
+    # address of each wallet, the channels of each wallet (id, peerNodeId, outAmount, incomeAmount,
+    # status, channelId, openTime, closeTime) and the fee of an on-chain send (BTC).
     'ln_config': {'max_threshold': '0.05'},
     'ln_balances': {},
     'ln_fee': '0.00001',
+    'ln_chain_fee': '0.0001',
     'ln_receipts': [],
     'ln_records': {},
+    'ln_tokens': {},
+    'ln_escrow': {},
+    'ln_channels': {},
     # Account-centre users by email (SHA-256 of the password, walletId), the codes mailed out by
     # email, the failed logins in a row by email and the sessions (jessionId -> email).
     'users': {},
@@ -658,35 +672,358 @@ def ln_config(query, body, headers):
     return ok({key: STATE['ln_config'][key]})
 
 
+# secp256k1: the server's Lightning node signs the payment requests it makes, and a payment's auth
+# header is checked against the paying wallet's master key.
+EC_P = 2 ** 256 - 2 ** 32 - 977
+EC_N = 0xFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141
+EC_G = (0x79BE667EF9DCBBAC55A06295CE870B07029BFCDB2DCE28D959F2815B16F81798,
+        0x483ADA7726A3C4655DA4FBFC0E1108A8FD17B448A68554199C47D08FFB10D4B8)
+LN_NODE_KEY = secrets.randbelow(EC_N - 1) + 1
+
+
+def ec_add(a, b):
+    if a is None or b is None:
+        return a or b
+    if a[0] == b[0] and (a[1] + b[1]) % EC_P == 0:
+        return None
+    slope = 3 * a[0] * a[0] * pow(2 * a[1], -1, EC_P) if a == b else (b[1] - a[1]) * pow(b[0] - a[0], -1, EC_P)
+    x = (slope * slope - a[0] - b[0]) % EC_P
+    return x, (slope * (a[0] - x) - a[1]) % EC_P
+
+
+def ec_mul(k, point=EC_G):
+    out = None
+    while k:
+        out = ec_add(out, point) if k & 1 else out
+        point, k = ec_add(point, point), k >> 1
+    return out
+
+
+def ec_public(key):
+    x, y = ec_mul(key)
+    return bytes([2 + (y & 1)]) + x.to_bytes(32, 'big')
+
+
+def ec_verify(public, z, r, s):
+    """Whether (r, s) signs the number z under the compressed or uncompressed public key."""
+    if not (0 < r < EC_N and 0 < s < EC_N) or len(public) not in (33, 65):
+        return False
+    x = int.from_bytes(public[1:33], 'big')
+    y = pow((x ** 3 + 7) % EC_P, (EC_P + 1) // 4, EC_P)
+    y = int.from_bytes(public[33:], 'big') if len(public) == 65 else y if y % 2 == public[0] % 2 else EC_P - y
+    w = pow(s, -1, EC_N)
+    point = ec_add(ec_mul(z * w % EC_N), ec_mul(r * w % EC_N, (x, y)))
+    return point is not None and point[0] % EC_N == r
+
+
+def ec_sign(key, z):
+    """(r, s, recovery id) with a random nonce and a low s."""
+    while True:
+        k = secrets.randbelow(EC_N - 1) + 1
+        x, y = ec_mul(k)
+        r = x % EC_N
+        s = pow(k, -1, EC_N) * (z + r * key) % EC_N
+        if r and s:
+            return (r, EC_N - s, (y & 1) ^ 1) if s > EC_N // 2 else (r, s, y & 1)
+
+
+BECH32 = 'qpzry9x8gf2tvdw0s3jn54khce6mua7l'
+
+
+def bech32_checksum(hrp, words):
+    chk = 1
+    for value in [ord(c) >> 5 for c in hrp] + [0] + [ord(c) & 31 for c in hrp] + words:
+        top, chk = chk >> 25, (chk & 0x1ffffff) << 5 ^ value
+        for i, gen in enumerate((0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3)):
+            chk ^= gen if (top >> i) & 1 else 0
+    return chk
+
+
+def bech32_encode(hrp, words):
+    chk = bech32_checksum(hrp, words + [0] * 6) ^ 1
+    return hrp + '1' + ''.join(BECH32[w] for w in words + [(chk >> 5 * (5 - i)) & 31 for i in range(6)])
+
+
+def bech32_decode(text):
+    """(hrp, data words) of a bech32 string with a valid checksum, else None."""
+    text = text.lower()
+    cut = text.rfind('1')
+    if cut < 1 or any(c not in BECH32 for c in text[cut + 1:]) or len(text) - cut < 7:
+        return None
+    hrp, words = text[:cut], [BECH32.index(c) for c in text[cut + 1:]]
+    return (hrp, words[:-6]) if bech32_checksum(hrp, words) == 1 else None
+
+
+def to_words(data, bits=8):
+    """Regroups bits-wide numbers (bytes by default) into 5-bit words, the last padded with zeros."""
+    acc = count = 0
+    words = []
+    for value in data:
+        acc, count = acc << bits | value, count + bits
+        while count >= 5:
+            count -= 5
+            words.append(acc >> count & 31)
+    return words + ([acc << 5 - count & 31] if count else [])
+
+
+def from_words(words, pad=False):
+    """The bytes of 5-bit words; leftover bits are dropped, or with pad zero-filled to a last byte."""
+    acc = count = 0
+    out = bytearray()
+    for word in words:
+        acc, count = acc << 5 | word, count + 5
+        if count >= 8:
+            count -= 8
+            out.append(acc >> count & 255)
+    return bytes(out) + (bytes([acc << 8 - count & 255]) if pad and count else b'')
+
+
+def int_words(value, length):
+    return [value >> 5 * (length - 1 - i) & 31 for i in range(length)]
+
+
+BOLT11_UNITS = (('m', 3), ('u', 6), ('n', 9))
+
+
+def bolt11_encode(amount, memo, payment_hash):
+    """A BOLT 11 payment request on mainnet for the amount (BTC) and memo, signed by the server's node."""
+    unit, exponent = next((u, e) for u, e in BOLT11_UNITS if (amount * 10 ** e) % 1 == 0)
+    hrp = 'lnbc%d%s' % (amount * 10 ** exponent, unit)
+    description = memo.encode()
+    fields = [1] + int_words(52, 2) + to_words(payment_hash)
+    fields += [13] + int_words(len(to_words(description)), 2) + to_words(description)
+    data = int_words(int(time.time()), 7) + fields
+    r, s, recid = ec_sign(LN_NODE_KEY, int.from_bytes(hashlib.sha256(hrp.encode() + from_words(data, True)).digest(), 'big'))
+    return bech32_encode(hrp, data + to_words(r.to_bytes(32, 'big') + s.to_bytes(32, 'big') + bytes([recid])))
+
+
+def bolt11_decode(request):
+    """The amount (BTC), memo and payment hash of a BOLT 11 request the server's node signed, else None."""
+    decoded = bech32_decode(request)
+    if decoded is None or not decoded[0].startswith('lnbc') or len(decoded[1]) < 111:
+        return None
+    hrp, words = decoded
+    data, sig = words[:-104], from_words(words[-104:])
+    z = int.from_bytes(hashlib.sha256(hrp.encode() + from_words(data, True)).digest(), 'big')
+    if not ec_verify(ec_public(LN_NODE_KEY), z, int.from_bytes(sig[:32], 'big'), int.from_bytes(sig[32:64], 'big')):
+        return None
+    amount, exponents = hrp[4:], dict(BOLT11_UNITS, p=12)
+    amount = Decimal(amount[:-1]) / 10 ** exponents[amount[-1]] if amount and amount[-1] in exponents else Decimal(amount or 0)
+    fields, i = {}, 7
+    while i + 3 <= len(data):
+        length = data[i + 1] << 5 | data[i + 2]
+        fields[data[i]] = data[i + 3:i + 3 + length]
+        i += 3 + length
+    memo = from_words(fields.get(13, [])).decode(errors='replace')
+    return {'amount': amount, 'memo': memo, 'paymentHash': from_words(fields.get(1, []))[:32].hex()}
+
+
+def ln_wallet_of(headers):
+    """The Lightning wallet the request's lnToken names; None for a missing or unknown token."""
+    return STATE['ln_tokens'].get(headers.get('lnToken') or '')
+
+
+TOKEN_EXPIRED = fail(302006, 'Lightning token expired')
+
+
+def ln_auth_ok(wallet_id, auth):
+    """The auth header (AToken.lightning.Lightning.signature.public key.time) must sign SHA-256 of the
+    wallet id and the time (seconds, hex) with the wallet's master key, the firstKey it registered."""
+    parts = (auth or '').split('.')
+    first_key = STATE['wallets'].get(wallet_id, {}).get('firstKey', '')
+    if len(parts) != 6 or not first_key or parts[4].lower() != first_key.lower() or not parts[5].isdigit():
+        return False
+    sig = bytes.fromhex(parts[3])
+    z = int.from_bytes(hashlib.sha256((wallet_id + format(int(parts[5]), 'x')).encode()).digest(), 'big')
+    return ec_verify(bytes.fromhex(first_key), z, int.from_bytes(sig[:32], 'big'), int.from_bytes(sig[32:64], 'big'))
+
+
+def ln_escrow_address(index):
+    """The index-th escrow address the server hands out (a native segwit address)."""
+    return bech32_encode('bc', [0] + to_words(hashlib.sha256(b'escrow/%d' % index).digest()[:20]))
+
+
+def ln_new_address(query, body, headers):
+    """Registers a Lightning wallet (a proof of work first, as api/v1/new-address) with its address,
+    and gives it an escrow address for on-chain deposits."""
+    if not sign_ok(body):
+        return fail(1005, 'bad sign')
+    verify = proof_of_work(body)
+    if verify:
+        return verify
+    store_addresses(STATE['wallets'][body['wallet_id']], body.get('addr_list'))
+    escrow = STATE['ln_escrow'].setdefault(body['wallet_id'], ln_escrow_address(len(STATE['ln_escrow'])))
+    return ok({'escrowAddr': escrow})
+
+
+def ln_token(query, body, headers):
+    wallet_id = query.get('walletId', '')
+    if wallet_id not in STATE['ln_escrow']:
+        return fail(1008, 'unknown Lightning wallet')
+    token = secrets.token_hex(16)
+    STATE['ln_tokens'][token] = wallet_id
+    return ok(token)
+
+
+def ln_record(wallet_id, **record):
+    records = STATE['ln_records'].setdefault(wallet_id, [])
+    now = int(time.time() * 1000)
+    records.append(dict(record, id=len(records) + 1, transStatus='SUCCESS', createTime=now, transTime=now,
+                        errMsg=''))
+
+
+def ln_balance(wallet_id):
+    """The wallet's Lightning balance, after taking in what reached its escrow address on-chain."""
+    escrow = STATE['ln_escrow'].get(wallet_id)
+    deposit = Decimal(held(escrow, 'BTC')) if escrow else Decimal(0)
+    balance = Decimal(STATE['ln_balances'].get(wallet_id, '0')) + deposit
+    if deposit > 0:
+        STATE['balances'][escrow]['BTC'] = '0'
+        STATE['ln_balances'][wallet_id] = str(balance)
+        ln_record(wallet_id, txRecordType='onchain', amount=str(deposit), fee='0', address=escrow, desc='',
+                  paymentRequest='', txHash=hashlib.sha256(('%s/%s' % (escrow, balance)).encode()).hexdigest(),
+                  preimage='')
+    return balance
+
+
 def ln_tx_config(query, body, headers):
-    """A Lightning wallet's balance, the fee of a payment and the BTC price in the asked currency."""
+    """A Lightning wallet's balance, the fee of a payment (on-chain for txType onchain) and the BTC price
+    in the asked currency."""
     wallet_id = query.get('walletId') or ''
     if not wallet_id:
         return fail(1013, 'walletId is required')
     usd = Decimal(STATE['prices'].get('BTC', '0'))
     rate = usd * Decimal(STATE['rates'].get(query.get('ln_currency_code', 'USD'), '1'))
-    return ok({'amount': STATE['ln_balances'].get(wallet_id, '0'), 'fee': STATE['ln_fee'],
+    fee = STATE['ln_chain_fee'] if query.get('txType') == 'onchain' else STATE['ln_fee']
+    return ok({'amount': format(ln_balance(wallet_id).normalize(), 'f'), 'fee': fee,
                'rate': format(rate.normalize(), 'f')})
 
 
 def ln_receipt(query, body, headers):
-    """A payment request for the amount (BTC) and memo; the request names both and its number."""
+    """A BOLT 11 payment request for the amount (BTC) and memo, to be paid to the asking wallet."""
+    wallet_id = ln_wallet_of(headers)
+    if wallet_id is None:
+        return TOKEN_EXPIRED
     amount = Decimal(str(body.get('amount') or '0'))
-    if amount <= 0:
-        return fail(1013, 'amount must be positive')
-    sats = int(amount * 100000000)
-    request = 'lnbc%dn1p%s' % (sats * 10, hashlib.sha256(
-        ('%s|%s|%d' % (sats, body.get('memo', ''), len(STATE['ln_receipts']))).encode()).hexdigest()[:40])
-    STATE['ln_receipts'].append({'paymentRequest': request, 'amount': str(amount), 'memo': body.get('memo', '')})
+    if amount <= 0 or amount * 10 ** 8 % 1:
+        return fail(1013, 'amount must be a positive number of satoshis')
+    preimage = secrets.token_bytes(32)
+    request = bolt11_encode(amount, body.get('memo', ''), hashlib.sha256(preimage).digest())
+    STATE['ln_receipts'].append({'paymentRequest': request, 'walletId': wallet_id, 'preimage': preimage.hex(),
+                                 'paid': False})
     return ok({'paymentRequest': request})
 
 
+def ln_find_receipt(request):
+    decoded = bolt11_decode(request or '')
+    receipt = next((r for r in STATE['ln_receipts'] if decoded and r['paymentRequest'] == request.lower()), None)
+    return decoded, receipt
+
+
 def ln_decode_request(query, body, headers):
-    """The amount and memo of a payment request the server made, and the fee of paying it."""
-    for receipt in STATE['ln_receipts']:
-        if receipt['paymentRequest'] == query.get('paymentRequest', '').lower():
-            return ok({'amount': receipt['amount'], 'memo': receipt['memo'], 'fee': STATE['ln_fee']})
-    return fail(1014, 'unknown payment request')
+    """What a payment request the server made holds (amount in BTC, memo) and the fee of paying it."""
+    decoded, receipt = ln_find_receipt(query.get('paymentRequest', ''))
+    if receipt is None:
+        return fail(1014, 'unknown payment request')
+    return ok({'amount': format(decoded['amount'].normalize(), 'f'), 'memo': decoded['memo'], 'fee': STATE['ln_fee']})
+
+
+def ln_send_coins(query, body, headers):
+    """Pays a request from the asking wallet (its auth signed by its key): the amount and the fee leave
+    its balance, the amount reaches the wallet that made the request, and both keep a record."""
+    payer = ln_wallet_of(headers)
+    if payer is None:
+        return TOKEN_EXPIRED
+    if not ln_auth_ok(payer, headers.get('auth')):
+        return fail(1015, 'bad auth')
+    decoded, receipt = ln_find_receipt(body.get('paymentRequest'))
+    if receipt is None or receipt['paid']:
+        return fail(1014, 'unknown or paid payment request')
+    amount, fee = decoded['amount'], Decimal(STATE['ln_fee'])
+    if Decimal(str(body.get('amount') or '0')) != amount:
+        return fail(1016, 'amount differs from the request')
+    balance = ln_balance(payer)
+    if amount + fee > balance:
+        return fail(1012, 'insufficient balance')
+    payee = receipt['walletId']
+    STATE['ln_balances'][payer] = str(balance - amount - fee)
+    STATE['ln_balances'][payee] = str(ln_balance(payee) + amount)
+    receipt['paid'] = True
+    for wallet_id, signed, paid_fee in ((payer, -amount, fee), (payee, amount, Decimal(0))):
+        ln_record(wallet_id, txRecordType='lightning', amount=format(signed.normalize(), 'f'),
+                  fee=format(paid_fee.normalize(), 'f'), desc=decoded['memo'], address='',
+                  paymentRequest=receipt['paymentRequest'], txHash=decoded['paymentHash'],
+                  preimage=receipt['preimage'])
+    return ok(None)
+
+
+def ln_send_on_chain(query, body, headers):
+    """Sends BTC from the asking wallet's Lightning balance (its auth signed by its key) to an address:
+    the amount and the on-chain fee leave the balance and the amount reaches the address."""
+    wallet_id = ln_wallet_of(headers)
+    if wallet_id is None:
+        return TOKEN_EXPIRED
+    if not ln_auth_ok(wallet_id, headers.get('auth')):
+        return fail(1015, 'bad auth')
+    address, amount, fee = body.get('address') or '', Decimal(str(body.get('amount') or '0')), Decimal(STATE['ln_chain_fee'])
+    balance = ln_balance(wallet_id)
+    if not address or amount <= 0 or amount + fee > balance:
+        return fail(1012, 'no address, or the amount and fee exceed the balance')
+    STATE['ln_balances'][wallet_id] = str(balance - amount - fee)
+    STATE['balances'].setdefault(address, {})['BTC'] = str(Decimal(held(address, 'BTC')) + amount)
+    ln_record(wallet_id, txRecordType='onchain', amount=format((-amount).normalize(), 'f'),
+              fee=format(fee.normalize(), 'f'), address=address, desc=body.get('memo') or '', paymentRequest='',
+              txHash=hashlib.sha256(('%s/%s/%s' % (wallet_id, address, time.time())).encode()).hexdigest(), preimage='')
+    return ok(None)
+
+
+def ln_tx_list(query, body, headers):
+    """One page (size a page, from page 1) of the wallet's records, newest first."""
+    records = STATE['ln_records'].get(query.get('walletId', ''), [])[::-1]
+    size = int(query.get('size', '20'))
+    start = (int(query.get('page', '1')) - 1) * size
+    return ok(records[start:start + size])
+
+
+def ln_open_channel(query, body, headers):
+    """Opens a channel from the asking wallet to the server's node, with the wallet's balance to send and
+    what it may still receive up to the threshold."""
+    wallet_id = ln_wallet_of(headers)
+    if wallet_id is None or wallet_id != body.get('walletId'):
+        return TOKEN_EXPIRED
+    channels = STATE['ln_channels'].setdefault(wallet_id, [])
+    balance = ln_balance(wallet_id)
+    room = max(Decimal(STATE['ln_config']['max_threshold']) - balance, Decimal(0))
+    channels.append({'id': len(channels) + 1, 'peerNodeId': ec_public(LN_NODE_KEY).hex(),
+                     'outAmount': format(balance.normalize(), 'f'), 'incomeAmount': format(room.normalize(), 'f'),
+                     'status': 'ONLINE', 'channelId': hashlib.sha256(('%s/%d' % (wallet_id, len(channels))).encode()).hexdigest(),
+                     'openTime': int(time.time() * 1000), 'closeTime': 0})
+    return ok(None)
+
+
+def ln_channel(wallet_id, channel_id):
+    return next((c for c in STATE['ln_channels'].get(wallet_id, []) if str(c['id']) == str(channel_id)), None)
+
+
+def ln_channel_list(query, body, headers):
+    return ok(STATE['ln_channels'].get(query.get('walletId', ''), []))
+
+
+def ln_channel_detail(query, body, headers):
+    channel = ln_channel(query.get('walletId', ''), query.get('id'))
+    return ok(channel) if channel else fail(1017, 'no such channel')
+
+
+def ln_close_channel(query, body, headers):
+    """Closes an online channel of the asking wallet."""
+    wallet_id = ln_wallet_of(headers)
+    if wallet_id is None or wallet_id != body.get('walletId'):
+        return TOKEN_EXPIRED
+    channel = ln_channel(wallet_id, body.get('id'))
+    if channel is None or channel['status'] != 'ONLINE':
+        return fail(1017, 'no such online channel')
+    channel.update(status='CLOSED', closeTime=int(time.time() * 1000))
+    return ok(None)
 
 
 def ln_tx_detail(query, body, headers):
@@ -840,6 +1177,16 @@ ROUTES = {
     ('POST', '/api/lightning/receipt'): ln_receipt,
     ('GET', '/api/lightning/txInfoDetail'): ln_tx_detail,
     ('GET', '/api/lightning/decodepayreq'): ln_decode_request,
+    ('POST', '/api/lightning/newAddress'): ln_new_address,
+    ('GET', '/api/lightning/token'): ln_token,
+    ('GET', '/api/lightning/btcconfig'): ln_tx_config,
+    ('POST', '/api/lightning/sendcoins'): ln_send_coins,
+    ('POST', '/api/lightning/sendOnChain'): ln_send_on_chain,
+    ('GET', '/api/lightning/txList'): ln_tx_list,
+    ('POST', '/api/lightning/openChannel'): ln_open_channel,
+    ('GET', '/api/lightning/channelList'): ln_channel_list,
+    ('GET', '/api/lightning/channelDetail'): ln_channel_detail,
+    ('POST', '/api/lightning/closeChannel'): ln_close_channel,
     ('POST', '/user/vcode'): send_user_vcode,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,
