@@ -8,9 +8,9 @@ import com.quarefen.hdaccount.db.WalletDaoHolder;
 public interface WalletDao extends com.quarefen.hdaccount.dao.WalletDao {
 
     /**
-     * How many wallets there are.
+     * How many wallets there are, multi-coin and single-coin ones with the Lightning ones.
      */
     static int getMultiWalletNum() {
-        return WalletDaoHolder.walletDao.listWalletIds().size();
+        return WalletDaoHolder.walletDao.listWalletIds().size() + WalletDaoHolder.walletDao.countLnWallets();
     }
 }

@@ -9,16 +9,21 @@ import android.graphics.Paint
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.ln.ui.LnCreateLinearLayout
 import wallet.gem.com.gem.ln.utils.LnWalletUtils
 import wallet.gem.com.gem.share.BitmapFileSaver
+import wallet.gem.com.gem.utils.CommonDialogs
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.view.Topbar
 import wallet.gem.com.gem.wallet.ui.WebViewActivity
@@ -68,8 +73,30 @@ class LnMarketingWebActivity : WebViewActivity() {
 
     fun getFileUri(file: File): Uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
 
+    /** What the page calls as window.lightning. */
+    inner class PageBridge {
+        /** The page's challenge: a wallet that may take part goes on, none makes a Lightning wallet. */
+        @JavascriptInterface
+        fun goChallenge() {
+            lifecycleScope.launch { this@LnMarketingWebActivity.goChallenge() }
+        }
+
+        /** Enters the Lightning wallet the device holds, or makes one. */
+        @JavascriptInterface
+        fun openLnWallet() {
+            lifecycleScope.launch {
+                if (walletSelectViewModel.getLnWallet() != null) {
+                    CommonDialogs.showLnWalletOpenedDialog(this@LnMarketingWebActivity)
+                } else {
+                    openCreateLn()
+                }
+            }
+        }
+    }
+
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
+        findViewById<WebView>(R.id.web_view)!!.addJavascriptInterface(PageBridge(), "lightning")
         if (intent.getBooleanExtra(KEY_HIDE_TOP_BAR, false)) {
             findViewById<Topbar>(R.id.top_bar)!!.visibility = View.GONE
         }

@@ -15,6 +15,8 @@ import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.ApiService
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.params.JsonParams
+import wallet.gem.com.gem.service.AtokenWalletAssetsStore
+import wallet.gem.com.gem.service.Wallet
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.widget.RxCountDown
@@ -65,11 +67,11 @@ class LnCreateLnLoadingActivity : ATokenActivity() {
     }
 
     /**
-     * Without an auth token the wallet is bound first; a failed bind, like an import, skips
+     * Without a Lightning token the wallet is bound first; a failed bind, like an import, skips
      * opening a channel and only marks setup as finished.
      */
     private fun getAuth() {
-        if (GEMApplication.Companion.getAuthToken().isEmpty()) {
+        if (GEMApplication.Companion.getLnToken().isEmpty()) {
             LnWalletBinder.SingletonHolder.getInstance().bindWallet(
                 this,
                 walletId,
@@ -131,6 +133,8 @@ class LnCreateLnLoadingActivity : ATokenActivity() {
      * is finishing.
      */
     private fun success() {
+        // The wallet set up is the one entered, now and at the next start.
+        walletId?.let { AtokenWalletAssetsStore.setCurrentWallet(Wallet.LnWallet(it, "")) }
         startActivity(Intent(this@LnCreateLnLoadingActivity, LnHomeActivity::class.java))
         timeSubscriber?.dispose()
         finish()

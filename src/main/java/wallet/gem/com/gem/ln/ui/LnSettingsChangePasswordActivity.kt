@@ -10,8 +10,8 @@ import wallet.gem.com.gem.ln.utils.LnWalletUtils2
 import wallet.gem.com.gem.main.ATokenActivity
 
 /**
- * Changes the Lightning wallet's password (the verified one comes as extra "password"): the seed
- * and mnemonic seed are encrypted again under the new one.
+ * Changes the Lightning wallet's password (the verified one comes as extra "password"): the seed,
+ * mnemonic seed and wallet id (which checks a password) are encrypted again under the new one.
  */
 class LnSettingsChangePasswordActivity : ATokenActivity() {
     override val layoutId: Int = R.layout.activity_ln_change_password
@@ -29,6 +29,7 @@ class LnSettingsChangePasswordActivity : ATokenActivity() {
             }
             wallet.seed = CryptoUtils2.encrypt(HashUtils.hash(first), CryptoUtils2.decrypt(HashUtils.hash(old), wallet.seed))
             wallet.mnemonicSeed = CryptoUtils2.encrypt(HashUtils.hash(first), CryptoUtils2.decrypt(HashUtils.hash(old), wallet.mnemonicSeed))
+            wallet.encryptWalletId = CryptoUtils2.encrypt(HashUtils.hash(first), wallet.walletId)
             WalletDaoHolder.walletDao?.deleteLnWallet(wallet.walletId)
             WalletDaoHolder.walletDao?.insertLnWallet(wallet)
             finish()

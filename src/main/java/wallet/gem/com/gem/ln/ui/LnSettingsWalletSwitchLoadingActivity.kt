@@ -6,8 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.ln.utils.LnWalletUtils2
 import wallet.gem.com.gem.ln.utils.PointWaitBar
 import wallet.gem.com.gem.main.ATokenActivity
+import wallet.gem.com.gem.service.AtokenWalletAssetsStore
+import wallet.gem.com.gem.service.Wallet
 
 /**
  * Shown for a moment while the wallet is switched: extra "mode" 0 switches to the Lightning
@@ -22,6 +25,9 @@ class LnSettingsWalletSwitchLoadingActivity : ATokenActivity() {
 
     override fun initView() {
         val toLn = intent.getIntExtra("mode", 0) == 0
+        if (toLn) {
+            LnWalletUtils2.getLnWallet()?.let { AtokenWalletAssetsStore.setCurrentWallet(Wallet.LnWallet(it.walletId, it.walletName ?: "")) }
+        }
         findViewById<TextView>(R.id.tvTitle)!!.setText(
             if (toLn) R.string.string_ln_loading_lightning_wallet else R.string.string_ln_loading_multi_wallet)
         handler.postDelayed({

@@ -365,7 +365,7 @@ public class LnWalletUtils {
             params.addParam("v", "1")
                     .addParam("wallet_id", result.getWallet().getWalletId())
                     .addParam("sign",
-                            HexUtils.encode(HashUtils.digest(result.getWallet().getWalletId() + "YOUR_SIGN_SECRET")))
+                            HexUtils.encode(HashUtils.digest(result.getWallet().getWalletId() + "SIGN_SALT_PLACEHOLDER")))
                     .addParamJ("addr_list", addrParams)
                     .addParam("device_id", DeviceInfoUtils.getDeviceId(GEMApplication.Companion.getInstance()))
                     .addParam("appId", GEMApplication.Companion.getAppId())

@@ -5,14 +5,21 @@ import com.quarefen.hdaccount.bean.LnHdWalletEntity
 import com.quarefen.hdaccount.db.WalletDaoHolder
 import com.quarefen.hdaccount.utils.AddressChecker
 import com.quarefen.hdaccount.utils.CryptoUtils2
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 /**
  * Reads the Lightning wallet from the wallet store.
  */
 class LnWalletUtils2 {
     companion object {
-        /** The Lightning wallet, or null when the store holds none (or isn't set up yet). */
-        fun getLnWallet(): LnHdWalletEntity? = WalletDaoHolder.walletDao?.listLnWallets()?.firstOrNull()
+        /**
+         * The Lightning wallet: the current wallet when it is a Lightning one (the wallet list switches
+         * between them), else the first; null when the store holds none (or isn't set up yet).
+         */
+        fun getLnWallet(): LnHdWalletEntity? = WalletDaoHolder.walletDao?.listLnWallets()?.let { wallets ->
+            val currentId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
+            wallets.firstOrNull { it.walletId == currentId } ?: wallets.firstOrNull()
+        }
 
         /** Whether the text is a Lightning payment request (BOLT 11), bare or as a lightning: link. */
         fun isPaymentRequest(text: String): Boolean =

@@ -33,10 +33,10 @@ import wallet.gem.com.gem.utils.CurrencyUtils
 import wallet.gem.com.gem.utils.NumberStringUtils
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.wallet.bean.ManagerWalletEvent
+import wallet.gem.com.gem.core.PageJumpHelper
 import wallet.gem.com.gem.wallet.model.CoinCatalog
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 import wallet.gem.com.gem.wallet.ui.AddrMoneyActivity
-import wallet.gem.com.gem.wallet.ui.WebViewActivity
 
 /**
  * The wallet tab: the current wallet's coins with their balances and values, which the backend
@@ -280,7 +280,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
     }
 
     /**
-     * Opens the url in the web screen. Before the tab is shown (a link that starts the app), the
+     * Opens the url as the app's links open (PageJumpHelper: a deposit link on the Lightning page). Before the tab is shown (a link that starts the app), the
      * url waits until the main screen shows the tab.
      */
     fun openUrl(url: String) {
@@ -288,7 +288,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         if (activity == null) {
             pendingUrl = url
         } else {
-            WebViewActivity.start(activity, url, "")
+            PageJumpHelper.openH5Page(activity, url)
         }
     }
 

@@ -21,7 +21,7 @@ import wallet.gem.com.gem.mvp.MvpView;
  * Makes the backend's Retrofit services. The base URL is read from AppConfig.getBaseUrl() on each
  * call, so a changed setting applies to the next service made. A service method may return an
  * RxJava 2 or an RxJava 1 Observable; Retrofit picks the adapter by the return type. Every request
- * carries the device id, session id, language and app id as headers.
+ * carries the device id, session id, language, app id and Lightning token (LnWalletBinder's) as headers.
  * The app's other names for this factory (RetrofitFactory, api.ApiClient, n.ApiClient,
  * net.ApiClient, network.ApiClient) extend it.
  */
@@ -79,6 +79,7 @@ public class ApiClient {
                             .header("jessionId", GEMApplication.Companion.getJsessionId())
                             .header("language", GEMApplication.Companion.languageCode())
                             .header("appId", GEMApplication.Companion.getAppId())
+                            .header("lnToken", GEMApplication.Companion.getLnToken())
                             .build()))
                     .build();
         }

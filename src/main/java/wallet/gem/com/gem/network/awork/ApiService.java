@@ -1,5 +1,6 @@
 package wallet.gem.com.gem.network.awork;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -12,6 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import wallet.gem.com.gem.ln.bean.LnChannelInfo;
 import wallet.gem.com.gem.ln.bean.LnConfigCommon;
+import wallet.gem.com.gem.ln.bean.LnHomeListEntity;
 import wallet.gem.com.gem.ln.bean.LnReceiptEntity;
 import wallet.gem.com.gem.ln.bean.LnTxConfigEntity;
 import wallet.gem.com.gem.ln.bean.PaymentRequestVo;
@@ -56,4 +58,18 @@ public interface ApiService {
     /** Pays a request; the first argument is the money authorisation HdUtils.getLnMoneyAuth signs. */
     @POST("api/lightning/sendcoins")
     Observable<Response<StatusResponse<Object>>> lnsendcoins(@Header("auth") String auth, @Body RequestBody body);
+
+    /** Sends BTC on-chain from the Lightning balance, authorised as lnsendcoins. */
+    @POST("api/lightning/sendOnChain")
+    Observable<Response<StatusResponse<Object>>> lnSendOnChain(@Header("auth") String auth, @Body RequestBody body);
+
+    /** The wallet's history, newest first. */
+    @GET("api/lightning/txList")
+    Observable<Response<StatusResponse<List<LnHomeListEntity>>>> lnTxList(@QueryMap Map<String, String> params);
+
+    @GET("api/lightning/channelList")
+    Observable<Response<StatusResponse<List<LnChannelInfo>>>> lnChannelList(@QueryMap Map<String, String> params);
+
+    @POST("api/lightning/closeChannel")
+    Observable<Response<StatusResponse<Object>>> lnCloseChannel(@Body RequestBody body);
 }

@@ -20,7 +20,7 @@ import wallet.gem.com.gem.lock.AppLockManager;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.SpUtils2;
-import wallet.gem.com.gem.wallet.ui.WebViewActivity;
+import wallet.gem.com.gem.base.AtokenH5Activity;
 
 /** Where the launcher screen goes once its delay has passed, as routeNext and handleIntentUri say. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class SplashActivityTest {
         ASMainActivity main = Robolectric.buildActivity(ASMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://example.org/event", web.getStringExtra(WebViewActivity.KEY_URL));
+        assertEquals(AtokenH5Activity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.org/event", web.getStringExtra("url"));
     }
 }
