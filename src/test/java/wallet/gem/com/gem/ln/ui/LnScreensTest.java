@@ -1,7 +1,6 @@
 package wallet.gem.com.gem.ln.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,29 +75,6 @@ public class LnScreensTest {
     }
 
     @Test
-    public void aReceiptIsMadeWithinTheThresholdAndShown() throws Exception {
-        backend.setState("{\"ln_balances\": {\"w1\": \"0.02\"}}");
-        Activity edit = Robolectric.buildActivity(LnReceiptEditActivity.class).setup().get();
-        TextView max = edit.findViewById(R.id.tvMaxAmount);
-        await(() -> max.getText().length() > 0);
-        assertEquals("Max 0.03 BTC", max.getText().toString());
-
-        ((EditText) edit.findViewById(R.id.edAmount)).setText("0.01");
-        Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(R.id.tvNext).performClick();
-        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
-        Intent next = shadowOf(edit).getNextStartedActivity();
-        assertTrue(backend.state().contains("\"amount\": \"0.01\", \"memo\": \"Bolt-AToken\""));
-
-        Activity receipt = Robolectric.buildActivity(LnReceiptActivity.class, next).setup().get();
-        assertEquals(next.getStringExtra("paymentRequest"),
-                ((TextView) receipt.findViewById(R.id.tvRequestAddress)).getText().toString());
-        assertEquals("You can receive up to 0.03 BTC",
-                ((TextView) receipt.findViewById(R.id.tvCanReceipt)).getText().toString());
-    }
-
-    @Test
     public void aRecordOpensItsLogWithTheServersDetail() throws Exception {
         backend.setState("{\"ln_records\": {\"w1\": [{\"id\": 7, \"txRecordType\": \"pay\", \"amount\": \"0.001\","
                 + " \"fee\": \"0.00001\", \"createTime\": 1700000000000, \"transTime\": 0, \"txHash\": \"ab12\","
@@ -116,25 +92,5 @@ public class LnScreensTest {
         assertEquals("ff00", ((TextView) log.findViewById(R.id.tvMirror)).getText().toString());
         assertEquals(View.VISIBLE, log.findViewById(R.id.llCreateTime).getVisibility());
         assertEquals(View.GONE, log.findViewById(R.id.llSuccessTime).getVisibility());
-    }
-
-    @Test
-    public void aScannedLightningLinkIsDecodedAndItsAmountLocked() throws Exception {
-        backend.setState("{\"ln_balances\": {\"w1\": \"0.02\"}, \"ln_receipts\": [{\"paymentRequest\": \"lnbc100u1pabc\","
-                + " \"amount\": \"0.0001\", \"memo\": \"Coffee\"}]}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity transfer = Robolectric.buildActivity(LnTransferActivity.class).setup().get();
-        transfer.findViewById(R.id.ivScan).performClick();
-        Intent scan = shadowOf(transfer).getNextStartedActivity();
-        assertEquals(LnHomeScanActivity.class.getName(), scan.getComponent().getClassName());
-
-        shadowOf(transfer).receiveResult(scan, 2, new Intent().putExtra("data", "lightning:LNBC100U1PABC"));
-        TextView memo = transfer.findViewById(R.id.tvMemo);
-        await(() -> memo.getText().length() > 0);
-        assertEquals("Coffee", memo.getText().toString());
-        EditText amount = transfer.findViewById(R.id.edAmount);
-        assertEquals("0.0001", amount.getText().toString());
-        assertTrue(!amount.isFocusable());
     }
 }

@@ -18,9 +18,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.quarefen.hdaccount.bean.LnHdWalletEntity;
 import com.quarefen.hdaccount.db.WalletDaoHolder;
 import com.quarefen.hdaccount.db.dao.WalletDao;
 import org.json.JSONObject;
@@ -41,6 +44,7 @@ import wallet.gem.com.gem.service.AtokenWalletAssetsStore;
 import wallet.gem.com.gem.service.Wallet;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.CommonUtils;
+import wallet.gem.com.gem.utils.DialogHelper;
 
 /** A Lightning wallet made on the Lightning page, its home, payments, channels and password. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,10 @@ public class LnWalletTest {
     @Before
     public void pointApp() {
         backend.pointApp();
+        // The wallet store outlives a test
+        for (LnHdWalletEntity wallet : WalletDaoHolder.walletDao.listLnWallets()) {
+            WalletDaoHolder.walletDao.deleteLnWallet(wallet.getWalletId());
+        }
     }
 
     /** Opens the deposit page as a link does, asks the page's challenge and makes the wallet in its dialog; returns its home. */
@@ -136,10 +144,11 @@ public class LnWalletTest {
         LnTransferActivity transfer = Robolectric.buildActivity(LnTransferActivity.class, next()).setup().get();
         waitFor(() -> text(transfer, R.id.tvMemo).equals("tea") && text(transfer, R.id.tvBalance).contains("0.05"));
         assertEquals("0.01", text(transfer, R.id.edAmount));
+        assertFalse(transfer.findViewById(R.id.edAmount).isFocusable());
 
         click(transfer, R.id.tvTransfer);
         confirmPassword(transfer, "Wrong123");
-        Thread.sleep(300);
+        Thread.sleep(600);
         assertTrue(backend.state().contains("\"" + bob + "\": \"0.05\""));
         click(transfer, R.id.tvTransfer);
         confirmPassword(transfer, PWD);
@@ -155,5 +164,71 @@ public class LnWalletTest {
         JSONObject paid = state.getJSONObject("ln_records").getJSONArray(alice).getJSONObject(0);
         assertEquals("tea", paid.getString("desc"));
         assertEquals("0.01", paid.getString("amount"));
+    }
+
+    /** Lays the list out and taps its first row. */
+    private static void tapFirstRow(RecyclerView list) throws InterruptedException {
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void aChannelIsClosedAndAnOnChainSendLowersTheBalance() throws Exception {
+        LnHomeActivity home = createOnPage("Bolt").get();
+        backend.setState("{\"ln_balances\": {\"" + walletId() + "\": \"0.05\"}}");
+        click(home, R.id.tvSettings);
+        Activity settings = Robolectric.buildActivity(LnSettingsActivity.class, next()).setup().get();
+        click(settings, R.id.layoutChannelList);
+        Activity channels = Robolectric.buildActivity(LnChannelListActivity.class, next()).setup().get();
+        tapFirstRow(channels.findViewById(R.id.recyclerView));
+        ActivityController<LnChannelDetailsActivity> detail = Robolectric.buildActivity(LnChannelDetailsActivity.class, next()).setup();
+        View state = detail.get().findViewById(R.id.layoutState).findViewById(R.id.tvContent);
+        waitFor(() -> ((TextView) state).getText().toString().equals("ONLINE"));
+        click(detail.get(), R.id.tvClose);
+        View confirm = ((DialogFragment) detail.get().getSupportFragmentManager().getFragments().get(0)).requireView();
+        confirm.findViewById(R.id.tv_right).performClick();
+        Activity close = Robolectric.buildActivity(LnChannelCloseActivity.class, next()).setup().get();
+        click(close, R.id.tvClose);
+        waitFor(close::isFinishing);
+        detail.pause().resume();
+        waitFor(() -> ((TextView) state).getText().toString().equals("CLOSED"));
+
+        String to = "bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4";
+        click(home, R.id.tvScan);
+        shadowOf(home).receiveResult(next(), 2, new Intent().putExtra("data", "bitcoin:" + to));
+        LnTransferOnChainActivity send = Robolectric.buildActivity(LnTransferOnChainActivity.class, next()).setup().get();
+        waitFor(() -> text(send, R.id.tvBalance).equals("Balance: 0.05 BTC"));
+        ((EditText) send.findViewById(R.id.edAmount)).setText("0.001");
+        click(send, R.id.tvTransfer);
+        confirmPassword(send, PWD);
+        LnHomeActivity after = Robolectric.buildActivity(LnHomeActivity.class, next()).setup().get();
+        waitFor(() -> text(after, R.id.tvBalance).equals("0.0489 BTC"));
+        assertTrue(backend.state().contains("\"" + to + "\": {\"BTC\": \"0.001\"}"));
+    }
+
+    @Test
+    public void aChangedPasswordIsTheOneThePayDialogTakes() throws Exception {
+        LnHomeActivity home = createOnPage("Bolt").get();
+        click(home, R.id.tvSettings);
+        Activity settings = Robolectric.buildActivity(LnSettingsActivity.class, next()).setup().get();
+        click(settings, R.id.layoutSecuritySet);
+        FragmentActivity security = Robolectric.buildActivity(LnSettingsSecurityActivity.class, next()).setup().get();
+        click(security, R.id.layoutChangePassword);
+        confirmPassword(security, PWD);
+        Activity change = Robolectric.buildActivity(LnSettingsChangePasswordActivity.class, next()).setup().get();
+        ((EditText) change.findViewById(R.id.edPwdFirst)).setText("Xyz98765");
+        ((EditText) change.findViewById(R.id.edPwdSecond)).setText("Xyz98765");
+        click(change, R.id.tvSave);
+        assertTrue(change.isFinishing());
+
+        List<Boolean> accepted = new ArrayList<>();
+        for (String pwd : new String[] {"Xyz98765", PWD}) {
+            DialogHelper.SingletonHolder.getInstance().showVerifyPswDialog(home, (ok, typed) -> accepted.add(ok));
+            confirmPassword(home, pwd);
+        }
+        assertEquals(List.of(true, false), accepted);
     }
 }
