@@ -13,12 +13,19 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +57,9 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * when set) and the app from SplashActivity, runs the services the app starts, lets the splash delay
  * pass, then does the steps given in start.steps (separated by ';'): "tap:TEXT" clicks the clickable
  * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
- * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass. Steps act on the topmost
+ * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass, "page:NAME.METHOD" is the
+ * screen's web page calling METHOD of the bridge the app gave it as NAME, "scan:TEXT" is the screen's
+ * camera reading a code of TEXT. Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
  * screen (and the window over it) is printed, with its screenshot under target/start/. start.uri,
@@ -108,6 +117,14 @@ public class StartApp {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
+            } else if (step.startsWith("page:")) {
+                String[] call = step.substring(5).split("\\.", 2);
+                Object bridge = shadowOf(viewOf(current().getWindow().getDecorView(), WebView.class)).getJavascriptInterface(call[0]);
+                bridge.getClass().getMethod(call[1]).invoke(bridge);
+            } else if (step.startsWith("scan:")) {
+                BarcodeCallback camera = ReflectionHelpers.getField(
+                        viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
+                camera.barcodeResult(new BarcodeResult(new Result(step.substring(5), null, null, BarcodeFormat.QR_CODE), null));
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
             } else {
@@ -266,6 +283,20 @@ public class StartApp {
             }
         }
         return false;
+    }
+
+    /** The first view of the type in the window. */
+    private static <T extends View> T viewOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View clickableIn(View view) {
