@@ -2,6 +2,7 @@ package wallet.gem.com.gem.service
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.db.OntAccountDao
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
@@ -43,6 +44,10 @@ object AtokenWalletAssetsStore {
     }
 
     fun setCurrentWallet(wallet: Wallet) {
+        // The Lightning token is one wallet's (LnWalletBinder fetches the current one's)
+        if (wallet.walletId != ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId) {
+            GEMApplication.setLnToken("")
+        }
         ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().setCurrentWalletId(wallet.walletId)
         SpUtils2.putBoolean("sp_is_ln_wallet", wallet is Wallet.LnWallet)
     }

@@ -43,6 +43,8 @@ class LnCreateLnLoadingActivity : ATokenActivity() {
         StatusBarUtils.setStatusBarColor(this, R.color.white)
         walletId = intent?.getStringExtra("wallet_id")
         isImport = intent?.getBooleanExtra("is_import", false) ?: false
+        // The wallet set up is the one entered, now and at the next start.
+        walletId?.let { AtokenWalletAssetsStore.setCurrentWallet(Wallet.LnWallet(it, "")) }
         getAuth()
         // Counts down from 3; each tick stores the seconds left in time so the setup callbacks can
         // tell whether the wait is already over.
@@ -133,8 +135,6 @@ class LnCreateLnLoadingActivity : ATokenActivity() {
      * is finishing.
      */
     private fun success() {
-        // The wallet set up is the one entered, now and at the next start.
-        walletId?.let { AtokenWalletAssetsStore.setCurrentWallet(Wallet.LnWallet(it, "")) }
         startActivity(Intent(this@LnCreateLnLoadingActivity, LnHomeActivity::class.java))
         timeSubscriber?.dispose()
         finish()

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.ln.utils.LnWalletBinder
 import wallet.gem.com.gem.ln.utils.LnWalletUtils2
 import wallet.gem.com.gem.ln.utils.PointWaitBar
 import wallet.gem.com.gem.main.ATokenActivity
@@ -27,6 +28,7 @@ class LnSettingsWalletSwitchLoadingActivity : ATokenActivity() {
         val toLn = intent.getIntExtra("mode", 0) == 0
         if (toLn) {
             LnWalletUtils2.getLnWallet()?.let { AtokenWalletAssetsStore.setCurrentWallet(Wallet.LnWallet(it.walletId, it.walletName ?: "")) }
+            LnWalletBinder.SingletonHolder.getInstance().bindCurrentWallet(this)
         }
         findViewById<TextView>(R.id.tvTitle)!!.setText(
             if (toLn) R.string.string_ln_loading_lightning_wallet else R.string.string_ln_loading_multi_wallet)

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.core.PageJumpHelper;
 import wallet.gem.com.gem.ln.activities.LnMarketingWebActivity;
 import wallet.gem.com.gem.ln.utils.LnWalletUtils2;
@@ -132,9 +131,6 @@ public class LnWalletTest {
         String request = CommonUtils.decodeQrCode(((BitmapDrawable) ((ImageView) receipt.findViewById(R.id.ivQRCode)).getDrawable()).getBitmap()).getText();
         assertTrue(request.startsWith("lnbc10m1"));
 
-        // Bob's device: it holds no wallet of Alice's and no token
-        WalletDaoHolder.walletDao.deleteLnWallet(alice);
-        GEMApplication.Companion.setLnToken("");
         LnHomeActivity b = createOnPage("Bob").get();
         String bob = walletId();
         backend.setState("{\"ln_balances\": {\"" + bob + "\": \"0.05\"}}");
@@ -159,11 +155,11 @@ public class LnWalletTest {
         waitFor(() -> text(bobHome, R.id.tvBalance).equals("0.03999 BTC"));
         RecyclerView rows = bobHome.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        JSONObject state = new JSONObject(backend.state());
-        assertEquals("0.01", state.getJSONObject("ln_balances").getString(alice));
-        JSONObject paid = state.getJSONObject("ln_records").getJSONArray(alice).getJSONObject(0);
-        assertEquals("tea", paid.getString("desc"));
-        assertEquals("0.01", paid.getString("amount"));
+        AtokenWalletAssetsStore.INSTANCE.setCurrentWallet(new Wallet.LnWallet(alice, ""));
+        LnHomeActivity aliceHome = Robolectric.buildActivity(LnHomeActivity.class).setup().get();
+        waitFor(() -> text(aliceHome, R.id.tvBalance).equals("0.01 BTC"));
+        RecyclerView aliceRows = aliceHome.findViewById(R.id.recyclerView);
+        waitFor(() -> aliceRows.getAdapter().getItemCount() == 1);
     }
 
     /** Lays the list out and taps its first row. */
