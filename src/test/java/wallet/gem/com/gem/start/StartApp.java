@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -59,7 +60,8 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
  * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass, "page:NAME.METHOD" is the
  * screen's web page calling METHOD of the bridge the app gave it as NAME, "scan:TEXT" is the screen's
- * camera reading a code of TEXT. Steps act on the topmost
+ * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it).
+ * Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
  * screen (and the window over it) is printed, with its screenshot under target/start/. start.uri,
@@ -124,7 +126,9 @@ public class StartApp {
             } else if (step.startsWith("scan:")) {
                 BarcodeCallback camera = ReflectionHelpers.getField(
                         viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
-                camera.barcodeResult(new BarcodeResult(new Result(step.substring(5), null, null, BarcodeFormat.QR_CODE), null));
+                String code = step.substring(5).equals("@clipboard")
+                        ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString() : step.substring(5);
+                camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
             } else {
