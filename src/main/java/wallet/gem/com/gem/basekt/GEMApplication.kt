@@ -3,10 +3,12 @@ package wallet.gem.com.gem.basekt
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.work.Configuration
 import com.quarefen.hdaccount.crypto.mnemonic.MnemonicCode
 import com.quarefen.hdaccount.crypto.mnemonic.MnemonicWordList
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
+import wallet.gem.com.analytics.AnalyticsTracker
 import wallet.gem.com.gem.account.language.LanguageEnum
 import wallet.gem.com.gem.account.language.LanguageHelper
 import wallet.gem.com.gem.config.AppConfig
@@ -22,7 +24,7 @@ import wallet.gem.com.gem.welcome.bean.TabShowEntity
  * The application. Its companion holds the app-wide state (device id, session, tokens, language)
  * under every name the code reads it by; what must outlive the process is kept in SpUtils2.
  */
-class GEMApplication : Application() {
+class GEMApplication : Application(), Configuration.Provider {
     var updatePending = false
 
     val appContext: Context
@@ -40,7 +42,15 @@ class GEMApplication : Application() {
         Logger.addLogAdapter(AndroidLogAdapter())
         MnemonicCode.setWordListStreamProvider(MnemonicWordListStreams())
         WalletDaoHolder.walletDao = HdAccountDatabaseProvider().walletDao
+        AnalyticsTracker.init()
+        AnalyticsTracker.trackInstall()
     }
+
+    /**
+     * WorkManager starts the first time it is asked for (ClipClearScheduler), running its work in
+     * the app's own process (named after the package).
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     /** The app's context, through which the mnemonic word list is chosen. */
     class MnemonicConfig(base: Context) : ContextWrapper(base) {

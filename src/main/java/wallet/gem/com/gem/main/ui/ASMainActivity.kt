@@ -18,6 +18,7 @@ import wallet.gem.com.gem.main.flutter.FlutterMethodHandler
 import wallet.gem.com.gem.service.FlutterEngineScheduler
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.welcome.bean.TabShowEntity
+import wallet.gem.com.update.UpdateManager
 
 /**
  * The main screen: the tab bar rlBottomLayout over the wallet, DEX, discover and mine pages.
@@ -49,6 +50,13 @@ class ASMainActivity : ATokenActivity() {
             initDexChannel()
         }
         showTab(main_wallet_tab)
+        UpdateManager.UpdateManagerHolder.getInstance().checkUpdate(this, true, null)
+    }
+
+    /** A forced update found earlier shows again each time the main screen comes back. */
+    override fun onResume() {
+        super.onResume()
+        UpdateManager.UpdateManagerHolder.getInstance().showCachedUpdate(this)
     }
 
     /** Shows the tab's page (made the first time) and hides the others. */

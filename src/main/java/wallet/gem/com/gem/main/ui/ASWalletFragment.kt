@@ -30,19 +30,22 @@ import wallet.gem.com.gem.network.params.JsonParams
 import wallet.gem.com.gem.utils.BigDecimalUtils
 import wallet.gem.com.gem.utils.CoinFilters
 import wallet.gem.com.gem.utils.CurrencyUtils
+import wallet.gem.com.gem.utils.DialogHelper
 import wallet.gem.com.gem.utils.NumberStringUtils
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.wallet.bean.ManagerWalletEvent
 import wallet.gem.com.gem.wallet.model.CoinCatalog
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 import wallet.gem.com.gem.wallet.ui.AddrMoneyActivity
+import wallet.gem.com.gem.wallet.ui.WalletListManageActivity
 import wallet.gem.com.gem.wallet.ui.WebViewActivity
 
 /**
  * The wallet tab: the current wallet's coins with their balances and values, which the backend
  * reports for the wallet's addresses. Coins sort by the order the sort button picks (the list's
  * order, then value high to low, then low to high); small balances hide when the Mine tab's
- * setting says so. A coin opens its detail; swiping it offers receive and transfer.
+ * setting says so. A coin opens its detail; swiping it offers receive and transfer. The wallet's
+ * name opens the wallet list; a newly created wallet not yet backed up is offered its backup.
  */
 class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
 
@@ -64,6 +67,11 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         asset_list.layoutManager = LinearLayoutManager(instance)
         asset_list.adapter = adapter
         swipeRefreshLayout.setOnRefreshListener { refreshAssets() }
+        tvWalletName.setOnClickListener { startActivity(Intent(requireContext(), WalletListManageActivity::class.java)) }
+        tvBackupWallet.setOnClickListener {
+            val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
+            DialogHelper.SingletonHolder.getInstance().showPinDialogWithPrompt(walletId, requireActivity(), null)
+        }
         ivEye.setOnClickListener {
             SpUtils2.putBoolean("show_asset", !SpUtils2.getBoolean("show_asset", true))
             showTotal()
@@ -88,6 +96,12 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         loadWallet()
     }
 
+    /** A rename or a backup made on another screen shows on return. */
+    override fun onResume() {
+        super.onResume()
+        showWalletName()
+    }
+
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
@@ -104,8 +118,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         rx.Observable.just(0).map(DatabaseFlagMapper).subscribe { hasWallet ->
             coins.clear()
             if (hasWallet) {
-                val manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
-                tvWalletName.text = manager.queryWalletNameById(manager.currentWalletId)
+                showWalletName()
                 coins.addAll(storedCoins())
             }
             showAssets()
@@ -115,19 +128,31 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         }
     }
 
+    /** The current wallet's name, and the backup offer while a created wallet isn't backed up. */
+    private fun showWalletName() {
+        val manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
+        val walletId = manager.currentWalletId
+        if (TextUtils.isEmpty(walletId)) {
+            return
+        }
+        tvWalletName.text = manager.queryWalletNameById(walletId)
+        val offer = SpUtils2.getBoolean("new_create_need_backups", false) && !manager.isBackups(walletId)
+        tvBackupWallet.visibility = if (offer) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The coins last reported for the wallet, then the coins it has addresses for that the report
+     * doesn't hold yet (all of them before the first report, a coin just added after).
+     */
     private fun storedCoins(): List<ATCoinBean> {
         val manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
         val stored = manager.queryMainWalletAssetsById()
-        if (!TextUtils.isEmpty(stored)) {
-            val list: List<ATCoinBean>? = Gson().fromJson(stored, object : TypeToken<List<ATCoinBean>>() {}.type)
-            if (!list.isNullOrEmpty()) {
-                return list
-            }
-        }
+        val list: List<ATCoinBean> = if (TextUtils.isEmpty(stored)) emptyList()
+                else Gson().fromJson(stored, object : TypeToken<List<ATCoinBean>>() {}.type) ?: emptyList()
         val walletId = manager.currentWalletId
         val names = OntAccountDao.getInstance().listCoinNamesInWallet(walletId) +
                 OntAccountDao.getInstance().listCoinNamesOnt(walletId)
-        return names.distinct().map { name ->
+        return list + names.distinct().filter { name -> list.none { it.name.equals(name, true) } }.map { name ->
             CoinCatalog.CoinCatalogHolder.getInstance().findCoinByName(name)?.clone()
                 ?: ATCoinBean(name, CoinTypeUtils.getByName(name)?.coinType ?: 0)
         }

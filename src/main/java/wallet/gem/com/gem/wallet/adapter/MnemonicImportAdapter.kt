@@ -125,9 +125,12 @@ class MnemonicImportAdapter(
 
                     if (hintStr.isNotEmpty()) {
                         // Whitespace (a typed space or pasted text) ends the word: it is committed
-                        // and a new cell opens.
+                        // and a new cell opens. A typed line of twelve or more words is taken
+                        // as pasted words.
                         if (CommonUtils.containsWhitespace(hintStr)) {
-                            pressNextKeyCode(holder, info, holder.adapterPosition, hintStr)
+                            if (!handOverMnemonic(hintStr.trim())) {
+                                pressNextKeyCode(holder, info, holder.adapterPosition, hintStr)
+                            }
                         } else {
                             info.mnemonicStr = hintStr
                             listener.onMnemonicChanged()
@@ -267,23 +270,7 @@ class MnemonicImportAdapter(
         if (position == 0) {
             holder.itemView.editView.addInputListener(object : ZanyInputListener {
                 override fun onPaste() {
-                    val clipboardText = CommonUtils.getClipboardText(context)
-                    if (clipboardText.isNotEmpty()) {
-                        // Split on single spaces, so a double space yields an empty piece that
-                        // still counts toward the 12.
-                        val strArr = clipboardText.split(" ")
-                        // 判断是否是助记词
-                        if (strArr.size >= 12) {
-                            val words = mutableListOf<String>()
-                            strArr.forEach {
-                                words.add(it)
-                            }
-                            // The pasted words go to the listener as a whole, so the text watcher
-                            // is dropped and the paste is not also handled as typing.
-                            removeTextWatch()
-                            listener.onMnemonicPasted(words)
-                        }
-                    }
+                    handOverMnemonic(CommonUtils.getClipboardText(context))
                 }
 
                 override fun onCut() {
@@ -297,6 +284,22 @@ class MnemonicImportAdapter(
         } else {
             holder.itemView.editView.removeInputListener()
         }
+    }
+
+    /**
+     * Hands a line of twelve or more words to the listener as the whole mnemonic; false when it is
+     * shorter. It splits on single spaces, so a double space yields an empty piece that still counts
+     * toward the 12. The text watcher is dropped, so the line is not also handled as typing.
+     */
+    private fun handOverMnemonic(text: String): Boolean {
+        val words = text.split(" ")
+        // 判断是否是助记词
+        if (words.size < 12) {
+            return false
+        }
+        removeTextWatch()
+        listener.onMnemonicPasted(words)
+        return true
     }
 
     private fun addDelKeyEventListener(holder: MnemonicImportAdapter.EditHolder, info: MnemonicItemEntity, position: Int) {

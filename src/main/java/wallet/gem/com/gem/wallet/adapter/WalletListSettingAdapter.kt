@@ -14,6 +14,8 @@ class WalletListSettingAdapter : RecyclerView.Adapter<WalletListSettingAdapter.W
 
 
     var walletClick: ((Wallet) -> Unit)? = null
+    /** A row's arrow: the wallet's management. */
+    var walletManage: ((Wallet) -> Unit)? = null
     private var allWalletList: List<Wallet> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WalletSettingViewHolder {
@@ -24,6 +26,11 @@ class WalletListSettingAdapter : RecyclerView.Adapter<WalletListSettingAdapter.W
                 // guard keeps it from indexing the list.
                 if (adapterPosition>=0){
                     walletClick?.invoke(allWalletList[adapterPosition])
+                }
+            }
+            binding.root.findViewById<View>(R.id.iv_arrow).setOnClickListener {
+                if (adapterPosition >= 0) {
+                    walletManage?.invoke(allWalletList[adapterPosition])
                 }
             }
         }

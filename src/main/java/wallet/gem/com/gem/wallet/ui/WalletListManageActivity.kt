@@ -16,8 +16,8 @@ import wallet.gem.com.gem.wallet.adapter.WalletListSettingAdapter
 import wallet.gem.com.gem.welcome.ui.PrepareActivity
 
 /**
- * The wallet list: tapping a wallet makes it the current one (WalletListManageSetListener7); the
- * buttons create or import another wallet. Opened to change the current wallet (for a result,
+ * The wallet list: tapping a wallet makes it the current one (WalletListManageSetListener7), its
+ * arrow opens its management; the buttons create or import another wallet. Opened to change the current wallet (for a result,
  * request 999) or from the DeFi page (extra isDeFi).
  */
 class WalletListManageActivity : ATokenActivity() {
@@ -37,6 +37,10 @@ class WalletListManageActivity : ATokenActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         adapter.walletClick = WalletListManageSetListener7(this)
+        adapter.walletManage = {
+            startActivity(Intent(this, WalletManagementActivity::class.java).putExtra("wallet_ID", it.walletId)
+                    .putExtra("wallet_name", it.walletName).putExtra("isFromList", true))
+        }
         binding.tvCreateWallet.clicks().subscribe(WalletListManageSetListener1<Unit>(this)).plusSelf()
         binding.tvImportWallet.clicks().subscribe(WalletListManageSetListener2<Unit>(this)).plusSelf()
     }

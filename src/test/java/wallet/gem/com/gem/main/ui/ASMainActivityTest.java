@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.config.AppConfig;
+import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.update.UpdateDialog;
 import wallet.gem.com.gem.utils.SpUtils2;
 import wallet.gem.com.gem.welcome.bean.TabShowEntity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ASMainActivityTest {
+    @Rule
+    public BackendStandIn backend = new BackendStandIn();
+
+    @Before
+    public void pointApp() {
+        backend.pointApp();
+    }
 
     @Test
     public void loadedTabConfigShowsDexOnlyAndEachTabShowsItsPage() {
@@ -51,6 +63,24 @@ public class ASMainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.main_dex_tab).getVisibility());
         tap(activity, R.id.main_dapp_tab);
         assertTrue(page(activity, ASDiscoverFragment.class).isVisible());
+    }
+
+    @Test
+    public void aNewerReleaseShowsTheUpdateAndAForcedOneShowsAgainOnTheNextStart() throws Exception {
+        backend.setState("{\"app_release\": {\"versionName\": \"4.2.0\", \"minVersion\": \"4.2.0\", \"title\": \"New version\"}}");
+        ASMainActivity activity = Robolectric.buildActivity(ASMainActivity.class).setup().get();
+        for (int i = 0; i < 500 && activity.getSupportFragmentManager().findFragmentByTag("UpdateDialog") == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UpdateDialog shown = (UpdateDialog) page(activity, UpdateDialog.class);
+        assertEquals("New version V4.2.0", ((TextView) shown.requireView().findViewById(R.id.tv_title)).getText().toString());
+        shown.dismiss();
+
+        backend.setState("{\"app_release\": {\"versionName\": \"4.1.7\", \"minVersion\": \"0\", \"title\": \"New version\"}}");
+        ASMainActivity later = Robolectric.buildActivity(ASMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(later, UpdateDialog.class).isAdded());
     }
 
     private static void tap(ASMainActivity activity, int tabId) {

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.quarefen.hdaccount.utils.PasswordUtils;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.dialog.OneBtnDialog;
@@ -122,7 +122,10 @@ public class WalletCreateImportTest {
 
     /** From PrepareActivity, imports the words pasted into the mnemonic grid under name. */
     public static Intent importWords(String words, String name) throws InterruptedException {
-        MnemonicImportActivity grid = pasteWords(words);
+        return importFromGrid(pasteWords(words), name);
+    }
+
+    static Intent importFromGrid(MnemonicImportActivity grid, String name) throws InterruptedException {
         click(grid, R.id.btNext);
         Activity submit = open(MnemonicImportSubmitActivity.class);
         fillNameAndPassword(submit, name, PWD, PWD);
@@ -130,17 +133,22 @@ public class WalletCreateImportTest {
         return chooseCoins();
     }
 
-    static MnemonicImportActivity pasteWords(String words) throws InterruptedException {
+    /** From PrepareActivity, opens the mnemonic grid; returns its first cell. */
+    static EditText firstCell() throws InterruptedException {
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class).setup().get();
         click(prepare, R.id.btn_import);
         click(open(WalletRealImportGuideActivity.class), R.id.import_mn_layout);
-        MnemonicImportActivity grid = open(MnemonicImportActivity.class);
-        ((ClipboardManager) grid.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", words));
-        RecyclerView cells = grid.findViewById(R.id.recyclerView);
+        RecyclerView cells = open(MnemonicImportActivity.class).findViewById(R.id.recyclerView);
         waitFor(() -> cells.getChildCount() > 0);
-        ((EditText) cells.getChildAt(0).findViewById(R.id.editView)).onTextContextMenuItem(android.R.id.paste);
+        return cells.getChildAt(0).findViewById(R.id.editView);
+    }
+
+    static MnemonicImportActivity pasteWords(String words) throws InterruptedException {
+        EditText cell = firstCell();
+        ((ClipboardManager) cell.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", words));
+        cell.onTextContextMenuItem(android.R.id.paste);
         shadowOf(Looper.getMainLooper()).idle();
-        return grid;
+        return (MnemonicImportActivity) cell.getContext();
     }
 
     /** Fills each blank of the quiz with the word answer gives for its position. */
@@ -157,20 +165,31 @@ public class WalletCreateImportTest {
         }
     }
 
-    @Test
-    public void createdWalletIsBackedUpThroughTheQuiz() throws Exception {
+    /** From PrepareActivity, creates the wallet name with the coins offered; returns the main screen it leads to. */
+    static ActivityController<ASMainActivity> createWallet(String name) throws InterruptedException {
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class).setup().get();
         click(prepare, R.id.btn_create);
         SetPwdActivity setPwd = open(SetPwdActivity.class);
-        fillNameAndPassword(setPwd, "Main", PWD, PWD);
+        fillNameAndPassword(setPwd, name, PWD, PWD);
         click(setPwd, R.id.btnConfirm);
-        assertEquals(ASMainActivity.class.getName(), chooseCoins().getComponent().getClassName());
+        Intent main = chooseCoins();
+        assertEquals(ASMainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(ASMainActivity.class, main).setup();
+    }
+
+    @Test
+    public void createdWalletIsBackedUpFromTheWalletTabThroughTheQuiz() throws Exception {
+        ASMainActivity main = createWallet("Main").get();
         assertTrue(walletNames().contains("Main"));
         String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
 
-        Intent backup = new Intent(RuntimeEnvironment.getApplication(), WalletReadyActivity.class)
-                .putExtra("field_pwd", PasswordUtils.hash(PWD)).putExtra("mnemon_wallet_id", walletId);
-        click(Robolectric.buildActivity(WalletReadyActivity.class, backup).setup().get(), R.id.tvBackUp);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvBackupWallet).getVisibility());
+        click(main, R.id.tvBackupWallet);
+        WalletManagementTest.pin(main, "Wrong123");
+        assertEquals(main.getString(R.string.string_pwd_error), toastText());
+        click(main, R.id.tvBackupWallet);
+        WalletManagementTest.pin(main, PWD);
+        click(open(WalletReadyActivity.class), R.id.tvBackUp);
         Intent shown = next();
         List<String> words = ((MnemonicBean) shown.getSerializableExtra("mnemonic")).getCodes();
         MnemonicActivity quiz = Robolectric.buildActivity(MnemonicActivity.class, shown).setup().get();
@@ -187,6 +206,7 @@ public class WalletCreateImportTest {
         click(quiz, R.id.sure_btn);
         assertEquals(ASMainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isBackups(walletId));
+        assertEquals(View.GONE, Robolectric.buildActivity(ASMainActivity.class).setup().get().findViewById(R.id.tvBackupWallet).getVisibility());
     }
 
     @Test
@@ -213,6 +233,17 @@ public class WalletCreateImportTest {
     public void newMnemonicImportsAsANewWallet() throws Exception {
         assertEquals(ASMainActivity.class.getName(), importWords(WORDS, "Imported").getComponent().getClassName());
         assertTrue(walletNames().contains("Imported"));
+    }
+
+    @Test
+    public void wordsTypedAsOneLineImportLikePastedWords() throws Exception {
+        EditText cell = firstCell();
+        cell.setText("zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong");
+        MnemonicImportActivity grid = (MnemonicImportActivity) cell.getContext();
+        waitFor(() -> grid.findViewById(R.id.btNext).isEnabled());
+        assertEquals(ASMainActivity.class.getName(), importFromGrid(grid, "Typed").getComponent().getClassName());
+        ManagerWalletDBHelper store = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
+        assertEquals("1EjnS13zBgN6tUgy6U64qFeh53fyAeUsqE", store.getExternalAddr(0, 0, store.getCurrentWalletId(), 0, "BTC"));
     }
 
     @Test

@@ -20,9 +20,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.web3j.crypto.Credentials;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.account.ui.WalletNameActivity;
 import wallet.gem.com.gem.dialog.OneBtnDialog;
 import wallet.gem.com.gem.eos.ui.PSWDialog;
+import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.main.ui.ASWalletFragment;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
@@ -116,7 +123,18 @@ public class WalletManagementTest {
     }
 
     static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Lays the list out tall enough to show all its rows. */
+    static RecyclerView tall(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        return list;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Opens the coin's addresses on the export screen, taps the first, types pwd; returns that address. */
@@ -156,6 +174,45 @@ public class WalletManagementTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ASWalletFragment()).commitNow();
         assertEquals("Savings", text(host, R.id.tvWalletName));
+    }
+
+    /** The wallet tab's name opens the wallet list, a row's arrow its management; a rename and added coins show on the tab. */
+    @Test
+    public void theWalletTabLeadsToTheWalletsManagement() throws Exception {
+        ActivityController<ASMainActivity> tab = WalletCreateImportTest.createWallet("MainT");
+        click(tab.get(), R.id.tvWalletName);
+        RecyclerView rows = open(WalletListManageActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() > 0);
+        tall(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("MainT".equals(text(rows.getChildAt(i), R.id.tv_wallet_name))) rows.getChildAt(i).findViewById(R.id.iv_arrow).performClick();
+        }
+        Intent opened = next();
+        assertTrue(opened.getBooleanExtra("isFromList", false));
+        WalletManagementActivity screen = Robolectric.buildActivity(WalletManagementActivity.class, opened).setup().get();
+
+        tap(screen, R.id.layoutWalletName);
+        Intent request = next();
+        WalletNameActivity rename = Robolectric.buildActivity(WalletNameActivity.class, request).setup().get();
+        type(rename, R.id.modify_wallet_edit, "Spare");
+        click(rename, R.id.topbar_next);
+        shadowOf(screen).receiveResult(request, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        tab.pause().resume();
+        assertEquals("Spare", text(tab.get(), R.id.tvWalletName));
+
+        tap(screen, R.id.layoutAddRecommendCoins);
+        pin(screen, PWD);
+        SelectImportCoinActivity coins = open(SelectImportCoinActivity.class);
+        RecyclerView offered = coins.findViewById(R.id.recyclerView);
+        waitFor(() -> offered.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            if ("TRX".equals(text(offered.getChildAt(i), R.id.tvCoinName))) offered.getChildAt(i).findViewById(R.id.ivSelect).performClick();
+        }
+        click(coins, R.id.btnNext);
+        RecyclerView assets = tall(open(ASMainActivity.class).findViewById(R.id.asset_list));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < assets.getChildCount(); i++) shown.add(text(assets.getChildAt(i), R.id.home_item_tv));
+        assertEquals(Arrays.asList("BTC", "ETH", "TRX"), shown);
     }
 
     @Test

@@ -7,19 +7,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import cn.jpush.android.api.JPushInterface;
+import java.io.IOException;
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import wallet.gem.com.gem.account.ui.GesturePasswordUnlockActivity;
+import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.lock.AppLockManager;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 import wallet.gem.com.gem.wallet.ui.WebViewActivity;
 
 /** Where the launcher screen goes once its delay has passed, as routeNext and handleIntentUri say. */
@@ -38,6 +46,25 @@ public class SplashActivityTest {
     @Test
     public void aFreshInstallGoesToThePrepareScreen() {
         assertEquals(PrepareActivity.class.getName(), next(new Intent()).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFreshStartRegistersTheDeviceForPushAndTracksTheInstall() throws Exception {
+        next(new Intent());
+        String deviceId = GEMApplication.Companion.getDeviceId();
+        WalletCreateImportTest.waitFor(() -> devices().has(deviceId));
+        assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()),
+                devices().getJSONObject(deviceId).getString("registrationId"));
+        assertEquals("AppInstall", SensorsDataAPI.sharedInstance().events.get(0).getKey());
+        assertEquals(Boolean.FALSE, SensorsDataAPI.sharedInstance().profile.get("has_import_wallet"));
+    }
+
+    private JSONObject devices() {
+        try {
+            return new JSONObject(backend.state()).getJSONObject("devices");
+        } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
