@@ -15,6 +15,8 @@ import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.ApiService
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.params.JsonParams
+import wallet.gem.com.gem.service.AtokenWalletAssetsStore
+import wallet.gem.com.gem.service.Wallet
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.widget.RxCountDown
@@ -41,6 +43,8 @@ class LnCreateLnLoadingActivity : ATokenActivity() {
         StatusBarUtils.setStatusBarColor(this, R.color.white)
         walletId = intent?.getStringExtra("wallet_id")
         isImport = intent?.getBooleanExtra("is_import", false) ?: false
+        // The wallet set up is the one entered, now and at the next start.
+        walletId?.let { AtokenWalletAssetsStore.setCurrentWallet(Wallet.LnWallet(it, "")) }
         getAuth()
         // Counts down from 3; each tick stores the seconds left in time so the setup callbacks can
         // tell whether the wait is already over.
@@ -65,11 +69,11 @@ class LnCreateLnLoadingActivity : ATokenActivity() {
     }
 
     /**
-     * Without an auth token the wallet is bound first; a failed bind, like an import, skips
+     * Without a Lightning token the wallet is bound first; a failed bind, like an import, skips
      * opening a channel and only marks setup as finished.
      */
     private fun getAuth() {
-        if (GEMApplication.Companion.getAuthToken().isEmpty()) {
+        if (GEMApplication.Companion.getLnToken().isEmpty()) {
             LnWalletBinder.SingletonHolder.getInstance().bindWallet(
                 this,
                 walletId,
