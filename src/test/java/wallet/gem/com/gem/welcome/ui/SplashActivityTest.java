@@ -7,20 +7,28 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import cn.jpush.android.api.JPushInterface;
+import java.io.IOException;
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import wallet.gem.com.gem.account.ui.GesturePasswordUnlockActivity;
+import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.lock.AppLockManager;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.SpUtils2;
-import wallet.gem.com.gem.wallet.ui.WebViewActivity;
+import wallet.gem.com.gem.base.AtokenH5Activity;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /** Where the launcher screen goes once its delay has passed, as routeNext and handleIntentUri say. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +49,25 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aFreshStartRegistersTheDeviceForPushAndTracksTheInstall() throws Exception {
+        next(new Intent());
+        String deviceId = GEMApplication.Companion.getDeviceId();
+        WalletCreateImportTest.waitFor(() -> devices().has(deviceId));
+        assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()),
+                devices().getJSONObject(deviceId).getString("registrationId"));
+        assertEquals("AppInstall", SensorsDataAPI.sharedInstance().events.get(0).getKey());
+        assertEquals(Boolean.FALSE, SensorsDataAPI.sharedInstance().profile.get("has_import_wallet"));
+    }
+
+    private JSONObject devices() {
+        try {
+            return new JSONObject(backend.state()).getJSONObject("devices");
+        } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void aWalletGoesToTheMainScreenOrFirstToTheUnlockScreen() {
         SpUtils2.putBoolean("sp_wallet_complete", true);
         assertEquals(ASMainActivity.class.getName(), next(new Intent()).getComponent().getClassName());
@@ -57,7 +84,7 @@ public class SplashActivityTest {
         ASMainActivity main = Robolectric.buildActivity(ASMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://example.org/event", web.getStringExtra(WebViewActivity.KEY_URL));
+        assertEquals(AtokenH5Activity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.org/event", web.getStringExtra("url"));
     }
 }
