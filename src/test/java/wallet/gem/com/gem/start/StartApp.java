@@ -128,7 +128,13 @@ public class StartApp {
                         viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
                 String code = step.substring(5).equals("@clipboard")
                         ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString() : step.substring(5);
-                camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+                // A blank image of the code, for the scanners that keep it.
+                camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null) {
+                    @Override
+                    public Bitmap getBitmap() {
+                        return Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+                    }
+                });
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
             } else {

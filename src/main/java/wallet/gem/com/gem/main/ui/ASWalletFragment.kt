@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quarefen.hdaccount.CoinTypeUtils
+import com.quarefen.hdaccount.bean.RecommendCoinBean
 import com.trello.rxlifecycle3.android.FragmentEvent
 import kotlinx.android.synthetic.main.fragment_as_wallet.*
 import org.greenrobot.eventbus.EventBus
@@ -141,8 +142,9 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
     }
 
     /**
-     * The coins last reported for the wallet, then the coins it has addresses for that the report
-     * doesn't hold yet (all of them before the first report, a coin just added after).
+     * The coins last reported for the wallet, then the coins it has addresses for and the tokens
+     * it took (its recommended coins of another chain) that the report doesn't hold yet (all of
+     * them before the first report, a coin just added after).
      */
     private fun storedCoins(): List<ATCoinBean> {
         val manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
@@ -150,8 +152,11 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         val list: List<ATCoinBean> = if (TextUtils.isEmpty(stored)) emptyList()
                 else Gson().fromJson(stored, object : TypeToken<List<ATCoinBean>>() {}.type) ?: emptyList()
         val walletId = manager.currentWalletId
+        val chosen: List<RecommendCoinBean> = Gson().fromJson(OntAccountDao.getInstance().getRecommendCoinList(walletId),
+                object : TypeToken<List<RecommendCoinBean>>() {}.type) ?: emptyList()
         val names = OntAccountDao.getInstance().listCoinNamesInWallet(walletId) +
-                OntAccountDao.getInstance().listCoinNamesOnt(walletId)
+                OntAccountDao.getInstance().listCoinNamesOnt(walletId) +
+                chosen.filter { !it.coinName.equals(it.mainCoinName, true) }.map { it.coinName }
         return list + names.distinct().filter { name -> list.none { it.name.equals(name, true) } }.map { name ->
             CoinCatalog.CoinCatalogHolder.getInstance().findCoinByName(name)?.clone()
                 ?: ATCoinBean(name, CoinTypeUtils.getByName(name)?.coinType ?: 0)
