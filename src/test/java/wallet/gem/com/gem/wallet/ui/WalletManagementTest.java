@@ -203,6 +203,7 @@ public class WalletManagementTest {
         tap(screen, R.id.layoutAddRecommendCoins);
         pin(screen, PWD);
         SelectImportCoinActivity coins = open(SelectImportCoinActivity.class);
+        waitFor(() -> coins.findViewById(R.id.recyclerView) != null);
         RecyclerView offered = coins.findViewById(R.id.recyclerView);
         waitFor(() -> offered.getChildCount() == 3);
         for (int i = 0; i < 3; i++) {
