@@ -60,7 +60,6 @@ from decimal import Decimal
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
-from Cryptodome.Hash import keccak
 
 LOCK = threading.Lock()
 STATE = {
@@ -228,6 +227,39 @@ def ok(data):
 
 def fail(status, msg):
     return {'status': status, 'msg': msg, 'data': None, 'extend': None}
+
+
+KECCAK_ROUNDS = [0x1, 0x8082, 0x800000000000808a, 0x8000000080008000, 0x808b, 0x80000001, 0x8000000080008081,
+                 0x8000000000008009, 0x8a, 0x88, 0x80008009, 0x8000000a, 0x8000808b, 0x800000000000008b,
+                 0x8000000000008089, 0x8000000000008003, 0x8000000000008002, 0x8000000000000080, 0x800a,
+                 0x800000008000000a, 0x8000000080008081, 0x8000000000008080, 0x80000001, 0x8000000080008008]
+KECCAK_ROTATIONS = [[0, 36, 3, 41, 18], [1, 44, 10, 45, 2], [62, 6, 43, 15, 61], [28, 55, 25, 21, 56],
+                    [27, 20, 39, 8, 14]]
+
+
+def keccak256(data):
+    """Keccak-256 (Ethereum's hash: the original padding, not SHA3-256's)."""
+    mask = (1 << 64) - 1
+    rotl = lambda v, n: ((v << n) | (v >> (64 - n))) & mask if n else v
+    lanes = [[0] * 5 for _ in range(5)]
+    rate = 136
+    padded = bytearray(data) + b'\x01' + bytes(-(len(data) + 1) % rate)
+    padded[-1] |= 0x80
+    for start in range(0, len(padded), rate):
+        block = padded[start:start + rate]
+        for i in range(rate // 8):
+            lanes[i % 5][i // 5] ^= int.from_bytes(block[8 * i:8 * i + 8], 'little')
+        for constant in KECCAK_ROUNDS:
+            c = [lanes[x][0] ^ lanes[x][1] ^ lanes[x][2] ^ lanes[x][3] ^ lanes[x][4] for x in range(5)]
+            d = [c[(x - 1) % 5] ^ rotl(c[(x + 1) % 5], 1) for x in range(5)]
+            lanes = [[lanes[x][y] ^ d[x] for y in range(5)] for x in range(5)]
+            b = [[0] * 5 for _ in range(5)]
+            for x in range(5):
+                for y in range(5):
+                    b[y][(2 * x + 3 * y) % 5] = rotl(lanes[x][y], KECCAK_ROTATIONS[x][y])
+            lanes = [[b[x][y] ^ (~b[(x + 1) % 5][y] & b[(x + 2) % 5][y]) for y in range(5)] for x in range(5)]
+            lanes[0][0] ^= constant
+    return b''.join(lanes[i % 5][i // 5].to_bytes(8, 'little') for i in range(4))
 
 
 def tab_show(query, body, headers):
@@ -554,7 +586,7 @@ def push_tx(query, body, headers):
     coin = (body.get('coin_type') or '').upper()
     chain = (body.get('daddy') or coin).upper()
     if chain in EVM_CHAINS and data.startswith('0x'):
-        tx_hash = '0x' + keccak.new(digest_bits=256, data=bytes.fromhex(data[2:])).hexdigest()
+        tx_hash = '0x' + keccak256(bytes.fromhex(data[2:])).hex()
     else:
         tx_hash = hashlib.sha256(data.encode()).hexdigest()
     sender, receiver = body.get('from') or '', body.get('to') or ''
