@@ -130,6 +130,13 @@ STATE = {
     'staking': {},
     # What each address has voted to each validator on a staking chain: address -> candidate -> amount.
     'staking_votes': {},
+    # TOMO's staking: its block height (one block a transaction), the blocks an unvoted amount stays
+    # locked, each address's unvoted amounts (blockNumber when free, index, amount) and its staking
+    # records (txType VOTE/UNVOTE/WITHDRAW, candidate, amount, txHash, timestamp).
+    'tomo_block': 1,
+    'tomo_unvote_lock': 0,
+    'staking_withdraws': {},
+    'staking_txs': {},
     # The fee data of each chain (upper case; a token's is its chain's): EVM chains a gasPrice and
     # the standard and fast (gasnow_fast) prices in Gwei with their waits, gasLimit and a
     # contract call's contractGasLimit; UTXO chains and ATOM their standard and proposed rates
@@ -592,6 +599,9 @@ def push_tx(query, body, headers):
     sender, receiver = body.get('from') or '', body.get('to') or ''
     if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
         return fail(1011, 'transaction already broadcast')
+    call = evm_call(data) if chain == 'TOMO' and data.startswith('0x') else None
+    if call and call['to'] == TOMO_VALIDATOR_CONTRACT:
+        return tomo_staking(sender, call, tx_hash, Decimal(body.get('fee') or '0'))
     amount = Decimal(body.get('amount') or '0')
     fee = Decimal(body.get('fee') or '0')
     spent = {coin: amount}
@@ -605,6 +615,88 @@ def push_tx(query, body, headers):
           'fee': str(fee), 'timestamp': int(time.time()), 'block_height': 0, 'memo': ''}
     for address in {sender, receiver}:
         STATE['transactions'].setdefault(address, []).append(tx)
+    return ok({'tx_hash': tx_hash})
+
+
+def rlp_list(data):
+    """The byte strings of an RLP list (a signed legacy transaction holds no nested list)."""
+    def length(pos, short, long_):
+        if data[pos] < long_:
+            return pos + 1, data[pos] - short
+        size = data[pos] - long_ + 1
+        return pos + 1 + size, int.from_bytes(data[pos + 1:pos + 1 + size], 'big')
+    pos, end = length(0, 0xc0, 0xf8)
+    items = []
+    while pos < len(data):
+        if data[pos] < 0x80:
+            items.append(data[pos:pos + 1])
+            pos += 1
+        else:
+            start, size = length(pos, 0x80, 0xb8)
+            items.append(data[start:start + size])
+            pos = start + size
+    return items
+
+
+def evm_call(raw):
+    """The receiver, value (in the coin) and input of a signed EVM transaction, or None."""
+    try:
+        items = rlp_list(bytes.fromhex(raw[2:]))
+        return {'to': '0x' + items[3].hex(), 'value': Decimal(int.from_bytes(items[4], 'big')) / Decimal(10) ** 18,
+                'input': items[5]}
+    except (ValueError, IndexError):
+        return None
+
+
+TOMO_VALIDATOR_CONTRACT = '0x' + '0' * 38 + '88'
+
+
+def tomo_staking(sender, call, tx_hash, fee):
+    """A call to TOMO's validator contract: a vote (0x6dd7d8ea candidate) locks the value as votes for
+    the candidate; an unvote (0x02aa9be2 candidate amount) takes votes back, free to withdraw after
+    tomo_unvote_lock blocks; a withdraw (0x441a3e70 blockNumber index) returns a freed amount. Each
+    applies to the validator's votes and the sender's balance, and is kept as a record."""
+    data, word = call['input'], lambda i: int.from_bytes(call['input'][4 + 32 * i:36 + 32 * i], 'big')
+    selector, candidate = data[:4].hex(), '0x' + data[16:36].hex()
+    votes = STATE['staking_votes'].setdefault(sender, {})
+    withdraws = STATE['staking_withdraws'].setdefault(sender, [])
+    balance = Decimal(held(sender, 'TOMO'))
+    if selector == '6dd7d8ea':
+        kind, amount, back = 'VOTE', call['value'], Decimal(0)
+    elif selector == '02aa9be2':
+        kind, amount, back = 'UNVOTE', Decimal(word(1)) / Decimal(10) ** 18, Decimal(0)
+        if amount > Decimal(votes.get(candidate, '0')):
+            return fail(1012, 'more than voted')
+    elif selector == '441a3e70':
+        entry = next((w for w in withdraws if w['blockNumber'] == str(word(0)) and w['index'] == str(word(1))
+                      and word(0) <= STATE['tomo_block']), None)
+        if entry is None:
+            return fail(1013, 'nothing to withdraw at this height')
+        kind, amount, back, candidate = 'WITHDRAW', Decimal(entry['amount']), Decimal(entry['amount']), ''
+        withdraws.remove(entry)
+    else:
+        return fail(1010, 'unknown staking call')
+    spent = fee + (amount if kind == 'VOTE' else 0)
+    if spent > balance:
+        return fail(1012, 'insufficient balance')
+    STATE['balances'].setdefault(sender, {})['TOMO'] = str(balance - spent + back)
+    step = amount if kind == 'VOTE' else -amount if kind == 'UNVOTE' else 0
+    if step:
+        votes[candidate] = str(Decimal(votes.get(candidate, '0')) + step)
+        for validator in STATE['validators'].get('TOMO', []):
+            if validator.get('addr', '').lower() == candidate:
+                validator['tokens'] = str(Decimal(validator.get('tokens') or '0') + step)
+    if kind == 'UNVOTE':
+        height = str(STATE['tomo_block'] + STATE['tomo_unvote_lock'])
+        withdraws.append({'blockNumber': height, 'index': str(sum(w['blockNumber'] == height for w in withdraws)),
+                          'amount': str(amount)})
+    STATE['tomo_block'] += 1
+    now = int(time.time())
+    STATE['staking_txs'].setdefault(sender, []).append({'txType': kind, 'candidate': candidate, 'amount': str(amount),
+                                                        'txHash': tx_hash, 'timestamp': now})
+    STATE['transactions'].setdefault(sender, []).append({
+        'tx_hash': tx_hash, 'coin': 'TOMO', 'from': sender, 'to': TOMO_VALIDATOR_CONTRACT,
+        'amount': str(amount if kind == 'VOTE' else 0), 'fee': str(fee), 'timestamp': now, 'block_height': 0, 'memo': ''})
     return ok({'tx_hash': tx_hash})
 
 
@@ -708,9 +800,19 @@ def eos_res_price(coin, query, body, headers):
     return ok(STATE['eos_res_prices'].get(coin, {'cpu': '0', 'net': '0', 'ram': '0'}))
 
 
+def staker_addresses(coin, query):
+    """The address asked about, or each address the wallet (walletId) uploaded for the coin."""
+    if query.get('address'):
+        return [query['address']]
+    wallet = STATE['wallets'].get(query.get('walletId', ''), {'addresses': {}})
+    return next((a for c, a in wallet['addresses'].items() if c.upper() == coin.upper()), [])
+
+
 def staking_status(coin, query, body, headers):
-    """1 while the address stakes on the chain, else 0."""
-    return ok({'status': 1 if query.get('address') in STATE['staking'].get(coin.upper(), []) else 0})
+    """1 while the address (or an address of the walletId) stakes on the chain, or has votes there, else 0."""
+    addresses = staker_addresses(coin, query)
+    voting = any(Decimal(v) > 0 for a in addresses for v in STATE['staking_votes'].get(a, {}).values())
+    return ok({'status': 1 if voting or set(addresses) & set(STATE['staking'].get(coin.upper(), [])) else 0})
 
 
 def staking_account_info(coin, query, body, headers):
@@ -719,7 +821,32 @@ def staking_account_info(coin, query, body, headers):
     if not address:
         return fail(1013, 'address is required')
     votes = STATE['staking_votes'].get(address, {})
-    return ok({'amount': held(address, coin), 'delegateAmount': votes.get(query.get('candidate', ''), '0')})
+    return ok({'amount': held(address, coin), 'delegateAmount': votes.get(query.get('candidate', '').lower(), '0')})
+
+
+def mandator_validators(coin, query, body, headers):
+    """The validators the wallet's addresses vote for, each with the wallet's votes as its shares."""
+    mine = {}
+    for address in staker_addresses(coin, query):
+        for candidate, amount in STATE['staking_votes'].get(address, {}).items():
+            mine[candidate] = mine.get(candidate, Decimal(0)) + Decimal(amount)
+    return ok([dict(v, shares=format(mine[v['addr'].lower()].normalize(), 'f'), isDelegate=True)
+               for v in STATE['validators'].get(coin.upper(), []) if mine.get(v.get('addr', '').lower(), 0) > 0])
+
+
+def mandator_txs(coin, query, body, headers):
+    """The wallet's staking records, newest first; txType VOTE, UNVOTE or WITHDRAW keeps those (ALL all)."""
+    kind = query.get('txType') or 'ALL'
+    records = [r for a in staker_addresses(coin, query) for r in STATE['staking_txs'].get(a, [])
+               if kind == 'ALL' or r['txType'] == kind]
+    return ok(sorted(records, key=lambda r: -r['timestamp']))
+
+
+def withdraw_heights(coin, query, body, headers):
+    """The wallet's first unvoted amount free to withdraw now (blockNumber, index, amount), else amount 0."""
+    ready = [w for a in staker_addresses(coin, query) for w in STATE['staking_withdraws'].get(a, [])
+             if int(w['blockNumber']) <= STATE['tomo_block']]
+    return ok(ready[0] if ready else {'blockNumber': '', 'index': '', 'amount': '0'})
 
 
 def estimate_fee_txs(query, body, headers):
@@ -1278,6 +1405,9 @@ PATH_ROUTES = {
     ('GET', '/api/staking/', '/status'): staking_status,
     ('GET', '/api/staking/', '/accountInfo'): staking_account_info,
     ('GET', '/api/staking/', '/validators'): staking_validators,
+    ('GET', '/api/staking/', '/mandator/validators'): mandator_validators,
+    ('GET', '/api/staking/', '/mandator/txs'): mandator_txs,
+    ('GET', '/api/staking/', '/withdraw/heights'): withdraw_heights,
     ('GET', '/api/', '/validators'): staking_validators,
     ('GET', '/api/', '/nonce'): substrate_nonce,
     ('GET', '/api/', '/getEstimateFee'): substrate_fee,

@@ -159,17 +159,24 @@ public class StartApp {
         return screens.peek().controller.get();
     }
 
-    /** Shows the screen an intent starts, over the others, or over the one of its kind that it clears the top to. */
+    /**
+     * Shows the screen an intent starts, over the others, or over the one of its kind that it clears the top to
+     * (which takes the intent when single-top, else is made anew); clearing the task needs a new task, as on Android.
+     */
     private void show(Class<? extends Activity> type, Intent intent) {
-        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
-        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+        int flags = intent.getFlags();
+        boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                 && screens.stream().anyMatch(screen -> screen.controller.get().getClass() == type);
         while (!screens.isEmpty() && (clearTask || clearTop && current().getClass() != type)) {
             screens.pop().controller.pause().stop().destroy();
         }
-        if (clearTop) {
+        if (clearTop && !clearTask && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
             screens.peek().controller.newIntent(intent).restart().resume();
             return;
+        }
+        if (clearTop && !clearTask) {
+            screens.pop().controller.pause().stop().destroy();
         }
         if (!screens.isEmpty()) {
             screens.peek().controller.pause().stop();

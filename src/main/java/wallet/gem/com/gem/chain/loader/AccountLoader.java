@@ -7,6 +7,7 @@ import wallet.gem.com.gem.assets.bean.Account;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.WalletApi;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
  * Fetches a chain account's details from the backend and hands them to the AccountListener as an
@@ -47,9 +48,12 @@ public class AccountLoader {
         Loaders.load(activity, api().getDotPledgeStatus(address(address)), data -> listener.handleAccount(new Account<>("DOT", data)));
     }
 
-    /** The staking status of the wallet on a staking chain (TOMO). */
+    /** The staking status of the current wallet's address on a staking chain (TOMO). */
     public static void loadTomoAccount(ATokenActivity activity, String coinName, AccountListener listener) {
-        Loaders.load(activity, api().getStakingStatus(coinName.toLowerCase(), new HashMap<>()),
+        ManagerWalletDBHelper wallets = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
+        Map<String, String> params = address(wallets.getCurrentAddressByName(coinName, ""));
+        params.put("walletId", wallets.getCurrentWalletId());
+        Loaders.load(activity, api().getStakingStatus(coinName.toLowerCase(), params),
                 data -> listener.handleAccount(new Account<>(coinName, data)));
     }
 
