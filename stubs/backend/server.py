@@ -121,8 +121,11 @@ STATE = {
     # the detail: channel, channelLogo, sell/buy CoinName and Amount, rate, feeAmount, feeCoinName,
     # gasPrice, fromAddress, toAddress, transTime, hashList (hash, coinType).
     'dex_orders': {},
-    # NFTs held by address: contractAddr, tokenId.
+    # NFTs held by address: contractAddr, tokenId, and contractName (its collection's), name, schemaName
+    # (ERC721) and imageUrl; the NFT transfers sent (txHash, contractAddr, tokenId, name, from, to,
+    # timestamp, fee, gas).
     'nft_assets': {},
+    'nft_txs': [],
     # TRX resources by address (energy and bandwidth fields of the account).
     'trx_resources': {},
     # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
@@ -571,6 +574,67 @@ def nft_assets(query, body, headers):
     return ok(held_nfts[start:start + size])
 
 
+def nft_collections(query, body, headers):
+    """The collections the address holds NFTs of: contract, name and how many."""
+    collections = {}
+    for asset in STATE['nft_assets'].get(query.get('address', ''), []):
+        entry = collections.setdefault(asset['contractAddr'].lower(), {'contractAddr': asset['contractAddr'],
+                                                                       'name': asset.get('contractName', ''), 'count': 0})
+        entry['count'] += 1
+    return ok(list(collections.values()))
+
+
+def nft_asset(query, body, headers):
+    """The NFT of the contract with the token id, whoever holds it."""
+    for assets in STATE['nft_assets'].values():
+        for asset in assets:
+            if asset['contractAddr'].lower() == query.get('contractAddr', '').lower() and asset['tokenId'] == query.get('tokenId'):
+                return ok(asset)
+    return fail(1007, 'no such NFT')
+
+
+def nft_txs(query, body, headers):
+    """The address's transfers of the NFT (contractAddr, tokenId), newest first, amount -1 sent or +1 received."""
+    address = query.get('address', '')
+    return ok([{'txHash': t['txHash'], 'addrFrom': t['from'], 'addrTo': t['to'], 'tokenId': t['tokenId'], 'name': t['name'],
+                'amount': '-1' if t['from'] == address else '+1', 'timestamp': str(t['timestamp']), 'blockHeight': '0'}
+               for t in reversed(STATE['nft_txs']) if address in (t['from'], t['to'])
+               and t['contractAddr'].lower() == query.get('contractAddr', '').lower() and t['tokenId'] == query.get('tokenId')])
+
+
+def nft_tx_info(query, body, headers):
+    """A kept NFT transfer's chain facts (status 1 done), by hash."""
+    for t in STATE['nft_txs']:
+        if t['txHash'] == query.get('hash'):
+            return ok({'status': 1, 'memo': '', 'fee': t['fee'], 'gasUsed': str(t['gas']),
+                       'gasPrice': format((Decimal(t['fee']) / t['gas']).normalize(), 'f') if t['gas'] else '0'})
+    return fail(1007, 'no such transfer')
+
+
+def nft_transfer(sender, chain, call, tx_hash, fee):
+    """An ERC-721 safeTransferFrom(from, to, tokenId) the sender signed: the token moves from the sender's
+    NFTs to the receiver's, the fee leaves the sender's balance of the chain's coin, and it is kept."""
+    word = lambda i: call['input'][4 + 32 * i:36 + 32 * i]
+    receiver, token_id = '0x' + word(1)[12:].hex(), str(int.from_bytes(word(2), 'big'))
+    held_nfts = STATE['nft_assets'].get(sender, [])
+    asset = next((a for a in held_nfts if a['contractAddr'].lower() == call['to'] and a['tokenId'] == token_id), None)
+    if asset is None or '0x' + word(0)[12:].hex() != sender.lower():
+        return fail(1012, 'the sender does not hold this NFT')
+    if fee > Decimal(held(sender, chain)):
+        return fail(1012, 'insufficient balance')
+    STATE['balances'].setdefault(sender, {})[chain] = str(Decimal(held(sender, chain)) - fee)
+    held_nfts.remove(asset)
+    STATE['nft_assets'].setdefault(receiver, []).append(asset)
+    now = int(time.time())
+    STATE['nft_txs'].append({'txHash': tx_hash, 'contractAddr': asset['contractAddr'], 'tokenId': token_id,
+                             'name': asset.get('name', ''), 'from': sender, 'to': receiver, 'timestamp': now,
+                             'fee': str(fee), 'gas': call['gas']})
+    STATE['transactions'].setdefault(sender, []).append({
+        'tx_hash': tx_hash, 'coin': chain, 'from': sender, 'to': call['to'], 'amount': '0', 'fee': str(fee),
+        'timestamp': now, 'block_height': 0, 'memo': ''})
+    return ok({'tx_hash': tx_hash})
+
+
 def block_url(query, body, headers):
     url = STATE['explorers'].get(query.get('coin_type', '').upper())
     if url is None:
@@ -599,9 +663,11 @@ def push_tx(query, body, headers):
     sender, receiver = body.get('from') or '', body.get('to') or ''
     if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
         return fail(1011, 'transaction already broadcast')
-    call = evm_call(data) if chain == 'TOMO' and data.startswith('0x') else None
-    if call and call['to'] == TOMO_VALIDATOR_CONTRACT:
+    call = evm_call(data) if chain in EVM_CHAINS and data.startswith('0x') else None
+    if call and chain == 'TOMO' and call['to'] == TOMO_VALIDATOR_CONTRACT:
         return tomo_staking(sender, call, tx_hash, Decimal(body.get('fee') or '0'))
+    if call and call['input'][:4].hex() == '42842e0e':
+        return nft_transfer(sender, chain, call, tx_hash, Decimal(body.get('fee') or '0'))
     amount = Decimal(body.get('amount') or '0')
     fee = Decimal(body.get('fee') or '0')
     spent = {coin: amount}
@@ -619,31 +685,33 @@ def push_tx(query, body, headers):
 
 
 def rlp_list(data):
-    """The byte strings of an RLP list (a signed legacy transaction holds no nested list)."""
-    def length(pos, short, long_):
-        if data[pos] < long_:
-            return pos + 1, data[pos] - short
-        size = data[pos] - long_ + 1
+    """The items of an RLP list, each as its payload bytes (a nested list's too)."""
+    def header(pos):
+        """(start, size) of the item at pos."""
+        first = data[pos]
+        if first < 0x80:
+            return pos, 1
+        short, long_ = (0x80, 0xb8) if first < 0xc0 else (0xc0, 0xf8)
+        if first < long_:
+            return pos + 1, first - short
+        size = first - long_ + 1
         return pos + 1 + size, int.from_bytes(data[pos + 1:pos + 1 + size], 'big')
-    pos, end = length(0, 0xc0, 0xf8)
+    pos, _ = header(0)
     items = []
     while pos < len(data):
-        if data[pos] < 0x80:
-            items.append(data[pos:pos + 1])
-            pos += 1
-        else:
-            start, size = length(pos, 0x80, 0xb8)
-            items.append(data[start:start + size])
-            pos = start + size
+        start, size = header(pos)
+        items.append(data[start:start + size])
+        pos = start + size
     return items
 
 
 def evm_call(raw):
-    """The receiver, value (in the coin) and input of a signed EVM transaction, or None."""
+    """The receiver, value (in the coin) and input of a signed EVM transaction (legacy or EIP-1559), or None."""
     try:
-        items = rlp_list(bytes.fromhex(raw[2:]))
+        data = bytes.fromhex(raw[2:])
+        items = rlp_list(data[1:])[2:] if data[0] == 2 else rlp_list(data)
         return {'to': '0x' + items[3].hex(), 'value': Decimal(int.from_bytes(items[4], 'big')) / Decimal(10) ** 18,
-                'input': items[5]}
+                'input': items[5], 'gas': int.from_bytes(items[2], 'big')}
     except (ValueError, IndexError):
         return None
 
@@ -1356,6 +1424,10 @@ ROUTES = {
     ('GET', '/defi/exchange/order/list'): dex_orders,
     ('GET', '/defi/exchange/order/detail'): dex_order_detail,
     ('GET', '/api/nft/assets'): nft_assets,
+    ('GET', '/api/nft/collections'): nft_collections,
+    ('GET', '/api/nft/asset'): nft_asset,
+    ('GET', '/api/nft/txs'): nft_txs,
+    ('GET', '/api/nft/tx/info'): nft_tx_info,
     ('POST', '/defi/exchange/tx/push'): push_tx,
     ('POST', '/api/tokenbalance'): token_balance,
     ('GET', '/api/walletbalance'): wallet_balance,

@@ -57,7 +57,7 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * The app's start (tools/start): runs the backend's stand-in (with the state in the file start.state,
  * when set) and the app from SplashActivity, runs the services the app starts, lets the splash delay
  * pass, then does the steps given in start.steps (separated by ';'): "tap:TEXT" clicks the clickable
- * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
+ * view showing TEXT ("tap:#ID" the view with that id name, else the text "#ID"), "type:ID=VALUE" types into the field with
  * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass, "page:NAME.METHOD" is the
  * screen's web page calling METHOD of the bridge the app gave it as NAME, "scan:TEXT" is the screen's
  * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it).
@@ -101,7 +101,7 @@ public class StartApp {
                 View view = target.startsWith("#") ? findById(target.substring(1)) : null;
                 if (view != null) {
                     view.performClick();
-                } else if (target.startsWith("#") || !tapText(target)) {
+                } else if (!tapText(target)) {
                     throw new AssertionError("nothing on " + current().getClass().getSimpleName() + " shows \"" + target + "\"");
                 }
             } else if (step.startsWith("type:")) {

@@ -47,6 +47,7 @@ import wallet.gem.com.gem.assets.view.AccountCardView;
 import wallet.gem.com.gem.assets.view.AtomAssetsItem;
 import wallet.gem.com.gem.assets.view.EosAccountItem;
 import wallet.gem.com.gem.assets.view.EosResourceItem;
+import wallet.gem.com.gem.assets.view.NftCollectionsItem;
 import wallet.gem.com.gem.assets.view.ONGHintDialog;
 import wallet.gem.com.gem.assets.view.OngAccountItem;
 import wallet.gem.com.gem.assets.view.TrxAccountItem;
@@ -72,6 +73,7 @@ import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.ont.ONGAccountBean;
 import wallet.gem.com.gem.tomo.bean.StakingStatusBean;
+import wallet.gem.com.gem.wallet.bean.NFTBean;
 import wallet.gem.com.gem.trx.ui.TRXManagerActivity;
 import wallet.gem.com.gem.utils.DialogHelper;
 import wallet.gem.com.gem.utils.StatusBarUtils;
@@ -245,6 +247,8 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
             AccountLoader.loadDotAccount(this, address, this);
         } else if (CoinTypeUtils.isTOMO(coinBean.getName())) {
             AccountLoader.loadTomoAccount(this, coinBean.getName(), this);
+        } else if (CoinTypeUtils.isETH(coinBean.getName())) {
+            AccountLoader.loadNftCollections(this, address, this);
         } else if (CoinFilters.hasChainAccount(coinBean)) {
             AccountLoader.loadChainAccount(this, address, coinBean.getCoinType(), this);
         }
@@ -824,6 +828,8 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
             view = new AccountCardView(new AtomAssetsItem(this, (StakingStatusBean) currentAccount.getAccount(), coinName));
         } else if (CoinTypeUtils.isVEX(coinName)) {
             view = new AccountCardView(new EosResourceItem(this, (EosAccountDetailsBean) currentAccount.getAccount(), coinBean));
+        } else if (CoinTypeUtils.isETH(coinName)) {
+            view = new AccountCardView(new NftCollectionsItem(this, (List<NFTBean>) currentAccount.getAccount()));
         }
         if (view == null) {
             return;

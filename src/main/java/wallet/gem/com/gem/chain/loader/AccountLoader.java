@@ -1,5 +1,7 @@
 package wallet.gem.com.gem.chain.loader;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,14 @@ import wallet.gem.com.gem.assets.bean.Account;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.WalletApi;
+import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
  * Fetches a chain account's details from the backend and hands them to the AccountListener as an
  * Account of the coin: EOS/VEX accounts (EosAccountDetailsBean), TRX resources (TRXAccountBean),
- * ONG (ONGAccountBean), DOT staking (DotStatusBean) and staking chains (StakingStatusBean).
+ * ONG (ONGAccountBean), DOT staking (DotStatusBean), staking chains (StakingStatusBean) and ETH's NFT
+ * collections (a list of NFTBean).
  */
 public class AccountLoader {
 
@@ -55,6 +59,19 @@ public class AccountLoader {
         params.put("walletId", wallets.getCurrentWalletId());
         Loaders.load(activity, api().getStakingStatus(coinName.toLowerCase(), params),
                 data -> listener.handleAccount(new Account<>(coinName, data)));
+    }
+
+    /** The NFT collections the wallet holds at its ETH address, when it holds any. */
+    public static void loadNftCollections(ATokenActivity activity, String address, AccountListener listener) {
+        Map<String, String> params = address(address);
+        params.put("walletId", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
+        activity.plusSelf(api().getNFTCollectionList(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.isSuccess() && response.getData() != null && !response.getData().isEmpty()) {
+                        listener.handleAccount(new Account<>("ETH", response.getData()));
+                    }
+                }, e -> ToastUtils.showToastIfNotEmpty(e.getMessage())));
     }
 
     /** The staking status of an address on a chain with accounts. */
