@@ -140,6 +140,11 @@ STATE = {
     'tomo_unvote_lock': 0,
     'staking_withdraws': {},
     'staking_txs': {},
+    # ATOM's delegations: address -> validator -> amount, reward (not yet withdrawn) and unbonding; the
+    # records of each address (validatorAddress, type as cosmos-sdk's message, createTime in ms,
+    # amount, status "1" done).
+    'atom_delegations': {},
+    'atom_records': {},
     # The fee data of each chain (upper case; a token's is its chain's): EVM chains a gasPrice and
     # the standard and fast (gasnow_fast) prices in Gwei with their waits, gasLimit and a
     # contract call's contractGasLimit; UTXO chains and ATOM their standard and proposed rates
@@ -917,6 +922,52 @@ def withdraw_heights(coin, query, body, headers):
     return ok(ready[0] if ready else {'blockNumber': '', 'index': '', 'amount': '0'})
 
 
+def atom_delegations(coin, query):
+    """validator -> delegation summed over the wallet's (walletId) addresses of the coin."""
+    total = {}
+    for address in staker_addresses(coin, query):
+        for validator, d in STATE['atom_delegations'].get(address, {}).items():
+            entry = total.setdefault(validator, {k: Decimal(0) for k in ('amount', 'reward', 'unbonding')})
+            for key in entry:
+                entry[key] += Decimal(d.get(key, '0'))
+    return total
+
+
+def plain(value):
+    return format(value.normalize(), 'f')
+
+
+def atom_rewards(coin, query, body, headers):
+    """The wallet's rewards, delegated, unbonding and spendable amounts, the coin's price and whether it
+    has yet to delegate (firstPledge)."""
+    mine = atom_delegations(coin, query).values()
+    return ok({'totalIncome': plain(sum((d['reward'] for d in mine), Decimal(0))),
+               'delegateAmount': plain(sum((d['amount'] for d in mine), Decimal(0))),
+               'unbondingAmount': plain(sum((d['unbonding'] for d in mine), Decimal(0))),
+               'availableAmount': plain(sum((Decimal(held(a, coin)) for a in staker_addresses(coin, query)), Decimal(0))),
+               'rate': STATE['prices'].get(coin.upper(), '0'), 'firstPledge': not any(d['amount'] > 0 for d in mine)})
+
+
+def atom_delegated_validators(coin, query, body, headers):
+    """The validators the wallet delegates to, with its amount (shares), reward (proceeds) and unbonding."""
+    mine = atom_delegations(coin, query)
+    return ok([dict(v, shares=plain(mine[v['addr']]['amount']), proceeds=plain(mine[v['addr']]['reward']),
+                    inRedemption=plain(mine[v['addr']]['unbonding']), isDelegate=True)
+               for v in STATE['validators'].get(coin.upper(), []) if v.get('addr') in mine])
+
+
+def atom_records(coin, query, body, headers):
+    """The wallet's records with the validator (validatorAddress), newest first."""
+    return ok(sorted((r for a in staker_addresses(coin, query) for r in STATE['atom_records'].get(a, [])
+                      if r['validatorAddress'] == query.get('validatorAddress')), key=lambda r: -r['createTime']))
+
+
+def atom_validator(query, body, headers):
+    """The ATOM validator at validatorAddress."""
+    found = [v for v in STATE['validators'].get('ATOM', []) if v.get('addr') == query.get('validatorAddress')]
+    return ok(found[0]) if found else fail(1007, 'no such validator')
+
+
 def estimate_fee_txs(query, body, headers):
     """The fee data of the chain named by coin_type; for a token's transfer (contract_addr) or a
     contract call (data) the gas limit is the chain's contractGasLimit."""
@@ -1436,6 +1487,7 @@ ROUTES = {
     ('GET', '/api/trx/getaccount'): trx_account,
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
+    ('GET', '/api/atom/addr/validator'): atom_validator,
     ('GET', '/nyar/dot/get/validators'): dot_validators,
     ('GET', '/nyar/pledge/modify/info'): pledge_modify_info,
     ('POST', '/nyar/dot/staking'): dot_staking,
@@ -1480,6 +1532,9 @@ PATH_ROUTES = {
     ('GET', '/api/staking/', '/mandator/validators'): mandator_validators,
     ('GET', '/api/staking/', '/mandator/txs'): mandator_txs,
     ('GET', '/api/staking/', '/withdraw/heights'): withdraw_heights,
+    ('GET', '/api/', '/rewards'): atom_rewards,
+    ('GET', '/api/', '/delegate/get/validators'): atom_delegated_validators,
+    ('GET', '/api/', '/delegate/txRecords'): atom_records,
     ('GET', '/api/', '/validators'): staking_validators,
     ('GET', '/api/', '/nonce'): substrate_nonce,
     ('GET', '/api/', '/getEstimateFee'): substrate_fee,

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -96,6 +97,7 @@ public class DeFiFragment extends AtokenFragment {
 
     @Override
     protected void initView(@Nullable View rootView) {
+        ButterKnife.bind(this, rootView);
         FontUtils.INSTANCE.applyFont(mortgageLoanTv);
         // The host activity must be an RxAppCompatActivity, or this cast throws.
         deFiAdapter = new DeFiAdapter((RxAppCompatActivity) getActivity());

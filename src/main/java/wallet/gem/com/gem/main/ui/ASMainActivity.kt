@@ -1,5 +1,6 @@
 package wallet.gem.com.gem.main.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -13,6 +14,8 @@ import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.config.AppConfig
 import wallet.gem.com.gem.event.MainTabEvent
+import wallet.gem.com.gem.genesis.DeFiFragment
+import wallet.gem.com.gem.genesis.PosStakingActivity
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.flutter.FlutterMethodHandler
 import wallet.gem.com.gem.service.FlutterEngineScheduler
@@ -21,7 +24,7 @@ import wallet.gem.com.gem.welcome.bean.TabShowEntity
 import wallet.gem.com.update.UpdateManager
 
 /**
- * The main screen: the tab bar rlBottomLayout over the wallet, DEX, discover and mine pages.
+ * The main screen: the tab bar rlBottomLayout over the wallet, DEX, DeFi, discover and mine pages.
  * The DEX and discover tabs show as api/tab/show allows.
  */
 class ASMainActivity : ATokenActivity() {
@@ -39,6 +42,7 @@ class ASMainActivity : ATokenActivity() {
         tabs = listOf(
                 Pair(main_wallet_tab, { ASWalletFragment() }),
                 Pair(main_dex_tab, { ASDexFragment() }),
+                Pair(main_defi_tab, { DeFiFragment() }),
                 Pair(main_dapp_tab, { ASDiscoverFragment.newInstance(false) }),
                 Pair(main_account_tab, { ASMineFragment() }))
         tabs.forEach { (tab, _) -> tab.setOnClickListener { showTab(tab) } }
@@ -79,11 +83,16 @@ class ASMainActivity : ATokenActivity() {
         transaction.commitAllowingStateLoss()
     }
 
-    /** A link's route to the discover tab (PageJumpHelper); the main screen has no other tab it names. */
+    /**
+     * A link's route (PageJumpHelper): to the discover tab, or to mining (tab 6), which opens the POS
+     * staking list; the main screen has no other tab it names.
+     */
     @Subscribe
     fun onMainTabEvent(event: MainTabEvent) {
         if (event.tab == 5 && main_dapp_tab.visibility == View.VISIBLE) {
             showTab(main_dapp_tab)
+        } else if (event.tab == 6) {
+            startActivity(Intent(this, PosStakingActivity::class.java))
         }
     }
 
