@@ -17,12 +17,15 @@ transactions at an address, a page at a time (api/txlist), one transaction's det
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
 contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
-between the balances and is kept as a transaction; a coin's balance at an address
+between the balances and is kept as a transaction (a Bitcoin-style one spends the unspent outputs it names,
+each checked against its address's key, and a TRON one applies its transfer, freeze or unfreeze); the
+unspent outputs that cover a Bitcoin-style transfer (api/v2/listunspentblock); a coin's balance at an address
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance) and at each address of a wallet
 (api/address/amount), the regions of phone numbers
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
 api/fil/nonce; api/{ksm,kar}/nonce with the chain state, api/{ksm,kar}/getEstimateFee for the fee of a
-built transfer), a TRX address's account (api/trx/getaccount), ONG
+built transfer), a TRX address's account (api/trx/getaccount), the TRON block a transaction refers to
+(api/trx/nonce) and a wallet's TRX freezes and unfreezes (api/trx/selectResourceList), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
 (nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
@@ -108,8 +111,11 @@ STATE = {
          'imageUrl': '', 'coinType': 'EOS', 'hot': False},
     ],
     # Transactions by address: tx_hash, coin (upper case), from, to, amount (unsigned), fee,
-    # timestamp (seconds), block_height and memo.
+    # timestamp (seconds), block_height and memo (and raw, a Bitcoin-style one's signed hex).
     'transactions': {},
+    # Unspent outputs of the Bitcoin-style coins by address: coin, tx_hash, vout_index, amount and
+    # vout_hex (its script). An address the balances give a coin without any holds it as one output.
+    'utxos': {},
     # DEX orders by wallet id, oldest first: orderId, status ("1" done, "2" failed, "3" timed out), and for
     # the detail: channel, channelLogo, sell/buy CoinName and Amount, rate, feeAmount, feeCoinName,
     # gasPrice, fromAddress, toAddress, transTime, hashList (hash, coinType).
@@ -118,13 +124,23 @@ STATE = {
     'nft_assets': {},
     # TRX resources by address (energy and bandwidth fields of the account).
     'trx_resources': {},
+    # The TRON chain: its latest block, the BP and Energy one frozen TRX gives, the length of a day
+    # of a freeze (ms), the TRC20 tokens by contract (symbol, decimals), and the freezes and
+    # unfreezes by address (timestamp, state, type 11/12, txHash, amount, resource 1 BP / 2 Energy).
+    'trx_chain': {'blockNumber': 1000, 'netRate': '5', 'energyRate': '30', 'dayMs': 86400000},
+    'trc20': {'TR7NHqjeKQxGTCi8q8ZY4pL8otSzgjLj6t': {'symbol': 'USDT', 'decimals': 6}},
+    'trx_records': {},
     # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
     'dot_staking': {},
     'staking': {},
     # What each address has voted to each validator on a staking chain: address -> candidate -> amount.
     'staking_votes': {},
     # The gas of a chain's transactions (upper case): gasPrice (Gwei) and contractGasLimit.
-    'gas': {'TOMO': {'gasPrice': '0.25', 'contractGasLimit': 2000000}},
+    # The Bitcoin-style coins' fee rates instead (standard and propose, in satoshi a byte, with their
+    # wait in minutes) and the least an output may hold (dust, satoshi).
+    'gas': {'TOMO': {'gasPrice': '0.25', 'contractGasLimit': 2000000},
+            'BTC': {'standard': '10', 'propose': '20', 'standard_time': '60', 'propose_time': '20', 'dust': 546},
+            'LTC': {'standard': '5', 'propose': '10', 'standard_time': '10', 'propose_time': '5', 'dust': 5460}},
     # The validators of each staking chain (upper case): addr, moniker, keyBaseUrl, yearYield
     # (a fraction), tokens (votes) and allDelegatorNum.
     'validators': {},
@@ -496,14 +512,276 @@ def block_url(query, body, headers):
     return ok({'tx_url': url})
 
 
+# The Bitcoin-style coins' address versions (pay to key hash, pay to script hash); bc1 addresses
+# are BTC's segwit ones (pay to witness key hash).
+UTXO_VERSIONS = {'BTC': (0x00, 0x05), 'BCH': (0x00, 0x05), 'LTC': (0x30, 0x32), 'DOGE': (0x1e, 0x16),
+                 'BTG': (0x26, 0x17)}
+B58 = '123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz'
+BECH32 = 'qpzry9x8gf2tvdw0s3jn54khce6mua7l'
+# secp256k1: the field prime, the group order and the generator.
+EC_P = 2 ** 256 - 2 ** 32 - 977
+EC_N = 0xFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141
+EC_G = (0x79BE667EF9DCBBAC55A06295CE870B07029BFCDB2DCE28D959F2815B16F81798,
+        0x483ADA7726A3C4655DA4FBFC0E1108A8FD17B448A68554199C47D08FFB10D4B8)
+
+
+def dsha(data):
+    return hashlib.sha256(hashlib.sha256(data).digest()).digest()
+
+
+def b58check(payload):
+    data = payload + dsha(payload)[:4]
+    n, text = int.from_bytes(data, 'big'), ''
+    while n:
+        n, digit = divmod(n, 58)
+        text = B58[digit] + text
+    return '1' * (len(data) - len(data.lstrip(b'\0'))) + text
+
+
+def b58check_payload(address):
+    """The version and hash of a Base58Check address (25 bytes with the checksum)."""
+    n = 0
+    for char in address:
+        n = n * 58 + B58.index(char)
+    data = n.to_bytes(25, 'big')
+    if dsha(data[:-4])[:4] != data[-4:]:
+        raise ValueError('bad checksum')
+    return data[:-4]
+
+
+def bech32_polymod(hrp, words):
+    chk = 1
+    for word in [ord(c) >> 5 for c in hrp] + [0] + [ord(c) & 31 for c in hrp] + words:
+        top, chk = chk >> 25, (chk & 0x1ffffff) << 5 ^ word
+        for i, gen in enumerate((0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3)):
+            chk ^= gen if top >> i & 1 else 0
+    return chk
+
+
+def regroup(data, bits_in, bits_out):
+    acc = bits = 0
+    out = []
+    for value in data:
+        acc, bits = acc << bits_in | value, bits + bits_in
+        while bits >= bits_out:
+            bits -= bits_out
+            out.append(acc >> bits & (1 << bits_out) - 1)
+    return out + ([acc << bits_out - bits & (1 << bits_out) - 1] if bits and bits_out == 5 else [])
+
+
+def output_script(address, coin):
+    if address.lower().startswith('bc1'):
+        words = [BECH32.index(c) for c in address.lower()[3:]]
+        if bech32_polymod('bc', words) != 1:
+            raise ValueError('bad checksum')
+        return b'\x00\x14' + bytes(regroup(words[1:-6], 5, 8))
+    payload = b58check_payload(address)
+    if payload[0] == UTXO_VERSIONS[coin][1]:
+        return b'\xa9\x14' + payload[1:] + b'\x87'
+    return b'\x76\xa9\x14' + payload[1:] + b'\x88\xac'
+
+
+def script_address(script, coin):
+    """The address an output script pays, or None (e.g. data)."""
+    if script[:2] == b'\x00\x14':
+        words = [0] + regroup(script[2:], 8, 5)
+        chk = bech32_polymod('bc', words + [0] * 6) ^ 1
+        return 'bc1' + ''.join(BECH32[w] for w in words + [chk >> 5 * (5 - i) & 31 for i in range(6)])
+    if script[:3] == b'\x76\xa9\x14':
+        return b58check(bytes([UTXO_VERSIONS[coin][0]]) + script[3:23])
+    if script[:2] == b'\xa9\x14':
+        return b58check(bytes([UTXO_VERSIONS[coin][1]]) + script[2:22])
+    return None
+
+
+def parse_tx(raw):
+    """A Bitcoin-style transaction: version, inputs (txid, index, script, sequence, witness), outputs
+    (value, script), locktime."""
+    pos = 0
+
+    def take(n):
+        nonlocal pos
+        pos += n
+        if pos > len(raw):
+            raise ValueError('short transaction')
+        return raw[pos - n:pos]
+
+    def varint():
+        n = take(1)[0]
+        return int.from_bytes(take({0xfd: 2, 0xfe: 4, 0xff: 8}[n]), 'little') if n >= 0xfd else n
+    tx = {'version': take(4)}
+    segwit = raw[4:6] == b'\x00\x01'
+    if segwit:
+        take(2)
+    tx['ins'] = [{'txid': take(32)[::-1].hex(), 'index': int.from_bytes(take(4), 'little'), 'script': take(varint()),
+                  'sequence': take(4), 'witness': []} for _ in range(varint())]
+    tx['outs'] = [{'value': int.from_bytes(take(8), 'little'), 'script': take(varint())} for _ in range(varint())]
+    for txin in tx['ins'] if segwit else []:
+        txin['witness'] = [take(varint()) for _ in range(varint())]
+    tx['locktime'] = take(4)
+    if pos != len(raw):
+        raise ValueError('bytes after the transaction')
+    return tx
+
+
+def var(n):
+    return bytes([n]) if n < 0xfd else b'\xfd' + n.to_bytes(2, 'little')
+
+
+def outpoint(txin):
+    return bytes.fromhex(txin['txid'])[::-1] + txin['index'].to_bytes(4, 'little')
+
+
+def serialize_outs(tx):
+    return b''.join(out['value'].to_bytes(8, 'little') + var(len(out['script'])) + out['script'] for out in tx['outs'])
+
+
+def serialize_tx(tx, scripts):
+    """The transaction without witnesses, with these input scripts."""
+    return (tx['version'] + var(len(tx['ins'])) + b''.join(outpoint(i) + var(len(s)) + s + i['sequence'] for i, s in zip(tx['ins'], scripts))
+            + var(len(tx['outs'])) + serialize_outs(tx) + tx['locktime'])
+
+
+def sighash(tx, n, script_code, value, flags, bip143):
+    """What input n's signature signs: the legacy hash, or BIP-143's (segwit and the fork-id coins)."""
+    if not bip143:
+        return dsha(serialize_tx(tx, [script_code if i == n else b'' for i in range(len(tx['ins']))]) + flags.to_bytes(4, 'little'))
+    txin = tx['ins'][n]
+    return dsha(tx['version'] + dsha(b''.join(outpoint(i) for i in tx['ins'])) + dsha(b''.join(i['sequence'] for i in tx['ins']))
+                + outpoint(txin) + var(len(script_code)) + script_code + value.to_bytes(8, 'little') + txin['sequence']
+                + dsha(serialize_outs(tx)) + tx['locktime'] + flags.to_bytes(4, 'little'))
+
+
+def ec_add(a, b):
+    if a is None or b is None:
+        return a or b
+    if a[0] == b[0] and (a[1] + b[1]) % EC_P == 0:
+        return None
+    slope = (3 * a[0] * a[0] * pow(2 * a[1], -1, EC_P) if a == b else (b[1] - a[1]) * pow(b[0] - a[0], -1, EC_P)) % EC_P
+    x = (slope * slope - a[0] - b[0]) % EC_P
+    return x, (slope * (a[0] - x) - a[1]) % EC_P
+
+
+def ec_mul(k, point):
+    result = None
+    while k:
+        result, point, k = ec_add(result, point) if k & 1 else result, ec_add(point, point), k >> 1
+    return result
+
+
+def ecdsa_valid(pub, digest, der):
+    """A DER signature over the digest by the compressed public key."""
+    r_len = der[3]
+    r, s = int.from_bytes(der[4:4 + r_len], 'big'), int.from_bytes(der[6 + r_len:6 + r_len + der[5 + r_len]], 'big')
+    x = int.from_bytes(pub[1:33], 'big')
+    y = pow((x ** 3 + 7) % EC_P, (EC_P + 1) // 4, EC_P)
+    key = (x, y if y % 2 == pub[0] % 2 else EC_P - y)
+    w = pow(s, -1, EC_N)
+    point = ec_add(ec_mul(int.from_bytes(digest, 'big') * w % EC_N, EC_G), ec_mul(r * w % EC_N, key))
+    return point is not None and point[0] % EC_N == r
+
+
+def signed_by_owner(tx, n, utxo, coin):
+    """Input n carries the public key whose hash the spent output pays and its valid signature."""
+    txin, script = tx['ins'][n], bytes.fromhex(utxo['vout_hex'])
+    if txin['witness']:
+        sig, pub = txin['witness'][:2]
+    else:
+        sig = txin['script'][1:1 + txin['script'][0]]
+        pub = txin['script'][2 + len(sig):]
+    key_hash = script[2:22] if script[:2] == b'\x00\x14' else script[3:23]
+    if len(pub) != 33 or hashlib.new('ripemd160', hashlib.sha256(pub).digest()).digest() != key_hash:
+        return False
+    value = int(Decimal(utxo['amount']) * 10 ** 8)
+    digest = sighash(tx, n, b'\x76\xa9\x14' + key_hash + b'\x88\xac', value, sig[-1], bool(txin['witness']) or sig[-1] & 0x40)
+    return ecdsa_valid(pub, digest, sig[:-1])
+
+
+def utxos_of(address, coin):
+    """The address's unspent outputs of the coin; a balance without any is held as one output."""
+    utxos = STATE['utxos'].setdefault(address, [])
+    if not any(u['coin'] == coin for u in utxos) and Decimal(held(address, coin)) > 0:
+        utxos.append({'coin': coin, 'tx_hash': hashlib.sha256(('%s/%s/%s' % (coin, address, held(address, coin))).encode()).hexdigest(),
+                      'vout_index': 0, 'addr': address, 'amount': held(address, coin),
+                      'vout_hex': output_script(address, coin).hex()})
+    return [u for u in utxos if u['coin'] == coin]
+
+
+def wallet_addresses(wallet_id, coin):
+    wallet = STATE['wallets'].get(wallet_id, {'addresses': {}})
+    return next((a for c, a in wallet['addresses'].items() if c.upper() == coin.upper()), [])
+
+
+def list_unspent(query, body, headers):
+    """The unspent outputs of coin_type at the wallet's addresses of the coin (at from when it has
+    none), oldest first, as many as cover amount + fee (all when they don't), with the coin's dust."""
+    coin = (body.get('coin_type') or '').upper()
+    if coin not in UTXO_VERSIONS:
+        return fail(1014, 'not a Bitcoin-style coin')
+    need = Decimal(body.get('amount') or '0') + Decimal(body.get('fee') or '0')
+    picked = []
+    for address in wallet_addresses(body.get('wallet_id', ''), coin) or [body.get('from') or '']:
+        for utxo in utxos_of(address, coin):
+            if not picked or sum(Decimal(u['amount']) for u in picked) < need:
+                picked.append({k: utxo[k] for k in ('tx_hash', 'vout_index', 'vout_hex', 'addr', 'amount')})
+    return ok({'utxos': picked, 'dust': str(STATE['gas'].get(coin, {}).get('dust', 546)), 'need_usdt_vout': 0,
+               'to_addr': body.get('to', '')})
+
+
+def push_utxo_tx(coin, body):
+    """A signed Bitcoin-style transaction (hex): each input must spend an unspent output of the coin and
+    be signed by the key its address pays; the spent outputs leave their addresses, the new ones reach
+    theirs and the balances follow. It is kept (with its hex) at from and at each address it pays."""
+    try:
+        tx = parse_tx(bytes.fromhex(body.get('tx_data') or ''))
+    except (ValueError, KeyError):
+        return fail(1010, 'not a transaction')
+    unspent = [u for utxos in STATE['utxos'].values() for u in utxos if u['coin'] == coin]
+    spent = []
+    for n, txin in enumerate(tx['ins']):
+        utxo = next((u for u in unspent if (u['tx_hash'], u['vout_index']) == (txin['txid'], txin['index'])), None)
+        if utxo is None or utxo in spent:
+            return fail(1016, 'input %d spends no unspent output' % n)
+        if not signed_by_owner(tx, n, utxo, coin):
+            return fail(1017, 'input %d is not signed by the key of %s' % (n, utxo['addr']))
+        spent.append(utxo)
+    paid = [(script_address(out['script'], coin), Decimal(out['value']) / 10 ** 8, out['script']) for out in tx['outs']]
+    fee = sum(Decimal(u['amount']) for u in spent) - sum(amount for _, amount, _ in paid)
+    if fee < 0:
+        return fail(1012, 'the outputs spend more than the inputs hold')
+    tx_hash = dsha(serialize_tx(tx, [i['script'] for i in tx['ins']]))[::-1].hex()
+    for utxo in spent:
+        STATE['utxos'][utxo['addr']].remove(utxo)
+    for index, (address, amount, script) in enumerate(paid):
+        if address:
+            STATE['utxos'].setdefault(address, []).append({'coin': coin, 'tx_hash': tx_hash, 'vout_index': index,
+                                                           'addr': address, 'amount': str(amount), 'vout_hex': script.hex()})
+    owners = {u['addr'] for u in spent}
+    for address in owners | {a for a, _, _ in paid if a}:
+        STATE['balances'].setdefault(address, {})[coin] = str(sum(Decimal(u['amount']) for u in STATE['utxos'][address]
+                                                                  if u['coin'] == coin))
+    sender = body.get('from') or ''
+    record = {'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': body.get('to') or '', 'fee': str(fee),
+              'amount': str(sum(amount for address, amount, _ in paid if address not in owners)),
+              'timestamp': int(time.time()), 'block_height': 0, 'memo': '', 'raw': body['tx_data']}
+    for address in {sender} | {a for a, _, _ in paid if a}:
+        STATE['transactions'].setdefault(address, []).append(record)
+    return ok({'tx_hash': tx_hash})
+
+
 def push_tx(query, body, headers):
-    """A signed transaction sent out: its hash is the SHA-256 of the signed data. The amount
+    """A signed transaction sent out (a Bitcoin-style or a TRON one is applied as it says, above and
+    below): its hash is the SHA-256 of the signed data. The amount
     (and fee) leave the sender's balance of the coin and the amount reaches the receiver's; the
     transfer is kept at both addresses. The same signed data twice, or more than the sender holds,
     is refused."""
     data = body.get('tx_data') or ''
     if not data:
         return fail(1010, 'no signed transaction')
+    if (body.get('coin_type') or '').upper() in UTXO_VERSIONS:
+        return push_utxo_tx(body['coin_type'].upper(), body)
+    if data.startswith('{') and '"raw_data"' in data:
+        return push_tron_tx(body)
     tx_hash = hashlib.sha256(data.encode()).hexdigest()
     sender, receiver = body.get('from') or '', body.get('to') or ''
     if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
@@ -549,8 +827,7 @@ def wallet_balance(query, body, headers):
     if query.get('addr'):
         addresses = [query['addr']]
     else:
-        wallet = STATE['wallets'].get(query.get('wallet_id', ''), {'addresses': {}})
-        addresses = next((a for c, a in wallet['addresses'].items() if c.upper() == coin.upper()), [])
+        addresses = wallet_addresses(query.get('wallet_id', ''), coin)
     return ok([balance_data(address, coin) for address in addresses])
 
 
@@ -575,11 +852,102 @@ def token_balance(query, body, headers):
 
 
 def trx_account(query, body, headers):
-    """A TRX address's balance and resources; it is activated once it has held TRX."""
+    """A TRX address's balance and resources (none frozen until a freeze), the BP and Energy a frozen
+    TRX gives and the time; it is activated once it has held TRX."""
     address = query.get('address', '')
     known = 'TRX' in STATE['balances'].get(address, {})
-    return ok(dict(STATE['trx_resources'].get(address, {}), balance=held(address, 'TRX'),
+    chain = STATE['trx_chain']
+    account = {'frozenBalance': '0', 'frozenEnergyBalance': '0', 'frozenNet': 0, 'energyLimit': '0', 'energyUsed': '0',
+               'freeNetLimit': 1500, 'freeNetUsed': 0, 'frozenNetRate': chain['netRate'],
+               'frozenEnergyRate': chain['energyRate'], 'serverTime': int(time.time() * 1000)}
+    return ok(dict(account, **STATE['trx_resources'].get(address, {}), balance=held(address, 'TRX'),
                    activation='1' if known else '0'))
+
+
+def trx_block_id(number):
+    """A TRON block's id: its number (8 bytes), then the rest of its hash."""
+    return number.to_bytes(8, 'big') + hashlib.sha256(b'TRX block %d' % number).digest()[8:]
+
+
+def trx_nonce(query, body, headers):
+    """The latest TRON block, which a transaction refers to, and when one made now expires (ms)."""
+    number = STATE['trx_chain']['blockNumber']
+    return ok({'blockNumber': str(number), 'blockHash': trx_block_id(number).hex(),
+               'expireTime': int(time.time() * 1000) + 10 * 60 * 1000})
+
+
+def push_tron_tx(body):
+    """A signed TRON transaction (its JSON), refused unless it refers to one of the last 64 blocks and
+    is not expired. A TRX or TRC20 transfer moves the amount from the owner (and the fee in TRX); a
+    freeze moves TRX from the balance to the resource's frozen balance, which gives BP (frozenNet) or
+    Energy (energyLimit) at the chain's rate and can't be unfrozen before its days are over; an
+    unfreeze gives it all back. Transfers are kept as transactions, freezes and unfreezes as resource
+    records. Each makes a block."""
+    tx = json.loads(body['tx_data'])
+    raw, chain = tx['raw_data'], STATE['trx_chain']
+    if (raw['ref_block_bytes'], raw['ref_block_hash']) not in {
+            (trx_block_id(n)[6:8].hex(), trx_block_id(n)[8:16].hex())
+            for n in range(max(chain['blockNumber'] - 63, 1), chain['blockNumber'] + 1)} \
+            or raw['expiration'] < time.time() * 1000:
+        return fail(1018, 'the transaction refers to no recent block or has expired')
+    kind, value = raw['contract'][0]['type'], raw['contract'][0]['parameter']['value']
+    owner = b58check(bytes.fromhex(value['owner_address']))
+    fee = Decimal(body.get('fee') or '0')
+    trx = Decimal(held(owner, 'TRX')) - fee
+    sun = Decimal(10) ** 6
+    if kind in ('TransferContract', 'TriggerSmartContract'):
+        if kind == 'TransferContract':
+            coin, receiver, amount = 'TRX', b58check(bytes.fromhex(value['to_address'])), Decimal(value['amount']) / sun
+        else:
+            token, data = STATE['trc20'].get(b58check(bytes.fromhex(value['contract_address']))), value['data']
+            if token is None or not data.startswith('a9059cbb'):
+                return fail(1019, 'not a transfer of a known TRC20 token')
+            coin, receiver = token['symbol'], b58check(bytes.fromhex('41' + data[32:72]))
+            amount = Decimal(int(data[72:136], 16)) / Decimal(10) ** token['decimals']
+        left = (trx if coin == 'TRX' else Decimal(held(owner, coin))) - amount
+        if trx < 0 or left < 0:
+            return fail(1012, 'insufficient balance')
+        STATE['balances'].setdefault(owner, {}).update({'TRX': str(trx), coin: str(left)})
+        STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
+        record = {'tx_hash': tx['txID'], 'coin': coin, 'from': owner, 'to': receiver, 'amount': str(amount),
+                  'fee': str(fee), 'timestamp': int(time.time()), 'block_height': chain['blockNumber'] + 1, 'memo': ''}
+        for address in {owner, receiver}:
+            STATE['transactions'].setdefault(address, []).append(record)
+    else:
+        resource = value.get('resource', 0)
+        frozen_key, limit_key, expire_key, rate = (('frozenBalance', 'frozenNet', 'bandwidthExpireTime', chain['netRate'])
+                                                   if resource == 0 else
+                                                   ('frozenEnergyBalance', 'energyLimit', 'energyExpireTime', chain['energyRate']))
+        account = STATE['trx_resources'].setdefault(owner, {})
+        frozen, now = Decimal(str(account.get(frozen_key, '0'))), int(time.time() * 1000)
+        if kind == 'FreezeBalanceContract':
+            amount = Decimal(value['frozen_balance']) / sun
+            if trx < amount:
+                return fail(1012, 'insufficient balance')
+            frozen, trx = frozen + amount, trx - amount
+            account[expire_key] = now + value['frozen_duration'] * chain['dayMs']
+        elif frozen > 0 and account.get(expire_key, 0) <= now:
+            amount, frozen, trx = frozen, Decimal(0), trx + frozen
+        else:
+            return fail(1020, 'nothing frozen that may be unfrozen yet')
+        account.update({frozen_key: str(frozen), limit_key: int(frozen * Decimal(rate))})
+        STATE['balances'].setdefault(owner, {})['TRX'] = str(trx)
+        STATE['trx_records'].setdefault(owner, []).append({
+            'timestamp': int(time.time()), 'state': 1, 'type': 11 if kind == 'FreezeBalanceContract' else 12,
+            'txHash': tx['txID'], 'amount': str(amount), 'resource': resource + 1})
+    chain['blockNumber'] += 1
+    return ok({'tx_hash': tx['txID']})
+
+
+def trx_resource_list(query, body, headers):
+    """The freezes and unfreezes at the wallet's TRX addresses (of one resource, 1 BP or 2 Energy, when
+    asked), newest first, page_size a page from page 1."""
+    rows = [r for address in wallet_addresses(query.get('wallet_id', ''), 'TRX') for r in STATE['trx_records'].get(address, [])
+            if query.get('resource') in (None, str(r['resource']))]
+    rows.sort(key=lambda r: -r['timestamp'])
+    size = int(query.get('page_size', '10'))
+    start = (int(query.get('page', '1')) - 1) * size
+    return ok(rows[start:start + size])
 
 
 def ong_info(query, body, headers):
@@ -820,11 +1188,14 @@ ROUTES = {
     ('GET', '/defi/exchange/order/detail'): dex_order_detail,
     ('GET', '/api/nft/assets'): nft_assets,
     ('POST', '/defi/exchange/tx/push'): push_tx,
+    ('POST', '/api/v2/listunspentblock'): list_unspent,
     ('POST', '/api/tokenbalance'): token_balance,
     ('GET', '/api/walletbalance'): wallet_balance,
     ('GET', '/api/address/amount'): address_amount,
     ('GET', '/api/user/countryList'): country_list,
     ('GET', '/api/trx/getaccount'): trx_account,
+    ('GET', '/api/trx/nonce'): trx_nonce,
+    ('GET', '/api/trx/selectResourceList'): trx_resource_list,
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
     ('GET', '/nyar/dot/get/validators'): dot_validators,

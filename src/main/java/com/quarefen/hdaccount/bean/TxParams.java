@@ -6,7 +6,8 @@ import com.quarefen.hdaccount.core.Out;
 import java.util.List;
 
 /**
- * What HDAccount.signTransaction signs: the outputs being spent, the fee rate and the coin; a
+ * What HDAccount.signTransaction signs: the outputs being spent, the fee (smallest unit, the whole
+ * transaction's), the amount paid to toAddress, the address the change goes to, and the coin; a
  * private-key wallet also gives its key.
  */
 public class TxParams {
@@ -19,6 +20,9 @@ public class TxParams {
     private String coinName;
     private boolean privateKeyWallet;
     private String privateKey;
+    private String toAddress;
+    private long amount;
+    private String changeAddress;
 
     public List<Out> getOuts() {
         return outs;
@@ -82,5 +86,29 @@ public class TxParams {
 
     public void setPrivateKey(String privateKey) {
         this.privateKey = privateKey;
+    }
+
+    public String getToAddress() {
+        return toAddress;
+    }
+
+    public void setToAddress(String toAddress) {
+        this.toAddress = toAddress;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public void setAmount(long amount) {
+        this.amount = amount;
+    }
+
+    public String getChangeAddress() {
+        return changeAddress;
+    }
+
+    public void setChangeAddress(String changeAddress) {
+        this.changeAddress = changeAddress;
     }
 }

@@ -47,6 +47,12 @@ public class AddressChecker {
         if (coinType == CoinTypeUtils.BTG.coinType) {
             return 0x26;
         }
+        if (coinType == CoinTypeUtils.LTC.coinType) {
+            return 0x30;
+        }
+        if (coinType == CoinTypeUtils.DOGE.coinType) {
+            return 0x1e;
+        }
         return 0x00;
     }
 
@@ -169,6 +175,10 @@ public class AddressChecker {
                 return version == 0x00 || version == 0x05;
             case BTG:
                 return version == 0x26 || version == 0x17;
+            case LTC:
+                return version == 0x30 || version == 0x32 || version == 0x05;
+            case DOGE:
+                return version == 0x1e || version == 0x16;
             case TRX:
                 return version == 0x41;
             case ONT:

@@ -5,8 +5,11 @@ import android.text.TextUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
+import org.bitcoinj.core.InsufficientMoneyException;
+import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.network.awork.ApiClient;
+import wallet.gem.com.gem.network.awork.ApiObserver;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.utils.ToastUtils;
@@ -63,6 +66,41 @@ public class TransactionBroadcastManager {
                     fail(callback, e.getMessage());
                 });
         if (activity != null) activity.plusSelf(disposable);
+    }
+
+    /**
+     * For a sender that first asks the backend for its chain's data (the loading already shown): signs
+     * the transfer with the answer and broadcasts it. A failed request, or signing that throws, dismisses
+     * the loading and fails the callback; InsufficientMoneyException tells the balance doesn't cover it.
+     */
+    public <T> ApiObserver<T> signThenBroadcast(ATokenActivity activity, TransactionParams params, TransactionCallback callback, Signer<T> signer) {
+        return new ApiObserver<T>() {
+            @Override
+            protected void onSuccess(T data) {
+                String signed;
+                try {
+                    signed = signer.sign(data);
+                } catch (InsufficientMoneyException e) {
+                    onFailure(0, ToastUtils.getLocalizedResources().getString(R.string.exchange_balance_not_enough), true);
+                    return;
+                } catch (Exception e) {
+                    onFailure(0, ToastUtils.getLocalizedResources().getString(R.string.string_transaction_build_failure), true);
+                    return;
+                }
+                broadcast(activity, params, signed, callback);
+            }
+
+            @Override
+            protected void onFailure(int code, String msg, boolean show) {
+                dismissLoading(activity);
+                fail(callback, msg);
+            }
+        };
+    }
+
+    /** Signs a transfer with what the backend gave for it. */
+    public interface Signer<T> {
+        String sign(T data) throws Exception;
     }
 
     private void fail(TransactionCallback callback, String message) {

@@ -525,7 +525,7 @@ public class TransactionBuilder {
     /**
      * 返回签名私钥
      */
-    private DeterministicKey deriveKey(TransactionParams params) {
+    DeterministicKey deriveKey(TransactionParams params) {
         String coinTypeKey = params.getType();
         // A token shares its key with its parent chain, so contract transfers resolve the coin
         // type through getDaddy.

@@ -75,6 +75,11 @@ class FlutterMethodHandler(val activity: Activity) {
                         // transaction.
                         result.success(event!!.tx_hash)
                     }
+
+                    override fun fail(message: String?): Boolean {
+                        result.error("00", message, "")
+                        return true
+                    }
                 })
             } catch (e: Exception) {
                 result.error("00", "error", "")

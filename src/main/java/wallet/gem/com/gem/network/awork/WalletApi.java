@@ -77,6 +77,7 @@ import wallet.gem.com.gem.ont.ONGAccountBean;
 import wallet.gem.com.gem.polka.bean.DotDelegateAcountDetail;
 import wallet.gem.com.gem.polka.bean.DotDelegateRecord;
 import wallet.gem.com.gem.polka.bean.DotRewardBean;
+import wallet.gem.com.gem.polka.bean.NonceBean;
 import wallet.gem.com.gem.polka.bean.VerifyNodeBean;
 import wallet.gem.com.gem.tomo.bean.StakingStatusBean;
 import wallet.gem.com.gem.tomo.bean.StakingTxsBean;
@@ -887,6 +888,10 @@ public interface WalletApi {
 
     @GET("api/trx/getaccount")
     Observable<Response<StatusResponse<TRXAccountBean>>> getTrxActivatedInfo(@QueryMap Map<String, String> params);
+
+    /** The block a TRON transaction is signed against (blockNumber, blockHash) and when it expires (expireTime, ms). */
+    @GET("api/trx/nonce")
+    Observable<Response<StatusResponse<NonceBean>>> getTrxNonce(@QueryMap Map<String, String> params);
 
     @GET("api/trx/selectResourceList")
     Observable<Response<StatusResponse<List<TRXResourceBean>>>> getTrxResourcesList(@QueryMap Map<String , String> map);
