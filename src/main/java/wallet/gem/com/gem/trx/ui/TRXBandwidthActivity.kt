@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.view.doOnLayout
 import androidx.viewpager.widget.ViewPager
 
 import com.flyco.tablayout.listener.CustomTabEntity
@@ -45,8 +46,11 @@ class TRXBandwidthActivity : ATokenActivity(), BalanceListener, AccountListener 
 
     override fun initData(bundle: Bundle?) {
         showProgress()
-        AccountLoader.loadTrxAccount(this,mAddr,"",this)
-        BalanceLoader.loadChainBalance(this,mAddr,"trx",this)
+        // The replies fill the pager's fragments, which the pager makes at its first layout.
+        viewPager.doOnLayout {
+            AccountLoader.loadTrxAccount(this,mAddr,"",this)
+            BalanceLoader.loadChainBalance(this,mAddr,"trx",this)
+        }
     }
 
     override fun handleBalance(balanceData: BalanceData, balanceCoinName: String) {
