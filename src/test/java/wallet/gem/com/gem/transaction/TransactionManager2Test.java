@@ -2,7 +2,12 @@ package wallet.gem.com.gem.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bitcoinj.core.Coin;
 import org.bitcoinj.core.NetworkParameters;
@@ -16,16 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import wallet.gem.com.gem.main.flutter.FlutterMethodHandler;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
-import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /**
  * A BTC transfer: the wallet's unspent outputs (legacy and segwit) are spent to the receiver with the
- * change back, each signed by its address's key (the stand-in checks it); more than they hold is refused.
+ * change back, each signed by its address's key (the stand-in checks it); more than they hold is refused, also
+ * as the DEX page's reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionManager2Test {
@@ -43,8 +49,13 @@ public class TransactionManager2Test {
         String legacy = store.getExternalAddr(0, 0, store.getCurrentWalletId(), 0, "BTC");
         backend.setState("{\"balances\": {\"" + legacy + "\": {\"BTC\": \"0.0005\"}, \"" + segwit + "\": {\"BTC\": \"0.01\"}}}");
 
-        String[] hash = send("0.001");
-        assertNull(hash[1]);
+        WalletImportHelperTest.Host host = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
+        TransactionParams params = new TransactionParams().to(TO).outputAmount("0.001").fee("0.0000226").type("BTC")
+                .pwd("pass1234").walletId(store.getCurrentWalletId());
+        String[] hash = new String[1];
+        TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(host, params, event -> hash[0] = event.getTx_hash());
+        WalletCreateImportTest.waitFor(() -> hash[0] != null);
+
         JSONObject state = new JSONObject(backend.state());
         Transaction tx = new Transaction(MainNetParams.get(), Utils.HEX.decode(
                 state.getJSONObject("transactions").getJSONArray(TO).getJSONObject(0).getString("raw")));
@@ -58,28 +69,21 @@ public class TransactionManager2Test {
         assertEquals("0.001 0 0.0094774", balances.getJSONObject(TO).getString("BTC") + " "
                 + balances.getJSONObject(legacy).getString("BTC") + " " + balances.getJSONObject(segwit).getString("BTC"));
 
-        assertEquals("The amount and the fee are more than the balance", send("0.0095")[1]);
-    }
-
-    /** The transfer's hash and failure message. */
-    private String[] send(String amount) throws InterruptedException {
-        WalletImportHelperTest.Host host = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
-        TransactionParams params = new TransactionParams().to(TO).outputAmount(amount).fee("0.0000226").type("BTC")
-                .pwd("pass1234").walletId(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
-        String[] result = new String[2];
-        TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(host, params, new TransactionCallback() {
-            @Override
-            public boolean fail(String message) {
-                result[1] = message;
-                return true;
-            }
-
-            @Override
-            public void pushTxDataSuccess(TransactionCompleteEvent event) {
-                result[0] = event.getTx_hash();
-            }
+        // The DEX page's BTC call gets the refusal as its reply.
+        String[] reply = new String[1];
+        Map<String, String> transfer = new HashMap<>();
+        transfer.put("password", "pass1234");
+        transfer.put("amount", "0.0095");
+        transfer.put("to", TO);
+        transfer.put("fee", "0.0000226");
+        transfer.put("coin_type", "BTC");
+        transfer.put("walletId", store.getCurrentWalletId());
+        new FlutterMethodHandler(host).handleMethodCall(new MethodCall("METHOD_BTC_CORE", transfer), new MethodChannel.Result() {
+            @Override public void success(Object result) { reply[0] = "sent " + result; }
+            @Override public void error(String code, String message, Object details) { reply[0] = message; }
+            @Override public void notImplemented() { }
         });
-        WalletCreateImportTest.waitFor(() -> result[0] != null || result[1] != null);
-        return result;
+        WalletCreateImportTest.waitFor(() -> reply[0] != null);
+        assertEquals("The amount and the fee are more than the balance", reply[0]);
     }
 }
