@@ -3,6 +3,7 @@ package com.quarefen.hdaccount.crypto.hd;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.quarefen.hdaccount.CoinTypeUtils;
 import com.quarefen.hdaccount.crypto.mnemonic.MnemonicCode;
 import com.quarefen.hdaccount.utils.AddressChecker;
 
@@ -18,7 +19,7 @@ import org.web3j.crypto.Credentials;
 public class Bip44AddressTest {
 
     @Test
-    public void bip39VectorGivesBtcAndEthAddresses() throws Exception {
+    public void bip39VectorGivesBtcLtcDogeAndEthAddresses() throws Exception {
         List<String> words = Arrays.asList(("abandon abandon abandon abandon abandon abandon abandon abandon abandon "
                 + "abandon abandon about").split(" "));
         MnemonicCode code = MnemonicCode.getInstance();
@@ -31,6 +32,12 @@ public class Bip44AddressTest {
         byte[] pub = btc.getPubKey();
         assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA",
                 AddressChecker.encodeBase58(AddressChecker.hashPublicKey(pub), 0, pub));
+
+        DeterministicKey ltc = master.deriveHardened(44).deriveHardened(2).deriveHardened(0).deriveSoftened(0).deriveSoftened(0);
+        DeterministicKey doge = master.deriveHardened(44).deriveHardened(3).deriveHardened(0).deriveSoftened(0).deriveSoftened(0);
+        assertEquals("LUWPbpM43E2p7ZSh8cyTBEkvpHmr3cB8Ez DBus3bamQjgJULBJtYXpEzDWQRwF5iwxgC",
+                AddressChecker.encodeBase58(AddressChecker.hashPublicKey(ltc.getPubKey()), CoinTypeUtils.LTC.coinType, ltc.getPubKey()) + " "
+                + AddressChecker.encodeBase58(AddressChecker.hashPublicKey(doge.getPubKey()), CoinTypeUtils.DOGE.coinType, doge.getPubKey()));
 
         DeterministicKey eth = master.deriveHardened(44).deriveHardened(60).deriveHardened(0).deriveSoftened(0).deriveSoftened(0);
         assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94".toLowerCase(),
