@@ -728,24 +728,42 @@ def wallet_addresses(wallet_id, coin):
 
 def list_unspent(query, body, headers):
     """The unspent outputs of coin_type at the wallet's addresses of the coin (at from when it has
-    none), oldest first, as many as cover amount + fee (all when they don't), with the coin's dust."""
+    none), oldest first, as many as cover amount + fee (all when they don't), with the coin's dust.
+    USDT's are its address's BTC, which pays the fee (dust included) of an Omni transfer of currency 31."""
     coin = (body.get('coin_type') or '').upper()
-    if coin not in UTXO_VERSIONS:
+    utxo_coin = 'BTC' if coin == 'USDT' else coin
+    if utxo_coin not in UTXO_VERSIONS:
         return fail(1014, 'not a Bitcoin-style coin')
-    need = Decimal(body.get('amount') or '0') + Decimal(body.get('fee') or '0')
+    need = Decimal(body.get('fee') or '0') + (0 if coin == 'USDT' else Decimal(body.get('amount') or '0'))
     picked = []
     for address in wallet_addresses(body.get('wallet_id', ''), coin) or [body.get('from') or '']:
-        for utxo in utxos_of(address, coin):
+        for utxo in utxos_of(address, utxo_coin):
             if not picked or sum(Decimal(u['amount']) for u in picked) < need:
                 picked.append({k: utxo[k] for k in ('tx_hash', 'vout_index', 'vout_hex', 'addr', 'amount')})
-    return ok({'utxos': picked, 'dust': str(STATE['gas'].get(coin, {}).get('dust', 546)), 'need_usdt_vout': 0,
-               'to_addr': body.get('to', '')})
+    return ok({'utxos': picked, 'dust': str(STATE['gas'].get(utxo_coin, {}).get('dust', 546)), 'need_usdt_vout': 0,
+               'omni_currency_id': '31', 'to_addr': body.get('to', '')})
+
+
+def omni_send(tx):
+    """The amount (10^-8) of an Omni simple send of USDT (currency 31) that an OP_RETURN output carries, or None."""
+    for out in tx['outs']:
+        if out['script'][:2] == b'\x6a\x14' and out['script'][2:14] == b'omni' + bytes(4) + (31).to_bytes(4, 'big'):
+            return int.from_bytes(out['script'][14:22], 'big')
+    return None
+
+
+def is_omni(data):
+    try:
+        return omni_send(parse_tx(bytes.fromhex(data))) is not None
+    except (ValueError, KeyError):
+        return False
 
 
 def push_utxo_tx(coin, body):
     """A signed Bitcoin-style transaction (hex): each input must spend an unspent output of the coin and
     be signed by the key its address pays; the spent outputs leave their addresses, the new ones reach
-    theirs and the balances follow. It is kept (with its hex) at from and at each address it pays."""
+    theirs and the balances follow, and an Omni transfer moves USDT too. It is kept (with its hex) at
+    from and at each address it pays."""
     try:
         tx = parse_tx(bytes.fromhex(body.get('tx_data') or ''))
     except (ValueError, KeyError):
@@ -763,6 +781,12 @@ def push_utxo_tx(coin, body):
     fee = sum(Decimal(u['amount']) for u in spent) - sum(amount for _, amount, _ in paid)
     if fee < 0:
         return fail(1012, 'the outputs spend more than the inputs hold')
+    owners = {u['addr'] for u in spent}
+    usdt = omni_send(tx)
+    # An Omni transfer goes from the first input's address to the first other address paid.
+    usdt_from, usdt_to = spent[0]['addr'], next((a for a, _, _ in paid if a and a not in owners), None)
+    if usdt is not None and (usdt_to is None or Decimal(held(usdt_from, 'USDT')) < Decimal(usdt) / 10 ** 8):
+        return fail(1012, 'insufficient USDT')
     tx_hash = dsha(serialize_tx(tx, [i['script'] for i in tx['ins']]))[::-1].hex()
     for utxo in spent:
         STATE['utxos'][utxo['addr']].remove(utxo)
@@ -770,14 +794,18 @@ def push_utxo_tx(coin, body):
         if address:
             STATE['utxos'].setdefault(address, []).append({'coin': coin, 'tx_hash': tx_hash, 'vout_index': index,
                                                            'addr': address, 'amount': str(amount), 'vout_hex': script.hex()})
-    owners = {u['addr'] for u in spent}
     for address in owners | {a for a, _, _ in paid if a}:
         STATE['balances'].setdefault(address, {})[coin] = str(sum(Decimal(u['amount']) for u in STATE['utxos'][address]
                                                                   if u['coin'] == coin))
+    amount = sum(amount for address, amount, _ in paid if address not in owners)
+    if usdt is not None:
+        amount = Decimal(usdt) / 10 ** 8
+        for address, change in ((usdt_from, -amount), (usdt_to, amount)):
+            STATE['balances'].setdefault(address, {})['USDT'] = str(Decimal(held(address, 'USDT')) + change)
     sender = body.get('from') or ''
-    record = {'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': body.get('to') or '', 'fee': str(fee),
-              'amount': str(sum(amount for address, amount, _ in paid if address not in owners)),
-              'timestamp': int(time.time()), 'block_height': 0, 'memo': '', 'raw': body['tx_data']}
+    record = {'tx_hash': tx_hash, 'coin': coin if usdt is None else 'USDT', 'from': sender, 'to': body.get('to') or '',
+              'fee': str(fee), 'amount': str(amount), 'timestamp': int(time.time()), 'block_height': 0, 'memo': '',
+              'raw': body['tx_data']}
     for address in {sender} | {a for a, _, _ in paid if a}:
         STATE['transactions'].setdefault(address, []).append(record)
     return ok({'tx_hash': tx_hash})
@@ -794,6 +822,8 @@ def push_tx(query, body, headers):
         return fail(1010, 'no signed transaction')
     if (body.get('coin_type') or '').upper() in UTXO_VERSIONS:
         return push_utxo_tx(body['coin_type'].upper(), body)
+    if body.get('coin_type', '').upper() == 'USDT' and is_omni(data):
+        return push_utxo_tx('BTC', body)
     if data.startswith('{') and '"raw_data"' in data:
         return push_tron_tx(body)
     tx_hash = hashlib.sha256(data.encode()).hexdigest()

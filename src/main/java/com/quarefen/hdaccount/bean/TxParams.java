@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * What HDAccount.signTransaction signs: the outputs being spent, the fee (smallest unit, the whole
  * transaction's), the amount paid to toAddress, the address the change goes to, and the coin; a
- * private-key wallet also gives its key.
+ * private-key wallet also gives its key. opReturn, when given, is data an unspendable output carries
+ * (an Omni transfer).
  */
 public class TxParams {
 
@@ -23,6 +24,7 @@ public class TxParams {
     private String toAddress;
     private long amount;
     private String changeAddress;
+    private byte[] opReturn;
 
     public List<Out> getOuts() {
         return outs;
@@ -110,5 +112,13 @@ public class TxParams {
 
     public void setChangeAddress(String changeAddress) {
         this.changeAddress = changeAddress;
+    }
+
+    public byte[] getOpReturn() {
+        return opReturn;
+    }
+
+    public void setOpReturn(byte[] opReturn) {
+        this.opReturn = opReturn;
     }
 }

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Builds unsigned UTXO transactions (bitcoinj's Transaction): the outputs to spend as its inputs,
- * the amount to the receiver and what is left after the fee back to the change address.
+ * the amount to the receiver, the data output when there is one, and what is left after the fee
+ * back to the change address.
  */
 public class TxBuilder {
 
@@ -52,6 +53,9 @@ public class TxBuilder {
             throw new InsufficientMoneyException(Coin.valueOf(-change));
         }
         transaction.addOutput(Coin.valueOf(txParams.getAmount()), outputScript(txParams.getToAddress()));
+        if (txParams.getOpReturn() != null) {
+            transaction.addOutput(Coin.ZERO, ScriptBuilder.createOpReturnScript(txParams.getOpReturn()));
+        }
         if (change > 0) {
             transaction.addOutput(Coin.valueOf(change), outputScript(txParams.getChangeAddress()));
         }

@@ -9,6 +9,7 @@ import com.quarefen.hdaccount.core.HDAccount;
 import com.quarefen.hdaccount.core.Out;
 
 import java.math.BigDecimal;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +18,7 @@ import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
+import wallet.gem.com.gem.utils.CoinFilters;
 import wallet.gem.com.gem.wallet.bean.BLHashVoutData;
 import wallet.gem.com.gem.wallet.bean.BLVoutData;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
@@ -24,12 +26,15 @@ import wallet.gem.com.gem.wallet.model.CoinCatalog;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
- * Sends the coins TransactionDispatcher has no own route for: the BTC family (also the DEX page's
- * BTC transfers). The backend picks the wallet's unspent outputs that cover the amount and the fee
+ * Sends the coins TransactionDispatcher has no own route for: the BTC family, USDT over BTC (Omni)
+ * among them (also the DEX page's BTC transfers). The backend picks the wallet's unspent outputs that cover the amount and the fee
  * (api/v2/listunspentblock); they are spent to the receiver with the change back to the sending
  * address, signed with the wallet's keys (HDAccount) and broadcast.
  */
 public class TransactionManager2 {
+
+    /** Omni's marker, then version 0 and type 0 (a simple send) of an Omni transaction. */
+    private static final byte[] OMNI_SIMPLE_SEND = {'o', 'm', 'n', 'i', 0, 0, 0, 0};
 
     private TransactionManager2() {
     }
@@ -54,7 +59,7 @@ public class TransactionManager2 {
         ManagerWalletDBHelper wallets = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         String walletId = TextUtils.isEmpty(params.getWalletId()) ? wallets.getCurrentWalletId() : params.getWalletId();
         if (TextUtils.isEmpty(params.getFrom())) {
-            params.from(wallets.getCurrentAddressByName(coin.name(), params.getDaddy()));
+            params.from(wallets.getCurrentAddressByName(params.getType(), params.getDaddy()));
         }
         TransactionBroadcastManager broadcaster = TransactionBroadcastManager.InstanceHolder.getInstance();
         broadcaster.showLoading(host);
@@ -63,18 +68,22 @@ public class TransactionManager2 {
                         .addParam("fee", params.getFee())
                         .addParam("to", params.getTo())
                         .addParam("amount", params.getOutputAmount())
-                        .addParam("coin_type", coin.name().toLowerCase())
+                        .addParam("coin_type", params.getType().toLowerCase())
                         .addParam("from", params.getFrom())
                         .build())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(broadcaster.<BLHashVoutData>signThenBroadcast(host, params, callback,
-                        data -> sign(params, coin, walletId, data.getUtxos())));
+                        data -> sign(params, coin, walletId, data)));
     }
 
-    /** The signed transaction in hex; InsufficientMoneyException when the outputs don't cover amount and fee. */
-    private String sign(TransactionParams params, CoinTypeUtils coin, String walletId, List<BLVoutData> utxos) throws Exception {
+    /**
+     * The signed transaction in hex; InsufficientMoneyException when the outputs don't cover amount and
+     * fee. USDT over BTC (Omni) pays the receiver the dust and carries the transfer in a data output;
+     * its fee includes that dust.
+     */
+    private String sign(TransactionParams params, CoinTypeUtils coin, String walletId, BLHashVoutData data) throws Exception {
         List<Out> outs = new ArrayList<>();
-        for (BLVoutData utxo : utxos) {
+        for (BLVoutData utxo : data.getUtxos()) {
             Out out = new Out();
             out.setTxHash(utxo.getTx_hash());
             out.setOutSn(utxo.getVout_index());
@@ -86,15 +95,23 @@ public class TransactionManager2 {
         txParams.setOuts(outs);
         txParams.setFee(units(params.getFee(), coin));
         txParams.setAmount(units(params.getOutputAmount(), coin));
+        if (CoinFilters.isUsdtBtcPair(params.getType(), params.getDaddy())) {
+            long dust = Long.parseLong(data.getDust());
+            txParams.setOpReturn(ByteBuffer.allocate(20).put(OMNI_SIMPLE_SEND)
+                    .putInt(Integer.parseInt(data.getOmni_currency_id())).putLong(txParams.getAmount()).array());
+            txParams.setFee(txParams.getFee() - dust);
+            txParams.setAmount(dust);
+        }
         txParams.setToAddress(params.getTo());
         txParams.setChangeAddress(params.getFrom());
         txParams.setCoinType(coin.coinType);
-        txParams.setCoinName(coin.name());
+        // The addresses spent from are the coin's own (USDT's for Omni).
+        txParams.setCoinName(params.getType().toUpperCase());
         CoinCatalog catalog = CoinCatalog.CoinCatalogHolder.getInstance();
         if (catalog.getCoins().isEmpty()) {
             catalog.loadCoinsFromAssets();
         }
-        txParams.setAccountCoin(catalog.toAccountCoin(coin.name()));
+        txParams.setAccountCoin(catalog.toAccountCoin(txParams.getCoinName()));
         ManagerWalletDBHelper wallets = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         HDAccount account;
         if (wallets.isCurrentWalletSingle()) {

@@ -2,6 +2,7 @@ package wallet.gem.com.gem.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -14,6 +15,7 @@ import org.bitcoinj.core.NetworkParameters;
 import org.bitcoinj.core.Transaction;
 import org.bitcoinj.core.Utils;
 import org.bitcoinj.params.MainNetParams;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,13 +31,14 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /**
- * A BTC transfer: the wallet's unspent outputs (legacy and segwit) are spent to the receiver with the
- * change back, each signed by its address's key (the stand-in checks it); more than they hold is refused, also
- * as the DEX page's reply.
+ * BTC and USDT-over-BTC transfers: the wallet's unspent outputs (legacy and segwit) are spent to the
+ * receiver with the change back, each signed by its address's key (the stand-in checks it); more than
+ * they hold is refused, also as the DEX page's reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionManager2Test {
     private static final String TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
+    private static final NetworkParameters MAIN = MainNetParams.get();
 
     @Rule
     public BackendStandIn backend = new BackendStandIn();
@@ -43,31 +46,32 @@ public class TransactionManager2Test {
     @Test
     public void btcSendPaysTheReceiverAndTheChangeBack() throws Exception {
         backend.pointApp();
-        WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "BTC");
+        WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "BTC", "USDT");
         ManagerWalletDBHelper store = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         String segwit = store.getCurrentAddressByName("BTC", "");
         String legacy = store.getExternalAddr(0, 0, store.getCurrentWalletId(), 0, "BTC");
-        backend.setState("{\"balances\": {\"" + legacy + "\": {\"BTC\": \"0.0005\"}, \"" + segwit + "\": {\"BTC\": \"0.01\"}}}");
-
+        backend.setState("{\"balances\": {\"" + legacy + "\": {\"BTC\": \"0.0005\", \"USDT\": \"20\"}, \"" + segwit
+                + "\": {\"BTC\": \"0.01\"}}}");
         WalletImportHelperTest.Host host = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
-        TransactionParams params = new TransactionParams().to(TO).outputAmount("0.001").fee("0.0000226").type("BTC")
-                .pwd("pass1234").walletId(store.getCurrentWalletId());
-        String[] hash = new String[1];
-        TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(host, params, event -> hash[0] = event.getTx_hash());
-        WalletCreateImportTest.waitFor(() -> hash[0] != null);
+
+        // USDT over BTC (Omni): the receiver gets the dust and the USDT, the fee (dust included) comes off BTC.
+        send(host, new TransactionParams().to(TO).outputAmount("2.5").fee("0.00002806").type("USDT").daddy("BTC"));
+        String hash = send(host, new TransactionParams().to(TO).outputAmount("0.001").fee("0.0000226").type("BTC"));
 
         JSONObject state = new JSONObject(backend.state());
-        Transaction tx = new Transaction(MainNetParams.get(), Utils.HEX.decode(
-                state.getJSONObject("transactions").getJSONArray(TO).getJSONObject(0).getString("raw")));
-        NetworkParameters main = MainNetParams.get();
-        assertEquals(hash[0], tx.getTxId().toString());
-        assertEquals(2, tx.getInputs().size());
-        assertFalse(tx.getInput(0).hasWitness());
-        assertEquals(TO + " " + Coin.valueOf(100000), tx.getOutput(0).getScriptPubKey().getToAddress(main) + " " + tx.getOutput(0).getValue());
-        assertEquals(segwit + " " + Coin.valueOf(947740), tx.getOutput(1).getScriptPubKey().getToAddress(main) + " " + tx.getOutput(1).getValue());
+        JSONArray sent = state.getJSONObject("transactions").getJSONArray(TO);
+        Transaction omni = new Transaction(MAIN, Utils.HEX.decode(sent.getJSONObject(0).getString("raw")));
+        Transaction tx = new Transaction(MAIN, Utils.HEX.decode(sent.getJSONObject(1).getString("raw")));
+        assertEquals(hash, tx.getTxId().toString());
+        // The Omni transfer spent the legacy address's output, the BTC one the segwit address's.
+        assertFalse(omni.getInput(0).hasWitness());
+        assertTrue(tx.getInput(0).hasWitness());
+        assertEquals(TO + " " + Coin.valueOf(100000), tx.getOutput(0).getScriptPubKey().getToAddress(MAIN) + " " + tx.getOutput(0).getValue());
+        assertEquals(segwit + " " + Coin.valueOf(897740), tx.getOutput(1).getScriptPubKey().getToAddress(MAIN) + " " + tx.getOutput(1).getValue());
         JSONObject balances = state.getJSONObject("balances");
-        assertEquals("0.001 0 0.0094774", balances.getJSONObject(TO).getString("BTC") + " "
-                + balances.getJSONObject(legacy).getString("BTC") + " " + balances.getJSONObject(segwit).getString("BTC"));
+        assertEquals("0.00100546 2.5 0 17.5 0.00944934", balances.getJSONObject(TO).getString("BTC") + " "
+                + balances.getJSONObject(TO).getString("USDT") + " " + balances.getJSONObject(legacy).getString("BTC") + " "
+                + balances.getJSONObject(legacy).getString("USDT") + " " + balances.getJSONObject(segwit).getString("BTC"));
 
         // The DEX page's BTC call gets the refusal as its reply.
         String[] reply = new String[1];
@@ -85,5 +89,13 @@ public class TransactionManager2Test {
         });
         WalletCreateImportTest.waitFor(() -> reply[0] != null);
         assertEquals("The amount and the fee are more than the balance", reply[0]);
+    }
+
+    private static String send(WalletImportHelperTest.Host host, TransactionParams params) throws InterruptedException {
+        String[] hash = new String[1];
+        params.pwd("pass1234").walletId(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
+        TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(host, params, event -> hash[0] = event.getTx_hash());
+        WalletCreateImportTest.waitFor(() -> hash[0] != null);
+        return hash[0];
     }
 }
