@@ -864,15 +864,15 @@ def coin_balance(coin, query, body, headers):
 
 
 def wallet_balance(query, body, headers):
-    """A coin's balance at the given address, or at each address the wallet uploaded for it (api/walletbalance)."""
+    """A coin's balance at the given address, or over all the addresses the wallet uploaded for it (a
+    Bitcoin-style coin's is spread over them) (api/walletbalance)."""
     coin = query.get('coin_type', '')
     if not coin:
         return fail(1013, 'coin_type is required')
     if query.get('addr'):
-        addresses = [query['addr']]
-    else:
-        addresses = wallet_addresses(query.get('wallet_id', ''), coin)
-    return ok([balance_data(address, coin) for address in addresses])
+        return ok([balance_data(query['addr'], coin)])
+    total = str(sum(Decimal(held(address, coin)) for address in wallet_addresses(query.get('wallet_id', ''), coin)))
+    return ok([dict(balance_data('', coin), balance=total, amount=total, availableBalance=total)])
 
 
 def address_amount(query, body, headers):
