@@ -34,7 +34,12 @@ part in the Lightning offer (api/lightning/enableRules), a Lightning setting (ap
 Lightning wallet's balance and fee (api/lightning/txConfig), a receipt's payment request
 (api/lightning/receipt) and what one holds (api/lightning/decodepayreq) and one Lightning record's detail (api/lightning/txInfoDetail); the account centre's email codes (user/vcode),
 registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
-auth token (auth/get/token); whether the app at a version should update (api/appversion), from the
+auth token (auth/get/token) and the user's details (user/get/userInfo); codes sent to a phone or an email
+(sms/send-vCode), phone logins by code (user/v3/login) and password resets by emailed code (user/pwd/reset);
+the account tab's shortcuts (api/kingKong/list), community links (api/config/common) and a device's
+notice switch (api/notice/info, api/notice); the announcements (api/announcement) and their read marks
+(api/announcement/read), the read marks of transfer notifications (api/transfer-message/read) and the
+count of both unread (api/announcement/transfer/unread-count); whether the app at a version should update (api/appversion), from the
 release it keeps, and a wallet's transfer notifications (api/transfer-message), from the transactions
 it keeps at the wallet's addresses.
 Each answer is made from the server's state and
@@ -155,12 +160,25 @@ STATE = {
     'ln_fee': '0.00001',
     'ln_receipts': [],
     'ln_records': {},
-    # Account-centre users by email (SHA-256 of the password, walletId), the codes mailed out by
-    # email, the failed logins in a row by email and the sessions (jessionId -> email).
+    # Account-centre users by account, an email or a phone (region code and number): SHA-256 of the
+    # password, walletId, inviteCode, nickName; the codes sent out by account, the failed logins in
+    # a row by email and the sessions (jessionId -> account).
     'users': {},
     'vcodes': {},
     'login_errors': {},
     'sessions': {},
+    # The account tab's shortcuts by location (title, imageUrl, innerHyperlink or outerHyperlink,
+    # openInBrowser), the common configs by key then language, and each device's notice switches
+    # by notice type (OPEN or CLOSE; SYSTEM is open until switched).
+    'king_kongs': {'4': [{'title': 'Help', 'imageUrl': '', 'innerHyperlink': 'route://wallet/mine/help'},
+                         {'title': 'DApps', 'imageUrl': '', 'innerHyperlink': 'route://wallet/discovery'}]},
+    'common_config': {'community': {'en': {'communityList': [{'name': 'Twitter'}, {'name': 'Telegram'}]}}},
+    'notices': {},
+    # Announcements (id, title, createTime in ms, content), the ids each device has read, and the
+    # transfer notifications (txHash) each wallet has read.
+    'announcements': [],
+    'announcement_reads': {},
+    'transfer_reads': {},
     # The Substrate chains' state a transfer is signed against (KSM, KAR): genesis hash, runtime
     # spec and transaction versions, the current block, the tip asked and the fee per byte of an
     # extrinsic (in the chain's smallest unit, 10^-12).
@@ -327,13 +345,28 @@ def auth_token(query, body, headers):
     return ok(token)
 
 
-def send_user_vcode(query, body, headers):
-    """Mails a new six-digit code to the email (kept in the state, where a test reads it)."""
-    email = body.get('email', '')
-    if not email:
-        return fail(1008, 'email is required')
-    STATE['vcodes'][email] = '%06d' % secrets.randbelow(1000000)
+def send_code(query, body, headers):
+    """Sends a new six-digit code to the email, else to the phone (region and mobile); it is kept in the
+    state, where a test reads it."""
+    account = body.get('email') or ('%s%s' % (body.get('region') or '', body.get('mobile') or ''))
+    if not account or not (body.get('email') or body.get('mobile')):
+        return fail(1008, 'mobile or email is required')
+    STATE['vcodes'][account] = '%06d' % secrets.randbelow(1000000)
     return ok(None)
+
+
+def code_ok(account, code):
+    """Whether code is the one last sent to account; a right code is used up."""
+    if not account or STATE['vcodes'].get(account) != code:
+        return False
+    del STATE['vcodes'][account]
+    return True
+
+
+def new_user(account, body):
+    STATE['users'][account] = {'password': hashlib.sha256(body.get('password', '').encode()).hexdigest(),
+                               'walletId': body.get('walletId', ''), 'inviteCode': secrets.token_hex(3).upper(),
+                               'nickName': ''}
 
 
 def register_user(query, body, headers):
@@ -341,12 +374,49 @@ def register_user(query, body, headers):
     email = body.get('email', '')
     if email in STATE['users']:
         return fail(1101, 'email already registered')
-    if not email or STATE['vcodes'].get(email) != body.get('vCode'):
+    if not code_ok(email, body.get('vCode')):
         return fail(1102, 'wrong verification code')
-    del STATE['vcodes'][email]
-    STATE['users'][email] = {'password': hashlib.sha256(body.get('password', '').encode()).hexdigest(),
-                             'walletId': body.get('walletId', '')}
+    new_user(email, body)
     return ok(None)
+
+
+def reset_password(query, body, headers):
+    """Sets a registered email's new password, with the code last mailed to it."""
+    email = body.get('email', '')
+    if email not in STATE['users']:
+        return fail(1103, 'email not registered')
+    if not code_ok(email, body.get('vCode')):
+        return fail(1102, 'wrong verification code')
+    STATE['users'][email]['password'] = hashlib.sha256(body.get('password', '').encode()).hexdigest()
+    STATE['login_errors'].pop(email, None)
+    return ok(None)
+
+
+def open_session(account):
+    session = secrets.token_hex(16)
+    STATE['sessions'][session] = account
+    return ok({'success': True, 'errorCount': 0, 'jessionId': session})
+
+
+def login_by_phone(query, body, headers):
+    """Signs the phone (region and mobile) in with the code last sent to it; a new phone is registered."""
+    account = '%s%s' % (body.get('region') or '', body.get('mobile') or '')
+    if not body.get('mobile') or not code_ok(account, body.get('vCode')):
+        return fail(1102, 'wrong verification code')
+    if account not in STATE['users']:
+        new_user(account, body)
+    return open_session(account)
+
+
+def user_info(query, body, headers):
+    """The signed-in user's details; an account with '@' is an email, else a phone."""
+    account = STATE['sessions'].get(query.get('jessionId', ''))
+    if account is None:
+        return fail(1104, 'not logged in')
+    user = STATE['users'][account]
+    email = account if '@' in account else ''
+    return ok({'email': email, 'mobile': '' if email else account, 'inviteCode': user.get('inviteCode', ''),
+               'headImg': '', 'nickName': user.get('nickName', '')})
 
 
 def login_by_email(query, body, headers):
@@ -357,9 +427,32 @@ def login_by_email(query, body, headers):
         STATE['login_errors'][email] = STATE['login_errors'].get(email, 0) + 1
         return ok({'success': False, 'errorCount': STATE['login_errors'][email], 'jessionId': None})
     STATE['login_errors'].pop(email, None)
-    session = secrets.token_hex(16)
-    STATE['sessions'][session] = email
-    return ok({'success': True, 'errorCount': 0, 'jessionId': session})
+    return open_session(email)
+
+
+def king_kong_list(query, body, headers):
+    return ok(STATE['king_kongs'].get(query.get('location', ''), []))
+
+
+def common_config(query, body, headers):
+    """The config named by key, in the asked language (else English)."""
+    config = STATE['common_config'].get(query.get('key', ''))
+    if config is None:
+        return fail(1105, 'unknown key')
+    return ok(config.get(query.get('language', ''), config.get('en')))
+
+
+def notice_info(query, body, headers):
+    """The device's notice switches; SYSTEM is open until the device switches it."""
+    switches = dict({'SYSTEM': 'OPEN'}, **STATE['notices'].get(query.get('deviceId', ''), {}))
+    return ok({'noticeInfoList': [{'noticeType': t, 'noticeStatus': s} for t, s in sorted(switches.items())]})
+
+
+def set_notice(query, body, headers):
+    if not body.get('deviceId') or body.get('operationType') not in ('OPEN', 'CLOSE') or not body.get('noticeType'):
+        return fail(1106, 'deviceId, noticeType and operationType OPEN or CLOSE are required')
+    STATE['notices'].setdefault(body['deviceId'], {})[body['noticeType']] = body['operationType']
+    return ok(None)
 
 
 def chain_accounts(query, body, headers):
@@ -778,9 +871,43 @@ def transfer_messages(query, body, headers):
                                      'amount': tx.get('amount', '0'), 'coinType': tx.get('coin'),
                                      'parent_coin_type': coin.upper(), 'type': '2' if out else '1',
                                      'tx_state': '1', 'is_success': '1', 'wallet_id': wallet_id,
-                                     'block_height': str(tx.get('block_height', '')), 'read': False})
+                                     'block_height': str(tx.get('block_height', '')),
+                                     'read': tx.get('tx_hash') in STATE['transfer_reads'].get(wallet_id, [])})
     messages.sort(key=lambda m: -int(m['timestamp']))
-    return ok({'data': messages, 'unreadCount': str(len(messages))})
+    return ok({'data': messages, 'unreadCount': str(sum(1 for m in messages if not m['read']))})
+
+
+def read_transfer_message(query, body, headers):
+    """Marks one of the wallet's transfer notifications (txHash) read."""
+    if not body.get('wallet_id') or not body.get('txHash'):
+        return fail(1107, 'wallet_id and txHash are required')
+    reads = STATE['transfer_reads'].setdefault(body['wallet_id'], [])
+    if body['txHash'] not in reads:
+        reads.append(body['txHash'])
+    return ok(None)
+
+
+def announcements(query, body, headers):
+    """The announcements, newest first, each with whether the device has read it."""
+    reads = STATE['announcement_reads'].get(query.get('device_id', ''), [])
+    data = [dict(a, read=a['id'] in reads) for a in sorted(STATE['announcements'], key=lambda a: -a['createTime'])]
+    return ok({'data': data, 'unreadCount': str(sum(1 for a in data if not a['read']))})
+
+
+def read_announcement(query, body, headers):
+    if not body.get('device_id') or body.get('id') not in [a['id'] for a in STATE['announcements']]:
+        return fail(1108, 'device_id and a known announcement id are required')
+    reads = STATE['announcement_reads'].setdefault(body['device_id'], [])
+    if body['id'] not in reads:
+        reads.append(body['id'])
+    return ok(None)
+
+
+def unread_count(query, body, headers):
+    """The unread announcements of the device and transfer notifications of the wallet together."""
+    transfers = transfer_messages({'wallet_id': query.get('wallet_id', '')}, {}, headers)['data']['unreadCount']
+    news = announcements({'device_id': query.get('device_id', '')}, {}, headers)['data']['unreadCount']
+    return ok({'unreadCount': str(int(transfers) + int(news))})
 
 
 def fil_nonce(query, body, headers):
@@ -840,15 +967,27 @@ ROUTES = {
     ('POST', '/api/lightning/receipt'): ln_receipt,
     ('GET', '/api/lightning/txInfoDetail'): ln_tx_detail,
     ('GET', '/api/lightning/decodepayreq'): ln_decode_request,
-    ('POST', '/user/vcode'): send_user_vcode,
+    ('POST', '/user/vcode'): send_code,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,
+    ('POST', '/sms/send-vCode'): send_code,
+    ('POST', '/user/v3/login'): login_by_phone,
+    ('POST', '/user/pwd/reset'): reset_password,
+    ('GET', '/user/get/userInfo'): user_info,
+    ('GET', '/api/kingKong/list'): king_kong_list,
+    ('GET', '/api/config/common'): common_config,
+    ('GET', '/api/notice/info'): notice_info,
+    ('POST', '/api/notice'): set_notice,
     ('GET', '/api/ht/nonce'): lambda query, body, headers: evm_nonce('HT', query, body, headers),
     ('GET', '/api/bnb/nonce'): lambda query, body, headers: evm_nonce('BNB', query, body, headers),
     ('POST', '/api/txdata'): tx_data,
     ('POST', '/api/fil/nonce'): fil_nonce,
     ('GET', '/api/appversion'): app_version,
     ('GET', '/api/transfer-message'): transfer_messages,
+    ('POST', '/api/transfer-message/read'): read_transfer_message,
+    ('GET', '/api/announcement'): announcements,
+    ('POST', '/api/announcement/read'): read_announcement,
+    ('GET', '/api/announcement/transfer/unread-count'): unread_count,
     ('POST', '/api/estimatefeetxs'): estimate_fee_txs,
 }
 

@@ -204,7 +204,7 @@ class LoginEmailFragment : AtokenFragment() {
                 // A failed login opens the error dialog with the server's errorCount instead of
                 // fetching a token.
                 if (t.isSuccess) {
-                  getToken(t, email)
+                  getToken(t, email, "center_account_email")
                 } else {
                   showResetPassword(t.errorCount)
                 }
@@ -212,45 +212,6 @@ class LoginEmailFragment : AtokenFragment() {
 
               override fun onComplete() {
                 (activity as ATokenBaseActivity).dismissProgress()
-              }
-            })
-  }
-
-  private fun getToken(loginInfo: UserLoginInfo, email: String) {
-    // The auth token can only be fetched with the jessionId returned by a successful login.
-    ApiClient.create(WalletApi::class.java)
-            .requestToken(RequestParamsBuilder.create().apply { put("jessionId", loginInfo.jessionId) }.build())
-            .compose(RxSchedulers.applySchedulers())
-            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            .subscribe(object : ApiObserver<String>() {
-              override fun onSuccess(authToken: String) {
-                ToastUtils.showResToastWithIcon(R.string.string_login_email_login_success, R.drawable.toast_icon_ok)
-                // The token, jessionId and email are stored before the event and broadcasts below,
-                // so listeners reading them see the new session.
-                GEMApplication.setAuthToken(authToken)
-                GEMApplication.setJessionId(loginInfo.jessionId)
-                SpUtils.putString("center_account_email", email)
-
-                AnalyticsTracker.registerCommonProperties()
-                SensorsDataAPI.sharedInstance().login(email)
-
-                EventBus.getDefault().post(LoginEvent())
-                activity!!.sendBroadcast(Intent("update_user_info"))
-                activity!!.sendBroadcast(Intent("login_change"))
-                // If the host intent carries a "will_jump_activity" intent, that intent is started
-                // instead of returning result 200. The activity finishes either way.
-                val jumpIntent = instance
-                        ?.intent?.getParcelableExtra<Intent>("will_jump_activity")
-                if (jumpIntent != null) {
-                  instance?.startActivity(jumpIntent)
-                } else {
-                  activity!!.setResult(200)
-                }
-                activity!!.finish()
-              }
-
-              override fun onFailure(code: Int, message: String?, isBusiness: Boolean) {
-                super.onFailure(code, message, isBusiness)
               }
             })
   }
@@ -282,4 +243,47 @@ class LoginEmailFragment : AtokenFragment() {
       it?.showAllowingStateLoss(activity)
     }
   }
+}
+
+/**
+ * Fetches the auth token of a login's session and keeps the session, with the account signed in
+ * under accountKey ("center_account_email" or "center_account_mobile"); then closes the login.
+ */
+internal fun AtokenFragment.getToken(loginInfo: UserLoginInfo, account: String, accountKey: String) {
+  // The auth token can only be fetched with the jessionId returned by a successful login.
+  ApiClient.create(WalletApi::class.java)
+          .requestToken(RequestParamsBuilder.create().apply { put("jessionId", loginInfo.jessionId) }.build())
+          .compose(RxSchedulers.applySchedulers())
+          .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+          .subscribe(object : ApiObserver<String>() {
+            override fun onSuccess(authToken: String) {
+              ToastUtils.showResToastWithIcon(R.string.string_login_email_login_success, R.drawable.toast_icon_ok)
+              // The token, jessionId and email are stored before the event and broadcasts below,
+              // so listeners reading them see the new session.
+              GEMApplication.setAuthToken(authToken)
+              GEMApplication.setJessionId(loginInfo.jessionId)
+              SpUtils.putString(accountKey, account)
+
+              AnalyticsTracker.registerCommonProperties()
+              SensorsDataAPI.sharedInstance().login(account)
+
+              EventBus.getDefault().post(LoginEvent())
+              activity!!.sendBroadcast(Intent("update_user_info"))
+              activity!!.sendBroadcast(Intent("login_change"))
+              // If the host intent carries a "will_jump_activity" intent, that intent is started
+              // instead of returning result 200. The activity finishes either way.
+              val jumpIntent = instance
+                      ?.intent?.getParcelableExtra<Intent>("will_jump_activity")
+              if (jumpIntent != null) {
+                instance?.startActivity(jumpIntent)
+              } else {
+                activity!!.setResult(200)
+              }
+              activity!!.finish()
+            }
+
+            override fun onFailure(code: Int, message: String?, isBusiness: Boolean) {
+              super.onFailure(code, message, isBusiness)
+            }
+          })
 }

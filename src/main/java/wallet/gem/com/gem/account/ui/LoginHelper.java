@@ -20,8 +20,9 @@ public class LoginHelper {
         return new LoginHelper(activity);
     }
 
+    /** Opens the login for a result: a login made there reports result 200 to request 200. */
     public void login() {
-        activity.startActivity(new Intent(activity, UserLoginActivity.class));
+        activity.startActivityForResult(new Intent(activity, UserLoginActivity.class), 200);
     }
 
     public void login(AccountUiCallbacks.Callback callback) {

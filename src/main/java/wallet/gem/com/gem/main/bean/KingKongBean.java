@@ -1,17 +1,13 @@
 package wallet.gem.com.gem.main.bean;
 
+import wallet.gem.com.gem.core.PageJumpData;
+
 /**
- * A shortcut of the mine tab (api/kingKong/list): its title and icon.
+ * A shortcut of the mine tab (api/kingKong/list): a page jump (title, icon and the link
+ * PageJumpHelper.gotoPage opens).
  */
-public class KingKongBean {
-    private String title;
-    private String imageUrl;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
+public class KingKongBean extends PageJumpData {
+    public KingKongBean() {
+        super((String) null);
     }
 }

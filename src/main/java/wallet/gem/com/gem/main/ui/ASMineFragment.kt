@@ -168,6 +168,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
     override fun onResume() {
         super.onResume()
         updateMsgUnReadCount()
+        updateSettingsItem()
     }
 
     private fun updateMsgUnReadCount() {

@@ -18,6 +18,7 @@ import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.assets.bean.ATCoinBean
 import wallet.gem.com.gem.db.OntAccountDao
 import wallet.gem.com.gem.home.bean.HomeAssetData
+import wallet.gem.com.gem.ln.LnSettingChangeEvent
 import wallet.gem.com.gem.main.adapter.WalletAssetAdapter
 import wallet.gem.com.gem.main.bean.WalletItemEntity
 import wallet.gem.com.gem.main.event.EventTypes
@@ -250,6 +251,12 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHideSmallCoinChanged(event: EventTypes) {
         showAssets()
+    }
+
+    /** A currency picked in the settings: the balances again, priced in it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSettingChanged(event: LnSettingChangeEvent) {
+        refreshAssets()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

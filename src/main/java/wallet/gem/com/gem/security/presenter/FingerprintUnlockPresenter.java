@@ -84,6 +84,14 @@ public class FingerprintUnlockPresenter extends BasePresenter<FingerprintUnlockP
         }
     }
 
+    /** The wallet password (request 1000) opened the lock instead of a finger. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+            onUnlockDone();
+        }
+    }
+
     public void startFingerprintLock() {
         Intent fingerprintUnlockIntent = new Intent(getActivity(), WalletPasswordLockActivity.class);
         fingerprintUnlockIntent.putExtra("unlock_mode", "fingerprint_mode");

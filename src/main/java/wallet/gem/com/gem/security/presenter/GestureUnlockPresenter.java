@@ -98,6 +98,14 @@ public class GestureUnlockPresenter extends BasePresenter<GestureUnlockPresenter
         getActivity().startActivityForResult(gesturePasswordUnlockIntent, 1001);
     }
 
+    /** The wallet password (request 1001) opened the lock instead of a gesture. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+            routeAfterUnlock();
+        }
+    }
+
     private void routeAfterUnlock() {
         if (goSetting) {
             if (isLn) {

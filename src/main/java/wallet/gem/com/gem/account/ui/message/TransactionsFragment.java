@@ -19,12 +19,13 @@ import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.ApiObserver;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
+import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.utils.RequestParamsBuilder;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
  * The message centre's transactions tab: the transfer notifications of the current wallet, pulled
- * again on swipe; the no-data view shows when there are none.
+ * again on swipe; the no-data view shows when there are none. An unread one is marked.
  */
 public class TransactionsFragment extends AtokenFragment {
     SwipeRefreshLayout swipeRefreshLayout;
@@ -54,9 +55,26 @@ public class TransactionsFragment extends AtokenFragment {
         loadMessages();
     }
 
+    /** Marks the notification of the transaction read, then shows the list again. */
+    void markRead(String txHash) {
+        JsonParams params = JsonParams.getInstance().addParam("wallet_id", walletId()).addParam("txHash", txHash);
+        ApiClient.create(WalletApi.class).setReadStatus(params.buildJ())
+                .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<Object>() {
+                    @Override
+                    protected void onSuccess(Object data) {
+                        loadMessages();
+                    }
+                });
+    }
+
+    private static String walletId() {
+        return ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
+    }
+
     private void loadMessages() {
         RequestParamsBuilder params = RequestParamsBuilder.create();
-        params.put("wallet_id", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
+        params.put("wallet_id", walletId());
         ApiClient.create(WalletApi.class).getTransferMessageList(params.build())
                 .compose(RxSchedulers.applySchedulers()).compose(bindToLifecycle())
                 .subscribe(new ApiObserver<MsgTransactionsRspEntity>() {
