@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -19,6 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +35,7 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import wallet.gem.com.gem.testing.BackendStandIn;
@@ -50,10 +56,12 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * when set) and the app from SplashActivity, runs the services the app starts, lets the splash delay
  * pass, then does the steps given in start.steps (separated by ';'): "tap:TEXT" clicks the clickable
  * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
- * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass. Steps act on the topmost
+ * that id name ("code:ID=ACCOUNT" the code the stand-in last sent to that email or phone), "draw:DOTS" draws
+ * a gesture on the gesture pad (dots 0-8), "pull" pulls the list down to refresh, "back" presses back, "wait:MS" lets MS milliseconds pass,
+ * "restart" starts the app again. Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
- * screen (and the window over it) is printed, with its screenshot under target/start/. start.uri,
+ * screen (and the window over it, and the last toast) is printed, with its screenshot under target/start/. start.uri,
  * when set, is the link the app is started with.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +75,7 @@ public class StartApp {
     /** The screens shown, topmost first. */
     private final Deque<Screen> screens = new ArrayDeque<>();
     private int shots;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -95,11 +104,20 @@ public class StartApp {
                 }
             } else if (step.startsWith("type:")) {
                 String[] parts = step.substring(5).split("=", 2);
-                View field = findById(parts[0]);
-                if (!(field instanceof EditText)) {
-                    throw new AssertionError("no field " + parts[0] + " on " + current().getClass().getSimpleName());
+                type(parts[0], parts[1]);
+            } else if (step.startsWith("code:")) {
+                String[] parts = step.substring(5).split("=", 2);
+                type(parts[0], new JSONObject(backend.state()).getJSONObject("vcodes").getString(parts[1]));
+            } else if (step.startsWith("draw:")) {
+                draw(step.substring(5));
+            } else if (step.equals("pull")) {
+                pull(windows().get(0));
+            } else if (step.equals("restart")) {
+                while (!screens.isEmpty()) {
+                    screens.pop().controller.pause().stop().destroy();
                 }
-                ((EditText) field).setText(parts[1]);
+                show(SplashActivity.class, new Intent(app, SplashActivity.class));
+                time = Duration.ofMillis(4500);
             } else if (step.equals("back")) {
                 View top = windows().get(0);
                 if (top == current().getWindow().getDecorView()) {
@@ -115,6 +133,41 @@ public class StartApp {
             }
             settle(time);
         }
+    }
+
+    private void type(String id, String value) {
+        View field = findById(id);
+        if (!(field instanceof EditText)) {
+            throw new AssertionError("no field " + id + " on " + current().getClass().getSimpleName());
+        }
+        ((EditText) field).setText(value);
+    }
+
+    /** Draws a gesture through the dots of the gesture pad, numbered 0 to 8 row by row. */
+    private void draw(String dots) {
+        ViewGroup pad = (ViewGroup) findById("nine_grid_layout");
+        long time = SystemClock.uptimeMillis();
+        for (int n = 0; n < dots.length(); n++) {
+            View dot = pad.getChildAt(dots.charAt(n) - '0');
+            int action = n == 0 ? MotionEvent.ACTION_DOWN : n == dots.length() - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, time, action,
+                    (dot.getLeft() + dot.getRight()) / 2f, (dot.getTop() + dot.getBottom()) / 2f, 0));
+        }
+    }
+
+    /** Pulls the first pull-to-refresh list down, as a person's swipe does. */
+    private static boolean pull(View view) {
+        if (view instanceof SmartRefreshLayout && view.isShown()) {
+            return ((SmartRefreshLayout) view).autoRefresh();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pull(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A screen shown, with the intent that started it. */
@@ -300,6 +353,15 @@ public class StartApp {
             for (String text : texts) {
                 System.out.println("   " + text);
             }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            List<String> texts = new ArrayList<>();
+            View toast = ShadowToast.getLatestToast().getView();
+            if (toast != null) {
+                collect(toast, texts);
+            }
+            System.out.println("  -- toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", texts)));
         }
         View top = windows.get(0);
         File dir = new File("target/start");
