@@ -72,7 +72,7 @@ public class WalletCreateImportTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+    public static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
         Intent intent = next();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
