@@ -1,33 +1,49 @@
 package wallet.gem.com.gem.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.account.ui.FingerprintUnlockActivity;
 import wallet.gem.com.gem.account.ui.GesturePasswordSettingActivity;
 import wallet.gem.com.gem.account.ui.GesturePasswordUnlockActivity;
+import wallet.gem.com.gem.account.ui.UnlockSettingActivity;
 import wallet.gem.com.gem.account.ui.WalletPasswordLockActivity;
 import wallet.gem.com.gem.ln.ui.LnHomeActivity;
+import wallet.gem.com.gem.main.ui.ASMainActivity;
+import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.WalletImportHelperTest;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 import wallet.gem.com.gem.widget.NineCircularGridLayout;
 
-/** The app lock: set a gesture, open the unlock screen, draw on it. */
+/** The app lock: set a gesture, open the unlock screen, draw on it; the wallet password and the fingerprint sensor. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
+    @Rule
+    public BackendStandIn backend = new BackendStandIn();
 
     private static void draw(Activity activity, String gesture) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,6 +87,50 @@ public class AppLockTest {
                 shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
         assertTrue(unlock.isFinishing());
         assertEquals(0, AppLockManager.getUnlockWrongCount());
+    }
+
+    @Test
+    public void lockedOutGestureOpensWithTheWalletPasswordOnly() throws Exception {
+        backend.pointApp();
+        WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "ETH");
+        AppLockManager.setGestureLock("01258");
+        for (int n = 0; n < 5; n++) {
+            AppLockManager.increaseUnlockWrongCount();
+        }
+        SpUtils2.putBoolean("gesture_unlock_islosed", true);
+        Activity unlock = Robolectric.buildActivity(GesturePasswordUnlockActivity.class).setup().get();
+        draw(unlock, "01258");
+        ShadowActivity.IntentForResult asked = shadowOf(unlock).getNextStartedActivityForResult();
+        Activity password = Robolectric.buildActivity(WalletPasswordLockActivity.class, asked.intent).setup().get();
+
+        ((EditText) password.findViewById(R.id.et_pwd)).setText("wrong1234");
+        password.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(View.VISIBLE, password.findViewById(R.id.tvPwdError).getVisibility());
+        assertFalse(password.isFinishing());
+        ((EditText) password.findViewById(R.id.et_pwd)).setText("pass1234");
+        password.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(password.isFinishing());
+        assertEquals(0, AppLockManager.getUnlockWrongCount());
+        assertFalse(SpUtils2.getBoolean("gesture_unlock_islosed", true));
+
+        shadowOf(unlock).receiveResult(asked.intent, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
+        assertEquals(ASMainActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enrolledFingerUnlocksThroughTheDevicesSensor() {
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Activity settings = Robolectric.buildActivity(UnlockSettingActivity.class).setup().get();
+        settings.findViewById(R.id.fingerprint_ll).performClick();
+        assertEquals(AppLockManager.LOCK_FINGERPRINT, AppLockManager.getLockType());
+
+        Activity unlock = Robolectric.buildActivity(FingerprintUnlockActivity.class).setup().get();
+        sensor.authenticationFails();
+        assertEquals(View.VISIBLE, unlock.findViewById(R.id.tv_error_msg).getVisibility());
+        sensor.authenticationSucceeds();
+        assertEquals(ASMainActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
