@@ -65,6 +65,7 @@ public class UserLoginTest {
     /** Types the password on the email tab and logs in; the screen finishes reporting 200. */
     private static void signIn(UserLoginActivity login, String password) throws InterruptedException {
         type(login, R.id.etPassword, password);
+        waitFor(() -> login.findViewById(R.id.btnLogin).isEnabled());
         click(login, R.id.btnLogin);
         waitFor(login::isFinishing);
         assertEquals(200, shadowOf(login).getResultCode());
@@ -90,9 +91,11 @@ public class UserLoginTest {
         type(register, R.id.etPassword, "Abc12345");
         type(register, R.id.etRepeatPassword, "Abc12345");
         ((CheckBox) register.findViewById(R.id.lawCheck)).setChecked(true);
+        waitFor(() -> register.findViewById(R.id.btnRegister).isEnabled());
         click(register, R.id.btnRegister);
         waitFor(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.etVcode, mailed);
+        waitFor(() -> register.findViewById(R.id.btnRegister).isEnabled());
         click(register, R.id.btnRegister);
 
         signIn(open(UserLoginActivity.class), "Abc12345");
