@@ -1214,14 +1214,18 @@ def transfer_messages(query, body, headers):
     return ok({'data': messages, 'unreadCount': str(sum(1 for m in messages if not m['read']))})
 
 
+def mark_read(reads, owner, message):
+    """Adds message to the read marks kept for owner (a wallet or a device)."""
+    if message not in reads.setdefault(owner, []):
+        reads[owner].append(message)
+    return ok(None)
+
+
 def read_transfer_message(query, body, headers):
     """Marks one of the wallet's transfer notifications (txHash) read."""
     if not body.get('wallet_id') or not body.get('txHash'):
         return fail(1107, 'wallet_id and txHash are required')
-    reads = STATE['transfer_reads'].setdefault(body['wallet_id'], [])
-    if body['txHash'] not in reads:
-        reads.append(body['txHash'])
-    return ok(None)
+    return mark_read(STATE['transfer_reads'], body['wallet_id'], body['txHash'])
 
 
 def announcements(query, body, headers):
@@ -1234,10 +1238,7 @@ def announcements(query, body, headers):
 def read_announcement(query, body, headers):
     if not body.get('device_id') or body.get('id') not in [a['id'] for a in STATE['announcements']]:
         return fail(1108, 'device_id and a known announcement id are required')
-    reads = STATE['announcement_reads'].setdefault(body['device_id'], [])
-    if body['id'] not in reads:
-        reads.append(body['id'])
-    return ok(None)
+    return mark_read(STATE['announcement_reads'], body['device_id'], body['id'])
 
 
 def unread_count(query, body, headers):

@@ -45,7 +45,8 @@ public class AppLockTest {
     @Rule
     public BackendStandIn backend = new BackendStandIn();
 
-    private static void draw(Activity activity, String gesture) {
+    /** Draws the gesture (dots 0-8, row by row) on the screen's gesture pad. */
+    public static void draw(Activity activity, String gesture) {
         shadowOf(Looper.getMainLooper()).idle();
         NineCircularGridLayout grid = activity.findViewById(R.id.nine_grid_layout);
         long t = SystemClock.uptimeMillis();

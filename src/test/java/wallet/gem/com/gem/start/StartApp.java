@@ -11,9 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -55,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import wallet.gem.com.gem.lock.AppLockTest;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
@@ -119,7 +118,7 @@ public class StartApp {
                 String[] parts = step.substring(5).split("=", 2);
                 type(parts[0], new JSONObject(backend.state()).getJSONObject("vcodes").getString(parts[1]));
             } else if (step.startsWith("draw:")) {
-                draw(step.substring(5));
+                AppLockTest.draw(current(), step.substring(5));
             } else if (step.equals("pull")) {
                 pull(windows().get(0));
             } else if (step.equals("restart")) {
@@ -161,18 +160,6 @@ public class StartApp {
             throw new AssertionError("no field " + id + " on " + current().getClass().getSimpleName());
         }
         ((EditText) field).setText(value);
-    }
-
-    /** Draws a gesture through the dots of the gesture pad, numbered 0 to 8 row by row. */
-    private void draw(String dots) {
-        ViewGroup pad = (ViewGroup) findById("nine_grid_layout");
-        long time = SystemClock.uptimeMillis();
-        for (int n = 0; n < dots.length(); n++) {
-            View dot = pad.getChildAt(dots.charAt(n) - '0');
-            int action = n == 0 ? MotionEvent.ACTION_DOWN : n == dots.length() - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pad.dispatchTouchEvent(MotionEvent.obtain(time, time, action,
-                    (dot.getLeft() + dot.getRight()) / 2f, (dot.getTop() + dot.getBottom()) / 2f, 0));
-        }
     }
 
     /** Pulls the first pull-to-refresh list down, as a person's swipe does. */
