@@ -17,9 +17,11 @@ transactions at an address, a page at a time (api/txlist), one transaction's det
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
 contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
-between the balances and is kept as a transaction (a Bitcoin-style one spends the unspent outputs it names,
-each checked against its address's key, and a TRON one applies its transfer, freeze or unfreeze); the
-unspent outputs that cover a Bitcoin-style transfer (api/v2/listunspentblock); a coin's balance at an address
+between the balances (its fee from the chain's coin; an EVM chain's hash is 0x + keccak-256) and is kept
+as a transaction (a Bitcoin-style one spends the unspent outputs it names, each checked against its
+address's key, and a TRON one applies its transfer, freeze or unfreeze); each chain's fee data
+(api/estimatefeetxs); the unspent outputs that cover a Bitcoin-style transfer (api/v2/listunspentblock);
+a coin's balance at an address
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance) and at each address of a wallet
 (api/address/amount), the regions of phone numbers
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
@@ -42,7 +44,12 @@ an on-chain send (api/lightning/sendOnChain), a wallet's records (api/lightning/
 (api/lightning/txInfoDetail), and its channels opened, listed, shown and closed (api/lightning/openChannel,
 channelList, channelDetail, closeChannel); the account centre's email codes (user/vcode),
 registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
-auth token (auth/get/token); whether the app at a version should update (api/appversion), from the
+auth token (auth/get/token) and the user's details (user/get/userInfo); codes sent to a phone or an email
+(sms/send-vCode), phone logins by code (user/v3/login) and password resets by emailed code (user/pwd/reset);
+the account tab's shortcuts (api/kingKong/list), community links (api/config/common) and a device's
+notice switch (api/notice/info, api/notice); the announcements (api/announcement) and their read marks
+(api/announcement/read), the read marks of transfer notifications (api/transfer-message/read) and the
+count of both unread (api/announcement/transfer/unread-count); whether the app at a version should update (api/appversion), from the
 release it keeps, and a wallet's transfer notifications (api/transfer-message), from the transactions
 it keeps at the wallet's addresses.
 Each answer is made from the server's state and
@@ -61,6 +68,7 @@ import time
 from decimal import Decimal
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
+
 
 LOCK = threading.Lock()
 STATE = {
@@ -140,12 +148,36 @@ STATE = {
     'staking': {},
     # What each address has voted to each validator on a staking chain: address -> candidate -> amount.
     'staking_votes': {},
-    # The gas of a chain's transactions (upper case): gasPrice (Gwei) and contractGasLimit.
-    # The Bitcoin-style coins' fee rates instead (standard and propose, in satoshi a byte, with their
-    # wait in minutes) and the least an output may hold (dust, satoshi).
-    'gas': {'TOMO': {'gasPrice': '0.25', 'contractGasLimit': 2000000},
-            'BTC': {'standard': '10', 'propose': '20', 'standard_time': '60', 'propose_time': '20', 'dust': 546},
-            'LTC': {'standard': '5', 'propose': '10', 'standard_time': '10', 'propose_time': '5', 'dust': 5460}},
+    # The fee data of each chain (upper case; a token's is its chain's): EVM chains a gasPrice and
+    # the standard and fast (gasnow_fast) prices in Gwei with their waits, gasLimit and a
+    # contract call's contractGasLimit; UTXO chains and ATOM their standard and proposed rates
+    # (sat/b, uatom) with waits (and the least an output may hold, dust, in satoshi); FIL, XWC a fee;
+    # chains that take none here an empty entry.
+    'gas': {
+        'ETH': {'gasPrice': '20', 'standard': '20', 'gasnow_fast': '30', 'standard_time': '60',
+                'gasnow_fast_time': '15', 'gasLimit': 21000, 'contractGasLimit': 60000},
+        'ETC': {'gasPrice': '2', 'standard': '2', 'gasnow_fast': '3', 'standard_time': '30', 'gasLimit': 21000,
+                'contractGasLimit': 60000},
+        'HT': {'gasPrice': '3', 'standard': '3', 'gasnow_fast': '5', 'standard_time': '6', 'gasLimit': 21000,
+               'contractGasLimit': 60000},
+        'BNB': {'gasPrice': '5', 'standard': '5', 'gasnow_fast': '7', 'standard_time': '6', 'gasLimit': 21000,
+                'contractGasLimit': 60000},
+        'TOMO': {'gasPrice': '0.25', 'standard': '0.25', 'gasnow_fast': '0.3', 'standard_time': '2',
+                 'gasLimit': 21000, 'contractGasLimit': 2000000},
+        'BTC': {'standard': '10', 'propose': '20', 'gasnow_fast': '20', 'standard_time': '60', 'propose_time': '20',
+                'dust': 546, 'gasLimit': 0},
+        'USDT': {'standard': '10', 'propose': '20', 'gasnow_fast': '20', 'standard_time': '60',
+                 'propose_time': '20', 'dust': 546, 'gasLimit': 0},
+        'LTC': {'standard': '5', 'propose': '10', 'gasnow_fast': '10', 'standard_time': '10', 'propose_time': '5',
+                'dust': 5460, 'gasLimit': 0},
+        'BCH': {'standard': '2', 'propose': '4', 'gasnow_fast': '4', 'standard_time': '10', 'gasLimit': 0},
+        'BTG': {'standard': '2', 'propose': '4', 'gasnow_fast': '4', 'standard_time': '10', 'gasLimit': 0},
+        'ATOM': {'standard': '0.025', 'propose': '0.05', 'gasnow_fast': '0.05', 'standard_time': '1',
+                 'gasLimit': 200000},
+        'FIL': {'gasPrice': '100000', 'gasLimit': 2000000, 'fee': '0.0000002', 'standard_time': '1'},
+        'XWC': {'fee': '0.001', 'gasLimit': 0},
+        'TRX': {}, 'EOS': {}, 'VEX': {}, 'ONT': {}, 'ONG': {}, 'DOT': {}, 'KSM': {}, 'KAR': {},
+    },
     # The validators of each staking chain (upper case): addr, moniker, keyBaseUrl, yearYield
     # (a fraction), tokens (votes) and allDelegatorNum.
     'validators': {},
@@ -185,12 +217,25 @@ STATE = {
     'ln_tokens': {},
     'ln_escrow': {},
     'ln_channels': {},
-    # Account-centre users by email (SHA-256 of the password, walletId), the codes mailed out by
-    # email, the failed logins in a row by email and the sessions (jessionId -> email).
+    # Account-centre users by account, an email or a phone (region code and number): SHA-256 of the
+    # password, walletId, inviteCode, nickName; the codes sent out by account, the failed logins in
+    # a row by email and the sessions (jessionId -> account).
     'users': {},
     'vcodes': {},
     'login_errors': {},
     'sessions': {},
+    # The account tab's shortcuts by location (title, imageUrl, innerHyperlink or outerHyperlink,
+    # openInBrowser), the common configs by key then language, and each device's notice switches
+    # by notice type (OPEN or CLOSE; SYSTEM is open until switched).
+    'king_kongs': {'4': [{'title': 'Help', 'imageUrl': '', 'innerHyperlink': 'route://wallet/mine/help'},
+                         {'title': 'DApps', 'imageUrl': '', 'innerHyperlink': 'route://wallet/discovery'}]},
+    'common_config': {'community': {'en': {'communityList': [{'name': 'Twitter'}, {'name': 'Telegram'}]}}},
+    'notices': {},
+    # Announcements (id, title, createTime in ms, content), the ids each device has read, and the
+    # transfer notifications (txHash) each wallet has read.
+    'announcements': [],
+    'announcement_reads': {},
+    'transfer_reads': {},
     # The Substrate chains' state a transfer is signed against (KSM, KAR): genesis hash, runtime
     # spec and transaction versions, the current block, the tip asked and the fee per byte of an
     # extrinsic (in the chain's smallest unit, 10^-12).
@@ -215,6 +260,39 @@ def ok(data):
 
 def fail(status, msg):
     return {'status': status, 'msg': msg, 'data': None, 'extend': None}
+
+
+KECCAK_ROUNDS = [0x1, 0x8082, 0x800000000000808a, 0x8000000080008000, 0x808b, 0x80000001, 0x8000000080008081,
+                 0x8000000000008009, 0x8a, 0x88, 0x80008009, 0x8000000a, 0x8000808b, 0x800000000000008b,
+                 0x8000000000008089, 0x8000000000008003, 0x8000000000008002, 0x8000000000000080, 0x800a,
+                 0x800000008000000a, 0x8000000080008081, 0x8000000000008080, 0x80000001, 0x8000000080008008]
+KECCAK_ROTATIONS = [[0, 36, 3, 41, 18], [1, 44, 10, 45, 2], [62, 6, 43, 15, 61], [28, 55, 25, 21, 56],
+                    [27, 20, 39, 8, 14]]
+
+
+def keccak256(data):
+    """Keccak-256 (Ethereum's hash: the original padding, not SHA3-256's)."""
+    mask = (1 << 64) - 1
+    rotl = lambda v, n: ((v << n) | (v >> (64 - n))) & mask if n else v
+    lanes = [[0] * 5 for _ in range(5)]
+    rate = 136
+    padded = bytearray(data) + b'\x01' + bytes(-(len(data) + 1) % rate)
+    padded[-1] |= 0x80
+    for start in range(0, len(padded), rate):
+        block = padded[start:start + rate]
+        for i in range(rate // 8):
+            lanes[i % 5][i // 5] ^= int.from_bytes(block[8 * i:8 * i + 8], 'little')
+        for constant in KECCAK_ROUNDS:
+            c = [lanes[x][0] ^ lanes[x][1] ^ lanes[x][2] ^ lanes[x][3] ^ lanes[x][4] for x in range(5)]
+            d = [c[(x - 1) % 5] ^ rotl(c[(x + 1) % 5], 1) for x in range(5)]
+            lanes = [[lanes[x][y] ^ d[x] for y in range(5)] for x in range(5)]
+            b = [[0] * 5 for _ in range(5)]
+            for x in range(5):
+                for y in range(5):
+                    b[y][(2 * x + 3 * y) % 5] = rotl(lanes[x][y], KECCAK_ROTATIONS[x][y])
+            lanes = [[b[x][y] ^ (~b[(x + 1) % 5][y] & b[(x + 2) % 5][y]) for y in range(5)] for x in range(5)]
+            lanes[0][0] ^= constant
+    return b''.join(lanes[i % 5][i // 5].to_bytes(8, 'little') for i in range(4))
 
 
 def tab_show(query, body, headers):
@@ -357,13 +435,28 @@ def auth_token(query, body, headers):
     return ok(token)
 
 
-def send_user_vcode(query, body, headers):
-    """Mails a new six-digit code to the email (kept in the state, where a test reads it)."""
-    email = body.get('email', '')
-    if not email:
-        return fail(1008, 'email is required')
-    STATE['vcodes'][email] = '%06d' % secrets.randbelow(1000000)
+def send_code(query, body, headers):
+    """Sends a new six-digit code to the email, else to the phone (region and mobile); it is kept in the
+    state, where a test reads it."""
+    account = body.get('email') or ('%s%s' % (body.get('region') or '', body.get('mobile') or ''))
+    if not account or not (body.get('email') or body.get('mobile')):
+        return fail(1008, 'mobile or email is required')
+    STATE['vcodes'][account] = '%06d' % secrets.randbelow(1000000)
     return ok(None)
+
+
+def code_ok(account, code):
+    """Whether code is the one last sent to account; a right code is used up."""
+    if not account or STATE['vcodes'].get(account) != code:
+        return False
+    del STATE['vcodes'][account]
+    return True
+
+
+def new_user(account, body):
+    STATE['users'][account] = {'password': hashlib.sha256(body.get('password', '').encode()).hexdigest(),
+                               'walletId': body.get('walletId', ''), 'inviteCode': secrets.token_hex(3).upper(),
+                               'nickName': ''}
 
 
 def register_user(query, body, headers):
@@ -371,12 +464,49 @@ def register_user(query, body, headers):
     email = body.get('email', '')
     if email in STATE['users']:
         return fail(1101, 'email already registered')
-    if not email or STATE['vcodes'].get(email) != body.get('vCode'):
+    if not code_ok(email, body.get('vCode')):
         return fail(1102, 'wrong verification code')
-    del STATE['vcodes'][email]
-    STATE['users'][email] = {'password': hashlib.sha256(body.get('password', '').encode()).hexdigest(),
-                             'walletId': body.get('walletId', '')}
+    new_user(email, body)
     return ok(None)
+
+
+def reset_password(query, body, headers):
+    """Sets a registered email's new password, with the code last mailed to it."""
+    email = body.get('email', '')
+    if email not in STATE['users']:
+        return fail(1103, 'email not registered')
+    if not code_ok(email, body.get('vCode')):
+        return fail(1102, 'wrong verification code')
+    STATE['users'][email]['password'] = hashlib.sha256(body.get('password', '').encode()).hexdigest()
+    STATE['login_errors'].pop(email, None)
+    return ok(None)
+
+
+def open_session(account):
+    session = secrets.token_hex(16)
+    STATE['sessions'][session] = account
+    return ok({'success': True, 'errorCount': 0, 'jessionId': session})
+
+
+def login_by_phone(query, body, headers):
+    """Signs the phone (region and mobile) in with the code last sent to it; a new phone is registered."""
+    account = '%s%s' % (body.get('region') or '', body.get('mobile') or '')
+    if not body.get('mobile') or not code_ok(account, body.get('vCode')):
+        return fail(1102, 'wrong verification code')
+    if account not in STATE['users']:
+        new_user(account, body)
+    return open_session(account)
+
+
+def user_info(query, body, headers):
+    """The signed-in user's details; an account with '@' is an email, else a phone."""
+    account = STATE['sessions'].get(query.get('jessionId', ''))
+    if account is None:
+        return fail(1104, 'not logged in')
+    user = STATE['users'][account]
+    email = account if '@' in account else ''
+    return ok({'email': email, 'mobile': '' if email else account, 'inviteCode': user.get('inviteCode', ''),
+               'headImg': '', 'nickName': user.get('nickName', '')})
 
 
 def login_by_email(query, body, headers):
@@ -387,9 +517,32 @@ def login_by_email(query, body, headers):
         STATE['login_errors'][email] = STATE['login_errors'].get(email, 0) + 1
         return ok({'success': False, 'errorCount': STATE['login_errors'][email], 'jessionId': None})
     STATE['login_errors'].pop(email, None)
-    session = secrets.token_hex(16)
-    STATE['sessions'][session] = email
-    return ok({'success': True, 'errorCount': 0, 'jessionId': session})
+    return open_session(email)
+
+
+def king_kong_list(query, body, headers):
+    return ok(STATE['king_kongs'].get(query.get('location', ''), []))
+
+
+def common_config(query, body, headers):
+    """The config named by key, in the asked language (else English)."""
+    config = STATE['common_config'].get(query.get('key', ''))
+    if config is None:
+        return fail(1105, 'unknown key')
+    return ok(config.get(query.get('language', ''), config.get('en')))
+
+
+def notice_info(query, body, headers):
+    """The device's notice switches; SYSTEM is open until the device switches it."""
+    switches = dict({'SYSTEM': 'OPEN'}, **STATE['notices'].get(query.get('deviceId', ''), {}))
+    return ok({'noticeInfoList': [{'noticeType': t, 'noticeStatus': s} for t, s in sorted(switches.items())]})
+
+
+def set_notice(query, body, headers):
+    if not body.get('deviceId') or body.get('operationType') not in ('OPEN', 'CLOSE') or not body.get('noticeType'):
+        return fail(1106, 'deviceId, noticeType and operationType OPEN or CLOSE are required')
+    STATE['notices'].setdefault(body['deviceId'], {})[body['noticeType']] = body['operationType']
+    return ok(None)
 
 
 def chain_accounts(query, body, headers):
@@ -464,7 +617,7 @@ def signed_tx(tx, address):
     """A stored transaction as the list and the detail show it from the address's side: the
     amount signed ("-" when the address sent it), in_out 1 for in and 2 for out."""
     out = tx.get('from') == address
-    return dict(tx, tx_state='1', is_success='true', from_addr=tx.get('from'), to_addr=tx.get('to'),
+    return dict(tx, tx_state='1', is_success='1', from_addr=tx.get('from'), to_addr=tx.get('to'),
                 in_out='2' if out else '1', amount=('-' if out else '+') + tx.get('amount', '0'))
 
 
@@ -811,12 +964,16 @@ def push_utxo_tx(coin, body):
     return ok({'tx_hash': tx_hash})
 
 
+EVM_CHAINS = {'ETH', 'ETC', 'HT', 'BNB', 'TOMO'}
+
+
 def push_tx(query, body, headers):
     """A signed transaction sent out (a Bitcoin-style or a TRON one is applied as it says, above and
-    below): its hash is the SHA-256 of the signed data. The amount
-    (and fee) leave the sender's balance of the coin and the amount reaches the receiver's; the
-    transfer is kept at both addresses. The same signed data twice, or more than the sender holds,
-    is refused."""
+    below): its hash is 0x + keccak-256 of the raw transaction on an EVM
+    chain, else the SHA-256 of the signed data. The amount leaves the sender's balance of the coin
+    and reaches the receiver's, the fee leaves the sender's balance of the chain's coin (daddy, a
+    token's chain); the transfer is kept at both addresses. The same signed data twice, or more than
+    the sender holds, is refused."""
     data = body.get('tx_data') or ''
     if not data:
         return fail(1010, 'no signed transaction')
@@ -826,19 +983,24 @@ def push_tx(query, body, headers):
         return push_utxo_tx('BTC', body)
     if data.startswith('{') and '"raw_data"' in data:
         return push_tron_tx(body)
-    tx_hash = hashlib.sha256(data.encode()).hexdigest()
+    coin = (body.get('coin_type') or '').upper()
+    chain = (body.get('daddy') or coin).upper()
+    if chain in EVM_CHAINS and data.startswith('0x'):
+        tx_hash = '0x' + keccak256(bytes.fromhex(data[2:])).hex()
+    else:
+        tx_hash = hashlib.sha256(data.encode()).hexdigest()
     sender, receiver = body.get('from') or '', body.get('to') or ''
     if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
         return fail(1011, 'transaction already broadcast')
-    coin = (body.get('coin_type') or '').upper()
     amount = Decimal(body.get('amount') or '0')
     fee = Decimal(body.get('fee') or '0')
-    held = Decimal(STATE['balances'].get(sender, {}).get(coin, '0'))
-    if amount + fee > held:
+    spent = {coin: amount}
+    spent[chain] = spent.get(chain, 0) + fee
+    if any(value > Decimal(held(sender, name)) for name, value in spent.items()):
         return fail(1012, 'insufficient balance')
-    STATE['balances'].setdefault(sender, {})[coin] = str(held - amount - fee)
-    got = Decimal(STATE['balances'].get(receiver, {}).get(coin, '0'))
-    STATE['balances'].setdefault(receiver, {})[coin] = str(got + amount)
+    for name, value in spent.items():
+        STATE['balances'].setdefault(sender, {})[name] = str(Decimal(held(sender, name)) - value)
+    STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
     tx = {'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': receiver, 'amount': str(amount),
           'fee': str(fee), 'timestamp': int(time.time()), 'block_height': 0, 'memo': ''}
     for address in {sender, receiver}:
@@ -1051,10 +1213,13 @@ def staking_account_info(coin, query, body, headers):
 
 
 def estimate_fee_txs(query, body, headers):
-    """The gas price and limit of the chain named by coin_type."""
+    """The fee data of the chain named by coin_type; for a token's transfer (contract_addr) or a
+    contract call (data) the gas limit is the chain's contractGasLimit."""
     gas = STATE['gas'].get((body.get('coin_type') or '').upper())
     if gas is None:
         return fail(1014, 'unknown chain')
+    if (body.get('contract_addr') or body.get('data')) and 'contractGasLimit' in gas:
+        gas = dict(gas, gasLimit=gas['contractGasLimit'])
     return ok(gas)
 
 
@@ -1513,9 +1678,44 @@ def transfer_messages(query, body, headers):
                                      'amount': tx.get('amount', '0'), 'coinType': tx.get('coin'),
                                      'parent_coin_type': coin.upper(), 'type': '2' if out else '1',
                                      'tx_state': '1', 'is_success': '1', 'wallet_id': wallet_id,
-                                     'block_height': str(tx.get('block_height', '')), 'read': False})
+                                     'block_height': str(tx.get('block_height', '')),
+                                     'read': tx.get('tx_hash') in STATE['transfer_reads'].get(wallet_id, [])})
     messages.sort(key=lambda m: -int(m['timestamp']))
-    return ok({'data': messages, 'unreadCount': str(len(messages))})
+    return ok({'data': messages, 'unreadCount': str(sum(1 for m in messages if not m['read']))})
+
+
+def mark_read(reads, owner, message):
+    """Adds message to the read marks kept for owner (a wallet or a device)."""
+    if message not in reads.setdefault(owner, []):
+        reads[owner].append(message)
+    return ok(None)
+
+
+def read_transfer_message(query, body, headers):
+    """Marks one of the wallet's transfer notifications (txHash) read."""
+    if not body.get('wallet_id') or not body.get('txHash'):
+        return fail(1107, 'wallet_id and txHash are required')
+    return mark_read(STATE['transfer_reads'], body['wallet_id'], body['txHash'])
+
+
+def announcements(query, body, headers):
+    """The announcements, newest first, each with whether the device has read it."""
+    reads = STATE['announcement_reads'].get(query.get('device_id', ''), [])
+    data = [dict(a, read=a['id'] in reads) for a in sorted(STATE['announcements'], key=lambda a: -a['createTime'])]
+    return ok({'data': data, 'unreadCount': str(sum(1 for a in data if not a['read']))})
+
+
+def read_announcement(query, body, headers):
+    if not body.get('device_id') or body.get('id') not in [a['id'] for a in STATE['announcements']]:
+        return fail(1108, 'device_id and a known announcement id are required')
+    return mark_read(STATE['announcement_reads'], body['device_id'], body['id'])
+
+
+def unread_count(query, body, headers):
+    """The unread announcements of the device and transfer notifications of the wallet together."""
+    transfers = transfer_messages({'wallet_id': query.get('wallet_id', '')}, {}, headers)['data']['unreadCount']
+    news = announcements({'device_id': query.get('device_id', '')}, {}, headers)['data']['unreadCount']
+    return ok({'unreadCount': str(int(transfers) + int(news))})
 
 
 def fil_nonce(query, body, headers):
@@ -1588,15 +1788,27 @@ ROUTES = {
     ('GET', '/api/lightning/channelList'): ln_channel_list,
     ('GET', '/api/lightning/channelDetail'): ln_channel_detail,
     ('POST', '/api/lightning/closeChannel'): ln_close_channel,
-    ('POST', '/user/vcode'): send_user_vcode,
+    ('POST', '/user/vcode'): send_code,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,
+    ('POST', '/sms/send-vCode'): send_code,
+    ('POST', '/user/v3/login'): login_by_phone,
+    ('POST', '/user/pwd/reset'): reset_password,
+    ('GET', '/user/get/userInfo'): user_info,
+    ('GET', '/api/kingKong/list'): king_kong_list,
+    ('GET', '/api/config/common'): common_config,
+    ('GET', '/api/notice/info'): notice_info,
+    ('POST', '/api/notice'): set_notice,
     ('GET', '/api/ht/nonce'): lambda query, body, headers: evm_nonce('HT', query, body, headers),
     ('GET', '/api/bnb/nonce'): lambda query, body, headers: evm_nonce('BNB', query, body, headers),
     ('POST', '/api/txdata'): tx_data,
     ('POST', '/api/fil/nonce'): fil_nonce,
     ('GET', '/api/appversion'): app_version,
     ('GET', '/api/transfer-message'): transfer_messages,
+    ('POST', '/api/transfer-message/read'): read_transfer_message,
+    ('GET', '/api/announcement'): announcements,
+    ('POST', '/api/announcement/read'): read_announcement,
+    ('GET', '/api/announcement/transfer/unread-count'): unread_count,
     ('POST', '/api/estimatefeetxs'): estimate_fee_txs,
 }
 
