@@ -69,6 +69,8 @@ class MoshiPayloadAdapter(moshi: Moshi) : Session.PayloadAdapter {
         is Session.MethodCall.SessionUpdate -> mapOf("id" to call.id, "jsonrpc" to "2.0",
             "method" to "wc_sessionUpdate", "params" to listOf(mapOf("approved" to call.params.approved,
                 "chainId" to call.params.chainId, "accounts" to call.params.accounts)))
+        is Session.MethodCall.Custom -> mapOf("id" to call.id, "jsonrpc" to "2.0", "method" to call.method,
+            "params" to call.params)
         else -> throw IllegalArgumentException("Unsupported call $call")
     }
 

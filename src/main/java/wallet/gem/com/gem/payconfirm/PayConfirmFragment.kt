@@ -16,7 +16,8 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
  * Asks the current wallet's password before an operation goes on, and tells the
  * PermissionCallback whether it was right. With a detail fragment set it is first a bottom sheet
  * showing the operation under a title; its confirm goes to the PayConfirmListener (which calls
- * nextPage when it is content), or straight to nextPage without one.
+ * nextPage when it is content), or straight to nextPage without one. Its close icon, and the password
+ * page's cancel, tell the CloseListener.
  */
 open class PayConfirmFragment : BaseDialogFragment() {
     private var permissionCallback: PermissionCallback? = null
@@ -86,7 +87,10 @@ open class PayConfirmFragment : BaseDialogFragment() {
         }
         val input = view.findViewById<EditText>(R.id.et_password)!!
         view.findViewById<View>(R.id.et_password_again)!!.visibility = View.GONE
-        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener {
+            dismissAllowingStateLoss()
+            closeListener?.close()
+        }
         view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener {
             val pwd = input.text.toString()
             if (pwd.isEmpty()) return@setOnClickListener

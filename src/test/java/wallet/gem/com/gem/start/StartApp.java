@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,8 +32,10 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,7 +53,7 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
 /**
  * The app's start (tools/start): runs the backend's stand-in (with the state in the file start.state,
- * when set) and the app from SplashActivity, runs the services the app starts, lets the splash delay
+ * when set) and the app from SplashActivity, runs the services the app starts or binds, lets the splash delay
  * pass, then does the steps given in start.steps (separated by ';'): "tap:TEXT" clicks the clickable
  * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
  * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass. Steps act on the topmost
@@ -66,6 +72,8 @@ public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The screens shown, topmost first. */
     private final Deque<Screen> screens = new ArrayDeque<>();
+    /** The app's services, one of each kind, as the system keeps them for their starts and bindings. */
+    private final Map<String, Service> services = new HashMap<>();
     private int shots;
 
     @Test
@@ -74,6 +82,10 @@ public class StartApp {
         String state = System.getProperty("start.state", "");
         if (!state.isEmpty()) {
             backend.setState(Files.readString(Paths.get(state)));
+        }
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Intent bind = new Intent().setClassName(app, info.name);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service(info.name).onBind(bind));
         }
         Intent intent = new Intent(app, SplashActivity.class);
         String uri = System.getProperty("start.uri", "");
@@ -198,29 +210,45 @@ public class StartApp {
         startServices();
     }
 
-    /** Creates and starts each service the app has started since, as the system would. */
+    /** Starts each service the app has started since, as the system would. */
     private void startServices() throws Exception {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (intent.getComponent() != null) {
-                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                service(intent.getComponent().getClassName()).onStartCommand(intent, 0, 1);
             }
         }
     }
 
-    /** The windows that show, topmost first: dialogs, sheets and popups over the current screen, then the screen. */
+    /** The running service of the kind, created when first needed or after it stopped itself. */
+    private Service service(String name) throws Exception {
+        Service service = services.get(name);
+        if (service == null || shadowOf(service).isStoppedBySelf()) {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().get();
+            services.put(name, service);
+        }
+        return service;
+    }
+
+    /**
+     * The windows that show, topmost first: dialogs, sheets and popups over the current screen (those
+     * added after it, and its own added before it, as a dialog shown while it starts), then the screen.
+     */
     private List<View> windows() {
         List<View> views = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
         View screen = current().getWindow().getDecorView();
         List<View> shown = new ArrayList<>();
+        boolean above = true;
         for (int i = views.size() - 1; i >= 0; i--) {
             View view = views.get(i);
-            if (view == screen) {
-                break;
+            Context context = view.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
             }
-            if (view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
+            if (view == screen) {
+                above = false;
+            } else if ((above || context == current()) && view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
                 shown.add(view);
             }
         }

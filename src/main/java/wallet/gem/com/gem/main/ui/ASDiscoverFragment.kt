@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.fragment_as_discover.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.account.bean.WalletConnectScanBean
 import wallet.gem.com.gem.core.PageJumpData
 import wallet.gem.com.gem.dapp.ui.DappSearchHomeActivity
 import wallet.gem.com.gem.db.ATokenDataBase
@@ -42,6 +43,7 @@ import wallet.gem.com.gem.utils.RequestParamsBuilder
 import wallet.gem.com.gem.utils.ScanHelper
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.view.TabEntity
+import wallet.gem.com.gem.walletconnect.ui.WalletConnectActivity
 
 class ASDiscoverFragment : AtokenFragment() {
     private var isFromActivity: Boolean = true
@@ -129,12 +131,17 @@ class ASDiscoverFragment : AtokenFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (result != null) {
-            // Only a non-empty scan result opens the type picker. A null result or empty contents
-            // does nothing.
+            // A WalletConnect link connects; any other non-empty scan result opens the type picker.
+            // A null result or empty contents does nothing.
             if (!TextUtils.isEmpty(result.contents)) {
                 val url = result.contents
                 if (TextUtils.isEmpty(url)) {
                     ToastUtils.showErrorToastRes(R.string.string_eos_transfer_zing_erro)
+                    return
+                }
+                val scanned = ScanHelper.parseScanResult(url)
+                if (scanned is WalletConnectScanBean) {
+                    WalletConnectActivity.openConnect(requireActivity(), "action_go_connect", scanned)
                     return
                 }
                 showDappTypeSelect(url)

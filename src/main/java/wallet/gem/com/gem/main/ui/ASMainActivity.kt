@@ -10,12 +10,15 @@ import kotlinx.android.synthetic.main.activity_as_main.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.account.bean.WalletConnectScanBean
 import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.config.AppConfig
 import wallet.gem.com.gem.event.MainTabEvent
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.flutter.FlutterMethodHandler
 import wallet.gem.com.gem.service.FlutterEngineScheduler
+import wallet.gem.com.gem.walletconnect.event.EventWalletToStart
+import wallet.gem.com.gem.walletconnect.ui.WalletConnectActivity
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.welcome.bean.TabShowEntity
 import wallet.gem.com.update.UpdateManager
@@ -85,6 +88,13 @@ class ASMainActivity : ATokenActivity() {
         if (event.tab == 5 && main_dapp_tab.visibility == View.VISIBLE) {
             showTab(main_dapp_tab)
         }
+    }
+
+    /** The wc: link the app was opened with (kept by SplashActivity) connects once the wallet is open. */
+    @Subscribe(sticky = true)
+    fun onWalletToStart(event: EventWalletToStart) {
+        EventBus.getDefault().removeStickyEvent(event)
+        WalletConnectScanBean.getWcBeanByUri(event.uri)?.let { WalletConnectActivity.openConnect(this, "action_go_connect", it) }
     }
 
     override fun onDestroy() {

@@ -248,14 +248,14 @@ class WalletConnectService : Service() {
                             }
                             is Session.MethodCall.Custom -> {
                                 if (WalletConnectInstance.instance.canShowRequest()) {
-                                    // fromCustom may return null; in that case no popup is shown.
+                                    // A method the wallet doesn't handle is refused at once.
                                     val wcSignMsg = WcSignMsg.fromCustom(call)
                                     wcSignMsg?.let {
                                         WalletConnectPopActivity.showSignMessage(
                                             this@WalletConnectService,
                                             it
                                         )
-                                    }
+                                    } ?: rejectRequest(call.id, errorMsg = "Unsupported method ${call.method}")
                                 }
                             }
                             else -> {

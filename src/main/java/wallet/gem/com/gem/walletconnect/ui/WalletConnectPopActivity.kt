@@ -94,17 +94,22 @@ class WalletConnectPopActivity : ATokenActivity() {
         }
     }
 
+    /** The request is answered once. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSuccess(event: EventSuccessSend) {
         if (event.id != requestId) return
+        requestId = null
         service?.approveRequest(event.id, event.result)
         finish()
     }
 
+    /** A transaction whose fee couldn't be had comes back as the reject DappEthApi numbers 888. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReject(event: EventReject) {
-        if (event.id != requestId) return
-        service?.rejectRequest(event.id, errorMsg = event.msg ?: "")
+        val id = requestId ?: return
+        if (event.id != id && event.id != 888L) return
+        requestId = null
+        service?.rejectRequest(id, errorMsg = event.msg ?: "")
         finish()
     }
 
