@@ -30,6 +30,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.io.File;
@@ -140,6 +141,10 @@ public class StartApp {
                         viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
                 String code = step.substring(5).equals("@clipboard")
                         ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString() : step.substring(5);
+                if (current() instanceof CaptureActivity) {
+                    // the host can't encode a camera frame as JPEG: a capture screen asked to keep the image returns the text alone
+                    ReflectionHelpers.setField(ReflectionHelpers.getField(current(), "capture"), "returnBarcodeImagePath", false);
+                }
                 camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
