@@ -30,7 +30,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.CaptureActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.io.File;
@@ -141,11 +140,13 @@ public class StartApp {
                         viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
                 String code = step.substring(5).equals("@clipboard")
                         ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString() : step.substring(5);
-                if (current() instanceof CaptureActivity) {
-                    // the host can't encode a camera frame as JPEG: a capture screen asked to keep the image returns the text alone
-                    ReflectionHelpers.setField(ReflectionHelpers.getField(current(), "capture"), "returnBarcodeImagePath", false);
-                }
-                camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+                // A blank image of the code, for the scanners that keep it.
+                camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null) {
+                    @Override
+                    public Bitmap getBitmap() {
+                        return Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+                    }
+                });
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
             } else {
