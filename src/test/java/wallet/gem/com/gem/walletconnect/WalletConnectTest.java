@@ -2,6 +2,7 @@ package wallet.gem.com.gem.walletconnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.next;
 import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.waitFor;
@@ -44,7 +45,10 @@ import wallet.gem.com.gem.walletconnect.ui.WalletConnectActivity;
 import wallet.gem.com.gem.walletconnect.ui.WalletConnectPopActivity;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
-/** A DApp's wc: link the app is opened with connects the wallet over the bridge, and its requests are answered. */
+/**
+ * A DApp's wc: link the app is opened with connects the wallet over the bridge, and its requests are answered:
+ * a message signed, a transaction sent, an unhandled method and a wrong password refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WalletConnectTest {
     static final ExecutorService DAPP = Executors.newSingleThreadExecutor();
@@ -92,7 +96,10 @@ public class WalletConnectTest {
     /** The sheet of the request screen the service opens, confirmed and the password typed. */
     private static PayConfirmFragment confirm(String password) throws Exception {
         WalletConnectPopActivity pop = Robolectric.buildActivity(WalletConnectPopActivity.class, next()).setup().get();
-        PayConfirmFragment sheet = (PayConfirmFragment) pop.getSupportFragmentManager().findFragmentByTag("PayConfirmFragment");
+        PayConfirmFragment[] shown = new PayConfirmFragment[1];
+        waitFor(() -> (shown[0] = (PayConfirmFragment) pop.getSupportFragmentManager().getFragments().stream()
+                .filter(PayConfirmFragment.class::isInstance).findFirst().orElse(null)) != null);
+        PayConfirmFragment sheet = shown[0];
         click(sheet.requireView(), R.id.btn_confirm_pay);
         ((EditText) sheet.requireView().findViewById(R.id.et_password)).setText(password);
         click(sheet.requireView(), R.id.tv_confirm);
@@ -111,6 +118,13 @@ public class WalletConnectTest {
         Future<Session.MethodCall.Response> signed = ask("personal_sign", Arrays.asList("hello", address));
         confirm("pass1234");
         assertEquals(address.toLowerCase(), WcDApp.signer("hello", (String) answer(signed).getResult()).toLowerCase());
+
+        backend.setState("{\"balances\": {\"" + address + "\": {\"ETH\": \"1\"}}}");
+        Future<Session.MethodCall.Response> sent = ask("eth_sendTransaction", Arrays.asList(Map.of("from", address,
+                "to", "0x000000000000000000000000000000000000dead", "value", "0x16345785d8a0000")));
+        confirm("pass1234");
+        String hash = (String) answer(sent).getResult();
+        assertTrue(hash.matches("0x[0-9a-f]{64}") && backend.state().contains(hash));
 
         Future<Session.MethodCall.Response> refused = ask("personal_sign", Arrays.asList("hello", address));
         PayConfirmFragment sheet = confirm("wrong-password");
