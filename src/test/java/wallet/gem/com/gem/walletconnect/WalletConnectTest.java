@@ -47,7 +47,8 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
 /**
  * A DApp's wc: link the app is opened with connects the wallet over the bridge, and its requests are answered:
- * a message signed, a transaction sent, an unhandled method and a wrong password refused.
+ * a message signed, a transaction sent (refused when its fee can't be had), an unhandled method and a
+ * wrong password refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletConnectTest {
@@ -120,11 +121,17 @@ public class WalletConnectTest {
         assertEquals(address.toLowerCase(), WcDApp.signer("hello", (String) answer(signed).getResult()).toLowerCase());
 
         backend.setState("{\"balances\": {\"" + address + "\": {\"ETH\": \"1\"}}}");
-        Future<Session.MethodCall.Response> sent = ask("eth_sendTransaction", Arrays.asList(Map.of("from", address,
-                "to", "0x000000000000000000000000000000000000dead", "value", "0x16345785d8a0000")));
+        List<?> transaction = Arrays.asList(Map.of("from", address, "to", "0x000000000000000000000000000000000000dead",
+                "value", "0x16345785d8a0000"));
+        Future<Session.MethodCall.Response> sent = ask("eth_sendTransaction", transaction);
         confirm("pass1234");
         String hash = (String) answer(sent).getResult();
         assertTrue(hash.matches("0x[0-9a-f]{64}") && backend.state().contains(hash));
+
+        backend.setState("{\"gas\": {}}");
+        Future<Session.MethodCall.Response> unpriced = ask("eth_sendTransaction", transaction);
+        Robolectric.buildActivity(WalletConnectPopActivity.class, next()).setup();
+        assertNotNull(answer(unpriced).getError());
 
         Future<Session.MethodCall.Response> refused = ask("personal_sign", Arrays.asList("hello", address));
         PayConfirmFragment sheet = confirm("wrong-password");
