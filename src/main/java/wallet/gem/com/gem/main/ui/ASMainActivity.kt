@@ -17,9 +17,9 @@ import wallet.gem.com.gem.event.MainTabEvent
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.flutter.FlutterMethodHandler
 import wallet.gem.com.gem.service.FlutterEngineScheduler
+import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.walletconnect.event.EventWalletToStart
 import wallet.gem.com.gem.walletconnect.ui.WalletConnectActivity
-import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.welcome.bean.TabShowEntity
 import wallet.gem.com.update.UpdateManager
 
