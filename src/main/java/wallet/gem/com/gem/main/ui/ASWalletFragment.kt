@@ -155,11 +155,15 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         val walletId = manager.currentWalletId
         val chosen: List<RecommendCoinBean> = Gson().fromJson(OntAccountDao.getInstance().getRecommendCoinList(walletId),
                 object : TypeToken<List<RecommendCoinBean>>() {}.type) ?: emptyList()
+        val tokens = chosen.filter { !it.coinName.equals(it.mainCoinName, true) }
         val names = OntAccountDao.getInstance().listCoinNamesInWallet(walletId) +
-                OntAccountDao.getInstance().listCoinNamesOnt(walletId) +
-                chosen.filter { !it.coinName.equals(it.mainCoinName, true) }.map { it.coinName }
+                OntAccountDao.getInstance().listCoinNamesOnt(walletId) + tokens.map { it.coinName }
+        val catalog = CoinCatalog.CoinCatalogHolder.getInstance()
         return list + names.distinct().filter { name -> list.none { it.name.equals(name, true) } }.map { name ->
-            CoinCatalog.CoinCatalogHolder.getInstance().findCoinByName(name)?.clone()
+            // A token is its chain's (USDT on TRX is not USDT on ETH).
+            val chain = tokens.firstOrNull { it.coinName.equals(name, true) }?.mainCoinName
+            (catalog.coins.firstOrNull { it.name.equals(name, true) && it.daddy.equals(chain, true) }
+                ?: catalog.findCoinByName(name))?.clone()
                 ?: ATCoinBean(name, CoinTypeUtils.getByName(name)?.coinType ?: 0)
         }
     }
