@@ -35,7 +35,8 @@ public class AccountLoader {
 
     public static void loadTrxAccount(ATokenActivity activity, String address, String contractAddr, AccountListener listener) {
         Map<String, String> params = address(address);
-        params.put("contract_addr", contractAddr);
+        // TRX itself has no contract (the send screen passes its coin's null).
+        params.put("contract_addr", contractAddr == null ? "" : contractAddr);
         Loaders.load(activity, api().getTrxActivatedInfo(params), data -> listener.handleAccount(new Account<>("TRX", data)));
     }
 
