@@ -17,12 +17,12 @@ transactions at an address, a page at a time (api/txlist), one transaction's det
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
 contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
-between the balances and is kept as a transaction; a coin's balance at an address
+between the balances and is kept as a transaction (a DOT or ATOM transfer only when signed by its sender's key); a coin's balance at an address
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance) and at each address of a wallet
 (api/address/amount), the regions of phone numbers
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
-api/fil/nonce; api/{ksm,kar}/nonce with the chain state, api/{ksm,kar}/getEstimateFee for the fee of a
-built transfer), a TRX address's account (api/trx/getaccount), ONG
+api/fil/nonce; api/{dot,ksm,kar}/nonce with the chain state, api/{dot,ksm,kar}/getEstimateFee for the fee of a
+built transfer; api/atom/nonce with the account number and sequence, api/atom/gas/estimate), a TRX address's account (api/trx/getaccount), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
 (nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
@@ -45,6 +45,7 @@ it names, so a test can set tabs, foundation configs and rates.
     python3 stubs/backend/server.py --port 0     # prints the chosen port on its first line
 """
 import argparse
+import base64
 import hashlib
 import json
 import secrets
@@ -169,7 +170,16 @@ STATE = {
                 'transactionVersion': '23', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000'},
         'KAR': {'genesisHash': '0x' + hashlib.sha256(b'KAR').hexdigest(), 'specVersion': '2180',
                 'transactionVersion': '2', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000'},
+        # The genesis hash the app's DOT transfers sign (polka's DotPayload).
+        'DOT': {'genesisHash': '0xdcd1346701ca8396496e52aa2785b1748deb6db09551b72159dcb3e08991025b',
+                'specVersion': '9430', 'transactionVersion': '24', 'blockNumber': '1000', 'tip': '0',
+                'feePerByte': '10000'},
     },
+    # The Cosmos chain (ATOM): its id, the account numbers given out by address (in the order the
+    # addresses are first seen) and the gas of each kind of transaction (per validator it names).
+    'cosmos': {'chainId': 'cosmoshub-4', 'accounts': {},
+               'gas': {'send': 80000, 'delegate': 160000, 'undelegate': 160000,
+                       'withdraw_delegation_reward': 120000, 'repeat_reward': 200000}},
     # The app's latest release; an app below minVersion must update (a forced update).
     'app_release': {'versionName': '4.1.7', 'minVersion': '0', 'title': 'New version',
                     'upgradeTip': 'Fixes and improvements'},
@@ -509,6 +519,9 @@ def push_tx(query, body, headers):
     if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
         return fail(1011, 'transaction already broadcast')
     coin = (body.get('coin_type') or '').upper()
+    refused = SIGNED_TRANSFERS.get(coin, lambda body: None)(body)
+    if refused:
+        return refused
     amount = Decimal(body.get('amount') or '0')
     fee = Decimal(body.get('fee') or '0')
     held = Decimal(STATE['balances'].get(sender, {}).get(coin, '0'))
@@ -522,6 +535,188 @@ def push_tx(query, body, headers):
     for address in {sender, receiver}:
         STATE['transactions'].setdefault(address, []).append(tx)
     return ok({'tx_hash': tx_hash})
+
+
+ED_P = 2 ** 255 - 19
+ED_L = 2 ** 252 + 27742317777372353535851937790883648493
+ED_D = -121665 * pow(121666, ED_P - 2, ED_P) % ED_P
+
+
+def ed_add(a, b):
+    """The sum of two ed25519 points in extended coordinates (X, Y, Z, T)."""
+    x1, y1, z1, t1 = a
+    x2, y2, z2, t2 = b
+    e, f = (y1 - x1) * (y2 - x2) % ED_P, (y1 + x1) * (y2 + x2) % ED_P
+    g, h = t1 * 2 * ED_D * t2 % ED_P, z1 * 2 * z2 % ED_P
+    e, f, g, h = f - e, h - g, h + g, f + e
+    return e * f % ED_P, g * h % ED_P, f * g % ED_P, e * h % ED_P
+
+
+def ed_mul(k, point):
+    out = (0, 1, 1, 0)
+    while k:
+        if k & 1:
+            out = ed_add(out, point)
+        point, k = ed_add(point, point), k >> 1
+    return out
+
+
+def ed_decode(data):
+    """The point of a 32-byte encoding, or None."""
+    y = int.from_bytes(data, 'little') & (2 ** 255 - 1)
+    x2 = (y * y - 1) * pow(ED_D * y * y + 1, ED_P - 2, ED_P) % ED_P
+    x = pow(x2, (ED_P + 3) // 8, ED_P)
+    if (x * x - x2) % ED_P:
+        x = x * pow(2, (ED_P - 1) // 4, ED_P) % ED_P
+    if y >= ED_P or (x * x - x2) % ED_P:
+        return None
+    if x & 1 != data[31] >> 7:
+        x = ED_P - x
+    return x, y, 1, x * y % ED_P
+
+
+def ed25519_verify(public, message, signature):
+    base = ed_decode((4 * pow(5, ED_P - 2, ED_P) % ED_P).to_bytes(32, 'little'))
+    point, r = ed_decode(public), ed_decode(signature[:32])
+    s = int.from_bytes(signature[32:], 'little')
+    if point is None or r is None or s >= ED_L:
+        return False
+    h = int.from_bytes(hashlib.sha512(signature[:32] + public + message).digest(), 'little') % ED_L
+    left, right = ed_mul(s, base), ed_add(r, ed_mul(h, point))
+    return (left[0] * right[2] - right[0] * left[2]) % ED_P == 0 and (left[1] * right[2] - right[1] * left[2]) % ED_P == 0
+
+
+SECP_P = 2 ** 256 - 2 ** 32 - 977
+SECP_N = 0xFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141
+SECP_G = (0x79BE667EF9DCBBAC55A06295CE870B07029BFCDB2DCE28D959F2815B16F81798,
+          0x483ADA7726A3C4655DA4FBFC0E1108A8FD17B448A68554199C47D08FFB10D4B8)
+
+
+def secp_add(a, b):
+    if a is None or b is None:
+        return a or b
+    if a[0] == b[0] and (a[1] + b[1]) % SECP_P == 0:
+        return None
+    if a == b:
+        slope = 3 * a[0] * a[0] * pow(2 * a[1], SECP_P - 2, SECP_P)
+    else:
+        slope = (b[1] - a[1]) * pow(b[0] - a[0], SECP_P - 2, SECP_P)
+    x = (slope * slope - a[0] - b[0]) % SECP_P
+    return x, (slope * (a[0] - x) - a[1]) % SECP_P
+
+
+def secp_mul(k, point):
+    out = None
+    while k:
+        if k & 1:
+            out = secp_add(out, point)
+        point, k = secp_add(point, point), k >> 1
+    return out
+
+
+def secp256k1_verify(compressed, digest, signature):
+    """ECDSA over secp256k1: the 64-byte r ‖ s of the digest by the 33-byte compressed key."""
+    x = int.from_bytes(compressed[1:], 'big')
+    y = pow(x ** 3 + 7, (SECP_P + 1) // 4, SECP_P)
+    if y & 1 != compressed[0] & 1:
+        y = SECP_P - y
+    r, s = int.from_bytes(signature[:32], 'big'), int.from_bytes(signature[32:], 'big')
+    if len(compressed) != 33 or (y * y - x ** 3 - 7) % SECP_P or not (0 < r < SECP_N and 0 < s < SECP_N):
+        return False
+    w = pow(s, SECP_N - 2, SECP_N)
+    point = secp_add(secp_mul(int.from_bytes(digest, 'big') * w % SECP_N, SECP_G), secp_mul(r * w % SECP_N, (x, y)))
+    return point is not None and point[0] % SECP_N == r
+
+
+BASE58 = '123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz'
+
+
+def ss58_key(address):
+    """The 32-byte key of an SS58 address (one-byte prefix), or None when its checksum fails."""
+    value = 0
+    for char in address:
+        value = value * 58 + BASE58.index(char)
+    data = value.to_bytes(35, 'big')
+    if hashlib.blake2b(b'SS58PRE' + data[:33]).digest()[:2] != data[33:]:
+        return None
+    return data[1:33]
+
+
+def scale_compact(data, pos):
+    """A SCALE compact integer at pos: its value and the position after it."""
+    mode = data[pos] & 3
+    if mode == 3:
+        size = (data[pos] >> 2) + 4
+        return int.from_bytes(data[pos + 1:pos + 1 + size], 'little'), pos + 1 + size
+    size = {0: 1, 1: 2, 2: 4}[mode]
+    return int.from_bytes(data[pos:pos + size], 'little') >> 2, pos + size
+
+
+def dot_transfer_refused(body):
+    """A DOT transfer as polka's DotTransaction writes it (length, 0x81, 0xff signer, signature, nonce,
+    era, balances.transfer 0300, 0xff receiver, amount) must be signed by the key of from, at its nonce,
+    to to and for amount (in 10^-10 DOT), over nonce ‖ call ‖ era ‖ the chain's genesis hash."""
+    try:
+        raw = bytes.fromhex(body['tx_data'][2:] if body['tx_data'].startswith('0x') else body['tx_data'])
+        _, pos = scale_compact(raw, 0)
+        signer, signature = raw[pos + 2:pos + 34], raw[pos + 34:pos + 98]
+        nonce, call = scale_compact(raw, pos + 98)
+        era, call = raw[call:call + 1], call + 1
+        receiver = raw[call + 3:call + 35]
+        amount, end = scale_compact(raw, call + 35)
+        genesis = bytes.fromhex(STATE['substrate']['DOT']['genesisHash'][2:])
+        payload = raw[pos + 98:call - 1] + raw[call:end] + era + genesis
+        valid = raw[pos:pos + 2] == b'\x81\xff' and raw[call:call + 3] == b'\x03\x00\xff' and end == len(raw) \
+            and signer == ss58_key(body.get('from') or '') and receiver == ss58_key(body.get('to') or '') \
+            and nonce == nonce_of(body['from'], 'DOT') and Decimal(amount) == Decimal(body.get('amount') or '0') * 10 ** 10 \
+            and ed25519_verify(signer, payload, signature)
+    except (KeyError, ValueError, IndexError, OverflowError):
+        valid = False
+    return None if valid else fail(1016, 'the transfer is not signed by its sender')
+
+
+def bech32(hrp, data):
+    """The Bech32 string of bytes under the human-readable part."""
+    charset = 'qpzry9x8gf2tvdw0s3jn54khce6mua7l'
+    bits = int.from_bytes(data, 'big') << (-len(data) * 8) % 5
+    words = [(bits >> 5 * i) & 31 for i in reversed(range((len(data) * 8 + 4) // 5))]
+    check = 1
+    for value in [ord(c) >> 5 for c in hrp] + [0] + [ord(c) & 31 for c in hrp] + words + [0] * 6:
+        top, check = check >> 25, (check & 0x1ffffff) << 5 ^ value
+        for i, gen in enumerate((0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3)):
+            check ^= gen if top >> i & 1 else 0
+    check ^= 1
+    return hrp + '1' + ''.join(charset[w] for w in words + [(check >> 5 * (5 - i)) & 31 for i in range(6)])
+
+
+def atom_account(address):
+    """An ATOM address's account number (given out when first seen) and sequence (its sent transfers)."""
+    accounts = STATE['cosmos']['accounts']
+    return accounts.setdefault(address, len(accounts)), nonce_of(address, 'ATOM')
+
+
+def atom_transfer_refused(body):
+    """An ATOM transfer ({"tx": StdTx, "mode"}) must send amount (in uatom) from from to to, signed by
+    the key of from over the sorted amino JSON of its sign doc at from's account number and sequence."""
+    try:
+        tx = json.loads(body['tx_data'])['tx']
+        send, signature = tx['msg'][0]['value'], tx['signatures'][0]
+        public = base64.b64decode(signature['pub_key']['value'])
+        number, sequence = atom_account(body.get('from') or '')
+        doc = {'account_number': str(number), 'chain_id': STATE['cosmos']['chainId'], 'fee': tx['fee'],
+               'memo': tx.get('memo', ''), 'msgs': tx['msg'], 'sequence': str(sequence)}
+        digest = hashlib.sha256(json.dumps(doc, sort_keys=True, separators=(',', ':'), ensure_ascii=False).encode()).digest()
+        valid = len(tx['msg']) == 1 and send['from_address'] == body.get('from') and send['to_address'] == body.get('to') \
+            and send['amount'] == [{'amount': str(Decimal(body.get('amount') or '0') * 10 ** 6 // 1), 'denom': 'uatom'}] \
+            and bech32('cosmos', hashlib.new('ripemd160', hashlib.sha256(public).digest()).digest()) == body['from'] \
+            and secp256k1_verify(public, digest, base64.b64decode(signature['signature']))
+    except (KeyError, ValueError, IndexError, TypeError):
+        valid = False
+    return None if valid else fail(1016, 'the transfer is not signed by its sender')
+
+
+# The chains whose pushed transfers are checked against the sender's signature.
+SIGNED_TRANSFERS = {'DOT': dot_transfer_refused, 'ATOM': atom_transfer_refused}
 
 
 def held(address, coin):
@@ -748,6 +943,24 @@ def substrate_fee(coin, query, body, headers):
     return ok({'strEstimateFee': format(fee.normalize(), 'f'), 'bdEstimateFee': format(fee.normalize(), 'f')})
 
 
+def atom_nonce(query, body, headers):
+    """An ATOM address's account number (nonce), sequence (sequne) and the chain id (api/atom/nonce)."""
+    if not query.get('addr'):
+        return fail(1013, 'address is required')
+    number, sequence = atom_account(query['addr'])
+    return ok({'nonce': str(number), 'sequne': sequence, 'chainId': STATE['cosmos']['chainId']})
+
+
+def atom_gas(query, body, headers):
+    """The gas of an ATOM transaction: its kind's gas for each validator it names (at least one), and
+    10 for each byte of its memo (api/atom/gas/estimate)."""
+    gas = STATE['cosmos']['gas'].get(body.get('transactionType') or '')
+    if gas is None or not body.get('delegatorAddress'):
+        return fail(1013, 'delegatorAddress and a known transactionType are required')
+    count = max(1, len(body.get('validatorAddrList') or []))
+    return ok({'gas': str(gas * count + 10 * len((body.get('memo') or '').encode()))})
+
+
 def version_key(name):
     return tuple(int(part) if part.isdigit() else 0 for part in name.split('.'))
 
@@ -847,6 +1060,8 @@ ROUTES = {
     ('GET', '/api/bnb/nonce'): lambda query, body, headers: evm_nonce('BNB', query, body, headers),
     ('POST', '/api/txdata'): tx_data,
     ('POST', '/api/fil/nonce'): fil_nonce,
+    ('GET', '/api/atom/nonce'): atom_nonce,
+    ('POST', '/api/atom/gas/estimate'): atom_gas,
     ('GET', '/api/appversion'): app_version,
     ('GET', '/api/transfer-message'): transfer_messages,
     ('POST', '/api/estimatefeetxs'): estimate_fee_txs,

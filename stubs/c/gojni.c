@@ -58,3 +58,23 @@ JNIEXPORT jstring JNICALL Java_blockchain_Blockchain_importPrivateKey(JNIEnv *en
 JNIEXPORT jstring JNICALL Java_ethcore_Ethcore_ethCoreProtocal(JNIEnv *env, jclass cls, jlong cmd, jstring json) {
     return forward(env, ETHCORE, "ethCoreProtocal", "(JLjava/lang/String;)Ljava/lang/String;", cmd, json);
 }
+
+/* alsavio's signers: Substrate (KSM, KAR) transfers, Filecoin messages and XWC transfers. */
+#define ALSAVIO "go/lib/AlsavioLib"
+
+JNIEXPORT jstring JNICALL Java_alsavio_Alsavio_createKsmTransaction(JNIEnv *env, jclass cls, jstring json) {
+    return forward(env, ALSAVIO, "createKsmTransaction", "(Ljava/lang/String;)Ljava/lang/String;", json);
+}
+
+JNIEXPORT jstring JNICALL Java_alsavio_Alsavio_createKarTransaction(JNIEnv *env, jclass cls, jstring json) {
+    return forward(env, ALSAVIO, "createKarTransaction", "(Ljava/lang/String;)Ljava/lang/String;", json);
+}
+
+JNIEXPORT jstring JNICALL Java_alsavio_Alsavio_filMessage(JNIEnv *env, jclass cls, jstring message, jstring key, jstring type) {
+    return forward(env, ALSAVIO, "filMessage", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;",
+            message, key, type);
+}
+
+JNIEXPORT jstring JNICALL Java_alsavio_Alsavio_createXWCTransfer(JNIEnv *env, jclass cls, jstring json) {
+    return forward(env, ALSAVIO, "createXWCTransfer", "(Ljava/lang/String;)Ljava/lang/String;", json);
+}

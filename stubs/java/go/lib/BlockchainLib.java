@@ -3,6 +3,7 @@ package go.lib;
 import com.google.gson.Gson;
 
 import org.bouncycastle.crypto.digests.Blake2bDigest;
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
 import org.bouncycastle.crypto.digests.SHA512Digest;
 import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
 import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters;
@@ -11,6 +12,7 @@ import org.bouncycastle.util.encoders.Base32;
 import org.bouncycastle.util.encoders.Base64;
 import org.bouncycastle.util.encoders.Hex;
 import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.Hash;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.MnemonicUtils;
 import org.web3j.crypto.Sign;
@@ -32,11 +34,16 @@ import java.util.Map;
  * {"table":[{"addresslist":[{"address","publickey","privatekey","addressindex"}]}]}.
  * Coins: FIL (secp256k1 at m/44'/461'/0'/0/i, f1 addresses), ETH (m/44'/60'/0'/0/i), and DOT, KSM,
  * KAR (ed25519 from the first 32 bytes of the BIP-39 seed, hard-derived //i for i > 0, SS58 with
- * prefix 0, 2, 8). Any other coin is an error, as for a coin the library doesn't know.
+ * prefix 0, 2, 8) and XWC (secp256k1 at m/44'/559'/0'/0/i, "XWC" and the Base58Check of version 0x35
+ * and the RIPEMD-160 of the SHA-256 of the compressed key). Any other coin is an error, as for a coin
+ * the library doesn't know.
  */
 public class BlockchainLib {
 
     private static final int HARDENED = Bip32ECKeyPair.HARDENED_BIT;
+
+    /** The version byte of an XWC address's Base58Check payload. */
+    private static final byte XWC_VERSION = 0x35;
 
     /**
      * count wallets (address index 0..count-1) of the coin. mnemonic is the phrase, or the hex of
@@ -82,6 +89,11 @@ public class BlockchainLib {
                 publicKey = new Ed25519PrivateKeyParameters(privateKey, 0).generatePublicKey().getEncoded();
                 address = ss58(ss58Prefix(coin), publicKey);
                 break;
+            case "XWC":
+                publicKey = Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(true);
+                byte[] xwcPayload = concat(new byte[]{XWC_VERSION}, ripemd160(Hash.sha256(publicKey)));
+                address = "XWC" + base58(concat(xwcPayload, Arrays.copyOf(Hash.sha256(Hash.sha256(xwcPayload)), 4)));
+                break;
             default:
                 throw new Exception("unsupported coin " + coinName);
         }
@@ -109,6 +121,8 @@ public class BlockchainLib {
             case "KAR":
                 byte[] key = Arrays.copyOf(seed, 32);
                 return index == 0 ? key : ed25519HardDerive(key, index);
+            case "XWC":
+                return bip44(seed, 559, index);
             default:
                 throw new Exception("unsupported coin " + coinName);
         }
@@ -207,7 +221,15 @@ public class BlockchainLib {
         return sb.reverse().toString();
     }
 
-    private static byte[] blake2b(byte[] data, int bits) {
+    private static byte[] ripemd160(byte[] data) {
+        RIPEMD160Digest digest = new RIPEMD160Digest();
+        digest.update(data, 0, data.length);
+        byte[] out = new byte[20];
+        digest.doFinal(out, 0);
+        return out;
+    }
+
+    static byte[] blake2b(byte[] data, int bits) {
         Blake2bDigest digest = new Blake2bDigest(bits);
         digest.update(data, 0, data.length);
         byte[] out = new byte[bits / 8];
@@ -223,7 +245,7 @@ public class BlockchainLib {
         return out;
     }
 
-    private static byte[] concat(byte[] a, byte[] b) {
+    static byte[] concat(byte[] a, byte[] b) {
         byte[] out = Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, out, a.length, b.length);
         return out;

@@ -28,6 +28,7 @@ public enum CoinTypeUtils {
     VEX(616, 616, 4, false, 2, false, TransactionSignature.SigHash.ALL, 2, 2, false),
     ONT(1024, 1024, 0, false, 1, false, TransactionSignature.SigHash.ALL, 1, 1, false),
     ONG(1024, 1024, 9, false, 1, false, TransactionSignature.SigHash.ALL, 1, 1, false),
+    ATOM(118, 118, 6, false, 1, false, TransactionSignature.SigHash.ALL, 1, 1, false),
     DOT(354, 354, 10, true, 1, false, TransactionSignature.SigHash.ALL, 1, 1, false),
     KSM(434, 434, 12, true, 1, false, TransactionSignature.SigHash.ALL, 1, 1, false),
     KAR(686, 686, 12, true, 1, false, TransactionSignature.SigHash.ALL, 1, 1, false),

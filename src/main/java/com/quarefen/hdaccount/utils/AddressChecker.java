@@ -52,9 +52,13 @@ public class AddressChecker {
 
     /**
      * The pay-to-pubkey-hash address of the coin; EOS and VEX write the public key as their prefix
-     * plus Base58 of the key and the first 4 bytes of its RIPEMD-160.
+     * plus Base58 of the key and the first 4 bytes of its RIPEMD-160, ATOM the hash in Bech32
+     * ("cosmos1...").
      */
     public static String encodeBase58(byte[] hash, int coinType, byte[] pub) {
+        if (coinType == CoinTypeUtils.ATOM.coinType) {
+            return bech32("cosmos", convertBits(hash, 8, 5, true));
+        }
         if (CoinTypeUtils.isEOS(coinType) || CoinTypeUtils.isVEX(coinType)) {
             String prefix = CoinTypeUtils.isEOS(coinType) ? "EOS" : "VEX";
             RIPEMD160Digest digest = new RIPEMD160Digest();
@@ -86,8 +90,15 @@ public class AddressChecker {
         byte[] data = new byte[program.length + 1];
         data[0] = 0;
         System.arraycopy(program, 0, data, 1, program.length);
-        byte[] checksum = bech32Checksum(BTC_HRP, data);
-        StringBuilder sb = new StringBuilder(BTC_HRP).append('1');
+        return bech32(BTC_HRP, data);
+    }
+
+    /**
+     * The Bech32 string of the 5-bit values under the human-readable part.
+     */
+    private static String bech32(String hrp, byte[] data) {
+        byte[] checksum = bech32Checksum(hrp, data);
+        StringBuilder sb = new StringBuilder(hrp).append('1');
         for (byte b : data) {
             sb.append(BECH32_CHARSET.charAt(b));
         }

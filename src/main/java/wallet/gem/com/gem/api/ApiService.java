@@ -58,6 +58,14 @@ public interface ApiService {
     @GET("api/ksm/nonce")
     Observable<Response<StatusResponse<NonceBean>>> getNonce(@QueryMap Map<String, String> map);
 
+    /** An ATOM address's (addr) account number (nonce), sequence (sequne) and the chain id. */
+    @GET("api/atom/nonce")
+    Observable<Response<StatusResponse<NonceBean>>> getAtomNonce(@QueryMap Map<String, String> map);
+
+    /** The DOT nonce of an address (addr). */
+    @GET("api/dot/nonce")
+    Observable<Response<StatusResponse<NonceBean>>> getDotNonce(@QueryMap Map<String, String> map);
+
     @GET("api/eos-node/v1/chain/get_info")
     Observable<StatusResponse<EOSInfo>> getChainInfo(@QueryMap Map<String, String> map);
 

@@ -2,25 +2,55 @@ package wallet.gem.com.gem.cosmos.atom;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quarefen.hdaccount.CoinTypeUtils;
+import com.quarefen.hdaccount.utils.HexUtils;
+import com.quarefen.hdaccount.utils.HexUtils2;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeMap;
 
 import okhttp3.RequestBody;
 
+import org.web3j.crypto.ECDSASignature;
+import org.web3j.crypto.ECKeyPair;
+import org.web3j.crypto.Hash;
+import org.web3j.crypto.Sign;
+import org.web3j.utils.Numeric;
+
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.api.ApiClient;
+import wallet.gem.com.gem.api.ApiService;
+import wallet.gem.com.gem.core.utils.HdUtils;
+import wallet.gem.com.gem.cosmos.atom.bean.ATomBody;
+import wallet.gem.com.gem.cosmos.atom.bean.ATomTransactionBean;
 import wallet.gem.com.gem.config.ApiConstants;
 import wallet.gem.com.gem.cosmos.atom.bean.AtomGasBean;
 import wallet.gem.com.gem.cosmos.atom.bean.AtomGasBody;
 import wallet.gem.com.gem.cosmos.atom.bean.ValidatorDelegateInfoBean;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.main.ATokenBaseActivity;
-import wallet.gem.com.gem.network.awork.ApiClient;
+import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.network.awork.ApiObserver;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
+import wallet.gem.com.gem.network.response.StatusResponse;
+import wallet.gem.com.gem.polka.bean.NonceBean;
+import wallet.gem.com.gem.transaction.TransactionBroadcastManager;
+import wallet.gem.com.gem.transaction.TransactionCallback;
+import wallet.gem.com.gem.utils.DialogHelper;
 import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.NumberStringUtils;
+import wallet.gem.com.gem.utils.RequestParamsBuilder;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
@@ -128,6 +158,81 @@ public class AtomTxUtils {
                 .walletId(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId())
         ;
         return params;
+    }
+
+    /**
+     * Sends params' ATOM transfer: the gas the server estimates for it, the sender's account number
+     * and sequence, then the StdTx signed over its sorted amino JSON sign doc (secp256k1, SHA-256)
+     * is pushed as TransactionBroadcastManager pushes every chain's transaction.
+     */
+    public static void sendTransfer(ATokenActivity activity, TransactionParams params, TransactionCallback callback) {
+        params.atomTranType(ATomTransactionType.Send);
+        TransactionBroadcastManager.InstanceHolder.getInstance().showLoading(activity);
+        fetchGasEstimate(activity, params, gas -> ApiClient.create(ApiService.class)
+                .getAtomNonce(RequestParamsBuilder.create().put("addr", params.getFrom()).build())
+                .compose(ApiClient.bindView((MvpView) null))
+                .map(response -> signTransfer(params, gas, response.body()))
+                .subscribe(signed -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(activity, params, signed, callback),
+                        error -> {
+                            TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
+                            if (callback == null || !callback.fail(error.getMessage())) {
+                                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity,
+                                        ToastUtils.getLocalizedResources().getString(R.string.string_eos_transfer_push_fail), "");
+                            }
+                        }));
+    }
+
+    private static String signTransfer(TransactionParams params, String gas, StatusResponse<NonceBean> account) {
+        if (TextUtils.isEmpty(gas) || account == null || account.getStatus() != 0) {
+            throw new IllegalStateException(account == null || account.getStatus() == 0 ? "no gas estimate" : account.getMsg());
+        }
+        NonceBean state = account.getData();
+        ATomBody.ATomMsgValue<List<ATomBody.ATomAmount>> value = new ATomBody.ATomMsgValue<>(params.getFrom(), params.getTo(), null, null);
+        value.setAmount(Collections.singletonList(new ATomBody.ATomAmount(toMinorUnits(params.getOutputAmount(), 6), "uatom")));
+        ATomBody body = new ATomBody(state.getNonce(), state.getChainId(), params.getConment() == null ? "" : params.getConment(),
+                String.valueOf(state.getSequne())).addMsgs(new ATomBody.ATomMsg("cosmos-sdk/MsgSend", value));
+        ATomBody.ATomFee fee = new ATomBody.ATomFee(gas);
+        fee.addATomAmount(new ATomBody.ATomAmount(toMinorUnits(params.getFee(), 6), "uatom"));
+        body.setFee(fee);
+        ECKeyPair key = ECKeyPair.create(Numeric.toBigInt(privateKey(params)));
+        ECDSASignature signature = key.sign(Hash.sha256(sorted(new Gson().toJsonTree(body)).toString().getBytes(StandardCharsets.UTF_8)));
+        byte[] rs = new byte[64];
+        System.arraycopy(Numeric.toBytesPadded(signature.r, 32), 0, rs, 0, 32);
+        System.arraycopy(Numeric.toBytesPadded(signature.s, 32), 0, rs, 32, 32);
+        byte[] publicKey = Sign.publicPointFromPrivate(key.getPrivateKey()).getEncoded(true);
+        body.addSignatures(new ATomBody.ATomSignature(Base64.getEncoder().encodeToString(rs),
+                new ATomBody.ATomPubKey("tendermint/PubKeySecp256k1", Base64.getEncoder().encodeToString(publicKey))));
+        // the StdTx carries its messages as msg
+        body.setMsg(body.getMsgs());
+        body.setMsgs(null);
+        return new ATomTransactionBean(body, "sync").toJsonString();
+    }
+
+    /** The sender's hex key: a single-key wallet's own, or the HD key of its ATOM address. */
+    private static String privateKey(TransactionParams params) {
+        String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
+        if (ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().isCurrentWalletSingle()) {
+            String key = HdUtils.getSinglePrivateKey(walletId, params.getPwd());
+            return HexUtils.isHex(key) ? key : HexUtils2.toHexPrivateKey(key);
+        }
+        return HdUtils.exportHexPrivateKey(walletId, CoinTypeUtils.ATOM.name(), params.getFrom(), params.getPwd());
+    }
+
+    /** The JSON with every object's keys in order, as amino's sign bytes have them. */
+    private static JsonElement sorted(JsonElement element) {
+        if (element.isJsonObject()) {
+            TreeMap<String, JsonElement> members = new TreeMap<>();
+            element.getAsJsonObject().entrySet().forEach(member -> members.put(member.getKey(), member.getValue()));
+            JsonObject out = new JsonObject();
+            members.forEach((name, child) -> out.add(name, sorted(child)));
+            return out;
+        }
+        if (element.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            element.getAsJsonArray().forEach(child -> out.add(sorted(child)));
+            return out;
+        }
+        return element;
     }
 
     /**

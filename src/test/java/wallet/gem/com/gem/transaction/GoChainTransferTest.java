@@ -1,0 +1,90 @@
+package wallet.gem.com.gem.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.utils.WalletImportHelperTest;
+import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent;
+import wallet.gem.com.gem.wallet.bean.TransactionParams;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
+
+/** Transfers of the coins the Go library signs (DOT, KSM, KAR, FIL, XWC) and ATOM, from a wallet's own addresses. */
+@RunWith(RobolectricTestRunner.class)
+public class GoChainTransferTest {
+    @Rule
+    public BackendStandIn backend = new BackendStandIn();
+
+    /** A wallet of its own for each test (the same words twice are refused as a duplicate). */
+    private void wallet(String words, String... coins) throws Exception {
+        backend.pointApp();
+        WalletImportHelperTest.importMainWallet(words, true, coins);
+    }
+
+    private static String address(String coin) {
+        return ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinAddrByWalletId(coin, "",
+                ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
+    }
+
+    /** Sends amount of coin to the address with the wallet's password; the stand-in's balances after. */
+    private JSONObject send(String coin, String to, String amount, TransactionParams params) throws Exception {
+        String from = address(coin);
+        backend.setState("{\"balances\": {\"" + from + "\": {\"" + coin + "\": \"10\"}}}");
+        params.type(coin).from(from).to(to).outputAmount(amount).pwd("pass1234");
+        String[] done = new String[1];
+        TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(
+                Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get(), params, new TransactionCallback() {
+                    @Override public void pushTxDataSuccess(TransactionCompleteEvent event) { done[0] = "sent " + event.getTx_hash(); }
+                    @Override public boolean fail(String message) { done[0] = "failed " + message; return true; }
+                });
+        WalletCreateImportTest.waitFor(() -> done[0] != null);
+        assertTrue(done[0], done[0].startsWith("sent "));
+        JSONObject balances = new JSONObject(backend.state()).getJSONObject("balances");
+        assertEquals(new BigDecimal(amount), new BigDecimal(balances.getJSONObject(to).getString(coin)));
+        return balances.getJSONObject(from);
+    }
+
+    @Test
+    public void dotTransferIsSignedByTheWalletsKey() throws Exception {
+        wallet("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "DOT");
+        JSONObject sender = send("DOT", "13w6hdD6c4PQbCJ1ev5De72tMtMSi8RSDYR52bjmMj9KXjzw", "1", new TransactionParams().fee("0.0156"));
+        assertEquals(new BigDecimal("8.9844"), new BigDecimal(sender.getString("DOT")));
+    }
+
+    @Test
+    public void ksmAndKarTransfersCarryTheTip() throws Exception {
+        wallet("legal winner thank year wave sausage worth useful legal winner thank yellow", "KSM", "KAR");
+        TransactionParams ksm = new TransactionParams().fee("0.001");
+        ksm.setTip("0.0001");
+        assertEquals(new BigDecimal("9.499"), new BigDecimal(send("KSM", "FWRDcHuNe8ruK6wTyqGPuZjere2pVgUbRXLFy2NHSLJ6Uvo", "0.5", ksm).getString("KSM")));
+        TransactionParams kar = new TransactionParams().fee("0");
+        kar.setTip("0");
+        assertEquals(new BigDecimal("8"), new BigDecimal(send("KAR", "rENmZYKgPPDqfXiuB7QfKAHXmVo9bTbj4r7x4tB4ZuDnQfN", "2", kar).getString("KAR")));
+    }
+
+    @Test
+    public void filAndXwcTransfers() throws Exception {
+        wallet("letter advice cage absurd amount doctor acoustic avoid letter advice cage above", "FIL", "XWC");
+        TransactionParams fil = new TransactionParams().fee("0.0002").gaslimit("2000000").gasprice("100000000000").gasPremium("100000");
+        assertEquals(new BigDecimal("9.8998"), new BigDecimal(send("FIL", "f1fkdmbuokdjryob7nzuxcrw227j3wjdmsqkiumla", "0.1", fil).getString("FIL")));
+        assertEquals(new BigDecimal("8.999"), new BigDecimal(send("XWC", "XWCNWKg1Dn1SKHdNJXgAbZuEBkFJuSD3EWNsh", "1",
+                new TransactionParams().fee("0.001")).getString("XWC")));
+    }
+
+    @Test
+    public void atomTransferIsSignedByTheWalletsKey() throws Exception {
+        wallet("zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong", "ATOM");
+        assertEquals(new BigDecimal("8.995"), new BigDecimal(send("ATOM", "cosmos192rvp5w2rf3cwplde5hz3k66lfmkfrvj75pkn3", "1",
+                new TransactionParams().fee("0.005")).getString("ATOM")));
+    }
+}
