@@ -12,6 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
+import com.quarefen.hdaccount.utils.HexUtils;
+
+import org.polkadot.common.keyring.address.AddressCodec;
+import org.polkadot.utils.crypto.Nacl;
+
+import wallet.gem.com.gem.polka.bean.DotMethod;
+import wallet.gem.com.gem.polka.bean.DotTransaction;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent;
@@ -36,19 +43,25 @@ public class GoChainTransferTest {
                 ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
     }
 
+    /** What the push answered: "sent" and the hash, or "failed" and the server's message. */
+    private static String pushed(java.util.function.Consumer<TransactionCallback> push) throws Exception {
+        String[] done = new String[1];
+        push.accept(new TransactionCallback() {
+            @Override public void pushTxDataSuccess(TransactionCompleteEvent event) { done[0] = "sent " + event.getTx_hash(); }
+            @Override public boolean fail(String message) { done[0] = "failed " + message; return true; }
+        });
+        WalletCreateImportTest.waitFor(() -> done[0] != null);
+        return done[0];
+    }
+
     /** Sends amount of coin to the address with the wallet's password; the stand-in's balances after. */
     private JSONObject send(String coin, String to, String amount, TransactionParams params) throws Exception {
         String from = address(coin);
         backend.setState("{\"balances\": {\"" + from + "\": {\"" + coin + "\": \"10\"}}}");
         params.type(coin).from(from).to(to).outputAmount(amount).pwd("pass1234");
-        String[] done = new String[1];
-        TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(
-                Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get(), params, new TransactionCallback() {
-                    @Override public void pushTxDataSuccess(TransactionCompleteEvent event) { done[0] = "sent " + event.getTx_hash(); }
-                    @Override public boolean fail(String message) { done[0] = "failed " + message; return true; }
-                });
-        WalletCreateImportTest.waitFor(() -> done[0] != null);
-        assertTrue(done[0], done[0].startsWith("sent "));
+        String sent = pushed(callback -> TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(
+                Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get(), params, callback));
+        assertTrue(sent, sent.startsWith("sent "));
         JSONObject balances = new JSONObject(backend.state()).getJSONObject("balances");
         assertEquals(new BigDecimal(amount), new BigDecimal(balances.getJSONObject(to).getString(coin)));
         return balances.getJSONObject(from);
@@ -86,5 +99,35 @@ public class GoChainTransferTest {
         wallet("zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong", "ATOM");
         assertEquals(new BigDecimal("8.995"), new BigDecimal(send("ATOM", "cosmos192rvp5w2rf3cwplde5hz3k66lfmkfrvj75pkn3", "1",
                 new TransactionParams().fee("0.005")).getString("ATOM")));
+    }
+
+    @Test
+    public void transfersNotSignedByTheSendersKeyAreRefused() throws Exception {
+        wallet("scheme spot photo card baby mountain device kick cradle pact join borrow", "DOT", "ATOM");
+        String dot = address("DOT");
+        String atom = address("ATOM");
+        backend.setState("{\"balances\": {\"" + dot + "\": {\"DOT\": \"10\"}, \"" + atom + "\": {\"ATOM\": \"10\"}}}");
+        String receiver = "13w6hdD6c4PQbCJ1ev5De72tMtMSi8RSDYR52bjmMj9KXjzw";
+        // signed by another key, with the wallet's key put in as the signer
+        DotTransaction forged = new DotTransaction(DotMethod.BALANCES_TRANSFER, 0);
+        forged.call(receiver, 10000000000L);
+        forged.sign(Nacl.fromSecretKey(new byte[32]));
+        String signer = HexUtils.bytesToHex(Nacl.fromSecretKey(new byte[32]).getPublicKey()).toLowerCase();
+        String forgedDot = forged.toHex().replace(signer, HexUtils.bytesToHex(AddressCodec.decodeAddress(dot)).toLowerCase());
+        TransactionParams dotParams = new TransactionParams().type("DOT").from(dot).to(receiver).outputAmount("1");
+        assertTrue(pushed(callback -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(null, dotParams, forgedDot, callback))
+                .startsWith("failed "));
+        // another key's transfer claiming the wallet's address
+        String forgedAtom = "{\"tx\":{\"fee\":{\"amount\":[{\"amount\":\"0\",\"denom\":\"uatom\"}],\"gas\":\"80000\"},\"memo\":\"\","
+                + "\"msg\":[{\"type\":\"cosmos-sdk/MsgSend\",\"value\":{\"amount\":[{\"amount\":\"1000000\",\"denom\":\"uatom\"}],"
+                + "\"from_address\":\"" + atom + "\",\"to_address\":\"cosmos192rvp5w2rf3cwplde5hz3k66lfmkfrvj75pkn3\"}}],"
+                + "\"signatures\":[{\"pub_key\":{\"type\":\"tendermint/PubKeySecp256k1\",\"value\":\"Anm+Zn753LusVaBilc6HCwcCm/zbLc4o2VnygVsW+BeY\"},"
+                + "\"signature\":\"" + "A".repeat(86) + "==\"}]},\"mode\":\"sync\"}";
+        TransactionParams atomParams = new TransactionParams().type("ATOM").from(atom).to("cosmos192rvp5w2rf3cwplde5hz3k66lfmkfrvj75pkn3").outputAmount("1");
+        assertTrue(pushed(callback -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(null, atomParams, forgedAtom, callback))
+                .startsWith("failed "));
+        JSONObject balances = new JSONObject(backend.state()).getJSONObject("balances");
+        assertEquals("10", balances.getJSONObject(dot).getString("DOT"));
+        assertEquals("10", balances.getJSONObject(atom).getString("ATOM"));
     }
 }

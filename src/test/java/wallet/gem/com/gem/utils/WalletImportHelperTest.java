@@ -73,11 +73,12 @@ public class WalletImportHelperTest {
 
     @Test
     public void mnemonicWalletStoresItsCoinsAddresses() throws Exception {
-        HDAccount account = MnemonicUtils.createAccount(Arrays.asList(ABOUT.split(" ")), "pass1234", coins("BTC", "ETH", "FIL"));
+        HDAccount account = MnemonicUtils.createAccount(Arrays.asList(ABOUT.split(" ")), "pass1234", coins("BTC", "ETH", "FIL", "ATOM"));
         String walletId = HexUtils.toHex(HashUtils.hash(HashUtils.hash(account.getPublicKey())));
         assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", address(walletId, 0, "BTC"));
         assertTrue("0x9858EfFD232B4033E47d90003D41EC34EcaEda94".equalsIgnoreCase(address(walletId, 60, "ETH")));
         assertTrue(address(walletId, 461, "FIL").startsWith("f1"));
+        assertEquals("cosmos19rl4cm2hmr8afy4kldpxz3fka4jguq0auqdal4", address(walletId, 118, "ATOM"));
     }
 
     @Test
