@@ -61,7 +61,7 @@ public class TransactionSubmitter {
                 .subscribe(signed -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(activity, params, signed, callback),
                         error -> {
                             TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
-                            if (activity != null) {
+                            if ((callback == null || !callback.fail(error.getMessage())) && activity != null) {
                                 DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity,
                                         ToastUtils.getLocalizedResources().getString(error instanceof SocketTimeoutException
                                                 ? R.string.socket_timeout_exception : R.string.string_eos_transfer_push_fail), "");
