@@ -433,6 +433,8 @@ class OtherExchangeFragment : ExchangeFragment() {
             // A missing "fil_fee_result" sets null text. Otherwise the value is formatted to 18
             // decimals.
             requireView().findViewById<TextView>(R.id.tvSelectFee).setText(data.getStringExtra("fil_fee_result")?.let { DecimalUtils.format(it, 18) })
+            // The chosen fee is the one sent and checked against the balance; the premium its price.
+            data.getStringExtra("fil_fee_result")?.let { standardFee = it }
             setFeeValue(data.getStringExtra("fil_gas_premium_result").toString())
 
         }
