@@ -66,7 +66,7 @@ public class SendTest {
     }
 
     /** The coin's page, opened from its row on the wallet tab. */
-    private static AssetsActivity coinPage(String coin) throws Exception {
+    static AssetsActivity coinPage(String coin) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ASWalletFragment()).commitNow();
         RecyclerView list = host.findViewById(R.id.asset_list);
@@ -87,7 +87,7 @@ public class SendTest {
     }
 
     /** The page's Send opens the send screen, once its balance (and gas, for a coin with gas) has come. */
-    private static NewExchangeActivity sendScreen(AssetsActivity page, boolean gas) throws Exception {
+    static NewExchangeActivity sendScreen(AssetsActivity page, boolean gas) throws Exception {
         WalletCreateImportTest.click(page, R.id.btn_transfer);
         NewExchangeActivity send = Robolectric.buildActivity(NewExchangeActivity.class,
                 shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
@@ -97,7 +97,7 @@ public class SendTest {
         return send;
     }
 
-    private static void fill(NewExchangeActivity send, String to, String amount) {
+    static void fill(NewExchangeActivity send, String to, String amount) {
         ((EditText) send.findViewById(R.id.et_address)).setText(to);
         ((EditText) send.findViewById(R.id.et_amount)).setText(amount);
         WalletCreateImportTest.click(send, R.id.btn_send);
@@ -112,7 +112,7 @@ public class SendTest {
     }
 
     /** Confirms the pay sheet and enters the password; the screen's result goes back to the page. */
-    private static View pay(NewExchangeActivity send, String pwd) {
+    static View pay(NewExchangeActivity send, String pwd) {
         View sheet = shown(send, PayConfirmFragment.class).requireView();
         sheet.findViewById(R.id.btn_confirm_pay).performClick();
         ((EditText) sheet.findViewById(R.id.et_password)).setText(pwd);
@@ -120,7 +120,7 @@ public class SendTest {
         return sheet;
     }
 
-    private static void sent(NewExchangeActivity send, AssetsActivity page) throws Exception {
+    static void sent(NewExchangeActivity send, AssetsActivity page) throws Exception {
         WalletCreateImportTest.waitFor(send::isFinishing);
         ShadowActivity shadow = shadowOf(send);
         assertTrue(shadow.getResultIntent().getBooleanExtra("mode", false));

@@ -1,34 +1,38 @@
-package wallet.gem.com.gem.transaction;
+package wallet.gem.com.gem.wallet.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import com.quarefen.hdaccount.utils.HexUtils;
+
+import java.math.BigDecimal;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import java.math.BigDecimal;
-
-import com.quarefen.hdaccount.utils.HexUtils;
-
 import org.polkadot.common.keyring.address.AddressCodec;
 import org.polkadot.utils.crypto.Nacl;
+import org.robolectric.RobolectricTestRunner;
 
+import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.assets.ui.AssetsActivity;
 import wallet.gem.com.gem.polka.bean.DotMethod;
 import wallet.gem.com.gem.polka.bean.DotTransaction;
 import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.transaction.TransactionBroadcastManager;
+import wallet.gem.com.gem.transaction.TransactionCallback;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
-import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
-/** Transfers of the coins the Go library signs (DOT, KSM, KAR, FIL, XWC) and ATOM, from a wallet's own addresses. */
+/**
+ * Sends of the coins the Go library signs (DOT, KSM, KAR, FIL, XWC) and of ATOM, from a coin's page
+ * with the wallet's password (SendTest's steps): the stand-in's balances change.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class GoChainTransferTest {
+public class GoChainSendTest {
     @Rule
     public BackendStandIn backend = new BackendStandIn();
 
@@ -39,8 +43,21 @@ public class GoChainTransferTest {
     }
 
     private static String address(String coin) {
-        return ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinAddrByWalletId(coin, "",
-                ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
+        return ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coin, "");
+    }
+
+    /** Sends amount of the coin (holding 10) from its page to the address; what the sender then holds. */
+    private BigDecimal send(String coin, String to, String amount, boolean gas) throws Exception {
+        String from = address(coin);
+        backend.setState("{\"balances\": {\"" + from + "\": {\"" + coin + "\": \"10\"}}}");
+        AssetsActivity page = SendTest.coinPage(coin);
+        NewExchangeActivity send = SendTest.sendScreen(page, gas);
+        SendTest.fill(send, to, amount);
+        SendTest.pay(send, "pass1234");
+        SendTest.sent(send, page);
+        JSONObject balances = new JSONObject(backend.state()).getJSONObject("balances");
+        assertEquals(new BigDecimal(amount), new BigDecimal(balances.getJSONObject(to).getString(coin)));
+        return new BigDecimal(balances.getJSONObject(from).getString(coin));
     }
 
     /** What the push answered: "sent" and the hash, or "failed" and the server's message. */
@@ -54,51 +71,33 @@ public class GoChainTransferTest {
         return done[0];
     }
 
-    /** Sends amount of coin to the address with the wallet's password; the stand-in's balances after. */
-    private JSONObject send(String coin, String to, String amount, TransactionParams params) throws Exception {
-        String from = address(coin);
-        backend.setState("{\"balances\": {\"" + from + "\": {\"" + coin + "\": \"10\"}}}");
-        params.type(coin).from(from).to(to).outputAmount(amount).pwd("pass1234");
-        String sent = pushed(callback -> TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(
-                Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get(), params, callback));
-        assertTrue(sent, sent.startsWith("sent "));
-        JSONObject balances = new JSONObject(backend.state()).getJSONObject("balances");
-        assertEquals(new BigDecimal(amount), new BigDecimal(balances.getJSONObject(to).getString(coin)));
-        return balances.getJSONObject(from);
-    }
-
     @Test
-    public void dotTransferIsSignedByTheWalletsKey() throws Exception {
+    public void dotIsSentSignedByTheWalletsKey() throws Exception {
         wallet("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "DOT");
-        JSONObject sender = send("DOT", "13w6hdD6c4PQbCJ1ev5De72tMtMSi8RSDYR52bjmMj9KXjzw", "1", new TransactionParams().fee("0.0156"));
-        assertEquals(new BigDecimal("8.9844"), new BigDecimal(sender.getString("DOT")));
+        assertEquals(new BigDecimal("9"), send("DOT", "13w6hdD6c4PQbCJ1ev5De72tMtMSi8RSDYR52bjmMj9KXjzw", "1", false));
     }
 
     @Test
-    public void ksmAndKarTransfersCarryTheTip() throws Exception {
+    public void ksmAndKarAreSentAndKsmAboveTheBalanceIsRefused() throws Exception {
         wallet("legal winner thank year wave sausage worth useful legal winner thank yellow", "KSM", "KAR");
-        TransactionParams ksm = new TransactionParams().fee("0.001");
-        ksm.setTip("0.0001");
-        assertEquals(new BigDecimal("9.499"), new BigDecimal(send("KSM", "FWRDcHuNe8ruK6wTyqGPuZjere2pVgUbRXLFy2NHSLJ6Uvo", "0.5", ksm).getString("KSM")));
-        TransactionParams kar = new TransactionParams().fee("0");
-        kar.setTip("0");
-        assertEquals(new BigDecimal("8"), new BigDecimal(send("KAR", "rENmZYKgPPDqfXiuB7QfKAHXmVo9bTbj4r7x4tB4ZuDnQfN", "2", kar).getString("KAR")));
+        NewExchangeActivity send = SendTest.sendScreen(SendTest.coinPage("KSM"), false);
+        SendTest.fill(send, "FWRDcHuNe8ruK6wTyqGPuZjere2pVgUbRXLFy2NHSLJ6Uvo", "20");
+        assertEquals(send.getString(R.string.exchange_balance_not_enough), WalletCreateImportTest.toastText());
+        assertEquals(new BigDecimal("9.5"), send("KSM", "FWRDcHuNe8ruK6wTyqGPuZjere2pVgUbRXLFy2NHSLJ6Uvo", "0.5", false));
+        assertEquals(new BigDecimal("8"), send("KAR", "rENmZYKgPPDqfXiuB7QfKAHXmVo9bTbj4r7x4tB4ZuDnQfN", "2", false));
     }
 
     @Test
-    public void filAndXwcTransfers() throws Exception {
+    public void filAndXwcAreSentWithTheirFees() throws Exception {
         wallet("letter advice cage absurd amount doctor acoustic avoid letter advice cage above", "FIL", "XWC");
-        TransactionParams fil = new TransactionParams().fee("0.0002").gaslimit("2000000").gasprice("100000000000").gasPremium("100000");
-        assertEquals(new BigDecimal("9.8998"), new BigDecimal(send("FIL", "f1fkdmbuokdjryob7nzuxcrw227j3wjdmsqkiumla", "0.1", fil).getString("FIL")));
-        assertEquals(new BigDecimal("8.999"), new BigDecimal(send("XWC", "XWCNWKg1Dn1SKHdNJXgAbZuEBkFJuSD3EWNsh", "1",
-                new TransactionParams().fee("0.001")).getString("XWC")));
+        assertEquals(new BigDecimal("9.8999998"), send("FIL", "f1fkdmbuokdjryob7nzuxcrw227j3wjdmsqkiumla", "0.1", true));
+        assertEquals(new BigDecimal("8.999"), send("XWC", "XWCNWKg1Dn1SKHdNJXgAbZuEBkFJuSD3EWNsh", "1", true));
     }
 
     @Test
-    public void atomTransferIsSignedByTheWalletsKey() throws Exception {
+    public void atomIsSentSignedByTheWalletsKey() throws Exception {
         wallet("zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong", "ATOM");
-        assertEquals(new BigDecimal("8.995"), new BigDecimal(send("ATOM", "cosmos192rvp5w2rf3cwplde5hz3k66lfmkfrvj75pkn3", "1",
-                new TransactionParams().fee("0.005")).getString("ATOM")));
+        assertEquals(new BigDecimal("8.995"), send("ATOM", "cosmos192rvp5w2rf3cwplde5hz3k66lfmkfrvj75pkn3", "1", true));
     }
 
     @Test
