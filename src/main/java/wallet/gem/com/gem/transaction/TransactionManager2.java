@@ -13,6 +13,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import wallet.gem.com.gem.cosmos.atom.AtomTxUtils;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.network.awork.ApiClient;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
@@ -26,8 +27,9 @@ import wallet.gem.com.gem.wallet.model.CoinCatalog;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
- * Sends the coins TransactionDispatcher has no own route for: the BTC family, USDT over BTC (Omni)
- * among them (also the DEX page's BTC transfers). The backend picks the wallet's unspent outputs that cover the amount and the fee
+ * Sends the coins TransactionDispatcher has no own route for: ATOM, whose transfers AtomTxUtils
+ * signs, and the BTC family, USDT over BTC (Omni) among them (also the DEX page's BTC transfers).
+ * For these the backend picks the wallet's unspent outputs that cover the amount and the fee
  * (api/v2/listunspentblock); they are spent to the receiver with the change back to the sending
  * address, signed with the wallet's keys (HDAccount) and broadcast.
  */
@@ -56,6 +58,10 @@ public class TransactionManager2 {
     public void sendTransaction(Activity activity, TransactionParams params, TransactionCallback callback) {
         ATokenActivity host = activity instanceof ATokenActivity ? (ATokenActivity) activity : null;
         CoinTypeUtils coin = CoinTypeUtils.getByName(params.getType(), params.getDaddy());
+        if (coin == CoinTypeUtils.ATOM) {
+            AtomTxUtils.sendTransfer(host, params, callback);
+            return;
+        }
         ManagerWalletDBHelper wallets = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         String walletId = TextUtils.isEmpty(params.getWalletId()) ? wallets.getCurrentWalletId() : params.getWalletId();
         if (TextUtils.isEmpty(params.getFrom())) {
