@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -27,6 +31,7 @@ import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,9 +41,12 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,23 +56,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import wallet.gem.com.gem.lock.AppLockTest;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
 /**
  * The app's start (tools/start): runs the backend's stand-in (with the state in the file start.state,
- * when set) and the app from SplashActivity, runs the services the app starts, lets the splash delay
+ * when set) and the app from SplashActivity, runs the services the app starts or binds, lets the splash delay
  * pass, then does the steps given in start.steps (separated by ';'): "tap:TEXT" clicks the clickable
  * view showing TEXT ("tap:#ID" the view with that id name, else the text "#ID"), "type:ID=VALUE" types into the field with
- * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass, "page:NAME.METHOD" is the
+ * that id name ("code:ID=ACCOUNT" the code the stand-in last sent to that email or phone), "draw:DOTS" draws
+ * a gesture on the gesture pad (dots 0-8), "pull" pulls the list down to refresh, "back" presses back,
+ * "wait:MS" lets MS milliseconds pass, "restart" starts the app again, "page:NAME.METHOD" is the
  * screen's web page calling METHOD of the bridge the app gave it as NAME, "scan:TEXT" is the screen's
  * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it).
  * Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
- * screen (and the window over it) is printed, with its screenshot under target/start/. start.uri,
+ * screen (and the window over it, and the last toast) is printed, with its screenshot under target/start/. start.uri,
  * when set, is the link the app is started with.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +89,10 @@ public class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The screens shown, topmost first. */
     private final Deque<Screen> screens = new ArrayDeque<>();
+    /** The app's services, one of each kind, as the system keeps them for their starts and bindings. */
+    private final Map<String, Service> services = new HashMap<>();
     private int shots;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -85,6 +100,10 @@ public class StartApp {
         String state = System.getProperty("start.state", "");
         if (!state.isEmpty()) {
             backend.setState(Files.readString(Paths.get(state)));
+        }
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Intent bind = new Intent().setClassName(app, info.name);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service(info.name).onBind(bind));
         }
         Intent intent = new Intent(app, SplashActivity.class);
         String uri = System.getProperty("start.uri", "");
@@ -106,11 +125,20 @@ public class StartApp {
                 }
             } else if (step.startsWith("type:")) {
                 String[] parts = step.substring(5).split("=", 2);
-                View field = findById(parts[0]);
-                if (!(field instanceof EditText)) {
-                    throw new AssertionError("no field " + parts[0] + " on " + current().getClass().getSimpleName());
+                type(parts[0], parts[1]);
+            } else if (step.startsWith("code:")) {
+                String[] parts = step.substring(5).split("=", 2);
+                type(parts[0], new JSONObject(backend.state()).getJSONObject("vcodes").getString(parts[1]));
+            } else if (step.startsWith("draw:")) {
+                AppLockTest.draw(current(), step.substring(5));
+            } else if (step.equals("pull")) {
+                pull(windows().get(0));
+            } else if (step.equals("restart")) {
+                while (!screens.isEmpty()) {
+                    screens.pop().controller.pause().stop().destroy();
                 }
-                ((EditText) field).setText(parts[1]);
+                show(SplashActivity.class, new Intent(app, SplashActivity.class));
+                time = Duration.ofMillis(4500);
             } else if (step.equals("back")) {
                 View top = windows().get(0);
                 if (top == current().getWindow().getDecorView()) {
@@ -142,6 +170,29 @@ public class StartApp {
             }
             settle(time);
         }
+    }
+
+    private void type(String id, String value) {
+        View field = findById(id);
+        if (!(field instanceof EditText)) {
+            throw new AssertionError("no field " + id + " on " + current().getClass().getSimpleName());
+        }
+        ((EditText) field).setText(value);
+    }
+
+    /** Pulls the first pull-to-refresh list down, as a person's swipe does. */
+    private static boolean pull(View view) {
+        if (view instanceof SmartRefreshLayout && view.isShown()) {
+            return ((SmartRefreshLayout) view).autoRefresh();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pull(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A screen shown, with the intent that started it. */
@@ -232,29 +283,45 @@ public class StartApp {
         startServices();
     }
 
-    /** Creates and starts each service the app has started since, as the system would. */
+    /** Starts each service the app has started since, as the system would. */
     private void startServices() throws Exception {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (intent.getComponent() != null) {
-                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                service(intent.getComponent().getClassName()).onStartCommand(intent, 0, 1);
             }
         }
     }
 
-    /** The windows that show, topmost first: dialogs, sheets and popups over the current screen, then the screen. */
+    /** The running service of the kind, created when first needed or after it stopped itself. */
+    private Service service(String name) throws Exception {
+        Service service = services.get(name);
+        if (service == null || shadowOf(service).isStoppedBySelf()) {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().get();
+            services.put(name, service);
+        }
+        return service;
+    }
+
+    /**
+     * The windows that show, topmost first: dialogs, sheets and popups over the current screen (those
+     * added after it, and its own added before it, as a dialog shown while it starts), then the screen.
+     */
     private List<View> windows() {
         List<View> views = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
         View screen = current().getWindow().getDecorView();
         List<View> shown = new ArrayList<>();
+        boolean above = true;
         for (int i = views.size() - 1; i >= 0; i--) {
             View view = views.get(i);
-            if (view == screen) {
-                break;
+            Context context = view.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
             }
-            if (view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
+            if (view == screen) {
+                above = false;
+            } else if ((above || context == current()) && view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
                 shown.add(view);
             }
         }
@@ -348,6 +415,15 @@ public class StartApp {
             for (String text : texts) {
                 System.out.println("   " + text);
             }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            List<String> texts = new ArrayList<>();
+            View toast = ShadowToast.getLatestToast().getView();
+            if (toast != null) {
+                collect(toast, texts);
+            }
+            System.out.println("  -- toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", texts)));
         }
         View top = windows.get(0);
         File dir = new File("target/start");
