@@ -1084,6 +1084,9 @@ def push_tx(query, body, headers):
         return tomo_staking(sender, call, tx_hash, Decimal(body.get('fee') or '0'))
     if call and call['input'][:4].hex() == '42842e0e':
         return nft_transfer(sender, chain, call, tx_hash, Decimal(body.get('fee') or '0'))
+    staking = dot_staking_call(sender, data, Decimal(body.get('fee') or '0')) if coin == 'DOT' else None
+    if staking:
+        return staking
     refused = SIGNED_TRANSFERS.get(coin, lambda body: None)(body)
     if refused:
         return refused
@@ -1302,27 +1305,67 @@ def scale_compact(data, pos):
     return int.from_bytes(data[pos:pos + size], 'little') >> 2, pos + size
 
 
+def dot_extrinsic(data):
+    """A signed extrinsic as polka's DotTransaction writes it (length, 0x81, 0xff signer, signature, nonce,
+    era, call): the signer's key, the nonce, the call (method and arguments) and whether the signature
+    covers nonce ‖ call ‖ era ‖ the chain's genesis hash."""
+    raw = bytes.fromhex(data[2:] if data.startswith('0x') else data)
+    _, pos = scale_compact(raw, 0)
+    signer, signature = raw[pos + 2:pos + 34], raw[pos + 34:pos + 98]
+    nonce, era = scale_compact(raw, pos + 98)
+    genesis = bytes.fromhex(STATE['substrate']['DOT']['genesisHash'][2:])
+    payload = raw[pos + 98:era] + raw[era + 1:] + raw[era:era + 1] + genesis
+    return {'signer': signer, 'nonce': nonce, 'call': raw[era + 1:],
+            'valid': raw[pos:pos + 2] == b'\x81\xff' and ed25519_verify(signer, payload, signature)}
+
+
 def dot_transfer_refused(body):
-    """A DOT transfer as polka's DotTransaction writes it (length, 0x81, 0xff signer, signature, nonce,
-    era, balances.transfer 0300, 0xff receiver, amount) must be signed by the key of from, at its nonce,
-    to to and for amount (in 10^-10 DOT), over nonce ‖ call ‖ era ‖ the chain's genesis hash."""
+    """A DOT transfer (balances.transfer 0300, 0xff receiver, amount) must be signed by the key of from,
+    at its nonce, to to and for amount (in 10^-10 DOT)."""
     try:
-        raw = bytes.fromhex(body['tx_data'][2:] if body['tx_data'].startswith('0x') else body['tx_data'])
-        _, pos = scale_compact(raw, 0)
-        signer, signature = raw[pos + 2:pos + 34], raw[pos + 34:pos + 98]
-        nonce, call = scale_compact(raw, pos + 98)
-        era, call = raw[call:call + 1], call + 1
-        receiver = raw[call + 3:call + 35]
-        amount, end = scale_compact(raw, call + 35)
-        genesis = bytes.fromhex(STATE['substrate']['DOT']['genesisHash'][2:])
-        payload = raw[pos + 98:call - 1] + raw[call:end] + era + genesis
-        valid = raw[pos:pos + 2] == b'\x81\xff' and raw[call:call + 3] == b'\x03\x00\xff' and end == len(raw) \
-            and signer == ss58_key(body.get('from') or '') and receiver == ss58_key(body.get('to') or '') \
-            and nonce == nonce_of(body['from'], 'DOT') and Decimal(amount) == Decimal(body.get('amount') or '0') * 10 ** 10 \
-            and ed25519_verify(signer, payload, signature)
+        tx = dot_extrinsic(body['tx_data'])
+        call = tx['call']
+        amount, end = scale_compact(call, 35)
+        valid = tx['valid'] and call[:3] == b'\x03\x00\xff' and end == len(call) \
+            and tx['signer'] == ss58_key(body.get('from') or '') and call[3:35] == ss58_key(body.get('to') or '') \
+            and tx['nonce'] == nonce_of(body['from'], 'DOT') and Decimal(amount) == Decimal(body.get('amount') or '0') * 10 ** 10
     except (KeyError, ValueError, IndexError, OverflowError):
         valid = False
     return None if valid else fail(1016, 'the transfer is not signed by its sender')
+
+
+def dot_staking_call(stash, data, fee):
+    """A staking call the stash signed at its nonce: staking.bond (0500: 0xff controller, amount, payee)
+    bonds the amount; staking.nominate (0505: count, 0xff validator keys) names the validators it stakes
+    with. Either is applied to dot_staking and kept as a transaction of the stash, its fee paid. None
+    when the extrinsic is no staking call."""
+    try:
+        tx = dot_extrinsic(data)
+    except (ValueError, IndexError, OverflowError):
+        return None
+    call = tx['call']
+    if call[:2] not in (b'\x05\x00', b'\x05\x05'):
+        return None
+    if not tx['valid'] or tx['signer'] != ss58_key(stash) or tx['nonce'] != nonce_of(stash, 'DOT'):
+        return fail(1016, 'the staking call is not signed by the stash at its nonce')
+    if fee > Decimal(held(stash, 'DOT')):
+        return fail(1012, 'insufficient balance')
+    staking = STATE['dot_staking'].setdefault(stash, {'status': 'NONE', 'total_income': '0'})
+    if call[:2] == b'\x05\x00':
+        amount, end = scale_compact(call, 35)
+        staking.update(amount=str(Decimal(staking.get('amount', '0')) + Decimal(amount) / 10 ** 10),
+                       controller=call[3:35].hex(), payee=call[end:end + 1].hex())
+    else:
+        count, pos = scale_compact(call, 2)
+        keys = [call[pos + 33 * i + 1:pos + 33 * i + 33] for i in range(count)]
+        staking.update(status='STAKING', validators=[v['addr'] for v in STATE['validators'].get('DOT', [])
+                                                     if ss58_key(v['addr']) in keys])
+    STATE['balances'].setdefault(stash, {})['DOT'] = str(Decimal(held(stash, 'DOT')) - fee)
+    tx_hash = '0x' + hashlib.blake2b(bytes.fromhex(data[2:] if data.startswith('0x') else data), digest_size=32).hexdigest()
+    STATE['transactions'].setdefault(stash, []).append({
+        'tx_hash': tx_hash, 'coin': 'DOT', 'from': stash, 'to': stash, 'amount': '0', 'fee': str(fee),
+        'timestamp': int(time.time()), 'block_height': 0, 'memo': ''})
+    return ok({'tx_hash': tx_hash})
 
 
 def bech32(hrp, data):
@@ -1541,18 +1584,24 @@ def pledge_modify_info(query, body, headers):
     stash = query.get('stashAddr') or query.get('addr', '')
     staking = STATE['dot_staking'].get(stash, {})
     return ok({'balance': held(query.get('addr', ''), 'DOT'), 'controllerBalance': held(stash, 'DOT'),
-               'bondedStatus': staking.get('status') == 'STAKING',
+               'bondedStatus': Decimal(staking.get('amount', '0')) > 0,
                'pledgedAmount': int(float(staking.get('amount', '0'))),
                'totalPledgeNode': len(staking.get('validators', []))})
 
 
 def dot_staking(query, body, headers):
-    """Records a stash's bond and nominate transactions: the stash is then staking."""
+    """A stash's bond (bondHash, already sent) and its signed nominate (extrinsic), which is sent here:
+    the stash is then staking with the validators it names."""
     if not body.get('stashAddr') or not body.get('bondHash') or not body.get('extrinsic'):
         return fail(1013, 'stashAddr, bondHash and extrinsic are required')
-    staking = STATE['dot_staking'].setdefault(body['stashAddr'], {'total_income': '0'})
-    staking.update(status='STAKING', bondHash=body['bondHash'], extrinsic=body['extrinsic'])
-    return ok(None)
+    if not any(t.get('tx_hash') == body['bondHash'] for t in STATE['transactions'].get(body['stashAddr'], [])):
+        return fail(1013, 'no such bond')
+    size = len(bytes.fromhex(body['extrinsic'][2:] if body['extrinsic'].startswith('0x') else body['extrinsic']))
+    fee = Decimal(STATE['substrate']['DOT']['feePerByte']) * size / Decimal(10) ** 10
+    sent = dot_staking_call(body['stashAddr'], body['extrinsic'], fee) or fail(1016, 'the extrinsic is no staking call')
+    if sent['status'] == 0:
+        STATE['dot_staking'][body['stashAddr']]['bondHash'] = body['bondHash']
+    return sent
 
 
 def eos_res_price(coin, query, body, headers):

@@ -8,6 +8,8 @@ import com.quarefen.hdaccount.utils.HexUtils;
 import java.math.BigDecimal;
 import java.net.SocketTimeoutException;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import org.polkadot.utils.crypto.Nacl;
 
@@ -23,13 +25,13 @@ import wallet.gem.com.gem.polka.bean.NonceBean;
 import wallet.gem.com.gem.utils.DialogHelper;
 import wallet.gem.com.gem.utils.RequestParamsBuilder;
 import wallet.gem.com.gem.utils.ToastUtils;
+import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 
 /**
  * Sends DOT: transfers (TransactionDispatcher), signed as the polka package's DotTransaction with
  * the wallet's ed25519 key and the sender's nonce, and the staking calls of the pledge screen, bond
- * (stash to controller, payeeId choosing where rewards go) and nominate (the chosen nodes), which
- * are left out until the staking screens join.
+ * (stash to controller, payeeId choosing where rewards go) and nominate (the chosen nodes).
  */
 public class TransactionSubmitter {
 
@@ -54,11 +56,24 @@ public class TransactionSubmitter {
             ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
             return;
         }
+        signAtNonce(activity, params, callback, nonce -> {
+            DotTransaction transaction = new DotTransaction(DotMethod.BALANCES_TRANSFER, nonce);
+            transaction.call(params.getTo(), planck(params));
+            return transaction;
+        }, signed -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(activity, params, signed, callback));
+    }
+
+    /**
+     * Signs the call that make gives for the sender's (params' from) nonce with the wallet's key, then
+     * hands the signed extrinsic on; a failure dismisses the loading and fails the callback.
+     */
+    private void signAtNonce(ATokenActivity activity, TransactionParams params, TransactionCallback callback,
+                             Function<Long, DotTransaction> make, Consumer<String> then) {
         TransactionBroadcastManager.InstanceHolder.getInstance().showLoading(activity);
         ApiClient.create(ApiService.class).getDotNonce(RequestParamsBuilder.create().put("addr", params.getFrom()).build())
                 .compose(ApiClient.bindView((MvpView) null))
-                .map(response -> signTransfer(params, response.body()))
-                .subscribe(signed -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(activity, params, signed, callback),
+                .map(response -> sign(params, response.body(), make))
+                .subscribe(then::accept,
                         error -> {
                             TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                             if ((callback == null || !callback.fail(error.getMessage())) && activity != null) {
@@ -69,21 +84,63 @@ public class TransactionSubmitter {
                         });
     }
 
-    /** The signed balances transfer of params at the nonce the server answered. */
-    private String signTransfer(TransactionParams params, StatusResponse<NonceBean> nonce) {
+    private static long planck(TransactionParams params) {
+        return new BigDecimal(params.getOutputAmount()).movePointRight(CoinTypeUtils.DOT.decimals).longValue();
+    }
+
+    /** The call make gives at the nonce the server answered, signed with the wallet's key. */
+    private String sign(TransactionParams params, StatusResponse<NonceBean> nonce, Function<Long, DotTransaction> make) {
         if (nonce == null || nonce.getStatus() != 0) {
             throw new IllegalStateException(nonce == null ? "no nonce" : nonce.getMsg());
         }
         String privateKey = KsmTransactionHelper.SingletonHolder.getInstance().derivePrivateKey(params);
-        DotTransaction transaction = new DotTransaction(DotMethod.BALANCES_TRANSFER, Long.parseLong(nonce.getData().getNonce()));
-        transaction.call(params.getTo(), new BigDecimal(params.getOutputAmount()).movePointRight(CoinTypeUtils.DOT.decimals).longValue());
+        DotTransaction transaction = make.apply(Long.parseLong(nonce.getData().getNonce()));
         transaction.sign(Nacl.fromSecretKey(HexUtils.hexToBytes(privateKey)));
         return transaction.toHex();
     }
 
+    /** Bonds the amount of the stash (from) to the controller (to), payeeId choosing where rewards go; reported as "bond". */
     public void bond(ATokenActivity activity, TransactionParams params, String payeeId, TransactionCallback callback) {
+        signAtNonce(activity, params, callback, nonce -> {
+            DotTransaction transaction = new DotTransaction(DotMethod.STAKING_BOND, nonce);
+            transaction.call(params.getTo(), planck(params), payeeId);
+            return transaction;
+        }, signed -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(activity, params, signed, named(callback, "bond")));
     }
 
+    /**
+     * Nominates the nodes from the controller (from): with "push" it is sent and reported as
+     * "nominate"; with "send" the signed extrinsic is handed back as the event's hash, named "send",
+     * for the pledge screen to post with its bond.
+     */
     public void nominate(ATokenActivity activity, TransactionParams params, List<String> nodes, String type, TransactionCallback callback) {
+        signAtNonce(activity, params, callback, nonce -> {
+            DotTransaction transaction = new DotTransaction(DotMethod.STAKING_NOMINATE, nonce);
+            transaction.call(nodes);
+            return transaction;
+        }, signed -> {
+            if ("push".equals(type)) {
+                TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(activity, params, signed, named(callback, "nominate"));
+            } else {
+                TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
+                callback.pushTxDataSuccess(new TransactionCompleteEvent(params.getTo(), null, signed, null, params.getPwd(), null, null, "send"));
+            }
+        });
+    }
+
+    /** The callback, told the function name of the event it gets. */
+    private static TransactionCallback named(TransactionCallback callback, String function) {
+        return new TransactionCallback() {
+            @Override
+            public boolean fail(String message) {
+                return callback.fail(message);
+            }
+
+            @Override
+            public void pushTxDataSuccess(TransactionCompleteEvent event) {
+                event.setFunctionname(function);
+                callback.pushTxDataSuccess(event);
+            }
+        };
     }
 }

@@ -45,6 +45,7 @@ import wallet.gem.com.gem.assets.bean.CoinIntroduction;
 import wallet.gem.com.gem.assets.bean.DotStatusBean;
 import wallet.gem.com.gem.assets.view.AccountCardView;
 import wallet.gem.com.gem.assets.view.AtomAssetsItem;
+import wallet.gem.com.gem.assets.view.DotAccountItem;
 import wallet.gem.com.gem.assets.view.EosAccountItem;
 import wallet.gem.com.gem.assets.view.EosResourceItem;
 import wallet.gem.com.gem.assets.view.NftCollectionsItem;
@@ -809,10 +810,9 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
     }
 
     /**
-     * Each cast assumes the loader returned the bean type that matches the coin name. DOT gets no
-     * card. Child 0 of customLayout stays in place, and the child at index 1 is dropped before the
-     * new card is appended, so repeated account callbacks replace the card instead of stacking
-     * cards.
+     * Each cast assumes the loader returned the bean type that matches the coin name. Child 0 of
+     * customLayout stays in place, and the child at index 1 is dropped before the new card is
+     * appended, so repeated account callbacks replace the card instead of stacking cards.
      */
     private void addCoinCustomView(String coinName) {
         AccountCardView view = null;
@@ -823,7 +823,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         } else if (CoinTypeUtils.isONG(coinName)) {
             view = new AccountCardView(new OngAccountItem(this, (ONGAccountBean) currentAccount.getAccount(), coinBean));
         } else if (CoinTypeUtils.isDOT(coinName)) {
-            // DOT has no account card
+            view = new AccountCardView(new DotAccountItem(this, (DotStatusBean) currentAccount.getAccount()));
         } else if (CoinTypeUtils.isTOMO(coinName)) {
             view = new AccountCardView(new AtomAssetsItem(this, (StakingStatusBean) currentAccount.getAccount(), coinName));
         } else if (CoinTypeUtils.isVEX(coinName)) {
