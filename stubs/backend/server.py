@@ -267,8 +267,9 @@ STATE = {
                 'feePerByte': '10000'},
     },
     # The Cosmos chain (ATOM): its id, the account numbers given out by address (in the order the
-    # addresses are first seen) and the gas of each kind of transaction (per validator it names).
-    'cosmos': {'chainId': 'cosmoshub-4', 'accounts': {},
+    # addresses are first seen), the seconds that count as a year of staking rewards and the gas of
+    # each kind of transaction (per validator it names).
+    'cosmos': {'chainId': 'cosmoshub-4', 'accounts': {}, 'yearSeconds': 31536000,
                'gas': {'send': 80000, 'delegate': 160000, 'undelegate': 160000,
                        'withdraw_delegation_reward': 120000, 'repeat_reward': 200000}},
     # The app's latest release; an app below minVersion must update (a forced update).
@@ -1084,7 +1085,8 @@ def push_tx(query, body, headers):
         return tomo_staking(sender, call, tx_hash, Decimal(body.get('fee') or '0'))
     if call and call['input'][:4].hex() == '42842e0e':
         return nft_transfer(sender, chain, call, tx_hash, Decimal(body.get('fee') or '0'))
-    staking = dot_staking_call(sender, data, Decimal(body.get('fee') or '0')) if coin == 'DOT' else None
+    staking = dot_staking_call(sender, data, Decimal(body.get('fee') or '0')) if coin == 'DOT' else \
+        atom_staking_call(sender, body, tx_hash) if coin == 'ATOM' else None
     if staking:
         return staking
     refused = SIGNED_TRANSFERS.get(coin, lambda body: None)(body)
@@ -1388,24 +1390,86 @@ def atom_account(address):
     return accounts.setdefault(address, len(accounts)), nonce_of(address, 'ATOM')
 
 
+def atom_signed(body):
+    """The StdTx of an ATOM push ({"tx": StdTx, "mode"}) and whether the key of from signed it, over the
+    sorted amino JSON of its sign doc at from's account number and sequence."""
+    tx = json.loads(body['tx_data'])['tx']
+    signature = tx['signatures'][0]
+    public = base64.b64decode(signature['pub_key']['value'])
+    number, sequence = atom_account(body.get('from') or '')
+    doc = {'account_number': str(number), 'chain_id': STATE['cosmos']['chainId'], 'fee': tx['fee'],
+           'memo': tx.get('memo', ''), 'msgs': tx['msg'], 'sequence': str(sequence)}
+    digest = hashlib.sha256(json.dumps(doc, sort_keys=True, separators=(',', ':'), ensure_ascii=False).encode()).digest()
+    return tx, bech32('cosmos', hashlib.new('ripemd160', hashlib.sha256(public).digest()).digest()) == body['from'] \
+        and secp256k1_verify(public, digest, base64.b64decode(signature['signature']))
+
+
 def atom_transfer_refused(body):
-    """An ATOM transfer ({"tx": StdTx, "mode"}) must send amount (in uatom) from from to to, signed by
-    the key of from over the sorted amino JSON of its sign doc at from's account number and sequence."""
+    """An ATOM transfer must send amount (in uatom) from from to to, signed by from (atom_signed)."""
     try:
-        tx = json.loads(body['tx_data'])['tx']
-        send, signature = tx['msg'][0]['value'], tx['signatures'][0]
-        public = base64.b64decode(signature['pub_key']['value'])
-        number, sequence = atom_account(body.get('from') or '')
-        doc = {'account_number': str(number), 'chain_id': STATE['cosmos']['chainId'], 'fee': tx['fee'],
-               'memo': tx.get('memo', ''), 'msgs': tx['msg'], 'sequence': str(sequence)}
-        digest = hashlib.sha256(json.dumps(doc, sort_keys=True, separators=(',', ':'), ensure_ascii=False).encode()).digest()
-        valid = len(tx['msg']) == 1 and send['from_address'] == body.get('from') and send['to_address'] == body.get('to') \
-            and send['amount'] == [{'amount': str(Decimal(body.get('amount') or '0') * 10 ** 6 // 1), 'denom': 'uatom'}] \
-            and bech32('cosmos', hashlib.new('ripemd160', hashlib.sha256(public).digest()).digest()) == body['from'] \
-            and secp256k1_verify(public, digest, base64.b64decode(signature['signature']))
+        tx, signed = atom_signed(body)
+        send = tx['msg'][0]['value']
+        valid = signed and len(tx['msg']) == 1 and send['from_address'] == body.get('from') and send['to_address'] == body.get('to') \
+            and send['amount'] == [{'amount': str(Decimal(body.get('amount') or '0') * 10 ** 6 // 1), 'denom': 'uatom'}]
     except (KeyError, ValueError, IndexError, TypeError):
         valid = False
     return None if valid else fail(1016, 'the transfer is not signed by its sender')
+
+
+ATOM_STAKING = ('cosmos-sdk/MsgDelegate', 'cosmos-sdk/MsgUndelegate', 'cosmos-sdk/MsgWithdrawDelegationReward')
+
+
+def atom_accrue(address):
+    """Adds to each delegation of the address the reward earned since it was last counted: its amount
+    times the validator's yearYield for the time passed, a year being cosmos' yearSeconds."""
+    now = time.time()
+    yields = {v.get('addr'): Decimal(v.get('yearYield') or '0') for v in STATE['validators'].get('ATOM', [])}
+    for validator, d in STATE['atom_delegations'].get(address, {}).items():
+        earned = Decimal(d.get('amount', '0')) * yields.get(validator, 0) * Decimal(now - d.get('since', now)) \
+            / Decimal(STATE['cosmos']['yearSeconds'])
+        d.update(reward=plain((Decimal(d.get('reward', '0')) + earned).quantize(Decimal('0.000001'))), since=now)
+
+
+def atom_staking_call(sender, body, tx_hash):
+    """An ATOM push of staking messages the sender signed (atom_signed): a delegation moves the amount
+    from the balance to the validator, an undelegation to unbonding, a reward withdrawal the reward to
+    the balance; the fee is paid and each message kept as a record. None when it holds none."""
+    try:
+        tx, signed = atom_signed(body)
+        msgs = [(m['type'], m['value']) for m in tx['msg']]
+    except (KeyError, ValueError, IndexError, TypeError):
+        return None
+    if not msgs or any(kind not in ATOM_STAKING for kind, _ in msgs):
+        return None
+    if not signed or any(value.get('delegator_address') != sender for _, value in msgs):
+        return fail(1016, 'the staking transaction is not signed by its delegator')
+    atom_accrue(sender)
+    delegations = STATE['atom_delegations'].setdefault(sender, {})
+    balance = Decimal(held(sender, 'ATOM')) - Decimal(body.get('fee') or '0')
+    records = []
+    for kind, value in msgs:
+        d = delegations.setdefault(value['validator_address'], {'amount': '0', 'reward': '0', 'unbonding': '0', 'since': time.time()})
+        amount = Decimal(value['amount']['amount']) / 10 ** 6 if 'amount' in value else Decimal(d['reward'])
+        if kind == 'cosmos-sdk/MsgDelegate':
+            balance -= amount
+            d['amount'] = plain(Decimal(d['amount']) + amount)
+        elif kind == 'cosmos-sdk/MsgUndelegate':
+            if amount > Decimal(d['amount']):
+                return fail(1012, 'more than delegated')
+            d.update(amount=plain(Decimal(d['amount']) - amount), unbonding=plain(Decimal(d['unbonding']) + amount))
+        else:
+            balance += amount
+            d['reward'] = '0'
+        records.append({'validatorAddress': value['validator_address'], 'type': kind, 'amount': plain(amount),
+                        'createTime': int(time.time() * 1000), 'status': '1', 'txHash': tx_hash})
+    if balance < 0:
+        return fail(1012, 'insufficient balance')
+    STATE['balances'].setdefault(sender, {})['ATOM'] = plain(balance)
+    STATE['atom_records'].setdefault(sender, []).extend(records)
+    STATE['transactions'].setdefault(sender, []).append({
+        'tx_hash': tx_hash, 'coin': 'ATOM', 'from': sender, 'to': sender, 'amount': '0', 'fee': body.get('fee') or '0',
+        'timestamp': int(time.time()), 'block_height': 0, 'memo': ''})
+    return ok({'tx_hash': tx_hash})
 
 
 # The chains whose pushed transfers are checked against the sender's signature.
@@ -1661,6 +1725,7 @@ def atom_delegations(coin, query):
     """validator -> delegation summed over the wallet's (walletId) addresses of the coin."""
     total = {}
     for address in staker_addresses(coin, query):
+        atom_accrue(address)
         for validator, d in STATE['atom_delegations'].get(address, {}).items():
             entry = total.setdefault(validator, {k: Decimal(0) for k in ('amount', 'reward', 'unbonding')})
             for key in entry:

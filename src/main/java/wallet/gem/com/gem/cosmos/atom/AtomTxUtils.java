@@ -43,7 +43,10 @@ import wallet.gem.com.gem.mvp.MvpView;
 import wallet.gem.com.gem.network.awork.ApiObserver;
 import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
+import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.network.response.StatusResponse;
+import wallet.gem.com.gem.payconfirm.PayConfirmFragment;
+import wallet.gem.com.gem.payconfirm.PermissionCallback;
 import wallet.gem.com.gem.polka.bean.NonceBean;
 import wallet.gem.com.gem.transaction.TransactionBroadcastManager;
 import wallet.gem.com.gem.transaction.TransactionCallback;
@@ -52,6 +55,7 @@ import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.NumberStringUtils;
 import wallet.gem.com.gem.utils.RequestParamsBuilder;
 import wallet.gem.com.gem.utils.ToastUtils;
+import wallet.gem.com.gem.wallet.bean.GasData;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
@@ -161,12 +165,15 @@ public class AtomTxUtils {
     }
 
     /**
-     * Sends params' ATOM transfer: the gas the server estimates for it, the sender's account number
-     * and sequence, then the StdTx signed over its sorted amino JSON sign doc (secp256k1, SHA-256)
-     * is pushed as TransactionBroadcastManager pushes every chain's transaction.
+     * Sends params' ATOM transaction (a send unless params name a staking kind): the gas the server
+     * estimates for it, the sender's account number and sequence, then the StdTx signed over its
+     * sorted amino JSON sign doc (secp256k1, SHA-256) is pushed as TransactionBroadcastManager pushes
+     * every chain's transaction.
      */
     public static void sendTransfer(ATokenActivity activity, TransactionParams params, TransactionCallback callback) {
-        params.atomTranType(ATomTransactionType.Send);
+        if (params.getAtomTranType() == null) {
+            params.atomTranType(ATomTransactionType.Send);
+        }
         TransactionBroadcastManager.InstanceHolder.getInstance().showLoading(activity);
         fetchGasEstimate(activity, params, gas -> ApiClient.create(ApiService.class)
                 .getAtomNonce(RequestParamsBuilder.create().put("addr", params.getFrom()).build())
@@ -187,10 +194,9 @@ public class AtomTxUtils {
             throw new IllegalStateException(account == null || account.getStatus() == 0 ? "no gas estimate" : account.getMsg());
         }
         NonceBean state = account.getData();
-        ATomBody.ATomMsgValue<List<ATomBody.ATomAmount>> value = new ATomBody.ATomMsgValue<>(params.getFrom(), params.getTo(), null, null);
-        value.setAmount(Collections.singletonList(new ATomBody.ATomAmount(toMinorUnits(params.getOutputAmount(), 6), "uatom")));
         ATomBody body = new ATomBody(state.getNonce(), state.getChainId(), params.getConment() == null ? "" : params.getConment(),
-                String.valueOf(state.getSequne())).addMsgs(new ATomBody.ATomMsg("cosmos-sdk/MsgSend", value));
+                String.valueOf(state.getSequne()));
+        messages(params).forEach(body::addMsgs);
         ATomBody.ATomFee fee = new ATomBody.ATomFee(gas);
         fee.addATomAmount(new ATomBody.ATomAmount(toMinorUnits(params.getFee(), 6), "uatom"));
         body.setFee(fee);
@@ -206,6 +212,72 @@ public class AtomTxUtils {
         body.setMsg(body.getMsgs());
         body.setMsgs(null);
         return new ATomTransactionBean(body, "sync").toJsonString();
+    }
+
+    /**
+     * The messages of params' kind: a send (from, to, amount); a delegation or undelegation of the
+     * amount with the validator to; a reward withdrawal from each of params' validators, followed
+     * for a re-stake by the delegation of each one's reward back to it.
+     */
+    private static List<ATomBody.ATomMsg> messages(TransactionParams params) {
+        List<ATomBody.ATomMsg> msgs = new ArrayList<>();
+        switch (params.getAtomTranType()) {
+            case Send:
+                ATomBody.ATomMsgValue<List<ATomBody.ATomAmount>> send = new ATomBody.ATomMsgValue<>(params.getFrom(), params.getTo(), null, null);
+                send.setAmount(Collections.singletonList(new ATomBody.ATomAmount(toMinorUnits(params.getOutputAmount(), 6), "uatom")));
+                msgs.add(new ATomBody.ATomMsg("cosmos-sdk/MsgSend", send));
+                break;
+            case Delegate:
+            case Undelegate:
+                msgs.add(delegation(params.getAtomTranType() == ATomTransactionType.Delegate ? "cosmos-sdk/MsgDelegate" : "cosmos-sdk/MsgUndelegate",
+                        params.getFrom(), params.getTo(), params.getOutputAmount()));
+                break;
+            default:
+                for (ValidatorDelegateInfoBean validator : params.getValidators()) {
+                    msgs.add(new ATomBody.ATomMsg("cosmos-sdk/MsgWithdrawDelegationReward",
+                            new ATomBody.ATomMsgValue<>(null, null, params.getFrom(), validator.getValidatorAddress())));
+                }
+                if (params.getAtomTranType() == ATomTransactionType.RepeatReward) {
+                    for (ValidatorDelegateInfoBean validator : params.getValidators()) {
+                        msgs.add(delegation("cosmos-sdk/MsgDelegate", params.getFrom(), validator.getValidatorAddress(), validator.getAmount()));
+                    }
+                }
+        }
+        return msgs;
+    }
+
+    private static ATomBody.ATomMsg delegation(String type, String delegator, String validator, String amount) {
+        ATomBody.ATomMsgValue<ATomBody.ATomAmount> value = new ATomBody.ATomMsgValue<>(null, null, delegator, validator);
+        value.setAmount(new ATomBody.ATomAmount(toMinorUnits(amount, 6), "uatom"));
+        return new ATomBody.ATomMsg(type, value);
+    }
+
+    /**
+     * A staking transaction from the wallet's screens: at the chain's standard gas price and gas limit
+     * (api/estimatefeetxs) for its fee, sent once the wallet's password is given.
+     */
+    public static void payAndSend(ATokenActivity activity, TransactionParams params, TransactionCallback callback) {
+        ApiClient.create(WalletApi.class).getEstimateFeeTxs(JsonParams.getInstance().addParam("coin_type", "atom").buildJ())
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ApiObserver<GasData>() {
+                    @Override
+                    protected void onSuccess(GasData gas) {
+                        params.fee(multiplyScaled(gas.getStandard(), String.valueOf(gas.getGasLimit()), 6));
+                        PayConfirmFragment pay = new PayConfirmFragment();
+                        pay.setPermissionCallback(new PermissionCallback() {
+                            @Override
+                            public void onPermissionSucceed(String pwd) {
+                                sendTransfer(activity, params.pwd(pwd), callback);
+                            }
+
+                            @Override
+                            public void onPermissionFailed() {
+                            }
+                        });
+                        pay.showAllowingStateLoss(activity);
+                    }
+                });
     }
 
     /** The sender's hex key: a single-key wallet's own, or the HD key of its ATOM address. */

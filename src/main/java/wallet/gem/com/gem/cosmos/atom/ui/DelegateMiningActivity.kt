@@ -2,28 +2,34 @@ package wallet.gem.com.gem.cosmos.atom.ui
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.quarefen.hdaccount.CoinTypeUtils
 import com.trello.rxlifecycle3.android.ActivityEvent
 import kotlinx.android.synthetic.main.activity_atom_validator_select.*
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.assets.bean.ATomRewardBean
+import wallet.gem.com.gem.cosmos.atom.ATomTransactionType
+import wallet.gem.com.gem.cosmos.atom.AtomTxUtils
 import wallet.gem.com.gem.cosmos.atom.DelegateMiningViewType
 import wallet.gem.com.gem.cosmos.atom.adapter.DelegateMiningAdapter
 import wallet.gem.com.gem.cosmos.atom.bean.DelegateMiningBody
 import wallet.gem.com.gem.cosmos.atom.bean.ValidatorBean
+import wallet.gem.com.gem.cosmos.atom.bean.ValidatorDelegateInfoBean
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
+import wallet.gem.com.gem.transaction.TransactionCallback
 import wallet.gem.com.gem.utils.RequestParamsBuilder
+import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 /**
  * ATOM delegate mining: the wallet's reward card, the validators it delegates to, and the
- * recommended ones. (The reward card's withdraw and re-stake, TransactionListener, join with the
- * ATOM signer, which the build doesn't have yet.)
+ * recommended ones; the card's withdraw and re-stake send the rewards' transaction with the wallet's
+ * password, then the page reloads.
  */
-class DelegateMiningActivity : ATokenActivity() {
+class DelegateMiningActivity : ATokenActivity(), DelegateMiningAdapter.TransactionListener {
     private lateinit var adapter: DelegateMiningAdapter
     private var reward: ATomRewardBean? = null
     private var delegated: List<ValidatorBean> = emptyList()
@@ -51,6 +57,16 @@ class DelegateMiningActivity : ATokenActivity() {
         rows.add(DelegateMiningBody<Any>(DelegateMiningViewType.nodeRecommendTitle, null))
         recommended.mapTo(rows) { DelegateMiningBody(DelegateMiningViewType.nodeRecommend, it) }
         adapter.setItems(rows)
+    }
+
+    override fun onTransaction(txParam: ArrayList<ValidatorDelegateInfoBean>, type: ATomTransactionType) {
+        val from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ATOM.name, "")
+        AtomTxUtils.payAndSend(this, AtomTxUtils.buildDelegateParams(this, "", CoinTypeUtils.ATOM.name, from, txParam, "", type),
+            object : TransactionCallback {
+                override fun pushTxDataSuccess(completeEvent: TransactionCompleteEvent) {
+                    refresh()
+                }
+            })
     }
 
     private fun refresh() {
