@@ -39,7 +39,10 @@ an on-chain send (api/lightning/sendOnChain), a wallet's records (api/lightning/
 (api/lightning/txInfoDetail), and its channels opened, listed, shown and closed (api/lightning/openChannel,
 channelList, channelDetail, closeChannel); the account centre's email codes (user/vcode),
 registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
-auth token (auth/get/token); whether the app at a version should update (api/appversion), from the
+auth token (auth/get/token); the user's escrow account: its coins (withdraw/currency/info), a coin's amount
+and limits (withdraw/info, withdraw/remain/limit), the wallets to withdraw into (withdraw/wallets), whether
+wallets are backed up (GET api/wallet/backup), the code sent for a withdraw (sms/send-vCode,
+withdraw/vcode/check) and the withdraw into a wallet (withdraw/confirm); whether the app at a version should update (api/appversion), from the
 release it keeps, and a wallet's transfer notifications (api/transfer-message), from the transactions
 it keeps at the wallet's addresses.
 Each answer is made from the server's state and
@@ -175,6 +178,12 @@ STATE = {
     'vcodes': {},
     'login_errors': {},
     'sessions': {},
+    # The escrow account: the coins each user (by email) holds (upper-case coin -> amount), the chain
+    # of a coin that lives on another's, the withdraw limits and fee, and what each user withdrew.
+    'escrow': {},
+    'escrow_chains': {'USDT': 'ETH'},
+    'withdraw_limits': {'onceLimitMin': '0.01', 'onceLimitMax': '100', 'dayLimit': '200', 'fee': '0.001'},
+    'withdrawn': {},
     # The Substrate chains' state a transfer is signed against (KSM, KAR): genesis hash, runtime
     # spec and transaction versions, the current block, the tip asked and the fee per byte of an
     # extrinsic (in the chain's smallest unit, 10^-12).
@@ -374,6 +383,108 @@ def login_by_email(query, body, headers):
     session = secrets.token_hex(16)
     STATE['sessions'][session] = email
     return ok({'success': True, 'errorCount': 0, 'jessionId': session})
+
+
+def escrow_of(query):
+    """The escrow coins of the session's user (upper-case coin -> amount held), or None when logged out."""
+    email = STATE['sessions'].get(query.get('jessionId', ''))
+    return None if email is None else STATE['escrow'].setdefault(email, {})
+
+
+def escrow_remain(email, coin):
+    """What the user may still withdraw of the coin now: the amount held, within one withdraw's and
+    what is left of the day's limit."""
+    limits = STATE['withdraw_limits']
+    left = Decimal(limits['dayLimit']) - Decimal(STATE['withdrawn'].get(email, {}).get(coin, '0'))
+    return max(Decimal(0), min(Decimal(STATE['escrow'].get(email, {}).get(coin, '0')), Decimal(limits['onceLimitMax']), left))
+
+
+def escrow_currencies(query, body, headers):
+    escrow = escrow_of(query)
+    if escrow is None:
+        return fail(401, 'not logged in')
+    return ok({'voList': [{'coinType': coin, 'daddy': STATE['escrow_chains'].get(coin, ''), 'amount': amount}
+                          for coin, amount in sorted(escrow.items())]})
+
+
+def withdraw_info(query, body, headers):
+    escrow = escrow_of(query)
+    if escrow is None:
+        return fail(401, 'not logged in')
+    email = STATE['sessions'][query['jessionId']]
+    coin = query.get('currencyType', '').upper()
+    limits = STATE['withdraw_limits']
+    day_left = Decimal(limits['dayLimit']) - Decimal(STATE['withdrawn'].get(email, {}).get(coin, '0'))
+    return ok(dict(limits, allAmount=escrow.get(coin, '0'), dayRemaining=str(day_left), accountNo=email, region='',
+                   coinDrawLimit=str(escrow_remain(email, coin))))
+
+
+def withdraw_remain(query, body, headers):
+    if escrow_of(query) is None:
+        return fail(401, 'not logged in')
+    return ok(str(escrow_remain(STATE['sessions'][query['jessionId']], query.get('currencyType', '').upper())))
+
+
+def withdraw_wallets(query, body, headers):
+    """The listed wallets the server knows, each with its value (USD at the coins' prices); extend's
+    btcRate turns a value into BTC."""
+    wallets = []
+    for wallet_id in query.get('wallet_id', '').split(','):
+        wallet = STATE['wallets'].get(wallet_id)
+        if wallet is not None:
+            value = sum(Decimal(held(a, coin)) * Decimal(STATE['prices'].get(coin.upper(), '0'))
+                        for coin, addresses in wallet['addresses'].items() for a in addresses)
+            wallets.append({'walletId': wallet_id, 'balance': str(value), 'backup': bool(wallet.get('backed_up'))})
+    btc = Decimal(STATE['prices'].get('BTC', '0'))
+    return {'status': 0, 'msg': '', 'data': wallets, 'extend': {'btcRate': str(1 / btc) if btc else ''}}
+
+
+def send_sms_code(query, body, headers):
+    """Sends a new six-digit code to the phone or email (kept in the state, where a test reads it);
+    the captcha's result must come with it."""
+    account = body.get('mobile') or body.get('email') or ''
+    if not account or not body.get('geetest_validate'):
+        return fail(1008, 'account and captcha are required')
+    STATE['vcodes'][account] = '%06d' % secrets.randbelow(1000000)
+    return ok(None)
+
+
+def withdraw_code_check(query, body, headers):
+    if not body.get('account') or STATE['vcodes'].get(body['account']) != body.get('vcode'):
+        return fail(1102, 'wrong verification code')
+    return ok(None)
+
+
+def withdraw_confirm(query, body, headers):
+    """Withdraws from the session user's escrow into the wallet, with the code sent to the user: the
+    amount leaves the escrow and, less the fee, reaches the wallet's address of the coin."""
+    escrow = escrow_of(body)
+    if escrow is None:
+        return fail(401, 'not logged in')
+    email = STATE['sessions'][body['jessionId']]
+    coin = body.get('currencyType', '').upper()
+    if STATE['vcodes'].get(email) != body.get('vcode'):
+        return fail(1102, 'wrong verification code')
+    amount = Decimal(body.get('amount') or '0')
+    if amount < Decimal(STATE['withdraw_limits']['onceLimitMin']) or amount > escrow_remain(email, coin):
+        return fail(1201, 'amount out of the limits')
+    wallet = STATE['wallets'].get(body.get('walletId', ''))
+    addresses = (wallet or {}).get('addresses', {}).get(STATE['escrow_chains'].get(coin) or coin, [])
+    if not addresses:
+        return fail(1008, 'unknown wallet')
+    del STATE['vcodes'][email]
+    escrow[coin] = str(Decimal(escrow[coin]) - amount)
+    withdrawn = STATE['withdrawn'].setdefault(email, {})
+    withdrawn[coin] = str(Decimal(withdrawn.get(coin, '0')) + amount)
+    balances = STATE['balances'].setdefault(addresses[0], {})
+    balances[coin] = str(Decimal(balances.get(coin, '0')) + amount - Decimal(STATE['withdraw_limits']['fee']))
+    return ok(None)
+
+
+def wallet_backups(query, body, headers):
+    """Whether each of the comma-separated walletIds is backed up."""
+    return ok([{'walletId': wallet_id, 'backup': bool(STATE['wallets'][wallet_id].get('backed_up'))}
+               for wallet_id in query.get('walletIds', '').split(',') if wallet_id in STATE['wallets']])
 
 
 def chain_accounts(query, body, headers):
@@ -1137,6 +1248,7 @@ ROUTES = {
     ('POST', '/api/v1/new-address'): new_address,
     ('POST', '/api/commitupdateaddr'): commit_update_address,
     ('POST', '/api/wallet/backup'): wallet_backup,
+    ('GET', '/api/wallet/backup'): wallet_backups,
     ('POST', '/api/del-wallet'): delete_wallet,
     ('GET', '/api/config/recommendedCoinList'): recommended_coins,
     ('GET', '/auth/get/token'): auth_token,
@@ -1190,6 +1302,13 @@ ROUTES = {
     ('POST', '/user/vcode'): send_user_vcode,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,
+    ('GET', '/withdraw/currency/info'): escrow_currencies,
+    ('GET', '/withdraw/info'): withdraw_info,
+    ('GET', '/withdraw/remain/limit'): withdraw_remain,
+    ('GET', '/withdraw/wallets'): withdraw_wallets,
+    ('POST', '/sms/send-vCode'): send_sms_code,
+    ('POST', '/withdraw/vcode/check'): withdraw_code_check,
+    ('POST', '/withdraw/confirm'): withdraw_confirm,
     ('GET', '/api/ht/nonce'): lambda query, body, headers: evm_nonce('HT', query, body, headers),
     ('GET', '/api/bnb/nonce'): lambda query, body, headers: evm_nonce('BNB', query, body, headers),
     ('POST', '/api/txdata'): tx_data,

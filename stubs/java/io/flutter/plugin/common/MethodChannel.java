@@ -1,6 +1,6 @@
 /*
  * Stand-in for Flutter's MethodChannel (the Flutter engine can't be had): a named channel whose
- * handler answers the Dart side's calls. No Dart side runs, so the handler is only kept.
+ * handler answers the Dart side's calls, set on the messenger that delivers them.
  */
 package io.flutter.plugin.common;
 
@@ -16,6 +16,7 @@ public class MethodChannel {
 
     public void setMethodCallHandler(MethodCallHandler handler) {
         this.handler = handler;
+        messenger.setMessageHandler(name, handler);
     }
 
     public interface MethodCallHandler {

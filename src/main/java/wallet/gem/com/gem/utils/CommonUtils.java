@@ -804,7 +804,7 @@ public class CommonUtils {
         // From Android Q on, saving goes through ImageSaveUtils and its returned path; the code
         // below runs only on older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            String filePath = ImageSaveUtils.INSTANCE.saveBitmap(context, bitmap);
+            String filePath = ImageSaveUtils.INSTANCE.saveBitmap(context, bitmap, fileName);
             return filePath;
         }
         String filePath = null;

@@ -7,12 +7,13 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Saves a picture (a QR code) as a PNG in the app's pictures folder and returns its path.
+ * Saves a picture (a QR code) as a PNG under the given file name in the app's pictures folder and
+ * returns its path.
  */
 object ImageSaveUtils {
-    fun saveBitmap(context: Context, bitmap: Bitmap): String {
+    fun saveBitmap(context: Context, bitmap: Bitmap, fileName: String): String {
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
-        val file = File(dir, "image_${System.currentTimeMillis()}.png")
+        val file = File(dir, fileName)
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.absolutePath
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -38,6 +39,11 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
@@ -60,7 +67,8 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
  * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass, "page:NAME.METHOD" is the
  * screen's web page calling METHOD of the bridge the app gave it as NAME, "scan:TEXT" is the screen's
- * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it).
+ * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it),
+ * "dex:METHOD=ARGS" is the DEX page calling METHOD on its channel (ARGS: a JSON object, or text) and prints the answer.
  * Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
@@ -129,6 +137,23 @@ public class StartApp {
                 String code = step.substring(5).equals("@clipboard")
                         ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString() : step.substring(5);
                 camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+            } else if (step.startsWith("dex:")) {
+                String[] call = step.substring(4).split("=", 2);
+                Object args = call.length < 2 ? null : call[1].startsWith("{") ? new Gson().fromJson(call[1], Map.class) : call[1];
+                FlutterEngineCache.getInstance().get(ASMainActivity.DEX_ENGINE).getDartExecutor().invokeMethod(ASMainActivity.DEX_CHANNEL,
+                        new MethodCall(call[0], args), new MethodChannel.Result() {
+                            public void success(Object answer) {
+                                System.out.println("   dex " + call[0] + " -> " + answer);
+                            }
+
+                            public void error(String code, String message, Object details) {
+                                System.out.println("   dex " + call[0] + " -> error " + code + " " + message);
+                            }
+
+                            public void notImplemented() {
+                                System.out.println("   dex " + call[0] + " -> not implemented");
+                            }
+                        });
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
             } else {

@@ -3,11 +3,17 @@ package wallet.gem.com.gem.account.bean;
 import java.io.Serializable;
 
 /**
- * A coin of the escrow account: its name and the chain it lives on, handed between screens as an extra.
+ * A coin of the escrow account: its name, the chain it lives on and the amount held, handed between
+ * screens as an extra.
  */
 public class EscrowAccountVolistEntity implements Serializable {
     private String coinType;
     private String daddy;
+    private String amount;
+
+    public String getAmount() {
+        return amount;
+    }
 
     public String getCoinType() {
         return coinType;

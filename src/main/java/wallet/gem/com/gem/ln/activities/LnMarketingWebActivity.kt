@@ -19,6 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import com.google.gson.Gson
+import com.wallet.share.SharePlatform
+import com.wallet.share.ShareUtils
+import wallet.gem.com.gem.account.bean.UserInfoEntity
+import wallet.gem.com.gem.basekt.GEMApplication
+import wallet.gem.com.gem.main.socket.FoundationType
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.ln.ui.LnCreateLinearLayout
 import wallet.gem.com.gem.ln.utils.LnWalletUtils
@@ -89,6 +95,35 @@ class LnMarketingWebActivity : WebViewActivity() {
                     CommonDialogs.showLnWalletOpenedDialog(this@LnMarketingWebActivity)
                 } else {
                     openCreateLn()
+                }
+            }
+        }
+
+        /** Shares the invite card: the user's invite code over a QR code of the offer's link. */
+        @JavascriptInterface
+        fun shareImage() {
+            runOnUiThread {
+                val user = Gson().fromJson(GEMApplication.getUserInfo(), UserInfoEntity::class.java)
+                ShareUtils.showShareWindow(this@LnMarketingWebActivity,
+                    arrayOf(SharePlatform.ImageSharePlatform, SharePlatform.UriSharePlatform),
+                    ShareImageAction(this@LnMarketingWebActivity, user?.inviteCode ?: "", FoundationType.ShareLnWeb.getLinkUrl() ?: url))
+            }
+        }
+
+        /** Shares the offer's link with its title and text. */
+        @JavascriptInterface
+        fun shareUrl() {
+            runOnUiThread {
+                val share = FoundationType.ShareLnWeb
+                val link = share.getLinkUrl() ?: url
+                ShareUtils.showShareWindow(this@LnMarketingWebActivity,
+                    arrayOf(SharePlatform.ImageSharePlatform, SharePlatform.Telegram)) { platform ->
+                    if (platform is SharePlatform.Telegram) {
+                        ShareUtils.shareTelegramUrl(this@LnMarketingWebActivity, link, share.getTitle() ?: "", share.getContent() ?: "")
+                    } else {
+                        ShareUtils.shareWebUrlByUmeng(this@LnMarketingWebActivity, link, platform, share.getTitle() ?: "",
+                            share.getContent() ?: "", share.getImageUrl(), null, ShareUrlCallback)
+                    }
                 }
             }
         }

@@ -305,7 +305,7 @@ class FlutterMethodHandler(val activity: Activity) {
         map["device_id"] = DeviceInfoUtils.getDeviceId(GEMApplication.context)
         map["uuid"] = GEMApplication.uuid
         map["app_type"] = "android"
-        map["channel"] = CommonUtils.clearClipboard(GEMApplication.context)
+        map["channel"] = CommonUtils.getUmengChannel(GEMApplication.instance)
         map["app_time_zone"] = TimeUtils.getTimeZoneName() //时区
         map["currencyCode"] = CurrencyUtils.getCurrencyCode()
         map["international"] = "true"
@@ -351,7 +351,7 @@ class FlutterMethodHandler(val activity: Activity) {
         map["coin_unit"] = CurrencyUtils.getCurrencySymbol()
         map["avatar"] = if (userInfoEntity != null) "http://app.example//image/png/" + userInfoEntity.headImg else ""
         map["nick_name"] = if (userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.nickName)) userInfoEntity.nickName else ""
-        map["channel"] = CommonUtils.clearClipboard(GEMApplication.context)
+        map["channel"] = CommonUtils.getUmengChannel(GEMApplication.instance)
         map["version"] = DeviceInfoUtils.getAppVersionName(GEMApplication.context)
 
         map["app_type"] = "android"
@@ -385,7 +385,7 @@ class FlutterMethodHandler(val activity: Activity) {
             } else if (addressOrContract == CoinTypeUtils.VEX.name) {
                 HdUtils.getVexOwnerPrivateKey(currentWalletId, pwd, address)
             } else {
-                HdUtils.assembleMultiPriKey(CoinTypeUtils.getByName(addressOrContract), seed, pwd, address, currentWalletId)
+                HdUtils.assembleMultiPriKey(CoinTypeUtils.getByName(addressOrContract), seed, currentWalletId, address, pwd)
             }
         }
         result.success(privateData)

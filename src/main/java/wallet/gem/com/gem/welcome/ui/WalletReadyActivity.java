@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.Nullable;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.chip.activity.MnemonicChipActivity;
 import wallet.gem.com.gem.genesis.bean.UpdateDiscoverEvent;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
@@ -61,6 +62,12 @@ public class WalletReadyActivity extends ATokenActivity {
             } else {
                 goToMainWallet();
             }
+        });
+        RxView.clicks(findViewById(R.id.tvChip)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((Consumer<Unit>) aVoid -> {
+            Intent intent = new Intent(WalletReadyActivity.this, MnemonicChipActivity.class);
+            intent.putExtra("mnemon_wallet_id", mnemon_wallet_id);
+            intent.putExtra("field_pwd", getIntent().getStringExtra("field_pwd"));
+            startActivity(intent);
         });
         RxView.clicks(findViewById(R.id.topbar_back)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((Consumer<Unit>) aVoid -> {
             finish();

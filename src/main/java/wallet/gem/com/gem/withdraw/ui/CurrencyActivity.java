@@ -1,5 +1,6 @@
 package wallet.gem.com.gem.withdraw.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -20,9 +21,11 @@ import wallet.gem.com.gem.view.Topbar;
 import wallet.gem.com.gem.withdraw.bean.WithDrawAccountInfoBean;
 
 /**
- * One coin of the user's escrow account (extra "currency_type"): its amount from withdraw/info.
+ * One coin of the user's escrow account (extra "currency_type"): its amount from withdraw/info, and
+ * Withdraw, which opens the withdraw form and shows the amount again after a withdrawal.
  */
 public class CurrencyActivity extends ATokenActivity {
+    private static final int REQUEST_WITHDRAW = 1;
     private EscrowAccountVolistEntity currency;
 
     @Override
@@ -35,11 +38,21 @@ public class CurrencyActivity extends ATokenActivity {
         currency = (EscrowAccountVolistEntity) getIntent().getSerializableExtra("currency_type");
         String coinType = currency != null ? currency.getCoinType() : "";
         ((Topbar) findViewById(R.id.top_bar)).setTitle(coinType);
+        findViewById(R.id.tvWithdraw).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, WithDrawDetailActivity.class).putExtra("coinType", currency), REQUEST_WITHDRAW));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_WITHDRAW && resultCode == 48) {
+            initData(null);
+        }
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        TextView amount = findViewById(R.id.tv_amount);
+        TextView amount = findViewById(R.id.tvCurrencyAmount);
         RequestParamsBuilder params = RequestParamsBuilder.create();
         params.put("jessionId", GEMApplication.instance.getJessionId());
         params.put("currencyType", currency != null ? currency.getCoinType() : "");
