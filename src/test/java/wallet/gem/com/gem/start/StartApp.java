@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,6 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -54,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import wallet.gem.com.gem.main.ui.ASMainActivity;
@@ -67,7 +73,8 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
  * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass, "page:NAME.METHOD" is the
  * screen's web page calling METHOD of the bridge the app gave it as NAME, "scan:TEXT" is the screen's
- * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it),
+ * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it;
+ * "scan:@FILE": the code in a picture, such as a screenshot of another phone's screen),
  * "dex:METHOD=ARGS" is the DEX page calling METHOD on its channel (ARGS: a JSON object, or text) and prints the answer.
  * Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
@@ -90,6 +97,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         backend.pointApp();
+        // A sound the app plays (the scanner's beep) lasts a moment.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         String state = System.getProperty("start.state", "");
         if (!state.isEmpty()) {
             backend.setState(Files.readString(Paths.get(state)));
@@ -135,7 +144,8 @@ public class StartApp {
                 BarcodeCallback camera = ReflectionHelpers.getField(
                         viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
                 String code = step.substring(5).equals("@clipboard")
-                        ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString() : step.substring(5);
+                        ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString()
+                        : step.startsWith("scan:@") ? codeIn(step.substring(6)) : step.substring(5);
                 camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
             } else if (step.startsWith("dex:")) {
                 String[] call = step.substring(4).split("=", 2);
@@ -312,6 +322,16 @@ public class StartApp {
             }
         }
         return false;
+    }
+
+    /** The text of the QR code in a picture file (a screenshot of another phone's screen). */
+    private static String codeIn(String file) throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get(file));
+        Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 
     /** The first view of the type in the window. */
