@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -36,9 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import com.google.zxing.client.android.Intents;
 import org.web3j.crypto.Credentials;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.account.ui.WalletNameActivity;
+import wallet.gem.com.gem.chip.activity.MnemonicChipActivity;
+import wallet.gem.com.gem.chip.activity.MnemonicChipBackUpActivity;
+import wallet.gem.com.gem.chip.activity.MnemonicChipCaptureActivity;
+import wallet.gem.com.gem.chip.activity.MnemonicChipCompoundActivity;
 import wallet.gem.com.gem.dialog.OneBtnDialog;
 import wallet.gem.com.gem.eos.ui.PSWDialog;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
@@ -46,6 +53,7 @@ import wallet.gem.com.gem.main.ui.ASWalletFragment;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.welcome.ui.PrepareActivity;
+import wallet.gem.com.gem.welcome.ui.WalletReadyActivity;
 
 /** Managing one wallet through WalletManagementActivity, with two wallets made as a user makes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +155,45 @@ public class WalletManagementTest {
         shadowOf(Looper.getMainLooper()).idle();
         pin(export, pwd);
         return ((wallet.gem.com.gem.wallet.bean.AddressSwitchBean) list.getExpandableListAdapter().getChild(group, 0)).getAddress();
+    }
+
+    /**
+     * Backup, password, mnemonic chips, 3 of 2: the three chips' pages open in turn with their QR
+     * codes; two chips give the wallet's words back on the recovery screen, one alone isn't enough.
+     */
+    @Test
+    public void mnemonicSplitsIntoChipsThatTwoRecover() throws Exception {
+        WalletCreateImportTest.importWords(WalletCreateImportTest.WORDS, "Chips");
+        WalletManagementActivity screen = manage(manager().getCurrentWalletId(), "Chips");
+        tap(screen, R.id.layoutBackupWallet);
+        pin(screen, PWD);
+        WalletReadyActivity ready = open(WalletReadyActivity.class);
+        tap(ready, R.id.tvChip);
+        MnemonicChipActivity split = open(MnemonicChipActivity.class);
+        tall(split.findViewById(R.id.chip_recyclerview)).getChildAt(0).performClick();
+        click(split, R.id.btn_chip_backup);
+        List<String> chips = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            ShadowActivity.IntentForResult page = shadowOf(split).getNextStartedActivityForResult();
+            MnemonicChipBackUpActivity chip = Robolectric.buildActivity(MnemonicChipBackUpActivity.class, page.intent).setup().get();
+            waitFor(() -> ((ImageView) chip.findViewById(R.id.ivQRCode)).getDrawable() != null);
+            assertEquals("Chip " + i, text(chip, R.id.tvChipNumber));
+            chips.add(page.intent.getStringExtra("address"));
+            shadowOf(split).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+        }
+        assertTrue(split.isFinishing());
+
+        Intent recover = new Intent(RuntimeEnvironment.getApplication(), MnemonicChipCompoundActivity.class).putExtra("data", chips.get(2));
+        MnemonicChipCompoundActivity compound = Robolectric.buildActivity(MnemonicChipCompoundActivity.class, recover).setup().get();
+        click(compound, R.id.btnImportChip);
+        ShadowActivity.IntentForResult scan = shadowOf(compound).getNextStartedActivityForResult();
+        assertEquals(MnemonicChipCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(compound).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, chips.get(0)).putExtra("index", 1));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Thread.sleep(1100);
+        click(compound, R.id.btnImportChip);
+        assertEquals(Arrays.asList(WalletCreateImportTest.WORDS.split(" ")), next().getStringArrayListExtra("mnemonic_list"));
     }
 
     @Test
