@@ -12,12 +12,22 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.math.BigInteger;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.MnemonicUtils;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.basekt.GEMApplication;
@@ -25,6 +35,8 @@ import wallet.gem.com.gem.config.AppConfig;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.update.UpdateDialog;
 import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 import wallet.gem.com.gem.welcome.bean.TabShowEntity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +64,52 @@ public class ASMainActivityTest {
         assertTrue(page(activity, ASMineFragment.class).isVisible());
         tap(activity, R.id.main_wallet_tab);
         assertTrue(page(activity, ASWalletFragment.class).isVisible());
+    }
+
+    /**
+     * The DEX page's calls on its channel: the imported wallet's id, name and ETH address, the app's
+     * channel, and a BTC key (not one of the Go library's coins) that is the words' m/49'/0'/0'/0/0 (its segwit address's).
+     */
+    @Test
+    public void dexPageGetsTheWalletTheChannelAndAKey() throws Exception {
+        WalletCreateImportTest.importWords(WalletCreateImportTest.WORDS, "Dex");
+        GEMApplication.Companion.setTabShowEntity(new Gson().fromJson("{\"dex\":true,\"discover\":false}", TabShowEntity.class));
+        Robolectric.buildActivity(ASMainActivity.class).setup();
+        String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
+
+        Map<?, ?> wallet = (Map<?, ?>) dex("walletInfoMethod", null);
+        assertEquals(walletId, wallet.get("walletId"));
+        assertEquals("Dex", wallet.get("walletName"));
+        assertTrue("0x58A57ed9d8d624cBD12e2C467D34787555bB1b25".equalsIgnoreCase((String) wallet.get("ethAddress")));
+        assertEquals("official", ((Map<?, ?>) dex("appInfoMethod", null)).get("channel"));
+
+        Map<String, String> ask = new HashMap<>();
+        ask.put("password", "Abc12345");
+        ask.put("cointype", "BTC");
+        byte[] seed = MnemonicUtils.generateSeed(WalletCreateImportTest.WORDS, "");
+        Bip32ECKeyPair key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed),
+                new int[]{49 | Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0});
+        assertEquals(key.getPrivateKey(), new BigInteger((String) dex("GetPrivateKey", ask), 16));
+    }
+
+    /** The DEX page calls the method on its channel; the answer it gets. */
+    private static Object dex(String method, Object arguments) {
+        Object[] answer = new Object[1];
+        FlutterEngineCache.getInstance().get(ASMainActivity.DEX_ENGINE).getDartExecutor().invokeMethod(ASMainActivity.DEX_CHANNEL,
+                new MethodCall(method, arguments), new MethodChannel.Result() {
+                    public void success(Object result) {
+                        answer[0] = result;
+                    }
+
+                    public void error(String code, String message, Object details) {
+                        throw new AssertionError(method + ": " + message);
+                    }
+
+                    public void notImplemented() {
+                        throw new AssertionError(method);
+                    }
+                });
+        return answer[0];
     }
 
     @Test
