@@ -17,12 +17,14 @@ transactions at an address, a page at a time (api/txlist), one transaction's det
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
 contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
-between the balances and is kept as a transaction; a coin's balance at an address
+between the balances (its fee from the chain's coin; an EVM chain's hash is 0x + keccak-256) and is kept
+as a transaction (a DOT or ATOM transfer only when signed by its sender's key); each chain's fee data
+(api/estimatefeetxs); a coin's balance at an address
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance) and at each address of a wallet
 (api/address/amount), the regions of phone numbers
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
-api/fil/nonce; api/{ksm,kar}/nonce with the chain state, api/{ksm,kar}/getEstimateFee for the fee of a
-built transfer), a TRX address's account (api/trx/getaccount), ONG
+api/fil/nonce; api/{dot,ksm,kar}/nonce with the chain state, api/{dot,ksm,kar}/getEstimateFee for the fee of a
+built transfer; api/atom/nonce with the account number and sequence, api/atom/gas/estimate), a TRX address's account (api/trx/getaccount), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
 (nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
@@ -39,10 +41,16 @@ an on-chain send (api/lightning/sendOnChain), a wallet's records (api/lightning/
 (api/lightning/txInfoDetail), and its channels opened, listed, shown and closed (api/lightning/openChannel,
 channelList, channelDetail, closeChannel); the account centre's email codes (user/vcode),
 registrations (user/register) and email logins (user/loginByEmail), whose session (jessionId) gets an
-auth token (auth/get/token); the user's escrow account: its coins (withdraw/currency/info), a coin's amount
-and limits (withdraw/info, withdraw/remain/limit), the wallets to withdraw into (withdraw/wallets), whether
-wallets are backed up (GET api/wallet/backup), the code sent for a withdraw (sms/send-vCode,
-withdraw/vcode/check) and the withdraw into a wallet (withdraw/confirm); whether the app at a version should update (api/appversion), from the
+auth token (auth/get/token) and the user's details (user/get/userInfo); codes sent to a phone or an email
+(sms/send-vCode), phone logins by code (user/v3/login) and password resets by emailed code (user/pwd/reset);
+the account tab's shortcuts (api/kingKong/list), community links (api/config/common) and a device's
+notice switch (api/notice/info, api/notice); the announcements (api/announcement) and their read marks
+(api/announcement/read), the read marks of transfer notifications (api/transfer-message/read) and the
+count of both unread (api/announcement/transfer/unread-count); the user's escrow account: its coins
+(withdraw/currency/info), a coin's amount and limits (withdraw/info, withdraw/remain/limit), the wallets to
+withdraw into (withdraw/wallets), whether wallets are backed up (GET api/wallet/backup), the check of the code
+sent for a withdraw (withdraw/vcode/check) and the withdraw into a wallet (withdraw/confirm); whether the app
+at a version should update (api/appversion), from the
 release it keeps, and a wallet's transfer notifications (api/transfer-message), from the transactions
 it keeps at the wallet's addresses.
 Each answer is made from the server's state and
@@ -53,6 +61,7 @@ it names, so a test can set tabs, foundation configs and rates.
     python3 stubs/backend/server.py --port 0     # prints the chosen port on its first line
 """
 import argparse
+import base64
 import hashlib
 import json
 import secrets
@@ -61,6 +70,7 @@ import time
 from decimal import Decimal
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
+
 
 LOCK = threading.Lock()
 STATE = {
@@ -131,8 +141,34 @@ STATE = {
     'staking': {},
     # What each address has voted to each validator on a staking chain: address -> candidate -> amount.
     'staking_votes': {},
-    # The gas of a chain's transactions (upper case): gasPrice (Gwei) and contractGasLimit.
-    'gas': {'TOMO': {'gasPrice': '0.25', 'contractGasLimit': 2000000}},
+    # The fee data of each chain (upper case; a token's is its chain's): EVM chains a gasPrice and
+    # the standard and fast (gasnow_fast) prices in Gwei with their waits, gasLimit and a
+    # contract call's contractGasLimit; UTXO chains and ATOM their standard and proposed rates
+    # (sat/b, uatom) with waits; FIL, XWC a fee; chains that take none here an empty entry.
+    'gas': {
+        'ETH': {'gasPrice': '20', 'standard': '20', 'gasnow_fast': '30', 'standard_time': '60',
+                'gasnow_fast_time': '15', 'gasLimit': 21000, 'contractGasLimit': 60000},
+        'ETC': {'gasPrice': '2', 'standard': '2', 'gasnow_fast': '3', 'standard_time': '30', 'gasLimit': 21000,
+                'contractGasLimit': 60000},
+        'HT': {'gasPrice': '3', 'standard': '3', 'gasnow_fast': '5', 'standard_time': '6', 'gasLimit': 21000,
+               'contractGasLimit': 60000},
+        'BNB': {'gasPrice': '5', 'standard': '5', 'gasnow_fast': '7', 'standard_time': '6', 'gasLimit': 21000,
+                'contractGasLimit': 60000},
+        'TOMO': {'gasPrice': '0.25', 'standard': '0.25', 'gasnow_fast': '0.3', 'standard_time': '2',
+                 'gasLimit': 21000, 'contractGasLimit': 2000000},
+        'BTC': {'standard': '10', 'propose': '20', 'gasnow_fast': '20', 'standard_time': '60', 'propose_time': '20',
+                'dust': 546, 'gasLimit': 0},
+        'USDT': {'standard': '10', 'propose': '20', 'gasnow_fast': '20', 'standard_time': '60',
+                 'propose_time': '20', 'dust': 546, 'gasLimit': 0},
+        'LTC': {'standard': '5', 'propose': '10', 'gasnow_fast': '10', 'standard_time': '10', 'gasLimit': 0},
+        'BCH': {'standard': '2', 'propose': '4', 'gasnow_fast': '4', 'standard_time': '10', 'gasLimit': 0},
+        'BTG': {'standard': '2', 'propose': '4', 'gasnow_fast': '4', 'standard_time': '10', 'gasLimit': 0},
+        'ATOM': {'standard': '0.025', 'propose': '0.05', 'gasnow_fast': '0.05', 'standard_time': '1',
+                 'gasLimit': 200000},
+        'FIL': {'gasPrice': '100000', 'gasLimit': 2000000, 'fee': '0.0000002', 'standard_time': '1'},
+        'XWC': {'fee': '0.001', 'gasLimit': 0},
+        'TRX': {}, 'EOS': {}, 'VEX': {}, 'ONT': {}, 'ONG': {}, 'DOT': {}, 'KSM': {}, 'KAR': {},
+    },
     # The validators of each staking chain (upper case): addr, moniker, keyBaseUrl, yearYield
     # (a fraction), tokens (votes) and allDelegatorNum.
     'validators': {},
@@ -172,8 +208,9 @@ STATE = {
     'ln_tokens': {},
     'ln_escrow': {},
     'ln_channels': {},
-    # Account-centre users by email (SHA-256 of the password, walletId), the codes mailed out by
-    # email, the failed logins in a row by email and the sessions (jessionId -> email).
+    # Account-centre users by account, an email or a phone (region code and number): SHA-256 of the
+    # password, walletId, inviteCode, nickName; the codes sent out by account, the failed logins in
+    # a row by email and the sessions (jessionId -> account).
     'users': {},
     'vcodes': {},
     'login_errors': {},
@@ -184,6 +221,18 @@ STATE = {
     'escrow_chains': {'USDT': 'ETH'},
     'withdraw_limits': {'onceLimitMin': '0.01', 'onceLimitMax': '100', 'dayLimit': '200', 'fee': '0.001'},
     'withdrawn': {},
+    # The account tab's shortcuts by location (title, imageUrl, innerHyperlink or outerHyperlink,
+    # openInBrowser), the common configs by key then language, and each device's notice switches
+    # by notice type (OPEN or CLOSE; SYSTEM is open until switched).
+    'king_kongs': {'4': [{'title': 'Help', 'imageUrl': '', 'innerHyperlink': 'route://wallet/mine/help'},
+                         {'title': 'DApps', 'imageUrl': '', 'innerHyperlink': 'route://wallet/discovery'}]},
+    'common_config': {'community': {'en': {'communityList': [{'name': 'Twitter'}, {'name': 'Telegram'}]}}},
+    'notices': {},
+    # Announcements (id, title, createTime in ms, content), the ids each device has read, and the
+    # transfer notifications (txHash) each wallet has read.
+    'announcements': [],
+    'announcement_reads': {},
+    'transfer_reads': {},
     # The Substrate chains' state a transfer is signed against (KSM, KAR): genesis hash, runtime
     # spec and transaction versions, the current block, the tip asked and the fee per byte of an
     # extrinsic (in the chain's smallest unit, 10^-12).
@@ -192,7 +241,16 @@ STATE = {
                 'transactionVersion': '23', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000'},
         'KAR': {'genesisHash': '0x' + hashlib.sha256(b'KAR').hexdigest(), 'specVersion': '2180',
                 'transactionVersion': '2', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000'},
+        # The genesis hash the app's DOT transfers sign (polka's DotPayload).
+        'DOT': {'genesisHash': '0xdcd1346701ca8396496e52aa2785b1748deb6db09551b72159dcb3e08991025b',
+                'specVersion': '9430', 'transactionVersion': '24', 'blockNumber': '1000', 'tip': '0',
+                'feePerByte': '10000'},
     },
+    # The Cosmos chain (ATOM): its id, the account numbers given out by address (in the order the
+    # addresses are first seen) and the gas of each kind of transaction (per validator it names).
+    'cosmos': {'chainId': 'cosmoshub-4', 'accounts': {},
+               'gas': {'send': 80000, 'delegate': 160000, 'undelegate': 160000,
+                       'withdraw_delegation_reward': 120000, 'repeat_reward': 200000}},
     # The app's latest release; an app below minVersion must update (a forced update).
     'app_release': {'versionName': '4.1.7', 'minVersion': '0', 'title': 'New version',
                     'upgradeTip': 'Fixes and improvements'},
@@ -208,6 +266,39 @@ def ok(data):
 
 def fail(status, msg):
     return {'status': status, 'msg': msg, 'data': None, 'extend': None}
+
+
+KECCAK_ROUNDS = [0x1, 0x8082, 0x800000000000808a, 0x8000000080008000, 0x808b, 0x80000001, 0x8000000080008081,
+                 0x8000000000008009, 0x8a, 0x88, 0x80008009, 0x8000000a, 0x8000808b, 0x800000000000008b,
+                 0x8000000000008089, 0x8000000000008003, 0x8000000000008002, 0x8000000000000080, 0x800a,
+                 0x800000008000000a, 0x8000000080008081, 0x8000000000008080, 0x80000001, 0x8000000080008008]
+KECCAK_ROTATIONS = [[0, 36, 3, 41, 18], [1, 44, 10, 45, 2], [62, 6, 43, 15, 61], [28, 55, 25, 21, 56],
+                    [27, 20, 39, 8, 14]]
+
+
+def keccak256(data):
+    """Keccak-256 (Ethereum's hash: the original padding, not SHA3-256's)."""
+    mask = (1 << 64) - 1
+    rotl = lambda v, n: ((v << n) | (v >> (64 - n))) & mask if n else v
+    lanes = [[0] * 5 for _ in range(5)]
+    rate = 136
+    padded = bytearray(data) + b'\x01' + bytes(-(len(data) + 1) % rate)
+    padded[-1] |= 0x80
+    for start in range(0, len(padded), rate):
+        block = padded[start:start + rate]
+        for i in range(rate // 8):
+            lanes[i % 5][i // 5] ^= int.from_bytes(block[8 * i:8 * i + 8], 'little')
+        for constant in KECCAK_ROUNDS:
+            c = [lanes[x][0] ^ lanes[x][1] ^ lanes[x][2] ^ lanes[x][3] ^ lanes[x][4] for x in range(5)]
+            d = [c[(x - 1) % 5] ^ rotl(c[(x + 1) % 5], 1) for x in range(5)]
+            lanes = [[lanes[x][y] ^ d[x] for y in range(5)] for x in range(5)]
+            b = [[0] * 5 for _ in range(5)]
+            for x in range(5):
+                for y in range(5):
+                    b[y][(2 * x + 3 * y) % 5] = rotl(lanes[x][y], KECCAK_ROTATIONS[x][y])
+            lanes = [[b[x][y] ^ (~b[(x + 1) % 5][y] & b[(x + 2) % 5][y]) for y in range(5)] for x in range(5)]
+            lanes[0][0] ^= constant
+    return b''.join(lanes[i % 5][i // 5].to_bytes(8, 'little') for i in range(4))
 
 
 def tab_show(query, body, headers):
@@ -350,13 +441,28 @@ def auth_token(query, body, headers):
     return ok(token)
 
 
-def send_user_vcode(query, body, headers):
-    """Mails a new six-digit code to the email (kept in the state, where a test reads it)."""
-    email = body.get('email', '')
-    if not email:
-        return fail(1008, 'email is required')
-    STATE['vcodes'][email] = '%06d' % secrets.randbelow(1000000)
+def send_code(query, body, headers):
+    """Sends a new six-digit code to the email, else to the phone (region and mobile); it is kept in the
+    state, where a test reads it."""
+    account = body.get('email') or ('%s%s' % (body.get('region') or '', body.get('mobile') or ''))
+    if not account or not (body.get('email') or body.get('mobile')):
+        return fail(1008, 'mobile or email is required')
+    STATE['vcodes'][account] = '%06d' % secrets.randbelow(1000000)
     return ok(None)
+
+
+def code_ok(account, code):
+    """Whether code is the one last sent to account; a right code is used up."""
+    if not account or STATE['vcodes'].get(account) != code:
+        return False
+    del STATE['vcodes'][account]
+    return True
+
+
+def new_user(account, body):
+    STATE['users'][account] = {'password': hashlib.sha256(body.get('password', '').encode()).hexdigest(),
+                               'walletId': body.get('walletId', ''), 'inviteCode': secrets.token_hex(3).upper(),
+                               'nickName': ''}
 
 
 def register_user(query, body, headers):
@@ -364,12 +470,49 @@ def register_user(query, body, headers):
     email = body.get('email', '')
     if email in STATE['users']:
         return fail(1101, 'email already registered')
-    if not email or STATE['vcodes'].get(email) != body.get('vCode'):
+    if not code_ok(email, body.get('vCode')):
         return fail(1102, 'wrong verification code')
-    del STATE['vcodes'][email]
-    STATE['users'][email] = {'password': hashlib.sha256(body.get('password', '').encode()).hexdigest(),
-                             'walletId': body.get('walletId', '')}
+    new_user(email, body)
     return ok(None)
+
+
+def reset_password(query, body, headers):
+    """Sets a registered email's new password, with the code last mailed to it."""
+    email = body.get('email', '')
+    if email not in STATE['users']:
+        return fail(1103, 'email not registered')
+    if not code_ok(email, body.get('vCode')):
+        return fail(1102, 'wrong verification code')
+    STATE['users'][email]['password'] = hashlib.sha256(body.get('password', '').encode()).hexdigest()
+    STATE['login_errors'].pop(email, None)
+    return ok(None)
+
+
+def open_session(account):
+    session = secrets.token_hex(16)
+    STATE['sessions'][session] = account
+    return ok({'success': True, 'errorCount': 0, 'jessionId': session})
+
+
+def login_by_phone(query, body, headers):
+    """Signs the phone (region and mobile) in with the code last sent to it; a new phone is registered."""
+    account = '%s%s' % (body.get('region') or '', body.get('mobile') or '')
+    if not body.get('mobile') or not code_ok(account, body.get('vCode')):
+        return fail(1102, 'wrong verification code')
+    if account not in STATE['users']:
+        new_user(account, body)
+    return open_session(account)
+
+
+def user_info(query, body, headers):
+    """The signed-in user's details; an account with '@' is an email, else a phone."""
+    account = STATE['sessions'].get(query.get('jessionId', ''))
+    if account is None:
+        return fail(1104, 'not logged in')
+    user = STATE['users'][account]
+    email = account if '@' in account else ''
+    return ok({'email': email, 'mobile': '' if email else account, 'inviteCode': user.get('inviteCode', ''),
+               'headImg': '', 'nickName': user.get('nickName', '')})
 
 
 def login_by_email(query, body, headers):
@@ -380,9 +523,32 @@ def login_by_email(query, body, headers):
         STATE['login_errors'][email] = STATE['login_errors'].get(email, 0) + 1
         return ok({'success': False, 'errorCount': STATE['login_errors'][email], 'jessionId': None})
     STATE['login_errors'].pop(email, None)
-    session = secrets.token_hex(16)
-    STATE['sessions'][session] = email
-    return ok({'success': True, 'errorCount': 0, 'jessionId': session})
+    return open_session(email)
+
+
+def king_kong_list(query, body, headers):
+    return ok(STATE['king_kongs'].get(query.get('location', ''), []))
+
+
+def common_config(query, body, headers):
+    """The config named by key, in the asked language (else English)."""
+    config = STATE['common_config'].get(query.get('key', ''))
+    if config is None:
+        return fail(1105, 'unknown key')
+    return ok(config.get(query.get('language', ''), config.get('en')))
+
+
+def notice_info(query, body, headers):
+    """The device's notice switches; SYSTEM is open until the device switches it."""
+    switches = dict({'SYSTEM': 'OPEN'}, **STATE['notices'].get(query.get('deviceId', ''), {}))
+    return ok({'noticeInfoList': [{'noticeType': t, 'noticeStatus': s} for t, s in sorted(switches.items())]})
+
+
+def set_notice(query, body, headers):
+    if not body.get('deviceId') or body.get('operationType') not in ('OPEN', 'CLOSE') or not body.get('noticeType'):
+        return fail(1106, 'deviceId, noticeType and operationType OPEN or CLOSE are required')
+    STATE['notices'].setdefault(body['deviceId'], {})[body['noticeType']] = body['operationType']
+    return ok(None)
 
 
 def escrow_of(query):
@@ -439,16 +605,6 @@ def withdraw_wallets(query, body, headers):
     return {'status': 0, 'msg': '', 'data': wallets, 'extend': {'btcRate': str(1 / btc) if btc else ''}}
 
 
-def send_sms_code(query, body, headers):
-    """Sends a new six-digit code to the phone or email (kept in the state, where a test reads it);
-    the captcha's result must come with it."""
-    account = body.get('mobile') or body.get('email') or ''
-    if not account or not body.get('geetest_validate'):
-        return fail(1008, 'account and captcha are required')
-    STATE['vcodes'][account] = '%06d' % secrets.randbelow(1000000)
-    return ok(None)
-
-
 def withdraw_code_check(query, body, headers):
     if not body.get('account') or STATE['vcodes'].get(body['account']) != body.get('vcode'):
         return fail(1102, 'wrong verification code')
@@ -463,8 +619,6 @@ def withdraw_confirm(query, body, headers):
         return fail(401, 'not logged in')
     email = STATE['sessions'][body['jessionId']]
     coin = body.get('currencyType', '').upper()
-    if STATE['vcodes'].get(email) != body.get('vcode'):
-        return fail(1102, 'wrong verification code')
     amount = Decimal(body.get('amount') or '0')
     if amount < Decimal(STATE['withdraw_limits']['onceLimitMin']) or amount > escrow_remain(email, coin):
         return fail(1201, 'amount out of the limits')
@@ -472,7 +626,8 @@ def withdraw_confirm(query, body, headers):
     addresses = (wallet or {}).get('addresses', {}).get(STATE['escrow_chains'].get(coin) or coin, [])
     if not addresses:
         return fail(1008, 'unknown wallet')
-    del STATE['vcodes'][email]
+    if not code_ok(email, body.get('vcode')):
+        return fail(1102, 'wrong verification code')
     escrow[coin] = str(Decimal(escrow[coin]) - amount)
     withdrawn = STATE['withdrawn'].setdefault(email, {})
     withdrawn[coin] = str(Decimal(withdrawn.get(coin, '0')) + amount)
@@ -559,7 +714,7 @@ def signed_tx(tx, address):
     """A stored transaction as the list and the detail show it from the address's side: the
     amount signed ("-" when the address sent it), in_out 1 for in and 2 for out."""
     out = tx.get('from') == address
-    return dict(tx, tx_state='1', is_success='true', from_addr=tx.get('from'), to_addr=tx.get('to'),
+    return dict(tx, tx_state='1', is_success='1', from_addr=tx.get('from'), to_addr=tx.get('to'),
                 in_out='2' if out else '1', amount=('-' if out else '+') + tx.get('amount', '0'))
 
 
@@ -621,32 +776,226 @@ def block_url(query, body, headers):
     return ok({'tx_url': url})
 
 
+EVM_CHAINS = {'ETH', 'ETC', 'HT', 'BNB', 'TOMO'}
+
+
 def push_tx(query, body, headers):
-    """A signed transaction sent out: its hash is the SHA-256 of the signed data. The amount
-    (and fee) leave the sender's balance of the coin and the amount reaches the receiver's; the
-    transfer is kept at both addresses. The same signed data twice, or more than the sender holds,
-    is refused."""
+    """A signed transaction sent out: its hash is 0x + keccak-256 of the raw transaction on an EVM
+    chain, else the SHA-256 of the signed data. The amount leaves the sender's balance of the coin
+    and reaches the receiver's, the fee leaves the sender's balance of the chain's coin (daddy, a
+    token's chain); the transfer is kept at both addresses. The same signed data twice, or more than
+    the sender holds, is refused."""
     data = body.get('tx_data') or ''
     if not data:
         return fail(1010, 'no signed transaction')
-    tx_hash = hashlib.sha256(data.encode()).hexdigest()
+    coin = (body.get('coin_type') or '').upper()
+    chain = (body.get('daddy') or coin).upper()
+    if chain in EVM_CHAINS and data.startswith('0x'):
+        tx_hash = '0x' + keccak256(bytes.fromhex(data[2:])).hex()
+    else:
+        tx_hash = hashlib.sha256(data.encode()).hexdigest()
     sender, receiver = body.get('from') or '', body.get('to') or ''
     if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
         return fail(1011, 'transaction already broadcast')
-    coin = (body.get('coin_type') or '').upper()
+    refused = SIGNED_TRANSFERS.get(coin, lambda body: None)(body)
+    if refused:
+        return refused
     amount = Decimal(body.get('amount') or '0')
     fee = Decimal(body.get('fee') or '0')
-    held = Decimal(STATE['balances'].get(sender, {}).get(coin, '0'))
-    if amount + fee > held:
+    spent = {coin: amount}
+    spent[chain] = spent.get(chain, 0) + fee
+    if any(value > Decimal(held(sender, name)) for name, value in spent.items()):
         return fail(1012, 'insufficient balance')
-    STATE['balances'].setdefault(sender, {})[coin] = str(held - amount - fee)
-    got = Decimal(STATE['balances'].get(receiver, {}).get(coin, '0'))
-    STATE['balances'].setdefault(receiver, {})[coin] = str(got + amount)
+    for name, value in spent.items():
+        STATE['balances'].setdefault(sender, {})[name] = str(Decimal(held(sender, name)) - value)
+    STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
     tx = {'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': receiver, 'amount': str(amount),
           'fee': str(fee), 'timestamp': int(time.time()), 'block_height': 0, 'memo': ''}
     for address in {sender, receiver}:
         STATE['transactions'].setdefault(address, []).append(tx)
     return ok({'tx_hash': tx_hash})
+
+
+ED_P = 2 ** 255 - 19
+ED_L = 2 ** 252 + 27742317777372353535851937790883648493
+ED_D = -121665 * pow(121666, ED_P - 2, ED_P) % ED_P
+
+
+def ed_add(a, b):
+    """The sum of two ed25519 points in extended coordinates (X, Y, Z, T)."""
+    x1, y1, z1, t1 = a
+    x2, y2, z2, t2 = b
+    e, f = (y1 - x1) * (y2 - x2) % ED_P, (y1 + x1) * (y2 + x2) % ED_P
+    g, h = t1 * 2 * ED_D * t2 % ED_P, z1 * 2 * z2 % ED_P
+    e, f, g, h = f - e, h - g, h + g, f + e
+    return e * f % ED_P, g * h % ED_P, f * g % ED_P, e * h % ED_P
+
+
+def ed_mul(k, point):
+    out = (0, 1, 1, 0)
+    while k:
+        if k & 1:
+            out = ed_add(out, point)
+        point, k = ed_add(point, point), k >> 1
+    return out
+
+
+def ed_decode(data):
+    """The point of a 32-byte encoding, or None."""
+    y = int.from_bytes(data, 'little') & (2 ** 255 - 1)
+    x2 = (y * y - 1) * pow(ED_D * y * y + 1, ED_P - 2, ED_P) % ED_P
+    x = pow(x2, (ED_P + 3) // 8, ED_P)
+    if (x * x - x2) % ED_P:
+        x = x * pow(2, (ED_P - 1) // 4, ED_P) % ED_P
+    if y >= ED_P or (x * x - x2) % ED_P:
+        return None
+    if x & 1 != data[31] >> 7:
+        x = ED_P - x
+    return x, y, 1, x * y % ED_P
+
+
+def ed25519_verify(public, message, signature):
+    base = ed_decode((4 * pow(5, ED_P - 2, ED_P) % ED_P).to_bytes(32, 'little'))
+    point, r = ed_decode(public), ed_decode(signature[:32])
+    s = int.from_bytes(signature[32:], 'little')
+    if point is None or r is None or s >= ED_L:
+        return False
+    h = int.from_bytes(hashlib.sha512(signature[:32] + public + message).digest(), 'little') % ED_L
+    left, right = ed_mul(s, base), ed_add(r, ed_mul(h, point))
+    return (left[0] * right[2] - right[0] * left[2]) % ED_P == 0 and (left[1] * right[2] - right[1] * left[2]) % ED_P == 0
+
+
+SECP_P = 2 ** 256 - 2 ** 32 - 977
+SECP_N = 0xFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141
+SECP_G = (0x79BE667EF9DCBBAC55A06295CE870B07029BFCDB2DCE28D959F2815B16F81798,
+          0x483ADA7726A3C4655DA4FBFC0E1108A8FD17B448A68554199C47D08FFB10D4B8)
+
+
+def secp_add(a, b):
+    if a is None or b is None:
+        return a or b
+    if a[0] == b[0] and (a[1] + b[1]) % SECP_P == 0:
+        return None
+    if a == b:
+        slope = 3 * a[0] * a[0] * pow(2 * a[1], SECP_P - 2, SECP_P)
+    else:
+        slope = (b[1] - a[1]) * pow(b[0] - a[0], SECP_P - 2, SECP_P)
+    x = (slope * slope - a[0] - b[0]) % SECP_P
+    return x, (slope * (a[0] - x) - a[1]) % SECP_P
+
+
+def secp_mul(k, point):
+    out = None
+    while k:
+        if k & 1:
+            out = secp_add(out, point)
+        point, k = secp_add(point, point), k >> 1
+    return out
+
+
+def secp256k1_verify(compressed, digest, signature):
+    """ECDSA over secp256k1: the 64-byte r ‖ s of the digest by the 33-byte compressed key."""
+    x = int.from_bytes(compressed[1:], 'big')
+    y = pow(x ** 3 + 7, (SECP_P + 1) // 4, SECP_P)
+    if y & 1 != compressed[0] & 1:
+        y = SECP_P - y
+    r, s = int.from_bytes(signature[:32], 'big'), int.from_bytes(signature[32:], 'big')
+    if len(compressed) != 33 or (y * y - x ** 3 - 7) % SECP_P or not (0 < r < SECP_N and 0 < s < SECP_N):
+        return False
+    w = pow(s, SECP_N - 2, SECP_N)
+    point = secp_add(secp_mul(int.from_bytes(digest, 'big') * w % SECP_N, SECP_G), secp_mul(r * w % SECP_N, (x, y)))
+    return point is not None and point[0] % SECP_N == r
+
+
+BASE58 = '123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz'
+
+
+def ss58_key(address):
+    """The 32-byte key of an SS58 address (one-byte prefix), or None when its checksum fails."""
+    value = 0
+    for char in address:
+        value = value * 58 + BASE58.index(char)
+    data = value.to_bytes(35, 'big')
+    if hashlib.blake2b(b'SS58PRE' + data[:33]).digest()[:2] != data[33:]:
+        return None
+    return data[1:33]
+
+
+def scale_compact(data, pos):
+    """A SCALE compact integer at pos: its value and the position after it."""
+    mode = data[pos] & 3
+    if mode == 3:
+        size = (data[pos] >> 2) + 4
+        return int.from_bytes(data[pos + 1:pos + 1 + size], 'little'), pos + 1 + size
+    size = {0: 1, 1: 2, 2: 4}[mode]
+    return int.from_bytes(data[pos:pos + size], 'little') >> 2, pos + size
+
+
+def dot_transfer_refused(body):
+    """A DOT transfer as polka's DotTransaction writes it (length, 0x81, 0xff signer, signature, nonce,
+    era, balances.transfer 0300, 0xff receiver, amount) must be signed by the key of from, at its nonce,
+    to to and for amount (in 10^-10 DOT), over nonce ‖ call ‖ era ‖ the chain's genesis hash."""
+    try:
+        raw = bytes.fromhex(body['tx_data'][2:] if body['tx_data'].startswith('0x') else body['tx_data'])
+        _, pos = scale_compact(raw, 0)
+        signer, signature = raw[pos + 2:pos + 34], raw[pos + 34:pos + 98]
+        nonce, call = scale_compact(raw, pos + 98)
+        era, call = raw[call:call + 1], call + 1
+        receiver = raw[call + 3:call + 35]
+        amount, end = scale_compact(raw, call + 35)
+        genesis = bytes.fromhex(STATE['substrate']['DOT']['genesisHash'][2:])
+        payload = raw[pos + 98:call - 1] + raw[call:end] + era + genesis
+        valid = raw[pos:pos + 2] == b'\x81\xff' and raw[call:call + 3] == b'\x03\x00\xff' and end == len(raw) \
+            and signer == ss58_key(body.get('from') or '') and receiver == ss58_key(body.get('to') or '') \
+            and nonce == nonce_of(body['from'], 'DOT') and Decimal(amount) == Decimal(body.get('amount') or '0') * 10 ** 10 \
+            and ed25519_verify(signer, payload, signature)
+    except (KeyError, ValueError, IndexError, OverflowError):
+        valid = False
+    return None if valid else fail(1016, 'the transfer is not signed by its sender')
+
+
+def bech32(hrp, data):
+    """The Bech32 string of bytes under the human-readable part."""
+    charset = 'qpzry9x8gf2tvdw0s3jn54khce6mua7l'
+    bits = int.from_bytes(data, 'big') << (-len(data) * 8) % 5
+    words = [(bits >> 5 * i) & 31 for i in reversed(range((len(data) * 8 + 4) // 5))]
+    check = 1
+    for value in [ord(c) >> 5 for c in hrp] + [0] + [ord(c) & 31 for c in hrp] + words + [0] * 6:
+        top, check = check >> 25, (check & 0x1ffffff) << 5 ^ value
+        for i, gen in enumerate((0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3)):
+            check ^= gen if top >> i & 1 else 0
+    check ^= 1
+    return hrp + '1' + ''.join(charset[w] for w in words + [(check >> 5 * (5 - i)) & 31 for i in range(6)])
+
+
+def atom_account(address):
+    """An ATOM address's account number (given out when first seen) and sequence (its sent transfers)."""
+    accounts = STATE['cosmos']['accounts']
+    return accounts.setdefault(address, len(accounts)), nonce_of(address, 'ATOM')
+
+
+def atom_transfer_refused(body):
+    """An ATOM transfer ({"tx": StdTx, "mode"}) must send amount (in uatom) from from to to, signed by
+    the key of from over the sorted amino JSON of its sign doc at from's account number and sequence."""
+    try:
+        tx = json.loads(body['tx_data'])['tx']
+        send, signature = tx['msg'][0]['value'], tx['signatures'][0]
+        public = base64.b64decode(signature['pub_key']['value'])
+        number, sequence = atom_account(body.get('from') or '')
+        doc = {'account_number': str(number), 'chain_id': STATE['cosmos']['chainId'], 'fee': tx['fee'],
+               'memo': tx.get('memo', ''), 'msgs': tx['msg'], 'sequence': str(sequence)}
+        digest = hashlib.sha256(json.dumps(doc, sort_keys=True, separators=(',', ':'), ensure_ascii=False).encode()).digest()
+        valid = len(tx['msg']) == 1 and send['from_address'] == body.get('from') and send['to_address'] == body.get('to') \
+            and send['amount'] == [{'amount': str(Decimal(body.get('amount') or '0') * 10 ** 6 // 1), 'denom': 'uatom'}] \
+            and bech32('cosmos', hashlib.new('ripemd160', hashlib.sha256(public).digest()).digest()) == body['from'] \
+            and secp256k1_verify(public, digest, base64.b64decode(signature['signature']))
+    except (KeyError, ValueError, IndexError, TypeError):
+        valid = False
+    return None if valid else fail(1016, 'the transfer is not signed by its sender')
+
+
+# The chains whose pushed transfers are checked against the sender's signature.
+SIGNED_TRANSFERS = {'DOT': dot_transfer_refused, 'ATOM': atom_transfer_refused}
 
 
 def held(address, coin):
@@ -764,10 +1113,13 @@ def staking_account_info(coin, query, body, headers):
 
 
 def estimate_fee_txs(query, body, headers):
-    """The gas price and limit of the chain named by coin_type."""
+    """The fee data of the chain named by coin_type; for a token's transfer (contract_addr) or a
+    contract call (data) the gas limit is the chain's contractGasLimit."""
     gas = STATE['gas'].get((body.get('coin_type') or '').upper())
     if gas is None:
         return fail(1014, 'unknown chain')
+    if (body.get('contract_addr') or body.get('data')) and 'contractGasLimit' in gas:
+        gas = dict(gas, gasLimit=gas['contractGasLimit'])
     return ok(gas)
 
 
@@ -1196,6 +1548,24 @@ def substrate_fee(coin, query, body, headers):
     return ok({'strEstimateFee': format(fee.normalize(), 'f'), 'bdEstimateFee': format(fee.normalize(), 'f')})
 
 
+def atom_nonce(query, body, headers):
+    """An ATOM address's account number (nonce), sequence (sequne) and the chain id (api/atom/nonce)."""
+    if not query.get('addr'):
+        return fail(1013, 'address is required')
+    number, sequence = atom_account(query['addr'])
+    return ok({'nonce': str(number), 'sequne': sequence, 'chainId': STATE['cosmos']['chainId']})
+
+
+def atom_gas(query, body, headers):
+    """The gas of an ATOM transaction: its kind's gas for each validator it names (at least one), and
+    10 for each byte of its memo (api/atom/gas/estimate)."""
+    gas = STATE['cosmos']['gas'].get(body.get('transactionType') or '')
+    if gas is None or not body.get('delegatorAddress'):
+        return fail(1013, 'delegatorAddress and a known transactionType are required')
+    count = max(1, len(body.get('validatorAddrList') or []))
+    return ok({'gas': str(gas * count + 10 * len((body.get('memo') or '').encode()))})
+
+
 def version_key(name):
     return tuple(int(part) if part.isdigit() else 0 for part in name.split('.'))
 
@@ -1226,9 +1596,44 @@ def transfer_messages(query, body, headers):
                                      'amount': tx.get('amount', '0'), 'coinType': tx.get('coin'),
                                      'parent_coin_type': coin.upper(), 'type': '2' if out else '1',
                                      'tx_state': '1', 'is_success': '1', 'wallet_id': wallet_id,
-                                     'block_height': str(tx.get('block_height', '')), 'read': False})
+                                     'block_height': str(tx.get('block_height', '')),
+                                     'read': tx.get('tx_hash') in STATE['transfer_reads'].get(wallet_id, [])})
     messages.sort(key=lambda m: -int(m['timestamp']))
-    return ok({'data': messages, 'unreadCount': str(len(messages))})
+    return ok({'data': messages, 'unreadCount': str(sum(1 for m in messages if not m['read']))})
+
+
+def mark_read(reads, owner, message):
+    """Adds message to the read marks kept for owner (a wallet or a device)."""
+    if message not in reads.setdefault(owner, []):
+        reads[owner].append(message)
+    return ok(None)
+
+
+def read_transfer_message(query, body, headers):
+    """Marks one of the wallet's transfer notifications (txHash) read."""
+    if not body.get('wallet_id') or not body.get('txHash'):
+        return fail(1107, 'wallet_id and txHash are required')
+    return mark_read(STATE['transfer_reads'], body['wallet_id'], body['txHash'])
+
+
+def announcements(query, body, headers):
+    """The announcements, newest first, each with whether the device has read it."""
+    reads = STATE['announcement_reads'].get(query.get('device_id', ''), [])
+    data = [dict(a, read=a['id'] in reads) for a in sorted(STATE['announcements'], key=lambda a: -a['createTime'])]
+    return ok({'data': data, 'unreadCount': str(sum(1 for a in data if not a['read']))})
+
+
+def read_announcement(query, body, headers):
+    if not body.get('device_id') or body.get('id') not in [a['id'] for a in STATE['announcements']]:
+        return fail(1108, 'device_id and a known announcement id are required')
+    return mark_read(STATE['announcement_reads'], body['device_id'], body['id'])
+
+
+def unread_count(query, body, headers):
+    """The unread announcements of the device and transfer notifications of the wallet together."""
+    transfers = transfer_messages({'wallet_id': query.get('wallet_id', '')}, {}, headers)['data']['unreadCount']
+    news = announcements({'device_id': query.get('device_id', '')}, {}, headers)['data']['unreadCount']
+    return ok({'unreadCount': str(int(transfers) + int(news))})
 
 
 def fil_nonce(query, body, headers):
@@ -1299,22 +1704,35 @@ ROUTES = {
     ('GET', '/api/lightning/channelList'): ln_channel_list,
     ('GET', '/api/lightning/channelDetail'): ln_channel_detail,
     ('POST', '/api/lightning/closeChannel'): ln_close_channel,
-    ('POST', '/user/vcode'): send_user_vcode,
+    ('POST', '/user/vcode'): send_code,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,
     ('GET', '/withdraw/currency/info'): escrow_currencies,
     ('GET', '/withdraw/info'): withdraw_info,
     ('GET', '/withdraw/remain/limit'): withdraw_remain,
     ('GET', '/withdraw/wallets'): withdraw_wallets,
-    ('POST', '/sms/send-vCode'): send_sms_code,
     ('POST', '/withdraw/vcode/check'): withdraw_code_check,
     ('POST', '/withdraw/confirm'): withdraw_confirm,
+    ('POST', '/sms/send-vCode'): send_code,
+    ('POST', '/user/v3/login'): login_by_phone,
+    ('POST', '/user/pwd/reset'): reset_password,
+    ('GET', '/user/get/userInfo'): user_info,
+    ('GET', '/api/kingKong/list'): king_kong_list,
+    ('GET', '/api/config/common'): common_config,
+    ('GET', '/api/notice/info'): notice_info,
+    ('POST', '/api/notice'): set_notice,
     ('GET', '/api/ht/nonce'): lambda query, body, headers: evm_nonce('HT', query, body, headers),
     ('GET', '/api/bnb/nonce'): lambda query, body, headers: evm_nonce('BNB', query, body, headers),
     ('POST', '/api/txdata'): tx_data,
     ('POST', '/api/fil/nonce'): fil_nonce,
+    ('GET', '/api/atom/nonce'): atom_nonce,
+    ('POST', '/api/atom/gas/estimate'): atom_gas,
     ('GET', '/api/appversion'): app_version,
     ('GET', '/api/transfer-message'): transfer_messages,
+    ('POST', '/api/transfer-message/read'): read_transfer_message,
+    ('GET', '/api/announcement'): announcements,
+    ('POST', '/api/announcement/read'): read_announcement,
+    ('GET', '/api/announcement/transfer/unread-count'): unread_count,
     ('POST', '/api/estimatefeetxs'): estimate_fee_txs,
 }
 
