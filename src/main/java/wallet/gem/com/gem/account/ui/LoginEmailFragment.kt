@@ -261,6 +261,8 @@ internal fun AtokenFragment.getToken(loginInfo: UserLoginInfo, account: String, 
               // The token, jessionId and email are stored before the event and broadcasts below,
               // so listeners reading them see the new session.
               GEMApplication.setAuthToken(authToken)
+              // The session's token is also the access token that marks a signed-in user (getToken).
+              GEMApplication.setAccessToken(authToken)
               GEMApplication.setJessionId(loginInfo.jessionId)
               SpUtils.putString(accountKey, account)
 

@@ -51,7 +51,7 @@ public class EscrowWithdrawTest {
         EscrowAccountActivity escrow = Robolectric.buildActivity(EscrowAccountActivity.class).setup().get();
         ViewGroup rows = escrow.findViewById(R.id.llCurrencies);
         waitFor(() -> rows.getChildCount() == 1);
-        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().matches("ETH\\s+1.5"));
+        assertEquals("ETH 1.5", ((TextView) rows.getChildAt(0)).getText().toString());
         rows.getChildAt(0).performClick();
         CurrencyActivity currency = open(next());
         waitFor(() -> "1.5".equals(text(currency, R.id.tvCurrencyAmount)));
