@@ -28,7 +28,9 @@ built transfer; api/atom/nonce with the account number and sequence, api/atom/ga
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
 (nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
-api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig);
+api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig); the swap's coins
+(api/swap/coins), a pair's rate from the coins' prices and its limits (api/swap/baseInfo) and an order
+within them with its deposit address (api/swap/order);
 EOS/VEX resource prices
 (api/v1/eos-resources-price, api/v1/vex-resources-price);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
@@ -177,6 +179,13 @@ STATE = {
     # (name, url, coinType).
     'defi': {'daiBorrow': '0', 'coinRateDTOS': [], 'pledgeDTOS': []},
     'defi_dapps': [],
+    # The swap: the coins it offers (as coin.json lists them), its limits in USD, the platform's
+    # share of a swap, the miner fee and the fee taken from each bought coin; the orders by id.
+    'swap': {'coins': [{'name': 'ETH', 'show_name': 'ETH', 'type': 60, 'daddy': '', 'decimals': 18},
+                       {'name': 'USDT', 'show_name': 'USDT(ERC20)', 'type': 60, 'daddy': 'ETH', 'decimals': 6,
+                        'contract_addr': '0xdac17f958d2ee523a2206206994597c13d831ec7'}],
+             'minUsd': '20', 'maxUsd': '100000', 'poundage': '0.002', 'minerFee': '0.002', 'receiveFee': {'USDT': '1'}},
+    'swap_orders': {},
     # The resource prices (cpu, net, ram) of each EOS/VEX chain (upper case).
     'eos_res_prices': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
@@ -777,6 +786,50 @@ def block_url(query, body, headers):
 
 
 EVM_CHAINS = {'ETH', 'ETC', 'HT', 'BNB', 'TOMO'}
+
+
+def swap_rate(sell, buy):
+    """How much of buy one sell gets: their prices' ratio less the platform's share; None without prices."""
+    prices = STATE['prices']
+    if not Decimal(prices.get(sell, '0')) or not Decimal(prices.get(buy, '0')):
+        return None
+    return Decimal(prices[sell]) / Decimal(prices[buy]) * (1 - Decimal(STATE['swap']['poundage']))
+
+
+def swap_limits(sell):
+    """The least and most of a coin one order takes: the swap's limits in USD at the coin's price."""
+    price = Decimal(STATE['prices'][sell])
+    return (Decimal(STATE['swap']['minUsd']) / price).quantize(Decimal('0.00000001')), \
+        (Decimal(STATE['swap']['maxUsd']) / price).quantize(Decimal('0.00000001'))
+
+
+def swap_base_info(query, body, headers):
+    sell, buy = query.get('from', '').upper(), query.get('to', '').upper()
+    rate = swap_rate(sell, buy)
+    if rate is None or sell == buy:
+        return fail(1301, 'pair not offered')
+    low, high = swap_limits(sell)
+    return ok({'instantRate': str(rate.quantize(Decimal('0.00000001'))), 'depositMin': str(low), 'depositMax': str(high),
+               'minerFee': STATE['swap']['minerFee'], 'platformPoundage': STATE['swap']['poundage'], 'platform': 'swft',
+               'receiveCoinFee': STATE['swap']['receiveFee'].get(buy, '0')})
+
+
+def swap_order(query, body, headers):
+    """An order of a pair within its limits at the rate asked; the deposit goes to an address of its own."""
+    sell, buy = (body.get('depositCoinCode') or '').upper(), (body.get('receiveCoinCode') or '').upper()
+    rate = swap_rate(sell, buy)
+    if rate is None or sell == buy:
+        return fail(1301, 'pair not offered')
+    amount = Decimal(body.get('depositCoinAmtStr') or '0')
+    low, high = swap_limits(sell)
+    if not low <= amount <= high:
+        return fail(1302, 'amount out of the limits')
+    order_id = secrets.token_hex(8)
+    address = '0x' + hashlib.sha256(order_id.encode()).hexdigest()[:40]
+    STATE['swap_orders'][order_id] = {'from': sell, 'to': buy, 'amount': str(amount), 'rate': str(rate),
+                                      'refundAddr': body.get('refundAddr'), 'destinationAddr': body.get('destinationAddr'),
+                                      'platformAddr': address}
+    return ok({'orderId': order_id, 'platformAddr': address, 'equipmentNo': headers.get('device_id', '')})
 
 
 def push_tx(query, body, headers):
@@ -1670,6 +1723,9 @@ ROUTES = {
     ('GET', '/api/txdetail'): tx_detail,
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,
+    ('GET', '/api/swap/coins'): lambda query, body, headers: ok({'changellyAndSwft': STATE['swap']['coins']}),
+    ('GET', '/api/swap/baseInfo'): swap_base_info,
+    ('POST', '/api/swap/order'): swap_order,
     ('GET', '/defi/exchange/order/list'): dex_orders,
     ('GET', '/defi/exchange/order/detail'): dex_order_detail,
     ('GET', '/api/nft/assets'): nft_assets,

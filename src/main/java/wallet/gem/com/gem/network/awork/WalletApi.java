@@ -19,6 +19,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
+import wallet.gem.com.gem.changelly.bean.ChangellyCoinsBean;
+import wallet.gem.com.gem.changelly.bean.ChangellyTransactionResponse;
+import wallet.gem.com.gem.changelly.bean.ShiftBaseInfo;
 import wallet.gem.com.gem.account.bean.AccountDetail;
 import wallet.gem.com.gem.account.bean.CommunityEntity;
 import wallet.gem.com.gem.account.bean.UserInfoEntity;
@@ -570,6 +573,19 @@ public interface WalletApi {
 
     @GET("api/config/getPledgeInfo")
     Observable<Response<StatusResponse<DeFiBean>>> getPledgeInfo(@QueryMap Map<String, String> params);
+
+    /** The coins the swap (ChangellyActivity) offers. */
+    @GET("api/swap/coins")
+    Observable<Response<StatusResponse<ChangellyCoinsBean>>> getSwapCoins();
+
+    /** A pair's rate, limits and fees (from, to). */
+    @GET("api/swap/baseInfo")
+    Observable<Response<StatusResponse<ShiftBaseInfo>>> getSwapBaseInfo(@QueryMap Map<String, String> params);
+
+    /** Makes a swap order (SwftTxParams): the address to send the deposit to. */
+    @Headers({"Content-type:application/json;charset=UTF-8"})
+    @POST("api/swap/order")
+    Observable<Response<StatusResponse<ChangellyTransactionResponse>>> createSwapOrder(@Body RequestBody body);
 
     //查询兑换汇率
     @GET("api/exchange/rate")

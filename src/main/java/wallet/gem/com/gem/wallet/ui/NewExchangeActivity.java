@@ -115,6 +115,11 @@ public class NewExchangeActivity extends ATokenActivity implements BalanceListen
             if (feeFragment != null) feeFragment.getUTXOs(balance, balance, true);
         });
         findViewById(R.id.btn_send).setOnClickListener(v -> send());
+        // A swap's order hands on where its deposit goes and how much.
+        if (bundle != null) {
+            ((EditText) findViewById(R.id.et_address)).setText(bundle.getString("address"));
+            amount.setText(bundle.getString("amount"));
+        }
         findViewById(R.id.topBarNext).setOnClickListener(v -> ScanHelper.startScan(this));
         if (coinBean != null) {
             String symbol = CoinFilters.getDisplaySymbol(coinBean);

@@ -93,7 +93,7 @@ public class ASMainActivityTest {
     }
 
     /** The DEX page calls the method on its channel; the answer it gets. */
-    private static Object dex(String method, Object arguments) {
+    public static Object dex(String method, Object arguments) {
         Object[] answer = new Object[1];
         FlutterEngineCache.getInstance().get(ASMainActivity.DEX_ENGINE).getDartExecutor().invokeMethod(ASMainActivity.DEX_CHANNEL,
                 new MethodCall(method, arguments), new MethodChannel.Result() {
