@@ -163,7 +163,8 @@ public class WalletManagementTest {
      */
     @Test
     public void mnemonicSplitsIntoChipsThatTwoRecover() throws Exception {
-        WalletCreateImportTest.importWords(WalletCreateImportTest.WORDS, "Chips");
+        String words = "scheme spot photo card baby mountain device kick cradle pact join borrow";
+        WalletCreateImportTest.importWords(words, "Chips");
         WalletManagementActivity screen = manage(manager().getCurrentWalletId(), "Chips");
         tap(screen, R.id.layoutBackupWallet);
         pin(screen, PWD);
@@ -193,7 +194,7 @@ public class WalletManagementTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Thread.sleep(1100);
         click(compound, R.id.btnImportChip);
-        assertEquals(Arrays.asList(WalletCreateImportTest.WORDS.split(" ")), next().getStringArrayListExtra("mnemonic_list"));
+        assertEquals(Arrays.asList(words.split(" ")), next().getStringArrayListExtra("mnemonic_list"));
     }
 
     @Test
