@@ -9,9 +9,13 @@ gets status 310 with a proof of work to do (diff leading zero bits of SHA-256(pr
 sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. A backup check asks for such a
 proof each time. It also serves the recommended coins by area (api/config/recommendedCoinList), a
 wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and their details
-(api/v1/eos-accounts/, api/v1/vex-accounts), a free random account name (api/v1/eos_account/account,
+(api/v1/eos-accounts/, api/v1/vex-accounts; coin_type in any case), a free random account name (api/v1/eos_account/account,
 api/v1/vex_account/account) and an account's registration under a wallet id (api/v1/eos-registered/,
-api/v1/vex-registered/), and the wallet tab's balances of a wallet's coins
+api/v1/vex-registered/), the RAM price (api/v1/eos-ram/) and a new VEX account's resources
+(api/v1/vex-default-resources); the EOS and VEX nodes (api/{eos,vex}-node/v1/chain/): get_info, get_block,
+push_transaction (a packed transaction whose signatures are checked against its actors' keys and whose
+transfer, newaccount, RAM and stake actions are applied), get_table_rows (stakes, token balances) and
+abi_bin_to_json; and the wallet tab's balances of a wallet's coins
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
 transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
@@ -47,6 +51,7 @@ it names, so a test can set tabs, foundation configs and rates.
 import argparse
 import hashlib
 import json
+import re
 import secrets
 import threading
 import time
@@ -87,9 +92,16 @@ STATE = {
              'autoSelected': False},
         ]},
     ],
-    # EOS/VEX accounts: the account names each public key owns, and each account's permissions.
-    'key_accounts': {},
+    # EOS/VEX accounts by coin then name: the owner and active public keys, ram_quota and ram_usage
+    # (bytes). An account's liquid coins are its balance (under its name) in 'balances'.
     'accounts': {},
+    # The stakes on each EOS/VEX chain (upper case): rows from, to, net_weight, cpu_weight (decimals).
+    'delband': {},
+    # Each EOS/VEX chain's node: its chain id and head block number.
+    'eos_chains': {coin: {'chain_id': hashlib.sha256(coin.encode()).hexdigest(), 'head_block_num': 1000}
+                   for coin in ('EOS', 'VEX')},
+    # The RAM, NET and CPU a VEX account is created with (bytes, coins).
+    'vex_default_resources': {'ram': '4000', 'net': '0.1000', 'cpu': '0.1000'},
     # The wallet id each registered account is tied to, by coin then account name.
     'registered': {},
     # Auth tokens handed out, by wallet id.
@@ -133,8 +145,8 @@ STATE = {
     # (name, url, coinType).
     'defi': {'daiBorrow': '0', 'coinRateDTOS': [], 'pledgeDTOS': []},
     'defi_dapps': [],
-    # The resource prices (cpu, net, ram) of each EOS/VEX chain (upper case).
-    'eos_res_prices': {},
+    # The resource prices of each EOS/VEX chain (upper case): cpu per ms, net and ram per KB, in coins.
+    'eos_res_prices': {coin: {'cpu': '0.0100', 'net': '0.0010', 'ram': '0.0500'} for coin in ('EOS', 'VEX')},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
     # The regions a phone number can be registered in: id, dialling code (shortSms), regionName.
@@ -363,18 +375,404 @@ def login_by_email(query, body, headers):
 
 
 def chain_accounts(query, body, headers):
-    """The accounts of public_key, or the details of account_name. A chain without named accounts
+    """The accounts of public_key (those whose owner or active key it is), or the details of
+    account_name, on the chain coin_type names in any case. A chain without named accounts
     (coin_type other than EOS and VEX) has the key's address as its one account."""
-    coin = query.get('coin_type', 'EOS')
+    coin = (query.get('coin_type') or 'EOS').upper()
     if 'public_key' in query:
         key = query['public_key']
-        if coin not in ('EOS', 'VEX'):
+        if coin not in EOS_CHAINS:
             return ok({'account_names': [key]})
-        return ok({'account_names': STATE['key_accounts'].get(coin, {}).get(key, [])})
-    account = STATE['accounts'].get(coin, {}).get(query.get('account_name', ''))
-    if account is None:
+        return ok({'account_names': sorted(name for name, account in STATE['accounts'].get(coin, {}).items()
+                                           if key in (account.get('owner'), account.get('active')))})
+    if query.get('account_name', '') not in STATE['accounts'].get(coin, {}):
         return fail(1090, 'no such account')
-    return ok(account)
+    return ok(account_details(coin, query['account_name']))
+
+
+EOS_CHAINS = ('EOS', 'VEX')
+B58 = '123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz'
+# secp256k1: field prime, group order, generator.
+SECP_P = 2 ** 256 - 2 ** 32 - 977
+SECP_N = 0xFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141
+SECP_G = (0x79BE667EF9DCBBAC55A06295CE870B07029BFCDB2DCE28D959F2815B16F81798,
+          0x483ADA7726A3C4655DA4FBFC0E1108A8FD17B448A68554199C47D08FFB10D4B8)
+
+
+def b58decode(text):
+    value = 0
+    for char in text:
+        value = value * 58 + B58.index(char)
+    raw = value.to_bytes((value.bit_length() + 7) // 8, 'big')
+    return bytes(len(text) - len(text.lstrip('1'))) + raw
+
+
+def b58encode(data):
+    value, text = int.from_bytes(data, 'big'), ''
+    while value:
+        value, digit = divmod(value, 58)
+        text = B58[digit] + text
+    return '1' * (len(data) - len(data.lstrip(b'\0'))) + text
+
+
+def ripemd160(data):
+    return hashlib.new('ripemd160', data).digest()
+
+
+def eos_key(raw, coin):
+    """A compressed public key as the chain writes it: the coin, then Base58 of the key and the
+    first 4 bytes of its RIPEMD-160."""
+    return coin + b58encode(raw + ripemd160(raw)[:4])
+
+
+def eos_key_bytes(key):
+    return b58decode(key[3:])[:33] if key else b''
+
+
+def ec_add(a, b):
+    if a is None or b is None:
+        return a or b
+    if a[0] == b[0] and (a[1] + b[1]) % SECP_P == 0:
+        return None
+    if a == b:
+        slope = 3 * a[0] * a[0] * pow(2 * a[1], -1, SECP_P)
+    else:
+        slope = (b[1] - a[1]) * pow(b[0] - a[0], -1, SECP_P)
+    x = (slope * slope - a[0] - b[0]) % SECP_P
+    return x, (slope * (a[0] - x) - a[1]) % SECP_P
+
+
+def ec_mul(k, point):
+    result = None
+    while k:
+        if k & 1:
+            result = ec_add(result, point)
+        point, k = ec_add(point, point), k >> 1
+    return result
+
+
+def recover_key(digest, signature):
+    """The compressed public key whose signature (SIG_K1_: recovery id + 31, r, s and a RIPEMD-160
+    checksum) this is over the digest; ValueError when it is none."""
+    raw = b58decode(signature[7:]) if signature.startswith('SIG_K1_') else b''
+    if len(raw) != 69 or ripemd160(raw[:65] + b'K1')[:4] != raw[65:] or not 31 <= raw[0] < 35:
+        raise ValueError('bad signature')
+    rec, r, s = raw[0] - 31, int.from_bytes(raw[1:33], 'big'), int.from_bytes(raw[33:65], 'big')
+    x = r + (rec >> 1) * SECP_N
+    y = pow(x ** 3 + 7, (SECP_P + 1) // 4, SECP_P)
+    if y % 2 != rec % 2:
+        y = SECP_P - y
+    r_inv = pow(r, -1, SECP_N)
+    point = ec_add(ec_mul(s * r_inv % SECP_N, (x, y)),
+                   ec_mul(-int.from_bytes(digest, 'big') * r_inv % SECP_N, SECP_G))
+    return bytes([2 + point[1] % 2]) + point[0].to_bytes(32, 'big')
+
+
+def eos_name(value):
+    """The name a uint64 holds: 5 bits a character from the top (".12345a-z"), the 13th in the low 4."""
+    chars = '.12345abcdefghijklmnopqrstuvwxyz'
+    name = ''.join(chars[(value >> (59 - 5 * i)) & 0x1f] for i in range(12)) + chars[value & 0x0f]
+    return name.rstrip('.')
+
+
+class EosReader:
+    """Reads the chain's binary forms (little endian) from data."""
+
+    def __init__(self, data):
+        self.data, self.pos = data, 0
+
+    def take(self, size):
+        if self.pos + size > len(self.data):
+            raise ValueError('data ends early')
+        self.pos += size
+        return self.data[self.pos - size:self.pos]
+
+    def uint(self, size):
+        return int.from_bytes(self.take(size), 'little')
+
+    def varuint(self):
+        value, shift = 0, 0
+        while True:
+            byte = self.uint(1)
+            value |= (byte & 0x7f) << shift
+            shift += 7
+            if not byte & 0x80:
+                return value
+
+    def name(self):
+        return eos_name(self.uint(8))
+
+    def asset(self):
+        amount = int.from_bytes(self.take(8), 'little', signed=True)
+        precision = self.uint(1)
+        return '%s %s' % (format(Decimal(amount).scaleb(-precision), 'f'), self.take(7).rstrip(b'\0').decode())
+
+    def string(self):
+        return self.take(self.varuint()).decode()
+
+    def authority(self):
+        """An authority's first key (the app makes one key each); accounts and waits are read past."""
+        self.uint(4)
+        keys = [(self.uint(1), self.take(33), self.uint(2))[1] for _ in range(self.varuint())]
+        for _ in range(self.varuint()):
+            self.take(18)
+        for _ in range(self.varuint()):
+            self.take(6)
+        return keys[0] if keys else b''
+
+
+# The fields of the system and token actions the app sends, in their binary order.
+EOS_ACTIONS = {
+    'transfer': (('from', 'name'), ('to', 'name'), ('quantity', 'asset'), ('memo', 'string')),
+    'delegatebw': (('from', 'name'), ('receiver', 'name'), ('stake_net_quantity', 'asset'),
+                   ('stake_cpu_quantity', 'asset'), ('transfer', 'bool')),
+    'undelegatebw': (('from', 'name'), ('receiver', 'name'), ('unstake_net_quantity', 'asset'),
+                     ('unstake_cpu_quantity', 'asset')),
+    'buyram': (('payer', 'name'), ('receiver', 'name'), ('quant', 'asset')),
+    'buyrambytes': (('payer', 'name'), ('receiver', 'name'), ('bytes', 'uint32')),
+    'sellram': (('account', 'name'), ('bytes', 'int64')),
+    'newaccount': (('creator', 'name'), ('name', 'name'), ('owner', 'authority'), ('active', 'authority')),
+}
+
+
+def decode_action(name, data):
+    """The arguments of an action from its binary data; ValueError for another action or data that
+    doesn't fit it."""
+    if name not in EOS_ACTIONS:
+        raise ValueError('unknown action ' + name)
+    reader = EosReader(data)
+    read = {'name': reader.name, 'asset': reader.asset, 'string': reader.string, 'authority': reader.authority,
+            'bool': lambda: reader.uint(1) != 0, 'uint32': lambda: reader.uint(4), 'int64': lambda: reader.uint(8)}
+    args = {field: read[kind]() for field, kind in EOS_ACTIONS[name]}
+    if reader.pos != len(data):
+        raise ValueError('data too long for ' + name)
+    return args
+
+
+def decode_transaction(packed):
+    """The actions of a packed transaction (account, name, authorization as (actor, permission), args)."""
+    reader = EosReader(packed)
+    reader.take(10)
+    for _ in range(3):
+        reader.varuint()
+    actions = []
+    for free in (True, False):
+        for _ in range(reader.varuint()):
+            account, name = reader.name(), reader.name()
+            authorization = [(reader.name(), reader.name()) for _ in range(reader.varuint())]
+            data = reader.take(reader.varuint())
+            if free:
+                raise ValueError('context-free actions are not taken')
+            actions.append({'account': account, 'name': name, 'authorization': authorization,
+                            'args': decode_action(name, data)})
+    return actions
+
+
+def parse_asset(text, coin):
+    amount, symbol = text.split(' ')
+    if symbol != coin or Decimal(amount) < 0:
+        raise ValueError('%s is not an amount of %s' % (text, coin))
+    return Decimal(amount)
+
+
+def asset(amount, coin):
+    return '%s %s' % (Decimal(amount).quantize(Decimal('0.0001')), coin)
+
+
+def eos_fail(message):
+    """A chain's refusal, with the message where the app reads it (data.msg)."""
+    return {'status': 1201, 'msg': message, 'data': {'msg': {'msg_en': message, 'msg_zh': message}}, 'extend': None}
+
+
+def account_details(coin, name):
+    """An account as the chain shows it: liquid balance, RAM, the CPU (microseconds) and NET (bytes)
+    its received stakes buy at the chain's prices, its own stake and its keys."""
+    account = STATE['accounts'][coin][name]
+    prices = STATE['eos_res_prices'][coin]
+    received, own = {'cpu': Decimal(0), 'net': Decimal(0)}, {'cpu': Decimal(0), 'net': Decimal(0)}
+    for row in STATE['delband'].get(coin, []):
+        for res in ('cpu', 'net'):
+            received[res] += Decimal(row[res + '_weight']) if row['to'] == name else 0
+            own[res] += Decimal(row[res + '_weight']) if row['to'] == row['from'] == name else 0
+    limit = {res: str(int(received[res] / Decimal(prices[res]) * unit)) if Decimal(prices[res]) else '0'
+             for res, unit in (('cpu', 1000), ('net', 1024))}
+    quota, usage = int(account.get('ram_quota', 0)), int(account.get('ram_usage', 0))
+    return {'account_name': name, 'core_liquid_balance': asset(held(name, coin), coin),
+            'ram_quota': str(quota), 'ram_usage': str(usage), 'ram_available': str(quota - usage),
+            'cpu_limit': {'available': limit['cpu'], 'max': limit['cpu']},
+            'net_limit': {'available': limit['net'], 'max': limit['net']},
+            'resource_stats': {'cpu': 'normal', 'net': 'normal',
+                               'ram': 'danger' if usage * 10 > quota * 9 else 'warning' if usage * 10 > quota * 7 else 'normal'},
+            'self_delegated_bandwidth': {'cpu_weight': asset(own['cpu'], coin), 'net_weight': asset(own['net'], coin)},
+            'permissions': [{'perm_name': perm, 'required_auth': {'threshold': 1, 'keys': [{'key': account[perm], 'weight': 1}]}}
+                            for perm in ('owner', 'active') if account.get(perm)]}
+
+
+def eos_node(default, handler):
+    """A node route of the chain coin_type names (in any case; the path's chain when none)."""
+    def route(query, body, headers):
+        coin = (query.get('coin_type') or body.get('coin_type') or default).upper()
+        if coin not in EOS_CHAINS:
+            return fail(1014, 'unknown chain')
+        return handler(coin, query, body)
+    return route
+
+
+def block_id(coin, number):
+    """A block's id: its number (4 bytes, big endian), then a hash of the chain and number."""
+    return (number.to_bytes(4, 'big') + hashlib.sha256(('%s/%d' % (coin, number)).encode()).digest()[4:]).hex()
+
+
+def eos_info(coin, query, body):
+    chain = STATE['eos_chains'][coin]
+    number = chain['head_block_num']
+    return ok({'chain_id': chain['chain_id'], 'head_block_num': number, 'head_block_id': block_id(coin, number),
+               'last_irreversible_block_num': number, 'last_irreversible_block_id': block_id(coin, number)})
+
+
+def eos_block(coin, query, body):
+    """A block by number or id, with its ref_block_prefix (bytes 8-11 of the id, little endian)."""
+    wanted = str(body.get('block_num_or_id', ''))
+    number = int(wanted) if wanted.isdigit() else int(wanted[:8] or '0', 16)
+    if not 0 < number <= STATE['eos_chains'][coin]['head_block_num']:
+        return fail(1014, 'unknown block')
+    ident = block_id(coin, number)
+    return ok({'block_num': number, 'id': ident, 'ref_block_prefix': int.from_bytes(bytes.fromhex(ident)[8:12], 'little')})
+
+
+def eos_push(coin, query, body):
+    """A signed packed transaction: each action's authorizations must be met by a key that signed
+    SHA-256(chain id + transaction + 32 zero bytes) (an owner key meets active too); then its actions
+    are applied in order, all or none, and its id is the SHA-256 of the transaction."""
+    chain = STATE['eos_chains'][coin]
+    try:
+        packed = bytes.fromhex(body.get('packed_trx') or '')
+        actions = decode_transaction(packed)
+        digest = hashlib.sha256(bytes.fromhex(chain['chain_id']) + packed + bytes(32)).digest()
+        signers = {recover_key(digest, sig) for sig in body.get('signatures') or []}
+    except (ValueError, UnicodeDecodeError) as e:
+        return eos_fail('malformed transaction: %s' % e)
+    accounts = STATE['accounts'].setdefault(coin, {})
+    for action in actions:
+        for actor, perm in action['authorization']:
+            keys = [accounts.get(actor, {}).get(p) for p in ('owner', 'active') if p == perm or perm == 'active']
+            if perm not in ('owner', 'active') or not signers & {eos_key_bytes(k) for k in keys}:
+                return eos_fail('missing authority of %s@%s' % (actor, perm))
+    saved = json.dumps({key: STATE[key] for key in ('balances', 'accounts', 'delband', 'transactions')})
+    tx_id = hashlib.sha256(packed).hexdigest()
+    for action in actions:
+        try:
+            apply_eos_action(coin, action, tx_id)
+        except ValueError as e:
+            STATE.update(json.loads(saved))
+            return eos_fail(str(e))
+    chain['head_block_num'] += 1
+    return ok({'transaction_id': tx_id})
+
+
+def move_coins(coin, sender, receiver, amount):
+    """amount leaves sender's balance (None: from none) and reaches receiver's (None: nobody's)."""
+    if sender is not None:
+        have = Decimal(held(sender, coin))
+        if amount > have:
+            raise ValueError('overdrawn balance of %s' % sender)
+        STATE['balances'].setdefault(sender, {})[coin] = str(have - amount)
+    if receiver is not None:
+        STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
+
+
+def apply_eos_action(coin, action, tx_id):
+    """Applies one action to the chain's balances, accounts, RAM and stakes; ValueError when the chain
+    refuses it. Its first argument (the paying or acting account) must have authorized it."""
+    name, args = action['name'], action['args']
+    if action['account'] != ('eosio.token' if name == 'transfer' else 'eosio'):
+        raise ValueError('%s has no action %s' % (action['account'], name))
+    first = args[EOS_ACTIONS[name][0][0]]
+    accounts = STATE['accounts'][coin]
+    if first not in [actor for actor, _ in action['authorization']]:
+        raise ValueError('missing authority of %s' % first)
+    receiver = args.get('to') or args.get('receiver') or args.get('account') or first
+    if receiver not in accounts and name != 'newaccount':
+        raise ValueError('account %s does not exist' % receiver)
+    ram_price = Decimal(STATE['eos_res_prices'][coin]['ram']) / 1024
+    if name == 'transfer':
+        amount = parse_asset(args['quantity'], coin)
+        move_coins(coin, first, receiver, amount)
+        tx = {'tx_hash': tx_id, 'coin': coin, 'from': first, 'to': receiver, 'amount': str(amount), 'fee': '0',
+              'timestamp': int(time.time()), 'block_height': STATE['eos_chains'][coin]['head_block_num'],
+              'memo': args['memo']}
+        for address in {first, receiver}:
+            STATE['transactions'].setdefault(address, []).append(tx)
+    elif name in ('delegatebw', 'undelegatebw'):
+        sign = 1 if name == 'delegatebw' else -1
+        prefix = 'stake_' if sign > 0 else 'unstake_'
+        weights = {res: parse_asset(args[prefix + res + '_quantity'], coin) for res in ('net', 'cpu')}
+        owner = receiver if args.get('transfer') else first
+        rows = STATE['delband'].setdefault(coin, [])
+        row = next((r for r in rows if (r['from'], r['to']) == (owner, receiver)), None)
+        if row is None:
+            row = {'from': owner, 'to': receiver, 'net_weight': '0', 'cpu_weight': '0'}
+            rows.append(row)
+        for res, weight in weights.items():
+            left = Decimal(row[res + '_weight']) + sign * weight
+            if left < 0:
+                raise ValueError('insufficient staked %s of %s to %s' % (res, first, receiver))
+            row[res + '_weight'] = str(left)
+        if not any(Decimal(row[res + '_weight']) for res in ('net', 'cpu')):
+            rows.remove(row)
+        move_coins(coin, first if sign > 0 else None, None if sign > 0 else first, sum(weights.values()))
+    elif name in ('buyram', 'buyrambytes'):
+        cost = parse_asset(args['quant'], coin) if name == 'buyram' else (args['bytes'] * ram_price).quantize(Decimal('0.0001'))
+        move_coins(coin, first, None, cost)
+        accounts[receiver]['ram_quota'] = int(accounts[receiver].get('ram_quota', 0)) + (
+            int(cost / ram_price) if name == 'buyram' else args['bytes'])
+    elif name == 'sellram':
+        account = accounts[first]
+        if int(account.get('ram_quota', 0)) - int(account.get('ram_usage', 0)) < args['bytes']:
+            raise ValueError('%s has not %d bytes of RAM to sell' % (first, args['bytes']))
+        account['ram_quota'] = int(account.get('ram_quota', 0)) - args['bytes']
+        move_coins(coin, None, first, (args['bytes'] * ram_price).quantize(Decimal('0.0001')))
+    elif name == 'newaccount':
+        if args['name'] in accounts or not re.fullmatch('[a-z1-5]{12}', args['name']):
+            raise ValueError('account name %s is taken or not valid' % args['name'])
+        accounts[args['name']] = {'owner': eos_key(args['owner'], coin), 'active': eos_key(args['active'], coin),
+                                  'ram_quota': 0, 'ram_usage': 0}
+
+
+def eos_table_rows(coin, query, body):
+    """A table of the chain: delband (the stakes scope made) or a token contract's accounts (the
+    scope account's balance of the chain's coin)."""
+    scope, table = body.get('scope', ''), body.get('table', '')
+    if table == 'delband':
+        rows = [{'from': r['from'], 'to': r['to'], 'net_weight': asset(r['net_weight'], coin),
+                 'cpu_weight': asset(r['cpu_weight'], coin)} for r in STATE['delband'].get(coin, []) if r['from'] == scope]
+    elif table == 'accounts' and body.get('code') == 'eosio.token':
+        rows = [{'balance': asset(held(scope, coin), coin)}] if scope in STATE['accounts'].get(coin, {}) else []
+    else:
+        return fail(1014, 'unknown table %s of %s' % (table, body.get('code')))
+    return ok({'rows': rows, 'more': False})
+
+
+def eos_abi_bin_to_json(coin, query, body):
+    """The arguments of an action's binary data (binargs, hex), keys in the chain's text form."""
+    try:
+        args = decode_action(body.get('action', ''), bytes.fromhex(body.get('binargs') or ''))
+    except (ValueError, UnicodeDecodeError) as e:
+        return fail(1014, str(e))
+    return ok({'args': {k: eos_key(v, coin) if isinstance(v, bytes) else v for k, v in args.items()}})
+
+
+def eos_ram_price(query, body, headers):
+    """The RAM price per KB of the chain coin_type names."""
+    coin = (query.get('coin_type') or 'EOS').upper()
+    return ok({'ram': STATE['eos_res_prices'].get(coin, {}).get('ram', '0')})
+
+
+def vex_default_resources(query, body, headers):
+    """The resources a VEX account is created with and their total price (RAM at the chain's price)."""
+    res = STATE['vex_default_resources']
+    price = Decimal(res['ram']) / 1024 * Decimal(STATE['eos_res_prices']['VEX']['ram']) + Decimal(res['net']) + Decimal(res['cpu'])
+    return ok(dict(res, totalPrice=str(price.quantize(Decimal('0.0001')))))
 
 
 def random_account(coin):
@@ -811,6 +1209,18 @@ ROUTES = {
     ('GET', '/api/v1/vex_account/account'): random_account('VEX'),
     ('POST', '/api/v1/eos-registered/'): register_account('EOS'),
     ('POST', '/api/v1/vex-registered/'): register_account('VEX'),
+    ('GET', '/api/v1/eos-ram/'): eos_ram_price,
+    ('GET', '/api/v1/vex-default-resources'): vex_default_resources,
+    ('GET', '/api/eos-node/v1/chain/get_info'): eos_node('EOS', eos_info),
+    ('POST', '/api/eos-node/v1/chain/get_block'): eos_node('EOS', eos_block),
+    ('POST', '/api/eos-node/v1/chain/push_transaction'): eos_node('EOS', eos_push),
+    ('POST', '/api/eos-node/v1/chain/get_table_rows'): eos_node('EOS', eos_table_rows),
+    ('POST', '/api/eos-node/v1/chain/abi_bin_to_json'): eos_node('EOS', eos_abi_bin_to_json),
+    ('GET', '/api/vex-node/v1/chain/get_info'): eos_node('VEX', eos_info),
+    ('POST', '/api/vex-node/v1/chain/get_block'): eos_node('VEX', eos_block),
+    ('POST', '/api/vex-node/v1/chain/push_transaction'): eos_node('VEX', eos_push),
+    ('POST', '/api/vex-node/v1/chain/get_table_rows'): eos_node('VEX', eos_table_rows),
+    ('POST', '/api/vex-node/v1/chain/abi_bin_to_json'): eos_node('VEX', eos_abi_bin_to_json),
     ('POST', '/api/v1/asset'): home_asset,
     ('GET', '/api/txlist'): tx_list,
     ('GET', '/api/txdetail'): tx_detail,
