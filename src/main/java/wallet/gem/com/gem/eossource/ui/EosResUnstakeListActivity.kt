@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarefen.hdaccount.CoinTypeUtils
 import com.trello.rxlifecycle3.android.ActivityEvent
 import wallet.gem.com.atoken.R
+import java.math.BigDecimal
 import wallet.gem.com.gem.eos.bean.EosRentList
+import wallet.gem.com.gem.eosres.EosResUtil
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
@@ -24,7 +26,9 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 /**
  * The CPU or NET ("isCpu") leases the current account made to other accounts ("coin_name"
- * chain); the ticked ones go back as "select_items". The "selectItems" extra comes ticked.
+ * chain); the ticked ones go back as "select_items", with the sum of their CPU or NET
+ * ("select_amount"), their accounts ("select_account") and whether one is ticked
+ * ("single_select"). The "selectItems" extra comes ticked.
  */
 class EosResUnstakeListActivity : ATokenActivity() {
     override val layoutId = R.layout.activity_eos_res_unstake_list
@@ -55,8 +59,15 @@ class EosResUnstakeListActivity : ATokenActivity() {
                 }
             }
         }
+        val coinName = intent.getStringExtra("coin_name") ?: CoinTypeUtils.EOS.name
         findViewById<Button>(R.id.btnSubmit).setOnClickListener {
-            setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("select_items", selected))
+            val amount = selected.fold(BigDecimal.ZERO) { sum, row ->
+                sum.add(BigDecimal(EosResUtil.splitEOS(if (isCpu) row.cpu_weight else row.net_weight, coinName)))
+            }
+            setResult(Activity.RESULT_OK, Intent().putParcelableArrayListExtra("select_items", selected)
+                .putExtra("select_amount", amount.setScale(4).toPlainString())
+                .putExtra("select_account", selected.joinToString(", ") { it.to })
+                .putExtra("single_select", selected.size == 1))
             finish()
         }
     }

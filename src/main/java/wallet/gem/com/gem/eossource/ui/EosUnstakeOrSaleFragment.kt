@@ -449,11 +449,11 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
                     .ui(activity as EosResourceOperateActivity)
             } else {
                 // Only the chosen resource carries eosAmount; the other quantity is sent as
-                // "0.0000".
+                // "0.0000". The own account undelegates what it staked to the receiver.
                 val cpuAmount = if ("eos_source_type_cpu" == resourceType) eosAmount!! else "0.0000"
                 val netAmount = if ("eos_source_type_net" == resourceType) eosAmount!! else "0.0000"
-                EosTransferParams().from(acceptAccount)
-                    .to(eosAccountBean!!.account_name)
+                EosTransferParams().from(eosAccountBean!!.account_name)
+                    .to(acceptAccount)
                     .cpu_quantity(cpuAmount)
                     .net_quantity(netAmount)
                     .actionState(2)

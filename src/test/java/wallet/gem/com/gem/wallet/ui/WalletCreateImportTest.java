@@ -45,7 +45,7 @@ import wallet.gem.com.gem.welcome.ui.WalletReadyActivity;
 /** Creating, backing up and importing a wallet through the screens, from PrepareActivity on. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCreateImportTest {
-    static final String PWD = "Abc12345";
+    public static final String PWD = "Abc12345";
     public static final String WORDS = "legal winner thank year wave sausage worth useful legal winner thank yellow";
 
     @Rule
@@ -72,7 +72,7 @@ public class WalletCreateImportTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+    public static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
         Intent intent = next();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -231,23 +231,28 @@ public class WalletCreateImportTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    @Test
-    public void privateKeyImportsAsANewWallet() throws Exception {
+    /** From PrepareActivity, imports the chain's private key as the wallet "Key" through the key-import screens. */
+    public static void importKey(String chain, String key) throws InterruptedException {
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class).setup().get();
         click(prepare, R.id.btn_import);
         click(open(WalletRealImportGuideActivity.class), R.id.import_key_layout);
         RecyclerView chains = open(ChooseMainChainActivity.class).findViewById(R.id.recyclerView);
         waitFor(() -> chains.getChildCount() > 0);
         for (int i = 0; i < chains.getChildCount(); i++) {
-            if ("ETH".equals(((TextView) chains.getChildAt(i)).getText().toString())) chains.getChildAt(i).performClick();
+            if (chain.equals(((TextView) chains.getChildAt(i)).getText().toString())) chains.getChildAt(i).performClick();
         }
         ImportPrivateKeyActivity keyScreen = open(ImportPrivateKeyActivity.class);
-        ((EditText) keyScreen.findViewById(R.id.etPrivateKey)).setText("4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
+        ((EditText) keyScreen.findViewById(R.id.etPrivateKey)).setText(key);
         click(keyScreen, R.id.btnImport);
         SetPwdActivity setPwd = open(SetPwdActivity.class);
         fillNameAndPassword(setPwd, "Key", PWD, PWD);
         click(setPwd, R.id.btnConfirm);
         assertEquals(ASMainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void privateKeyImportsAsANewWallet() throws Exception {
+        importKey("ETH", "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318");
         assertTrue(walletNames().contains("Key"));
         assertNotEquals("", ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId());
     }
