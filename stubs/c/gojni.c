@@ -58,3 +58,13 @@ JNIEXPORT jstring JNICALL Java_blockchain_Blockchain_importPrivateKey(JNIEnv *en
 JNIEXPORT jstring JNICALL Java_ethcore_Ethcore_ethCoreProtocal(JNIEnv *env, jclass cls, jlong cmd, jstring json) {
     return forward(env, ETHCORE, "ethCoreProtocal", "(JLjava/lang/String;)Ljava/lang/String;", cmd, json);
 }
+
+/* vex: the EOS-form signer (go.lib.VexLib). */
+#define VEX "go/lib/VexLib"
+
+JNIEXPORT jstring JNICALL Java_vex_Vex_vexAPI(JNIEnv *env, jclass cls, jlong type, jstring info, jstring action,
+        jstring key, jstring permission) {
+    return forward(env, VEX, "vexAPI",
+            "(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;",
+            type, info, action, key, permission);
+}

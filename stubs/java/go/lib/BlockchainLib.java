@@ -15,6 +15,9 @@ import org.web3j.crypto.Keys;
 import org.web3j.crypto.MnemonicUtils;
 import org.web3j.crypto.Sign;
 
+import com.quarefen.hdaccount.utils.HexUtils2;
+import wallet.gem.com.gem.eos.crypto.ec.EcPublicKey;
+
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
@@ -32,7 +35,8 @@ import java.util.Map;
  * {"table":[{"addresslist":[{"address","publickey","privatekey","addressindex"}]}]}.
  * Coins: FIL (secp256k1 at m/44'/461'/0'/0/i, f1 addresses), ETH (m/44'/60'/0'/0/i), and DOT, KSM,
  * KAR (ed25519 from the first 32 bytes of the BIP-39 seed, hard-derived //i for i > 0, SS58 with
- * prefix 0, 2, 8). Any other coin is an error, as for a coin the library doesn't know.
+ * prefix 0, 2, 8) and VEX (secp256k1 at m/44'/616'/0'/0/i, the wallet's VEX path, its public key in
+ * the chain's text form). Any other coin is an error, as for a coin the library doesn't know.
  */
 public class BlockchainLib {
 
@@ -82,6 +86,10 @@ public class BlockchainLib {
                 publicKey = new Ed25519PrivateKeyParameters(privateKey, 0).generatePublicKey().getEncoded();
                 address = ss58(ss58Prefix(coin), publicKey);
                 break;
+            case "VEX":
+                publicKey = Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(true);
+                address = "VEX" + new EcPublicKey(publicKey).toString().substring(3);
+                break;
             default:
                 throw new Exception("unsupported coin " + coinName);
         }
@@ -104,6 +112,8 @@ public class BlockchainLib {
                 return bip44(seed, 461, index);
             case "ETH":
                 return bip44(seed, 60, index);
+            case "VEX":
+                return bip44(seed, 616, index);
             case "DOT":
             case "KSM":
             case "KAR":
@@ -166,7 +176,8 @@ public class BlockchainLib {
             }
         } catch (RuntimeException ignored) {
         }
-        throw new Exception("invalid private key");
+        // WIF (VEX)
+        return Hex.decode(HexUtils2.toHexPrivateKey(key));
     }
 
     private static byte[] secp256k1Public(byte[] privateKey) {

@@ -11,7 +11,7 @@ import java.util.List;
 public class ChainConstants {
     public static final CoinTypeUtils[] COIN_TYPES = CoinTypeUtils.values();
 
-    public static final String[] MAIN_CHAIN_NAMES = {"BTC", "ETH", "TRX", "EOS", "ONT", "DOT", "KSM", "FIL",
+    public static final String[] MAIN_CHAIN_NAMES = {"BTC", "ETH", "TRX", "EOS", "VEX", "ONT", "DOT", "KSM", "FIL",
             "TOMO", "HT", "BNB", "ETC", "BCH"};
 
     public static final List<String> SELECT_COINS_DEFAULT = Arrays.asList("BTC", "ETH");
