@@ -3,20 +3,22 @@ package wallet.gem.com.gem.vex.manager
 import com.quarefen.hdaccount.CoinTypeUtils
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import org.greenrobot.eventbus.EventBus
+import com.quarefen.hdaccount.utils.HexUtils2
 import wallet.gem.com.gem.eos.bean.EosAccountDetailsBean
-import wallet.gem.com.gem.eos.bean.EosTxEvent
 import wallet.gem.com.gem.eos.crypto.ec.EcKeyCipher
+import wallet.gem.com.gem.eos.crypto.ec.EcPrivateKey
 import wallet.gem.com.gem.eos.db.EosAccountDBHelper
 import wallet.gem.com.gem.eos.serial.EosKeyUtils
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.network.params.JsonParams
+import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.utils.WalletImportHelper
 import wallet.gem.com.gem.vex.callback.VexAccountCallback
 import wallet.gem.com.gem.vex.callback.VexImportAccountCallback
 import wallet.gem.com.gem.vex.callback.VexSyncCallback
+import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 /**
  * Looks up EOS and VEX accounts on the server (api/v1/eos-accounts/, api/v1/vex-accounts): the
@@ -98,15 +100,31 @@ object VexTranscationManager {
     }
 
     /**
-     * Posts the account's details (EosTxEvent with state STATUS_ACCOUNT_DETAILS, status 0), which
-     * the importing screen stores with its keys, and reports success.
+     * Registers the first of accountList under the wallet: the one being imported for operationType
+     * 0, else the current one. RegisteredWalletIdObserver then stores the accounts with the
+     * account's public keys and the import's private keys (as WIF); the key of owerPrivateKey tells
+     * which permission a single key is.
      */
     fun checkEosAccountResult(activity: RxAppCompatActivity, coinName: String, operationType: Int, accountList: List<*>?,
                               pwd: String?, mode: Int, owerPrivateKey: String, activityPrivateKey: String,
                               eosAccountDetailsBean: EosAccountDetailsBean, callback: VexSyncCallback) {
-        EventBus.getDefault().post(EosTxEvent(0, EosTxEvent.STATUS_ACCOUNT_DETAILS, "", eosAccountDetailsBean))
-        callback.syncIsSuccess()
+        val keys = eosAccountDetailsBean.permissions.associate { it.perm_name to it.required_auth.keys[0].key }
+        val ownerKey = wif(owerPrivateKey)
+        val activeKey = wif(activityPrivateKey)
+        val originKey = if (ownerKey.isEmpty()) "" else coinName.toUpperCase() + EcPrivateKey(ownerKey).publicKey.toString().substring(3)
+        val walletId = if (operationType == 0) SpUtils2.getString("sp_wallet_id_tem", "")
+        else ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
+        val accounts = accountList.orEmpty().map { it.toString() }
+        val body = JsonParams.getInstance().addParam("wallet_id", walletId).addParam("account_name", accounts[0])
+            .addParam("coin_type", coinName.toUpperCase()).build()
+        val request = if (CoinTypeUtils.isVEX(coinName)) api().vexRegisteredAccountAction(body) else api().eosRegisteredAccountAction(body)
+        request.compose(RxSchedulers.applySchedulers())
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(RegisteredWalletIdObserver(operationType, coinName, accounts, originKey, keys["owner"].orEmpty(),
+                keys["active"].orEmpty(), ownerKey, activeKey, pwd.orEmpty(), mode, callback))
     }
+
+    private fun wif(key: String) = if (key.isEmpty()) "" else EosKeyUtils.toEosWif(HexUtils2.toHexPrivateKey(key))
 
     /**
      * The accounts the wallet's own coinType key owns. CheckCoinAccountCallback stores them and goes

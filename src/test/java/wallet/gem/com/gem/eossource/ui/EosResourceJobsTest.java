@@ -79,7 +79,7 @@ public class EosResourceJobsTest {
         ((EditText) cpu.findViewById(R.id.etAmount)).setText("1");
         click(cpu, R.id.btnStake);
         pay(cpu);
-        waitFor(() -> leases().equals("[{\"from\":\"alice1234512\",\"to\":\"bob123451234\",\"net_weight\":\"0.0000\",\"cpu_weight\":\"1.0000\"}]"));
+        waitFor(() -> leases(backend, "EOS").equals("[{\"from\":\"alice1234512\",\"to\":\"bob123451234\",\"net_weight\":\"0.0000\",\"cpu_weight\":\"1.0000\"}]"));
         waitFor(() -> dialogText(cpu).contains(cpu.getString(R.string.string_eos_transfer_push_succes)));
         assertEquals("9.0000", balance("alice1234512"));
 
@@ -97,7 +97,7 @@ public class EosResourceJobsTest {
         click(cpu, R.id.btnUnstake);
         pay(cpu);
         waitFor(() -> balance("alice1234512").equals("10.0000"));
-        assertEquals("[]", leases());
+        assertEquals("[]", leases(backend, "EOS"));
 
         EosResourceOperateActivity ram = openResource(coinPage("EOS"), 0);
         waitFor(() -> ((TextView) ram.findViewById(R.id.tvAvailable)).getText().toString().equals("10.0000 EOS"));
@@ -127,10 +127,10 @@ public class EosResourceJobsTest {
         return found;
     }
 
-    /** The stakes on the EOS chain of the stand-in. */
-    String leases() {
+    /** The stakes on the chain of the stand-in. */
+    static String leases(BackendStandIn backend, String coin) {
         try {
-            return new JSONObject(backend.state()).getJSONObject("delband").getJSONArray("EOS").toString();
+            return new JSONObject(backend.state()).getJSONObject("delband").getJSONArray(coin).toString();
         } catch (Exception e) {
             return "";
         }
