@@ -164,6 +164,19 @@ public class CommonDialogs {
     }
 
     /**
+     * Who makes a new account of the coin: a friend who has one (the left button) or the service
+     * (the right one).
+     */
+    public static void showCreateChannelDialog(FragmentActivity context, String coinName, TwoBtnDialog.ClickListener clickListener) {
+        TwoBtnDialog twoBtnDialog = TwoBtnDialog.newInstance(String.format(ToastUtils.getLocalizedResources().getString(R.string.create_eos_account), coinName),
+                ToastUtils.getLocalizedResources().getString(R.string.eos_create_content),
+                ToastUtils.getLocalizedResources().getString(R.string.eos_create_friend),
+                ToastUtils.getLocalizedResources().getString(R.string.eos_create_serve_client));
+        twoBtnDialog.setClickListener(clickListener);
+        twoBtnDialog.showAllowingStateLoss(context);
+    }
+
+    /**
      * The string resource must hold a format specifier for tokenName.
      */
     public static void showAddCoinDialog(FragmentActivity context, String tokenName, TwoBtnDialog.ClickListener clickListener) {

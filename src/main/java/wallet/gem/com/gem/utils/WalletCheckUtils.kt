@@ -418,14 +418,21 @@ object WalletCheckUtils {
                     val accountNames = account?.account_names
                     val size = accountNames?.size ?: 0
                     if (size == 0) {//未注册币种账户,需要注册
-                        // The dialog only offers to open account creation. The result is reported
-                        // as isFail right away, whatever the user picks, and cancelling does
-                        // nothing more.
+                        // The dialog only offers to open account creation, by the channel chosen
+                        // next (1 a friend, 2 the service). The result is reported as isFail right
+                        // away, whatever the user picks, and cancelling does nothing more.
                         CommonDialogs.showCreateCoinAccountDialog(activity, coinName, object : TwoBtnDialog.ClickListener {
                             override fun onClickTwoPositive(view: View?) {
-                                val intent = Intent(activity, EosAccountCreateActivity::class.java)
-                                intent.putExtra("coin_name", coinName)
-                                activity.startActivity(intent)
+                                CommonDialogs.showCreateChannelDialog(activity, coinName, object : TwoBtnDialog.ClickListener {
+                                    override fun onClickTwoCancel(view: View?) = createAccount(1)
+
+                                    override fun onClickTwoPositive(view: View?) = createAccount(2)
+
+                                    fun createAccount(channel: Int) {
+                                        activity.startActivity(Intent(activity, EosAccountCreateActivity::class.java)
+                                            .putExtra("coin_name", coinName).putExtra("whichChannel", channel))
+                                    }
+                                })
                             }
 
                             override fun onClickTwoCancel(view: View?) {

@@ -42,6 +42,8 @@ import wallet.gem.com.gem.utils.RequestParamsBuilder
 import wallet.gem.com.gem.utils.ScanHelper
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.view.TabEntity
+import com.quarefen.hdaccount.CoinTypeUtils
+import wallet.gem.com.gem.wallet.ui.EosHelpRegisterActivity
 
 class ASDiscoverFragment : AtokenFragment() {
     private var isFromActivity: Boolean = true
@@ -135,6 +137,12 @@ class ASDiscoverFragment : AtokenFragment() {
                 val url = result.contents
                 if (TextUtils.isEmpty(url)) {
                     ToastUtils.showErrorToastRes(R.string.string_eos_transfer_zing_erro)
+                    return
+                }
+                // A new account's code (CommonUtils.buildScanJson) opens its registration by a friend.
+                val chain = listOf(CoinTypeUtils.EOS.name, CoinTypeUtils.VEX.name).firstOrNull { url.contains(it + "_SCAN_ACCOUNT") }
+                if (chain != null) {
+                    startActivity(Intent(context, EosHelpRegisterActivity::class.java).putExtra("coin_name", chain).putExtra("data", url))
                     return
                 }
                 showDappTypeSelect(url)

@@ -107,12 +107,12 @@ public class EosResourceJobsTest {
         waitFor(() -> ramQuota() == 8000 + 10240);
     }
 
-    /** Goes through the pay sheet on screen: confirm, then the wallet's password. */
-    static void pay(FragmentActivity screen) throws InterruptedException {
+    /** Goes through the pay sheet on screen: confirm (when it shows a detail), then the wallet's password. */
+    public static void pay(FragmentActivity screen) throws InterruptedException {
         DialogFragment[] sheet = new DialogFragment[1];
         waitFor(() -> (sheet[0] = topDialog(screen)) != null);
         View view = sheet[0].getView();
-        view.findViewById(R.id.btn_confirm_pay).performClick();
+        if (view.findViewById(R.id.layout_pay).getVisibility() == View.VISIBLE) view.findViewById(R.id.btn_confirm_pay).performClick();
         waitFor(() -> view.findViewById(R.id.layout_pwd).getVisibility() == View.VISIBLE);
         ((EditText) view.findViewById(R.id.et_password)).setText(WalletCreateImportTest.PWD);
         view.findViewById(R.id.tv_confirm).performClick();
