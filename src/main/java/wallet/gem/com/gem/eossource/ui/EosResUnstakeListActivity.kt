@@ -50,12 +50,11 @@ class EosResUnstakeListActivity : ATokenActivity() {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val row = rows[position]
                 val box = holder.itemView as CheckBox
-                box.setOnCheckedChangeListener(null)
-                box.text = row.to + "  " + if (isCpu) row.cpu_weight else row.net_weight
+                box.text = row.to + " " + if (isCpu) row.cpu_weight else row.net_weight
                 box.isChecked = selected.any { it.to == row.to }
-                box.setOnCheckedChangeListener { _, checked ->
+                box.setOnClickListener {
                     selected.removeAll { it.to == row.to }
-                    if (checked) selected.add(row)
+                    if (box.isChecked) selected.add(row)
                 }
             }
         }

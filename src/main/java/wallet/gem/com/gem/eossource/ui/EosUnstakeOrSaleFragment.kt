@@ -185,8 +185,9 @@ class EosUnstakeOrSaleFragment : AtokenFragment() {
      * calculate the estimated value of ram
      */
     private fun calculateRamEstimate(estimateValue: String) {
-        // Empty RAM input resets the estimate without touching the field.
-        if (estimateValue.isEmpty() && isRamType) {
+        // Empty input resets the estimate without touching the field (clearing it again would
+        // call this again).
+        if (estimateValue.isEmpty()) {
             setRamEstimateValue(EosResUtil.formatEstimateValue(activity, "0", resourceType))
             return
         }
