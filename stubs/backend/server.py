@@ -12,7 +12,8 @@ wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and t
 (api/v1/eos-accounts/, api/v1/vex-accounts; coin_type in any case), a free random account name (api/v1/eos_account/account,
 api/v1/vex_account/account) and an account's registration under a wallet id (api/v1/eos-registered/,
 api/v1/vex-registered/), the RAM price (api/v1/eos-ram/) and a new VEX account's resources
-(api/v1/vex-default-resources); the EOS and VEX nodes (api/{eos,vex}-node/v1/chain/): get_info, get_block,
+(api/v1/vex-default-resources), free CPU lent to a wallet's registered account once (api/v1/eos-bankofstaked,
+api/eos/accounts); the EOS and VEX nodes (api/{eos,vex}-node/v1/chain/): get_info, get_block,
 push_transaction (a packed transaction whose signatures are checked against its actors' keys and whose
 transfer, newaccount, RAM and stake actions are applied), get_table_rows (stakes, token balances) and
 abi_bin_to_json; and the wallet tab's balances of a wallet's coins
@@ -102,6 +103,9 @@ STATE = {
                    for coin in ('EOS', 'VEX')},
     # The RAM, NET and CPU a VEX account is created with (bytes, coins).
     'vex_default_resources': {'ram': '4000', 'net': '0.1000', 'cpu': '0.1000'},
+    # Free CPU (api/v1/eos-bankofstaked): the lending account, the EOS it stakes to an account's CPU
+    # once, for how many hours, and how much it has left to lend.
+    'free_cpu': {'account': 'bankofstaked', 'cpu': '1.0000', 'hours': 24, 'left': '100.0000'},
     # The wallet id each registered account is tied to, by coin then account name.
     'registered': {},
     # Auth tokens handed out, by wallet id.
@@ -762,6 +766,30 @@ def eos_abi_bin_to_json(coin, query, body):
     return ok({'args': {k: eos_key(v, coin) if isinstance(v, bytes) else v for k, v in args.items()}})
 
 
+def free_cpu_offer(query, body, headers):
+    return ok(STATE['free_cpu'])
+
+
+def free_cpu_accounts(query, body, headers):
+    """The EOS accounts registered under the wallet, each with whether it already has free CPU."""
+    lender = STATE['free_cpu']['account']
+    return ok([{'account_name': name, 'received': any(r['from'] == lender and r['to'] == name for r in STATE['delband'].get('EOS', []))}
+               for name, wallet in sorted(STATE['registered'].get('EOS', {}).items()) if wallet == query.get('wallet_id')])
+
+
+def free_cpu_apply(query, body, headers):
+    """The lender stakes its CPU to the account once, from what it has left."""
+    offer, name = STATE['free_cpu'], body.get('account_name', '')
+    rows = STATE['delband'].setdefault('EOS', [])
+    if name not in STATE['accounts'].get('EOS', {}) or any(r['from'] == offer['account'] and r['to'] == name for r in rows):
+        return fail(1301, 'no free CPU for this account')
+    if Decimal(offer['left']) < Decimal(offer['cpu']):
+        return fail(1302, 'no free CPU left')
+    offer['left'] = str(Decimal(offer['left']) - Decimal(offer['cpu']))
+    rows.append({'from': offer['account'], 'to': name, 'net_weight': '0', 'cpu_weight': offer['cpu']})
+    return ok({'account_name': name, 'cpu': offer['cpu'], 'hours': offer['hours']})
+
+
 def eos_ram_price(query, body, headers):
     """The RAM price per KB of the chain coin_type names."""
     coin = (query.get('coin_type') or 'EOS').upper()
@@ -1211,6 +1239,9 @@ ROUTES = {
     ('POST', '/api/v1/vex-registered/'): register_account('VEX'),
     ('GET', '/api/v1/eos-ram/'): eos_ram_price,
     ('GET', '/api/v1/vex-default-resources'): vex_default_resources,
+    ('GET', '/api/v1/eos-bankofstaked'): free_cpu_offer,
+    ('POST', '/api/v1/eos-bankofstaked'): free_cpu_apply,
+    ('GET', '/api/eos/accounts'): free_cpu_accounts,
     ('GET', '/api/eos-node/v1/chain/get_info'): eos_node('EOS', eos_info),
     ('POST', '/api/eos-node/v1/chain/get_block'): eos_node('EOS', eos_block),
     ('POST', '/api/eos-node/v1/chain/push_transaction'): eos_node('EOS', eos_push),

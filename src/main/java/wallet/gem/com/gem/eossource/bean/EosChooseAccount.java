@@ -1,7 +1,17 @@
 package wallet.gem.com.gem.eossource.bean;
 
 /**
- * A reply of the backend (WalletApi); no caller reads any of its fields yet.
+ * An account of the wallet that free CPU may go to (api/eos/accounts), and whether it has had it.
  */
 public class EosChooseAccount {
+    private String account_name;
+    private boolean received;
+
+    public String getAccount_name() {
+        return account_name;
+    }
+
+    public boolean isReceived() {
+        return received;
+    }
 }

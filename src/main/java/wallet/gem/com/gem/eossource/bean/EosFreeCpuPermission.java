@@ -1,7 +1,17 @@
 package wallet.gem.com.gem.eossource.bean;
 
 /**
- * A reply of the backend (WalletApi); no caller reads any of its fields yet.
+ * Free CPU granted (api/v1/eos-bankofstaked): the account and the EOS staked to its CPU.
  */
 public class EosFreeCpuPermission {
+    private String account_name;
+    private String cpu;
+
+    public String getAccount_name() {
+        return account_name;
+    }
+
+    public String getCpu() {
+        return cpu;
+    }
 }

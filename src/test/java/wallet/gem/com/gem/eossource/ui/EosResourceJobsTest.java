@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -105,6 +106,16 @@ public class EosResourceJobsTest {
         click(ram, R.id.btnStake);
         pay(ram);
         waitFor(() -> ramQuota() == 8000 + 10240);
+
+        ram.finish();
+        click(cpu, R.id.tvFreeCpu);
+        EosFreeCpuActivity free = open(EosFreeCpuActivity.class);
+        RadioGroup accounts = free.findViewById(R.id.rgAccounts);
+        waitFor(() -> accounts.getChildCount() == 1);
+        accounts.getChildAt(0).performClick();
+        click(free, R.id.btn_apply);
+        waitFor(() -> leases(backend, "EOS").equals("[{\"from\":\"bankofstaked\",\"to\":\"alice1234512\",\"net_weight\":\"0\",\"cpu_weight\":\"1.0000\"}]"));
+        waitFor(() -> !accounts.getChildAt(0).isEnabled());
     }
 
     /** Goes through the pay sheet on screen: confirm (when it shows a detail), then the wallet's password. */
