@@ -18,7 +18,7 @@ push_transaction (a packed transaction whose signatures are checked against its 
 transfer, newaccount, RAM and stake actions are applied), get_table_rows (stakes, token balances) and
 abi_bin_to_json; and the wallet tab's balances of a wallet's coins
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
-transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
+transactions at an address, a page at a time (api/txlist; an EOS/VEX account's, api/v3/{eos,vex}-tx/), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
 contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
@@ -587,8 +587,34 @@ def b58encode(data):
     return '1' * (len(data) - len(data.lstrip(b'\0'))) + text
 
 
+# RIPEMD-160: the message words and rotations of each of the 80 steps, left and right lines.
+RMD_WORDS = [int(c, 16) for c in '0123456789abcdef74d1a6f3c0952eb83ae49f812706db5c19ba08c4d37fe56240597c2ae138b6fd'
+                                 '5e7092b4d6f81a3c6b370d5aef8c4912f5137e69b8c2a04d86413bf05c2d97aecfa4158762de039b']
+RMD_SHIFTS = [int(c, 16) + 5 for c in '69a70324689a12432138642a27a462876812948a93810720679a9a43490131074a06138707896301'
+                                      '34468aa02236997148a2734622721a8642a6311978098820a0369919147470a3307470913810a866']
+RMD_K = [0, 0x5A827999, 0x6ED9EBA1, 0x8F1BBCDC, 0xA953FD4E, 0x50A28BE6, 0x5C4DD124, 0x6D703EF3, 0x7A6D76E9, 0]
+
+
 def ripemd160(data):
-    return hashlib.new('ripemd160', data).digest()
+    """RIPEMD-160 (the standard library's depends on the machine's OpenSSL)."""
+    mask = 0xffffffff
+    rotl = lambda v, n: ((v << n) | (v >> (32 - n))) & mask
+    funcs = [lambda x, y, z: x ^ y ^ z, lambda x, y, z: (x & y) | (~x & z), lambda x, y, z: (x | ~y) ^ z,
+             lambda x, y, z: (x & z) | (y & ~z), lambda x, y, z: x ^ (y | ~z)]
+    h = [0x67452301, 0xEFCDAB89, 0x98BADCFE, 0x10325476, 0xC3D2E1F0]
+    padded = bytes(data) + b'\x80' + bytes(-(len(data) + 9) % 64) + (8 * len(data)).to_bytes(8, 'little')
+    for start in range(0, len(padded), 64):
+        x = [int.from_bytes(padded[start + 4 * i:start + 4 * i + 4], 'little') for i in range(16)]
+        left, right = list(h), list(h)
+        for j in range(80):
+            for line, word, func, k in ((left, RMD_WORDS[j], funcs[j // 16], RMD_K[j // 16]),
+                                        (right, RMD_WORDS[80 + j], funcs[4 - j // 16], RMD_K[5 + j // 16])):
+                shift = RMD_SHIFTS[j if line is left else 80 + j]
+                t = (rotl((line[0] + (func(line[1], line[2], line[3]) & mask) + x[word] + k) & mask, shift) + line[4]) & mask
+                line[:] = [line[4], t, line[1], rotl(line[2], 10), line[3]]
+        h = [(h[1] + left[2] + right[3]) & mask, (h[2] + left[3] + right[4]) & mask, (h[3] + left[4] + right[0]) & mask,
+             (h[4] + left[0] + right[1]) & mask, (h[0] + left[1] + right[2]) & mask]
+    return b''.join(v.to_bytes(4, 'little') for v in h)
 
 
 def eos_key(raw, coin):
@@ -1792,6 +1818,8 @@ ROUTES = {
     ('POST', '/api/vex-node/v1/chain/abi_bin_to_json'): eos_node('VEX', eos_abi_bin_to_json),
     ('POST', '/api/v1/asset'): home_asset,
     ('GET', '/api/txlist'): tx_list,
+    ('GET', '/api/v3/eos-tx/'): tx_list,
+    ('GET', '/api/v3/vex-tx/'): tx_list,
     ('GET', '/api/txdetail'): tx_detail,
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,

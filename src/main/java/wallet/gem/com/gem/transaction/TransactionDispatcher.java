@@ -43,7 +43,7 @@ public class TransactionDispatcher {
                 TransactionSender.SingleTon.getInstance().sendTransaction(activity, transactionParams, callback);
                 break;
             case EOS:
-                EosTransactionSender.Holder.getInstance().submitTransaction(activity, transactionParams, callback);
+                EosTransactionHelper.InstanceHolder.getInstance().sendTransaction(activity, transactionParams, callback);
                 break;
             case VEX:
                 EosTransactionSender.Holder.getInstance().submitTransaction(activity, transactionParams, callback);

@@ -164,7 +164,7 @@ public class EosResourceJobsTest {
     }
 
     /** The texts of the dialogs on the screen. */
-    static String dialogText(FragmentActivity screen) {
+    public static String dialogText(FragmentActivity screen) {
         StringBuilder text = new StringBuilder();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null) collect(fragment.getView(), text);
