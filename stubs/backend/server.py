@@ -12,7 +12,8 @@ wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and t
 (api/v1/eos-accounts/, api/v1/vex-accounts; coin_type in any case), a free random account name (api/v1/eos_account/account,
 api/v1/vex_account/account) and an account's registration under a wallet id (api/v1/eos-registered/,
 api/v1/vex-registered/), the RAM price (api/v1/eos-ram/) and a new VEX account's resources
-(api/v1/vex-default-resources), free CPU lent to a wallet's registered account once (api/v1/eos-bankofstaked,
+(api/v1/vex-default-resources), an account made by the service once its price was sent to it with the name as memo
+(api/v1/eos_activation/payment/, api/v1/eos_activation/, api/v1/vex_activation/), free CPU lent to a wallet's registered account once (api/v1/eos-bankofstaked,
 api/eos/accounts); the EOS and VEX nodes (api/{eos,vex}-node/v1/chain/): get_info, get_block,
 push_transaction (a packed transaction whose signatures are checked against its actors' keys and whose
 transfer, newaccount, RAM and stake actions are applied), get_table_rows (stakes, token balances) and
@@ -115,6 +116,10 @@ STATE = {
                    for coin in ('EOS', 'VEX')},
     # The RAM, NET and CPU a VEX account is created with (bytes, coins).
     'vex_default_resources': {'ram': '4000', 'net': '0.1000', 'cpu': '0.1000'},
+    # Accounts made by the service: its account and price on each chain, and the accounts ordered
+    # (by coin, then name: the owner and active keys, and whether the account was made).
+    'activation': {coin: {'account': 'gemactivator', 'price': '0.5000'} for coin in ('EOS', 'VEX')},
+    'activation_orders': {},
     # Free CPU (api/v1/eos-bankofstaked): the lending account, the EOS it stakes to an account's CPU
     # once, for how many hours, and how much it has left to lend.
     'free_cpu': {'account': 'bankofstaked', 'cpu': '1.0000', 'hours': 24, 'left': '100.0000'},
@@ -960,6 +965,45 @@ def eos_abi_bin_to_json(coin, query, body):
     return ok({'args': {k: eos_key(v, coin) if isinstance(v, bytes) else v for k, v in args.items()}})
 
 
+def activation_payment(query, body, headers):
+    """What a new account costs the service's way: its price, sent to its account with the new name
+    as the memo."""
+    coin = (query.get('coin_type') or 'EOS').upper()
+    service = STATE['activation'].get(coin)
+    if service is None:
+        return fail(1014, 'unknown chain')
+    return ok({'account': service['account'], 'amount': service['price'], 'coin': coin, 'memo': query.get('account_name', '')})
+
+
+def activation_order(query, body, headers):
+    """Orders a free, valid name with its keys."""
+    coin, name = (body.get('coin_type') or 'EOS').upper(), body.get('account_name', '')
+    if name in STATE['accounts'].get(coin, {}) or not re.fullmatch('[a-z1-5]{12}', name) \
+            or not body.get('owner_key') or not body.get('active_key'):
+        return fail(1401, 'account name taken or keys missing')
+    STATE['activation_orders'].setdefault(coin, {})[name] = {'owner': body['owner_key'], 'active': body['active_key'], 'made': False}
+    return ok(None)
+
+
+def activate_account(coin):
+    """Makes an ordered account once its price has reached the service's account with its name as
+    the memo (the service buys it 4 KB of RAM)."""
+    def handler(query, body, headers):
+        name = body.get('account_name', '')
+        order = STATE['activation_orders'].get(coin, {}).get(name)
+        service = STATE['activation'][coin]
+        paid = any(t.get('to') == service['account'] and t.get('coin') == coin and t.get('memo') == name
+                   and Decimal(t.get('amount', '0')) >= Decimal(service['price'])
+                   for t in STATE['transactions'].get(service['account'], []))
+        if order is None or order['made'] or not paid:
+            return fail(1402, 'no paid order for this account')
+        order['made'] = True
+        STATE['accounts'].setdefault(coin, {})[name] = {'owner': order['owner'], 'active': order['active'],
+                                                        'ram_quota': 4096, 'ram_usage': 0}
+        return ok({'account_name': name})
+    return handler
+
+
 def free_cpu_offer(query, body, headers):
     return ok(STATE['free_cpu'])
 
@@ -1803,6 +1847,10 @@ ROUTES = {
     ('POST', '/api/v1/vex-registered/'): register_account('VEX'),
     ('GET', '/api/v1/eos-ram/'): eos_ram_price,
     ('GET', '/api/v1/vex-default-resources'): vex_default_resources,
+    ('GET', '/api/v1/eos_activation/payment/'): activation_payment,
+    ('POST', '/api/v1/eos_activation/payment/'): activation_order,
+    ('POST', '/api/v1/eos_activation/'): activate_account('EOS'),
+    ('POST', '/api/v1/vex_activation/'): activate_account('VEX'),
     ('GET', '/api/v1/eos-bankofstaked'): free_cpu_offer,
     ('POST', '/api/v1/eos-bankofstaked'): free_cpu_apply,
     ('GET', '/api/eos/accounts'): free_cpu_accounts,

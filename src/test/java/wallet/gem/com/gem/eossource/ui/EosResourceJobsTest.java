@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.ui.AssetsActivity;
@@ -166,6 +167,9 @@ public class EosResourceJobsTest {
     /** The texts of the dialogs on the screen. */
     public static String dialogText(FragmentActivity screen) {
         StringBuilder text = new StringBuilder();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        }
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null) collect(fragment.getView(), text);
         }
