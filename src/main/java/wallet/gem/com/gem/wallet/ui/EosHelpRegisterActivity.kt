@@ -170,10 +170,11 @@ class EosHelpRegisterActivity : ATokenActivity(), MvpView {
 
     @Subscribe
     fun onEvent(event: EosTxEvent) {
-        // Only states -1 (failure) and 2 (success) are handled. Every other state is ignored.
-        when (event.state) {
-            -1 -> showFailedDialog(getString(R.string.eos_create_failed_title), event.msg)
-            2 -> showSuccessDialog()
+        // State -1 (EOS) or status -1 (VEX's sender) is a failure, state 2 success. Every other
+        // event is ignored.
+        when {
+            event.state == -1 || event.status == EosTxEvent.STATUS_TX_FAIL -> showFailedDialog(getString(R.string.eos_create_failed_title), event.msg)
+            event.state == 2 -> showSuccessDialog()
         }
     }
 
