@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.fragment_as_discover.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import wallet.gem.com.atoken.R
+import wallet.gem.com.gem.account.bean.WalletConnectScanBean
 import wallet.gem.com.gem.core.PageJumpData
 import wallet.gem.com.gem.dapp.ui.DappSearchHomeActivity
 import wallet.gem.com.gem.db.ATokenDataBase
@@ -44,6 +45,7 @@ import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.view.TabEntity
 import com.quarefen.hdaccount.CoinTypeUtils
 import wallet.gem.com.gem.wallet.ui.EosHelpRegisterActivity
+import wallet.gem.com.gem.walletconnect.ui.WalletConnectActivity
 
 class ASDiscoverFragment : AtokenFragment() {
     private var isFromActivity: Boolean = true
@@ -131,8 +133,8 @@ class ASDiscoverFragment : AtokenFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (result != null) {
-            // Only a non-empty scan result opens the type picker. A null result or empty contents
-            // does nothing.
+            // A WalletConnect link connects; any other non-empty scan result opens the type picker.
+            // A null result or empty contents does nothing.
             if (!TextUtils.isEmpty(result.contents)) {
                 val url = result.contents
                 if (TextUtils.isEmpty(url)) {
@@ -143,6 +145,11 @@ class ASDiscoverFragment : AtokenFragment() {
                 val chain = listOf(CoinTypeUtils.EOS.name, CoinTypeUtils.VEX.name).firstOrNull { url.contains(it + "_SCAN_ACCOUNT") }
                 if (chain != null) {
                     startActivity(Intent(context, EosHelpRegisterActivity::class.java).putExtra("coin_name", chain).putExtra("data", url))
+                    return
+                }
+                val scanned = ScanHelper.parseScanResult(url)
+                if (scanned is WalletConnectScanBean) {
+                    WalletConnectActivity.openConnect(requireActivity(), "action_go_connect", scanned)
                     return
                 }
                 showDappTypeSelect(url)
