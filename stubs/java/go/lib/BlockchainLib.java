@@ -99,6 +99,7 @@ public class BlockchainLib {
             case "VEX":
                 publicKey = Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(true);
                 address = "VEX" + new EcPublicKey(publicKey).toString().substring(3);
+                break;
             case "XWC":
                 publicKey = Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(true);
                 byte[] xwcPayload = concat(new byte[]{XWC_VERSION}, ripemd160(Hash.sha256(publicKey)));
