@@ -594,12 +594,6 @@ def chain_accounts(query, body, headers):
 
 
 EOS_CHAINS = ('EOS', 'VEX')
-B58 = '123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz'
-# secp256k1: field prime, group order, generator.
-SECP_P = 2 ** 256 - 2 ** 32 - 977
-SECP_N = 0xFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141
-SECP_G = (0x79BE667EF9DCBBAC55A06295CE870B07029BFCDB2DCE28D959F2815B16F81798,
-          0x483ADA7726A3C4655DA4FBFC0E1108A8FD17B448A68554199C47D08FFB10D4B8)
 
 
 def b58decode(text):
@@ -658,28 +652,6 @@ def eos_key_bytes(key):
     return b58decode(key[3:])[:33] if key else b''
 
 
-def ec_add(a, b):
-    if a is None or b is None:
-        return a or b
-    if a[0] == b[0] and (a[1] + b[1]) % SECP_P == 0:
-        return None
-    if a == b:
-        slope = 3 * a[0] * a[0] * pow(2 * a[1], -1, SECP_P)
-    else:
-        slope = (b[1] - a[1]) * pow(b[0] - a[0], -1, SECP_P)
-    x = (slope * slope - a[0] - b[0]) % SECP_P
-    return x, (slope * (a[0] - x) - a[1]) % SECP_P
-
-
-def ec_mul(k, point):
-    result = None
-    while k:
-        if k & 1:
-            result = ec_add(result, point)
-        point, k = ec_add(point, point), k >> 1
-    return result
-
-
 def recover_key(digest, signature):
     """The compressed public key whose signature (SIG_K1_: recovery id + 31, r, s and a RIPEMD-160
     checksum) this is over the digest; ValueError when it is none."""
@@ -687,13 +659,13 @@ def recover_key(digest, signature):
     if len(raw) != 69 or ripemd160(raw[:65] + b'K1')[:4] != raw[65:] or not 31 <= raw[0] < 35:
         raise ValueError('bad signature')
     rec, r, s = raw[0] - 31, int.from_bytes(raw[1:33], 'big'), int.from_bytes(raw[33:65], 'big')
-    x = r + (rec >> 1) * SECP_N
-    y = pow(x ** 3 + 7, (SECP_P + 1) // 4, SECP_P)
+    x = r + (rec >> 1) * EC_N
+    y = pow(x ** 3 + 7, (EC_P + 1) // 4, EC_P)
     if y % 2 != rec % 2:
-        y = SECP_P - y
-    r_inv = pow(r, -1, SECP_N)
-    point = ec_add(ec_mul(s * r_inv % SECP_N, (x, y)),
-                   ec_mul(-int.from_bytes(digest, 'big') * r_inv % SECP_N, SECP_G))
+        y = EC_P - y
+    r_inv = pow(r, -1, EC_N)
+    point = ec_add(ec_mul(s * r_inv % EC_N, (x, y)),
+                   ec_mul(-int.from_bytes(digest, 'big') * r_inv % EC_N, EC_G))
     return bytes([2 + point[1] % 2]) + point[0].to_bytes(32, 'big')
 
 
