@@ -342,16 +342,19 @@ public class StartApp {
             View shown = find(window, text);
             for (View view = shown; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
                 if (view.hasOnClickListeners() || view instanceof CompoundButton) {
-                    return view.performClick();
+                    view.performClick();
+                    return true;
                 }
                 if (view.getParent() instanceof AbsListView) {
                     AbsListView list = (AbsListView) view.getParent();
                     int position = list.getPositionForView(view);
-                    return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return true;
                 }
                 if (view.getParent() instanceof RecyclerView) {
                     View inside = clickableIn(view);
-                    return (inside != null ? inside : view).performClick();
+                    (inside != null ? inside : view).performClick();
+                    return true;
                 }
             }
             if (shown != null) {
