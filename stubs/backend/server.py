@@ -9,22 +9,32 @@ gets status 310 with a proof of work to do (diff leading zero bits of SHA-256(pr
 sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. A backup check asks for such a
 proof each time. It also serves the recommended coins by area (api/config/recommendedCoinList), a
 wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and their details
-(api/v1/eos-accounts/, api/v1/vex-accounts), a free random account name (api/v1/eos_account/account,
+(api/v1/eos-accounts/, api/v1/vex-accounts; coin_type in any case), a free random account name (api/v1/eos_account/account,
 api/v1/vex_account/account) and an account's registration under a wallet id (api/v1/eos-registered/,
-api/v1/vex-registered/), and the wallet tab's balances of a wallet's coins
+api/v1/vex-registered/), the RAM price (api/v1/eos-ram/) and a new VEX account's resources
+(api/v1/vex-default-resources), an account made by the service once its price was sent to it with the name as memo
+(api/v1/eos_activation/payment/, api/v1/eos_activation/, api/v1/vex_activation/), free CPU lent to a wallet's registered account once (api/v1/eos-bankofstaked,
+api/eos/accounts); the EOS and VEX nodes (api/{eos,vex}-node/v1/chain/): get_info, get_block,
+push_transaction (a packed transaction whose signatures are checked against its actors' keys and whose
+transfer, newaccount, RAM and stake actions are applied), get_table_rows (stakes, token balances) and
+abi_bin_to_json; and the wallet tab's balances of a wallet's coins
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
-transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
+transactions at an address, a page at a time (api/txlist; an EOS/VEX account's, api/v3/{eos,vex}-tx/), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address; a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
 contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
 between the balances (its fee from the chain's coin; an EVM chain's hash is 0x + keccak-256) and is kept
-as a transaction (a DOT or ATOM transfer only when signed by its sender's key); each chain's fee data
-(api/estimatefeetxs); a coin's balance at an address
+as a transaction (a DOT or ATOM transfer only when signed by its sender's key; a Bitcoin-style one spends
+the unspent outputs it names, each checked against its address's key, and a TRON one applies its
+transfer, freeze or unfreeze); each chain's fee data (api/estimatefeetxs); the unspent outputs that
+cover a Bitcoin-style transfer (api/v2/listunspentblock); a coin's balance at an address
 (api/{coin}/getBalance, api/tokenbalance, api/walletbalance) and at each address of a wallet
 (api/address/amount), the regions of phone numbers
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
 api/fil/nonce; api/{dot,ksm,kar}/nonce with the chain state, api/{dot,ksm,kar}/getEstimateFee for the fee of a
-built transfer; api/atom/nonce with the account number and sequence, api/atom/gas/estimate), a TRX address's account (api/trx/getaccount), ONG
+built transfer; api/atom/nonce with the account number and sequence, api/atom/gas/estimate), a TRX address's
+account (api/trx/getaccount), the TRON block a transaction refers to (api/trx/nonce) and a wallet's TRX
+freezes and unfreezes (api/trx/selectResourceList), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
 (nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
@@ -66,6 +76,7 @@ import argparse
 import base64
 import hashlib
 import json
+import re
 import secrets
 import threading
 import time
@@ -107,9 +118,23 @@ STATE = {
              'autoSelected': False},
         ]},
     ],
-    # EOS/VEX accounts: the account names each public key owns, and each account's permissions.
-    'key_accounts': {},
+    # EOS/VEX accounts by coin then name: the owner and active public keys, ram_quota and ram_usage
+    # (bytes). An account's liquid coins are its balance (under its name) in 'balances'.
     'accounts': {},
+    # The stakes on each EOS/VEX chain (upper case): rows from, to, net_weight, cpu_weight (decimals).
+    'delband': {},
+    # Each EOS/VEX chain's node: its chain id and head block number.
+    'eos_chains': {coin: {'chain_id': hashlib.sha256(coin.encode()).hexdigest(), 'head_block_num': 1000}
+                   for coin in ('EOS', 'VEX')},
+    # The RAM, NET and CPU a VEX account is created with (bytes, coins).
+    'vex_default_resources': {'ram': '4000', 'net': '0.1000', 'cpu': '0.1000'},
+    # Accounts made by the service: its account and price on each chain, and the accounts ordered
+    # (by coin, then name: the owner and active keys, and whether the account was made).
+    'activation': {coin: {'account': 'gemactivator', 'price': '0.5000'} for coin in ('EOS', 'VEX')},
+    'activation_orders': {},
+    # Free CPU (api/v1/eos-bankofstaked): the lending account, the EOS it stakes to an account's CPU
+    # once, for how many hours, and how much it has left to lend.
+    'free_cpu': {'account': 'bankofstaked', 'cpu': '1.0000', 'hours': 24, 'left': '100.0000'},
     # The wallet id each registered account is tied to, by coin then account name.
     'registered': {},
     # Auth tokens handed out, by wallet id.
@@ -128,8 +153,11 @@ STATE = {
          'imageUrl': '', 'coinType': 'EOS', 'hot': False},
     ],
     # Transactions by address: tx_hash, coin (upper case), from, to, amount (unsigned), fee,
-    # timestamp (seconds), block_height and memo.
+    # timestamp (seconds), block_height and memo (and raw, a Bitcoin-style one's signed hex).
     'transactions': {},
+    # Unspent outputs of the Bitcoin-style coins by address: coin, tx_hash, vout_index, amount and
+    # vout_hex (its script). An address the balances give a coin without any holds it as one output.
+    'utxos': {},
     # DEX orders by wallet id, oldest first: orderId, status ("1" done, "2" failed, "3" timed out), and for
     # the detail: channel, channelLogo, sell/buy CoinName and Amount, rate, feeAmount, feeCoinName,
     # gasPrice, fromAddress, toAddress, transTime, hashList (hash, coinType).
@@ -138,6 +166,12 @@ STATE = {
     'nft_assets': {},
     # TRX resources by address (energy and bandwidth fields of the account).
     'trx_resources': {},
+    # The TRON chain: its latest block, the BP and Energy one frozen TRX gives, the length of a day
+    # of a freeze (ms), the TRC20 tokens by contract (symbol, decimals), and the freezes and
+    # unfreezes by address (timestamp, state, type 11/12, txHash, amount, resource 1 BP / 2 Energy).
+    'trx_chain': {'blockNumber': 1000, 'netRate': '5', 'energyRate': '30', 'dayMs': 86400000},
+    'trc20': {'TR7NHqjeKQxGTCi8q8ZY4pL8otSzgjLj6t': {'symbol': 'USDT', 'decimals': 6}},
+    'trx_records': {},
     # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
     'dot_staking': {},
     'staking': {},
@@ -146,7 +180,8 @@ STATE = {
     # The fee data of each chain (upper case; a token's is its chain's): EVM chains a gasPrice and
     # the standard and fast (gasnow_fast) prices in Gwei with their waits, gasLimit and a
     # contract call's contractGasLimit; UTXO chains and ATOM their standard and proposed rates
-    # (sat/b, uatom) with waits; FIL, XWC a fee; chains that take none here an empty entry.
+    # (sat/b, uatom) with waits (and the least an output may hold, dust, in satoshi); FIL, XWC a fee;
+    # chains that take none here an empty entry.
     'gas': {
         'ETH': {'gasPrice': '20', 'standard': '20', 'gasnow_fast': '30', 'standard_time': '60',
                 'gasnow_fast_time': '15', 'gasLimit': 21000, 'contractGasLimit': 60000},
@@ -162,7 +197,8 @@ STATE = {
                 'dust': 546, 'gasLimit': 0},
         'USDT': {'standard': '10', 'propose': '20', 'gasnow_fast': '20', 'standard_time': '60',
                  'propose_time': '20', 'dust': 546, 'gasLimit': 0},
-        'LTC': {'standard': '5', 'propose': '10', 'gasnow_fast': '10', 'standard_time': '10', 'gasLimit': 0},
+        'LTC': {'standard': '5', 'propose': '10', 'gasnow_fast': '10', 'standard_time': '10', 'propose_time': '5',
+                'dust': 5460, 'gasLimit': 0},
         'BCH': {'standard': '2', 'propose': '4', 'gasnow_fast': '4', 'standard_time': '10', 'gasLimit': 0},
         'BTG': {'standard': '2', 'propose': '4', 'gasnow_fast': '4', 'standard_time': '10', 'gasLimit': 0},
         'ATOM': {'standard': '0.025', 'propose': '0.05', 'gasnow_fast': '0.05', 'standard_time': '1',
@@ -186,8 +222,8 @@ STATE = {
                         'contract_addr': '0xdac17f958d2ee523a2206206994597c13d831ec7'}],
              'minUsd': '20', 'maxUsd': '100000', 'poundage': '0.002', 'minerFee': '0.002', 'receiveFee': {'USDT': '1'}},
     'swap_orders': {},
-    # The resource prices (cpu, net, ram) of each EOS/VEX chain (upper case).
-    'eos_res_prices': {},
+    # The resource prices of each EOS/VEX chain (upper case): cpu per ms, net and ram per KB, in coins.
+    'eos_res_prices': {coin: {'cpu': '0.0100', 'net': '0.0010', 'ram': '0.0500'} for coin in ('EOS', 'VEX')},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {},
     # The regions a phone number can be registered in: id, dialling code (shortSms), regionName.
@@ -652,18 +688,465 @@ def wallet_backups(query, body, headers):
 
 
 def chain_accounts(query, body, headers):
-    """The accounts of public_key, or the details of account_name. A chain without named accounts
+    """The accounts of public_key (those whose owner or active key it is), or the details of
+    account_name, on the chain coin_type names in any case. A chain without named accounts
     (coin_type other than EOS and VEX) has the key's address as its one account."""
-    coin = query.get('coin_type', 'EOS')
+    coin = (query.get('coin_type') or 'EOS').upper()
     if 'public_key' in query:
         key = query['public_key']
-        if coin not in ('EOS', 'VEX'):
+        if coin not in EOS_CHAINS:
             return ok({'account_names': [key]})
-        return ok({'account_names': STATE['key_accounts'].get(coin, {}).get(key, [])})
-    account = STATE['accounts'].get(coin, {}).get(query.get('account_name', ''))
-    if account is None:
+        return ok({'account_names': sorted(name for name, account in STATE['accounts'].get(coin, {}).items()
+                                           if key in (account.get('owner'), account.get('active')))})
+    if query.get('account_name', '') not in STATE['accounts'].get(coin, {}):
         return fail(1090, 'no such account')
-    return ok(account)
+    return ok(account_details(coin, query['account_name']))
+
+
+EOS_CHAINS = ('EOS', 'VEX')
+
+
+def b58decode(text):
+    value = 0
+    for char in text:
+        value = value * 58 + B58.index(char)
+    raw = value.to_bytes((value.bit_length() + 7) // 8, 'big')
+    return bytes(len(text) - len(text.lstrip('1'))) + raw
+
+
+def b58encode(data):
+    value, text = int.from_bytes(data, 'big'), ''
+    while value:
+        value, digit = divmod(value, 58)
+        text = B58[digit] + text
+    return '1' * (len(data) - len(data.lstrip(b'\0'))) + text
+
+
+# RIPEMD-160: the message words and rotations of each of the 80 steps, left and right lines.
+RMD_WORDS = [int(c, 16) for c in '0123456789abcdef74d1a6f3c0952eb83ae49f812706db5c19ba08c4d37fe56240597c2ae138b6fd'
+                                 '5e7092b4d6f81a3c6b370d5aef8c4912f5137e69b8c2a04d86413bf05c2d97aecfa4158762de039b']
+RMD_SHIFTS = [int(c, 16) + 5 for c in '69a70324689a12432138642a27a462876812948a93810720679a9a43490131074a06138707896301'
+                                      '34468aa02236997148a2734622721a8642a6311978098820a0369919147470a3307470913810a866']
+RMD_K = [0, 0x5A827999, 0x6ED9EBA1, 0x8F1BBCDC, 0xA953FD4E, 0x50A28BE6, 0x5C4DD124, 0x6D703EF3, 0x7A6D76E9, 0]
+
+
+def ripemd160(data):
+    """RIPEMD-160 (the standard library's depends on the machine's OpenSSL)."""
+    mask = 0xffffffff
+    rotl = lambda v, n: ((v << n) | (v >> (32 - n))) & mask
+    funcs = [lambda x, y, z: x ^ y ^ z, lambda x, y, z: (x & y) | (~x & z), lambda x, y, z: (x | ~y) ^ z,
+             lambda x, y, z: (x & z) | (y & ~z), lambda x, y, z: x ^ (y | ~z)]
+    h = [0x67452301, 0xEFCDAB89, 0x98BADCFE, 0x10325476, 0xC3D2E1F0]
+    padded = bytes(data) + b'\x80' + bytes(-(len(data) + 9) % 64) + (8 * len(data)).to_bytes(8, 'little')
+    for start in range(0, len(padded), 64):
+        x = [int.from_bytes(padded[start + 4 * i:start + 4 * i + 4], 'little') for i in range(16)]
+        left, right = list(h), list(h)
+        for j in range(80):
+            for line, word, func, k in ((left, RMD_WORDS[j], funcs[j // 16], RMD_K[j // 16]),
+                                        (right, RMD_WORDS[80 + j], funcs[4 - j // 16], RMD_K[5 + j // 16])):
+                shift = RMD_SHIFTS[j if line is left else 80 + j]
+                t = (rotl((line[0] + (func(line[1], line[2], line[3]) & mask) + x[word] + k) & mask, shift) + line[4]) & mask
+                line[:] = [line[4], t, line[1], rotl(line[2], 10), line[3]]
+        h = [(h[1] + left[2] + right[3]) & mask, (h[2] + left[3] + right[4]) & mask, (h[3] + left[4] + right[0]) & mask,
+             (h[4] + left[0] + right[1]) & mask, (h[0] + left[1] + right[2]) & mask]
+    return b''.join(v.to_bytes(4, 'little') for v in h)
+
+
+def eos_key(raw, coin):
+    """A compressed public key as the chain writes it: the coin, then Base58 of the key and the
+    first 4 bytes of its RIPEMD-160."""
+    return coin + b58encode(raw + ripemd160(raw)[:4])
+
+
+def eos_key_bytes(key):
+    return b58decode(key[3:])[:33] if key else b''
+
+
+def recover_key(digest, signature):
+    """The compressed public key whose signature (SIG_K1_: recovery id + 31, r, s and a RIPEMD-160
+    checksum) this is over the digest; ValueError when it is none."""
+    raw = b58decode(signature[7:]) if signature.startswith('SIG_K1_') else b''
+    if len(raw) != 69 or ripemd160(raw[:65] + b'K1')[:4] != raw[65:] or not 31 <= raw[0] < 35:
+        raise ValueError('bad signature')
+    rec, r, s = raw[0] - 31, int.from_bytes(raw[1:33], 'big'), int.from_bytes(raw[33:65], 'big')
+    x = r + (rec >> 1) * EC_N
+    y = pow(x ** 3 + 7, (EC_P + 1) // 4, EC_P)
+    if y % 2 != rec % 2:
+        y = EC_P - y
+    r_inv = pow(r, -1, EC_N)
+    point = ec_add(ec_mul(s * r_inv % EC_N, (x, y)),
+                   ec_mul(-int.from_bytes(digest, 'big') * r_inv % EC_N, EC_G))
+    return bytes([2 + point[1] % 2]) + point[0].to_bytes(32, 'big')
+
+
+def eos_name(value):
+    """The name a uint64 holds: 5 bits a character from the top (".12345a-z"), the 13th in the low 4."""
+    chars = '.12345abcdefghijklmnopqrstuvwxyz'
+    name = ''.join(chars[(value >> (59 - 5 * i)) & 0x1f] for i in range(12)) + chars[value & 0x0f]
+    return name.rstrip('.')
+
+
+class EosReader:
+    """Reads the chain's binary forms (little endian) from data."""
+
+    def __init__(self, data):
+        self.data, self.pos = data, 0
+
+    def take(self, size):
+        if self.pos + size > len(self.data):
+            raise ValueError('data ends early')
+        self.pos += size
+        return self.data[self.pos - size:self.pos]
+
+    def uint(self, size):
+        return int.from_bytes(self.take(size), 'little')
+
+    def varuint(self):
+        value, shift = 0, 0
+        while True:
+            byte = self.uint(1)
+            value |= (byte & 0x7f) << shift
+            shift += 7
+            if not byte & 0x80:
+                return value
+
+    def name(self):
+        return eos_name(self.uint(8))
+
+    def asset(self):
+        amount = int.from_bytes(self.take(8), 'little', signed=True)
+        precision = self.uint(1)
+        return '%s %s' % (format(Decimal(amount).scaleb(-precision), 'f'), self.take(7).rstrip(b'\0').decode())
+
+    def string(self):
+        return self.take(self.varuint()).decode()
+
+    def authority(self):
+        """An authority's first key (the app makes one key each); accounts and waits are read past."""
+        self.uint(4)
+        keys = [(self.uint(1), self.take(33), self.uint(2))[1] for _ in range(self.varuint())]
+        for _ in range(self.varuint()):
+            self.take(18)
+        for _ in range(self.varuint()):
+            self.take(6)
+        return keys[0] if keys else b''
+
+
+# The fields of the system and token actions the app sends, in their binary order.
+EOS_ACTIONS = {
+    'transfer': (('from', 'name'), ('to', 'name'), ('quantity', 'asset'), ('memo', 'string')),
+    'delegatebw': (('from', 'name'), ('receiver', 'name'), ('stake_net_quantity', 'asset'),
+                   ('stake_cpu_quantity', 'asset'), ('transfer', 'bool')),
+    'undelegatebw': (('from', 'name'), ('receiver', 'name'), ('unstake_net_quantity', 'asset'),
+                     ('unstake_cpu_quantity', 'asset')),
+    'buyram': (('payer', 'name'), ('receiver', 'name'), ('quant', 'asset')),
+    'buyrambytes': (('payer', 'name'), ('receiver', 'name'), ('bytes', 'uint32')),
+    'sellram': (('account', 'name'), ('bytes', 'int64')),
+    'newaccount': (('creator', 'name'), ('name', 'name'), ('owner', 'authority'), ('active', 'authority')),
+}
+
+
+def decode_action(name, data):
+    """The arguments of an action from its binary data; ValueError for another action or data that
+    doesn't fit it."""
+    if name not in EOS_ACTIONS:
+        raise ValueError('unknown action ' + name)
+    reader = EosReader(data)
+    read = {'name': reader.name, 'asset': reader.asset, 'string': reader.string, 'authority': reader.authority,
+            'bool': lambda: reader.uint(1) != 0, 'uint32': lambda: reader.uint(4), 'int64': lambda: reader.uint(8)}
+    args = {field: read[kind]() for field, kind in EOS_ACTIONS[name]}
+    if reader.pos != len(data):
+        raise ValueError('data too long for ' + name)
+    return args
+
+
+def decode_transaction(packed):
+    """The actions of a packed transaction (account, name, authorization as (actor, permission), args)."""
+    reader = EosReader(packed)
+    reader.take(10)
+    for _ in range(3):
+        reader.varuint()
+    actions = []
+    for free in (True, False):
+        for _ in range(reader.varuint()):
+            account, name = reader.name(), reader.name()
+            authorization = [(reader.name(), reader.name()) for _ in range(reader.varuint())]
+            data = reader.take(reader.varuint())
+            if free:
+                raise ValueError('context-free actions are not taken')
+            actions.append({'account': account, 'name': name, 'authorization': authorization,
+                            'args': decode_action(name, data)})
+    return actions
+
+
+def parse_asset(text, coin):
+    amount, symbol = text.split(' ')
+    if symbol != coin or Decimal(amount) < 0:
+        raise ValueError('%s is not an amount of %s' % (text, coin))
+    return Decimal(amount)
+
+
+def asset(amount, coin):
+    return '%s %s' % (Decimal(amount).quantize(Decimal('0.0001')), coin)
+
+
+def eos_fail(message):
+    """A chain's refusal, with the message where the app reads it (data.msg)."""
+    return {'status': 1201, 'msg': message, 'data': {'msg': {'msg_en': message, 'msg_zh': message}}, 'extend': None}
+
+
+def account_details(coin, name):
+    """An account as the chain shows it: liquid balance, RAM, the CPU (microseconds) and NET (bytes)
+    its received stakes buy at the chain's prices, its own stake and its keys."""
+    account = STATE['accounts'][coin][name]
+    prices = STATE['eos_res_prices'][coin]
+    received, own = {'cpu': Decimal(0), 'net': Decimal(0)}, {'cpu': Decimal(0), 'net': Decimal(0)}
+    for row in STATE['delband'].get(coin, []):
+        for res in ('cpu', 'net'):
+            received[res] += Decimal(row[res + '_weight']) if row['to'] == name else 0
+            own[res] += Decimal(row[res + '_weight']) if row['to'] == row['from'] == name else 0
+    limit = {res: str(int(received[res] / Decimal(prices[res]) * unit)) if Decimal(prices[res]) else '0'
+             for res, unit in (('cpu', 1000), ('net', 1024))}
+    quota, usage = int(account.get('ram_quota', 0)), int(account.get('ram_usage', 0))
+    return {'account_name': name, 'core_liquid_balance': asset(held(name, coin), coin),
+            'ram_quota': str(quota), 'ram_usage': str(usage), 'ram_available': str(quota - usage),
+            'cpu_limit': {'available': limit['cpu'], 'max': limit['cpu']},
+            'net_limit': {'available': limit['net'], 'max': limit['net']},
+            'resource_stats': {'cpu': 'normal', 'net': 'normal',
+                               'ram': 'danger' if usage * 10 > quota * 9 else 'warning' if usage * 10 > quota * 7 else 'normal'},
+            'self_delegated_bandwidth': {'cpu_weight': asset(own['cpu'], coin), 'net_weight': asset(own['net'], coin)},
+            'permissions': [{'perm_name': perm, 'required_auth': {'threshold': 1, 'keys': [{'key': account[perm], 'weight': 1}]}}
+                            for perm in ('owner', 'active') if account.get(perm)]}
+
+
+def eos_node(default, handler):
+    """A node route of the chain coin_type names (in any case; the path's chain when none)."""
+    def route(query, body, headers):
+        coin = (query.get('coin_type') or body.get('coin_type') or default).upper()
+        if coin not in EOS_CHAINS:
+            return fail(1014, 'unknown chain')
+        return handler(coin, query, body)
+    return route
+
+
+def block_id(coin, number):
+    """A block's id: its number (4 bytes, big endian), then a hash of the chain and number."""
+    return (number.to_bytes(4, 'big') + hashlib.sha256(('%s/%d' % (coin, number)).encode()).digest()[4:]).hex()
+
+
+def eos_info(coin, query, body):
+    chain = STATE['eos_chains'][coin]
+    number = chain['head_block_num']
+    return ok({'chain_id': chain['chain_id'], 'head_block_num': number, 'head_block_id': block_id(coin, number),
+               'last_irreversible_block_num': number, 'last_irreversible_block_id': block_id(coin, number)})
+
+
+def eos_block(coin, query, body):
+    """A block by number or id, with its ref_block_prefix (bytes 8-11 of the id, little endian)."""
+    wanted = str(body.get('block_num_or_id', ''))
+    number = int(wanted) if wanted.isdigit() else int(wanted[:8] or '0', 16)
+    if not 0 < number <= STATE['eos_chains'][coin]['head_block_num']:
+        return fail(1014, 'unknown block')
+    ident = block_id(coin, number)
+    return ok({'block_num': number, 'id': ident, 'ref_block_prefix': int.from_bytes(bytes.fromhex(ident)[8:12], 'little')})
+
+
+def eos_push(coin, query, body):
+    """A signed packed transaction: each action's authorizations must be met by a key that signed
+    SHA-256(chain id + transaction + 32 zero bytes) (an owner key meets active too); then its actions
+    are applied in order, all or none, and its id is the SHA-256 of the transaction."""
+    chain = STATE['eos_chains'][coin]
+    try:
+        packed = bytes.fromhex(body.get('packed_trx') or '')
+        actions = decode_transaction(packed)
+        digest = hashlib.sha256(bytes.fromhex(chain['chain_id']) + packed + bytes(32)).digest()
+        signers = {recover_key(digest, sig) for sig in body.get('signatures') or []}
+    except (ValueError, UnicodeDecodeError) as e:
+        return eos_fail('malformed transaction: %s' % e)
+    accounts = STATE['accounts'].setdefault(coin, {})
+    for action in actions:
+        for actor, perm in action['authorization']:
+            keys = [accounts.get(actor, {}).get(p) for p in ('owner', 'active') if p == perm or perm == 'active']
+            if perm not in ('owner', 'active') or not signers & {eos_key_bytes(k) for k in keys}:
+                return eos_fail('missing authority of %s@%s' % (actor, perm))
+    saved = json.dumps({key: STATE[key] for key in ('balances', 'accounts', 'delband', 'transactions')})
+    tx_id = hashlib.sha256(packed).hexdigest()
+    for action in actions:
+        try:
+            apply_eos_action(coin, action, tx_id)
+        except ValueError as e:
+            STATE.update(json.loads(saved))
+            return eos_fail(str(e))
+    chain['head_block_num'] += 1
+    return ok({'transaction_id': tx_id})
+
+
+def move_coins(coin, sender, receiver, amount):
+    """amount leaves sender's balance (None: from none) and reaches receiver's (None: nobody's)."""
+    if sender is not None:
+        have = Decimal(held(sender, coin))
+        if amount > have:
+            raise ValueError('overdrawn balance of %s' % sender)
+        STATE['balances'].setdefault(sender, {})[coin] = str(have - amount)
+    if receiver is not None:
+        STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
+
+
+def apply_eos_action(coin, action, tx_id):
+    """Applies one action to the chain's balances, accounts, RAM and stakes; ValueError when the chain
+    refuses it. Its first argument (the paying or acting account) must have authorized it."""
+    name, args = action['name'], action['args']
+    if action['account'] != ('eosio.token' if name == 'transfer' else 'eosio'):
+        raise ValueError('%s has no action %s' % (action['account'], name))
+    first = args[EOS_ACTIONS[name][0][0]]
+    accounts = STATE['accounts'][coin]
+    if first not in [actor for actor, _ in action['authorization']]:
+        raise ValueError('missing authority of %s' % first)
+    receiver = args.get('to') or args.get('receiver') or args.get('account') or first
+    if receiver not in accounts and name != 'newaccount':
+        raise ValueError('account %s does not exist' % receiver)
+    ram_price = Decimal(STATE['eos_res_prices'][coin]['ram']) / 1024
+    if name == 'transfer':
+        amount = parse_asset(args['quantity'], coin)
+        move_coins(coin, first, receiver, amount)
+        tx = {'tx_hash': tx_id, 'coin': coin, 'from': first, 'to': receiver, 'amount': str(amount), 'fee': '0',
+              'timestamp': int(time.time()), 'block_height': STATE['eos_chains'][coin]['head_block_num'],
+              'memo': args['memo']}
+        for address in {first, receiver}:
+            STATE['transactions'].setdefault(address, []).append(tx)
+    elif name in ('delegatebw', 'undelegatebw'):
+        sign = 1 if name == 'delegatebw' else -1
+        prefix = 'stake_' if sign > 0 else 'unstake_'
+        weights = {res: parse_asset(args[prefix + res + '_quantity'], coin) for res in ('net', 'cpu')}
+        owner = receiver if args.get('transfer') else first
+        rows = STATE['delband'].setdefault(coin, [])
+        row = next((r for r in rows if (r['from'], r['to']) == (owner, receiver)), None)
+        if row is None:
+            row = {'from': owner, 'to': receiver, 'net_weight': '0', 'cpu_weight': '0'}
+            rows.append(row)
+        for res, weight in weights.items():
+            left = Decimal(row[res + '_weight']) + sign * weight
+            if left < 0:
+                raise ValueError('insufficient staked %s of %s to %s' % (res, first, receiver))
+            row[res + '_weight'] = str(left)
+        if not any(Decimal(row[res + '_weight']) for res in ('net', 'cpu')):
+            rows.remove(row)
+        move_coins(coin, first if sign > 0 else None, None if sign > 0 else first, sum(weights.values()))
+    elif name in ('buyram', 'buyrambytes'):
+        cost = parse_asset(args['quant'], coin) if name == 'buyram' else (args['bytes'] * ram_price).quantize(Decimal('0.0001'))
+        move_coins(coin, first, None, cost)
+        accounts[receiver]['ram_quota'] = int(accounts[receiver].get('ram_quota', 0)) + (
+            int(cost / ram_price) if name == 'buyram' else args['bytes'])
+    elif name == 'sellram':
+        account = accounts[first]
+        if int(account.get('ram_quota', 0)) - int(account.get('ram_usage', 0)) < args['bytes']:
+            raise ValueError('%s has not %d bytes of RAM to sell' % (first, args['bytes']))
+        account['ram_quota'] = int(account.get('ram_quota', 0)) - args['bytes']
+        move_coins(coin, None, first, (args['bytes'] * ram_price).quantize(Decimal('0.0001')))
+    elif name == 'newaccount':
+        if args['name'] in accounts or not re.fullmatch('[a-z1-5]{12}', args['name']):
+            raise ValueError('account name %s is taken or not valid' % args['name'])
+        accounts[args['name']] = {'owner': eos_key(args['owner'], coin), 'active': eos_key(args['active'], coin),
+                                  'ram_quota': 0, 'ram_usage': 0}
+
+
+def eos_table_rows(coin, query, body):
+    """A table of the chain: delband (the stakes scope made) or a token contract's accounts (the
+    scope account's balance of the chain's coin)."""
+    scope, table = body.get('scope', ''), body.get('table', '')
+    if table == 'delband':
+        rows = [{'from': r['from'], 'to': r['to'], 'net_weight': asset(r['net_weight'], coin),
+                 'cpu_weight': asset(r['cpu_weight'], coin)} for r in STATE['delband'].get(coin, []) if r['from'] == scope]
+    elif table == 'accounts' and body.get('code') == 'eosio.token':
+        rows = [{'balance': asset(held(scope, coin), coin)}] if scope in STATE['accounts'].get(coin, {}) else []
+    else:
+        return fail(1014, 'unknown table %s of %s' % (table, body.get('code')))
+    return ok({'rows': rows, 'more': False})
+
+
+def eos_abi_bin_to_json(coin, query, body):
+    """The arguments of an action's binary data (binargs, hex), keys in the chain's text form."""
+    try:
+        args = decode_action(body.get('action', ''), bytes.fromhex(body.get('binargs') or ''))
+    except (ValueError, UnicodeDecodeError) as e:
+        return fail(1014, str(e))
+    return ok({'args': {k: eos_key(v, coin) if isinstance(v, bytes) else v for k, v in args.items()}})
+
+
+def activation_payment(query, body, headers):
+    """What a new account costs the service's way: its price, sent to its account with the new name
+    as the memo."""
+    coin = (query.get('coin_type') or 'EOS').upper()
+    service = STATE['activation'].get(coin)
+    if service is None:
+        return fail(1014, 'unknown chain')
+    return ok({'account': service['account'], 'amount': service['price'], 'coin': coin, 'memo': query.get('account_name', '')})
+
+
+def activation_order(query, body, headers):
+    """Orders a free, valid name with its keys."""
+    coin, name = (body.get('coin_type') or 'EOS').upper(), body.get('account_name', '')
+    if name in STATE['accounts'].get(coin, {}) or not re.fullmatch('[a-z1-5]{12}', name) \
+            or not body.get('owner_key') or not body.get('active_key'):
+        return fail(1401, 'account name taken or keys missing')
+    STATE['activation_orders'].setdefault(coin, {})[name] = {'owner': body['owner_key'], 'active': body['active_key'], 'made': False}
+    return ok(None)
+
+
+def activate_account(coin):
+    """Makes an ordered account once its price has reached the service's account with its name as
+    the memo (the service buys it 4 KB of RAM)."""
+    def handler(query, body, headers):
+        name = body.get('account_name', '')
+        order = STATE['activation_orders'].get(coin, {}).get(name)
+        service = STATE['activation'][coin]
+        paid = any(t.get('to') == service['account'] and t.get('coin') == coin and t.get('memo') == name
+                   and Decimal(t.get('amount', '0')) >= Decimal(service['price'])
+                   for t in STATE['transactions'].get(service['account'], []))
+        if order is None or order['made'] or not paid:
+            return fail(1402, 'no paid order for this account')
+        order['made'] = True
+        STATE['accounts'].setdefault(coin, {})[name] = {'owner': order['owner'], 'active': order['active'],
+                                                        'ram_quota': 4096, 'ram_usage': 0}
+        return ok({'account_name': name})
+    return handler
+
+
+def free_cpu_offer(query, body, headers):
+    return ok(STATE['free_cpu'])
+
+
+def free_cpu_accounts(query, body, headers):
+    """The EOS accounts registered under the wallet, each with whether it already has free CPU."""
+    lender = STATE['free_cpu']['account']
+    return ok([{'account_name': name, 'received': any(r['from'] == lender and r['to'] == name for r in STATE['delband'].get('EOS', []))}
+               for name, wallet in sorted(STATE['registered'].get('EOS', {}).items()) if wallet == query.get('wallet_id')])
+
+
+def free_cpu_apply(query, body, headers):
+    """The lender stakes its CPU to the account once, from what it has left."""
+    offer, name = STATE['free_cpu'], body.get('account_name', '')
+    rows = STATE['delband'].setdefault('EOS', [])
+    if name not in STATE['accounts'].get('EOS', {}) or any(r['from'] == offer['account'] and r['to'] == name for r in rows):
+        return fail(1301, 'no free CPU for this account')
+    if Decimal(offer['left']) < Decimal(offer['cpu']):
+        return fail(1302, 'no free CPU left')
+    offer['left'] = str(Decimal(offer['left']) - Decimal(offer['cpu']))
+    rows.append({'from': offer['account'], 'to': name, 'net_weight': '0', 'cpu_weight': offer['cpu']})
+    return ok({'account_name': name, 'cpu': offer['cpu'], 'hours': offer['hours']})
+
+
+def eos_ram_price(query, body, headers):
+    """The RAM price per KB of the chain coin_type names."""
+    coin = (query.get('coin_type') or 'EOS').upper()
+    return ok({'ram': STATE['eos_res_prices'].get(coin, {}).get('ram', '0')})
+
+
+def vex_default_resources(query, body, headers):
+    """The resources a VEX account is created with and their total price (RAM at the chain's price)."""
+    res = STATE['vex_default_resources']
+    price = Decimal(res['ram']) / 1024 * Decimal(STATE['eos_res_prices']['VEX']['ram']) + Decimal(res['net']) + Decimal(res['cpu'])
+    return ok(dict(res, totalPrice=str(price.quantize(Decimal('0.0001')))))
 
 
 def random_account(coin):
@@ -785,6 +1268,291 @@ def block_url(query, body, headers):
     return ok({'tx_url': url})
 
 
+# The Bitcoin-style coins' address versions (pay to key hash, pay to script hash); bc1 addresses
+# are BTC's segwit ones (pay to witness key hash).
+UTXO_VERSIONS = {'BTC': (0x00, 0x05), 'BCH': (0x00, 0x05), 'LTC': (0x30, 0x32), 'DOGE': (0x1e, 0x16),
+                 'BTG': (0x26, 0x17)}
+B58 = '123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz'
+BECH32 = 'qpzry9x8gf2tvdw0s3jn54khce6mua7l'
+# secp256k1: the field prime, the group order and the generator.
+EC_P = 2 ** 256 - 2 ** 32 - 977
+EC_N = 0xFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141
+EC_G = (0x79BE667EF9DCBBAC55A06295CE870B07029BFCDB2DCE28D959F2815B16F81798,
+        0x483ADA7726A3C4655DA4FBFC0E1108A8FD17B448A68554199C47D08FFB10D4B8)
+
+
+def dsha(data):
+    return hashlib.sha256(hashlib.sha256(data).digest()).digest()
+
+
+def b58check(payload):
+    data = payload + dsha(payload)[:4]
+    n, text = int.from_bytes(data, 'big'), ''
+    while n:
+        n, digit = divmod(n, 58)
+        text = B58[digit] + text
+    return '1' * (len(data) - len(data.lstrip(b'\0'))) + text
+
+
+def b58check_payload(address):
+    """The version and hash of a Base58Check address (25 bytes with the checksum)."""
+    n = 0
+    for char in address:
+        n = n * 58 + B58.index(char)
+    data = n.to_bytes(25, 'big')
+    if dsha(data[:-4])[:4] != data[-4:]:
+        raise ValueError('bad checksum')
+    return data[:-4]
+
+
+def bech32_polymod(hrp, words):
+    chk = 1
+    for word in [ord(c) >> 5 for c in hrp] + [0] + [ord(c) & 31 for c in hrp] + words:
+        top, chk = chk >> 25, (chk & 0x1ffffff) << 5 ^ word
+        for i, gen in enumerate((0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3)):
+            chk ^= gen if top >> i & 1 else 0
+    return chk
+
+
+def regroup(data, bits_in, bits_out):
+    acc = bits = 0
+    out = []
+    for value in data:
+        acc, bits = acc << bits_in | value, bits + bits_in
+        while bits >= bits_out:
+            bits -= bits_out
+            out.append(acc >> bits & (1 << bits_out) - 1)
+    return out + ([acc << bits_out - bits & (1 << bits_out) - 1] if bits and bits_out == 5 else [])
+
+
+def output_script(address, coin):
+    if address.lower().startswith('bc1'):
+        words = [BECH32.index(c) for c in address.lower()[3:]]
+        if bech32_polymod('bc', words) != 1:
+            raise ValueError('bad checksum')
+        return b'\x00\x14' + bytes(regroup(words[1:-6], 5, 8))
+    payload = b58check_payload(address)
+    if payload[0] == UTXO_VERSIONS[coin][1]:
+        return b'\xa9\x14' + payload[1:] + b'\x87'
+    return b'\x76\xa9\x14' + payload[1:] + b'\x88\xac'
+
+
+def script_address(script, coin):
+    """The address an output script pays, or None (e.g. data)."""
+    if script[:2] == b'\x00\x14':
+        words = [0] + regroup(script[2:], 8, 5)
+        chk = bech32_polymod('bc', words + [0] * 6) ^ 1
+        return 'bc1' + ''.join(BECH32[w] for w in words + [chk >> 5 * (5 - i) & 31 for i in range(6)])
+    if script[:3] == b'\x76\xa9\x14':
+        return b58check(bytes([UTXO_VERSIONS[coin][0]]) + script[3:23])
+    if script[:2] == b'\xa9\x14':
+        return b58check(bytes([UTXO_VERSIONS[coin][1]]) + script[2:22])
+    return None
+
+
+def parse_tx(raw):
+    """A Bitcoin-style transaction: version, inputs (txid, index, script, sequence, witness), outputs
+    (value, script), locktime."""
+    pos = 0
+
+    def take(n):
+        nonlocal pos
+        pos += n
+        if pos > len(raw):
+            raise ValueError('short transaction')
+        return raw[pos - n:pos]
+
+    def varint():
+        n = take(1)[0]
+        return int.from_bytes(take({0xfd: 2, 0xfe: 4, 0xff: 8}[n]), 'little') if n >= 0xfd else n
+    tx = {'version': take(4)}
+    segwit = raw[4:6] == b'\x00\x01'
+    if segwit:
+        take(2)
+    tx['ins'] = [{'txid': take(32)[::-1].hex(), 'index': int.from_bytes(take(4), 'little'), 'script': take(varint()),
+                  'sequence': take(4), 'witness': []} for _ in range(varint())]
+    tx['outs'] = [{'value': int.from_bytes(take(8), 'little'), 'script': take(varint())} for _ in range(varint())]
+    for txin in tx['ins'] if segwit else []:
+        txin['witness'] = [take(varint()) for _ in range(varint())]
+    tx['locktime'] = take(4)
+    if pos != len(raw):
+        raise ValueError('bytes after the transaction')
+    return tx
+
+
+def var(n):
+    return bytes([n]) if n < 0xfd else b'\xfd' + n.to_bytes(2, 'little')
+
+
+def outpoint(txin):
+    return bytes.fromhex(txin['txid'])[::-1] + txin['index'].to_bytes(4, 'little')
+
+
+def serialize_outs(tx):
+    return b''.join(out['value'].to_bytes(8, 'little') + var(len(out['script'])) + out['script'] for out in tx['outs'])
+
+
+def serialize_tx(tx, scripts):
+    """The transaction without witnesses, with these input scripts."""
+    return (tx['version'] + var(len(tx['ins'])) + b''.join(outpoint(i) + var(len(s)) + s + i['sequence'] for i, s in zip(tx['ins'], scripts))
+            + var(len(tx['outs'])) + serialize_outs(tx) + tx['locktime'])
+
+
+def sighash(tx, n, script_code, value, flags, bip143):
+    """What input n's signature signs: the legacy hash, or BIP-143's (segwit and the fork-id coins)."""
+    if not bip143:
+        return dsha(serialize_tx(tx, [script_code if i == n else b'' for i in range(len(tx['ins']))]) + flags.to_bytes(4, 'little'))
+    txin = tx['ins'][n]
+    return dsha(tx['version'] + dsha(b''.join(outpoint(i) for i in tx['ins'])) + dsha(b''.join(i['sequence'] for i in tx['ins']))
+                + outpoint(txin) + var(len(script_code)) + script_code + value.to_bytes(8, 'little') + txin['sequence']
+                + dsha(serialize_outs(tx)) + tx['locktime'] + flags.to_bytes(4, 'little'))
+
+
+def ec_add(a, b):
+    if a is None or b is None:
+        return a or b
+    if a[0] == b[0] and (a[1] + b[1]) % EC_P == 0:
+        return None
+    slope = (3 * a[0] * a[0] * pow(2 * a[1], -1, EC_P) if a == b else (b[1] - a[1]) * pow(b[0] - a[0], -1, EC_P)) % EC_P
+    x = (slope * slope - a[0] - b[0]) % EC_P
+    return x, (slope * (a[0] - x) - a[1]) % EC_P
+
+
+def ec_mul(k, point):
+    result = None
+    while k:
+        result, point, k = ec_add(result, point) if k & 1 else result, ec_add(point, point), k >> 1
+    return result
+
+
+def ecdsa_valid(pub, digest, der):
+    """A DER signature over the digest by the compressed public key."""
+    r_len = der[3]
+    r, s = int.from_bytes(der[4:4 + r_len], 'big'), int.from_bytes(der[6 + r_len:6 + r_len + der[5 + r_len]], 'big')
+    x = int.from_bytes(pub[1:33], 'big')
+    y = pow((x ** 3 + 7) % EC_P, (EC_P + 1) // 4, EC_P)
+    key = (x, y if y % 2 == pub[0] % 2 else EC_P - y)
+    w = pow(s, -1, EC_N)
+    point = ec_add(ec_mul(int.from_bytes(digest, 'big') * w % EC_N, EC_G), ec_mul(r * w % EC_N, key))
+    return point is not None and point[0] % EC_N == r
+
+
+def signed_by_owner(tx, n, utxo, coin):
+    """Input n carries the public key whose hash the spent output pays and its valid signature."""
+    txin, script = tx['ins'][n], bytes.fromhex(utxo['vout_hex'])
+    if txin['witness']:
+        sig, pub = txin['witness'][:2]
+    else:
+        sig = txin['script'][1:1 + txin['script'][0]]
+        pub = txin['script'][2 + len(sig):]
+    key_hash = script[2:22] if script[:2] == b'\x00\x14' else script[3:23]
+    if len(pub) != 33 or hashlib.new('ripemd160', hashlib.sha256(pub).digest()).digest() != key_hash:
+        return False
+    value = int(Decimal(utxo['amount']) * 10 ** 8)
+    digest = sighash(tx, n, b'\x76\xa9\x14' + key_hash + b'\x88\xac', value, sig[-1], bool(txin['witness']) or sig[-1] & 0x40)
+    return ecdsa_valid(pub, digest, sig[:-1])
+
+
+def utxos_of(address, coin):
+    """The address's unspent outputs of the coin; a balance without any is held as one output."""
+    utxos = STATE['utxos'].setdefault(address, [])
+    if not any(u['coin'] == coin for u in utxos) and Decimal(held(address, coin)) > 0:
+        utxos.append({'coin': coin, 'tx_hash': hashlib.sha256(('%s/%s/%s' % (coin, address, held(address, coin))).encode()).hexdigest(),
+                      'vout_index': 0, 'addr': address, 'amount': held(address, coin),
+                      'vout_hex': output_script(address, coin).hex()})
+    return [u for u in utxos if u['coin'] == coin]
+
+
+def wallet_addresses(wallet_id, coin):
+    wallet = STATE['wallets'].get(wallet_id, {'addresses': {}})
+    return next((a for c, a in wallet['addresses'].items() if c.upper() == coin.upper()), [])
+
+
+def list_unspent(query, body, headers):
+    """The unspent outputs of coin_type at the wallet's addresses of the coin (at from when it has
+    none), oldest first, as many as cover amount + fee (all when they don't), with the coin's dust.
+    USDT's are its address's BTC, which pays the fee (dust included) of an Omni transfer of currency 31."""
+    coin = (body.get('coin_type') or '').upper()
+    utxo_coin = 'BTC' if coin == 'USDT' else coin
+    if utxo_coin not in UTXO_VERSIONS:
+        return fail(1014, 'not a Bitcoin-style coin')
+    need = Decimal(body.get('fee') or '0') + (0 if coin == 'USDT' else Decimal(body.get('amount') or '0'))
+    picked = []
+    for address in wallet_addresses(body.get('wallet_id', ''), coin) or [body.get('from') or '']:
+        for utxo in utxos_of(address, utxo_coin):
+            if not picked or sum(Decimal(u['amount']) for u in picked) < need:
+                picked.append({k: utxo[k] for k in ('tx_hash', 'vout_index', 'vout_hex', 'addr', 'amount')})
+    return ok({'utxos': picked, 'dust': str(STATE['gas'].get(utxo_coin, {}).get('dust', 546)), 'need_usdt_vout': 0,
+               'omni_currency_id': '31', 'to_addr': body.get('to', '')})
+
+
+def omni_send(tx):
+    """The amount (10^-8) of an Omni simple send of USDT (currency 31) that an OP_RETURN output carries, or None."""
+    for out in tx['outs']:
+        if out['script'][:2] == b'\x6a\x14' and out['script'][2:14] == b'omni' + bytes(4) + (31).to_bytes(4, 'big'):
+            return int.from_bytes(out['script'][14:22], 'big')
+    return None
+
+
+def is_omni(data):
+    try:
+        return omni_send(parse_tx(bytes.fromhex(data))) is not None
+    except (ValueError, KeyError):
+        return False
+
+
+def push_utxo_tx(coin, body):
+    """A signed Bitcoin-style transaction (hex): each input must spend an unspent output of the coin and
+    be signed by the key its address pays; the spent outputs leave their addresses, the new ones reach
+    theirs and the balances follow, and an Omni transfer moves USDT too. It is kept (with its hex) at
+    from and at each address it pays."""
+    try:
+        tx = parse_tx(bytes.fromhex(body.get('tx_data') or ''))
+    except (ValueError, KeyError):
+        return fail(1010, 'not a transaction')
+    unspent = [u for utxos in STATE['utxos'].values() for u in utxos if u['coin'] == coin]
+    spent = []
+    for n, txin in enumerate(tx['ins']):
+        utxo = next((u for u in unspent if (u['tx_hash'], u['vout_index']) == (txin['txid'], txin['index'])), None)
+        if utxo is None or utxo in spent:
+            return fail(1016, 'input %d spends no unspent output' % n)
+        if not signed_by_owner(tx, n, utxo, coin):
+            return fail(1017, 'input %d is not signed by the key of %s' % (n, utxo['addr']))
+        spent.append(utxo)
+    paid = [(script_address(out['script'], coin), Decimal(out['value']) / 10 ** 8, out['script']) for out in tx['outs']]
+    fee = sum(Decimal(u['amount']) for u in spent) - sum(amount for _, amount, _ in paid)
+    if fee < 0:
+        return fail(1012, 'the outputs spend more than the inputs hold')
+    owners = {u['addr'] for u in spent}
+    usdt = omni_send(tx)
+    # An Omni transfer goes from the first input's address to the first other address paid.
+    usdt_from, usdt_to = spent[0]['addr'], next((a for a, _, _ in paid if a and a not in owners), None)
+    if usdt is not None and (usdt_to is None or Decimal(held(usdt_from, 'USDT')) < Decimal(usdt) / 10 ** 8):
+        return fail(1012, 'insufficient USDT')
+    tx_hash = dsha(serialize_tx(tx, [i['script'] for i in tx['ins']]))[::-1].hex()
+    for utxo in spent:
+        STATE['utxos'][utxo['addr']].remove(utxo)
+    for index, (address, amount, script) in enumerate(paid):
+        if address:
+            STATE['utxos'].setdefault(address, []).append({'coin': coin, 'tx_hash': tx_hash, 'vout_index': index,
+                                                           'addr': address, 'amount': str(amount), 'vout_hex': script.hex()})
+    for address in owners | {a for a, _, _ in paid if a}:
+        STATE['balances'].setdefault(address, {})[coin] = str(sum(Decimal(u['amount']) for u in STATE['utxos'][address]
+                                                                  if u['coin'] == coin))
+    amount = sum(amount for address, amount, _ in paid if address not in owners)
+    if usdt is not None:
+        amount = Decimal(usdt) / 10 ** 8
+        for address, change in ((usdt_from, -amount), (usdt_to, amount)):
+            STATE['balances'].setdefault(address, {})['USDT'] = str(Decimal(held(address, 'USDT')) + change)
+    sender = body.get('from') or ''
+    record = {'tx_hash': tx_hash, 'coin': coin if usdt is None else 'USDT', 'from': sender, 'to': body.get('to') or '',
+              'fee': str(fee), 'amount': str(amount), 'timestamp': int(time.time()), 'block_height': 0, 'memo': '',
+              'raw': body['tx_data']}
+    for address in {sender} | {a for a, _, _ in paid if a}:
+        STATE['transactions'].setdefault(address, []).append(record)
+    return ok({'tx_hash': tx_hash})
+
+
 EVM_CHAINS = {'ETH', 'ETC', 'HT', 'BNB', 'TOMO'}
 
 
@@ -833,7 +1601,8 @@ def swap_order(query, body, headers):
 
 
 def push_tx(query, body, headers):
-    """A signed transaction sent out: its hash is 0x + keccak-256 of the raw transaction on an EVM
+    """A signed transaction sent out (a Bitcoin-style or a TRON one is applied as it says, above and
+    below): its hash is 0x + keccak-256 of the raw transaction on an EVM
     chain, else the SHA-256 of the signed data. The amount leaves the sender's balance of the coin
     and reaches the receiver's, the fee leaves the sender's balance of the chain's coin (daddy, a
     token's chain); the transfer is kept at both addresses. The same signed data twice, or more than
@@ -841,6 +1610,12 @@ def push_tx(query, body, headers):
     data = body.get('tx_data') or ''
     if not data:
         return fail(1010, 'no signed transaction')
+    if (body.get('coin_type') or '').upper() in UTXO_VERSIONS:
+        return push_utxo_tx(body['coin_type'].upper(), body)
+    if body.get('coin_type', '').upper() == 'USDT' and is_omni(data):
+        return push_utxo_tx('BTC', body)
+    if data.startswith('{') and '"raw_data"' in data:
+        return push_tron_tx(body)
     coin = (body.get('coin_type') or '').upper()
     chain = (body.get('daddy') or coin).upper()
     if chain in EVM_CHAINS and data.startswith('0x'):
@@ -1069,16 +1844,15 @@ def coin_balance(coin, query, body, headers):
 
 
 def wallet_balance(query, body, headers):
-    """A coin's balance at the given address, or at each address the wallet uploaded for it (api/walletbalance)."""
+    """A coin's balance at the given address, or over all the addresses the wallet uploaded for it (a
+    Bitcoin-style coin's is spread over them) (api/walletbalance)."""
     coin = query.get('coin_type', '')
     if not coin:
         return fail(1013, 'coin_type is required')
     if query.get('addr'):
-        addresses = [query['addr']]
-    else:
-        wallet = STATE['wallets'].get(query.get('wallet_id', ''), {'addresses': {}})
-        addresses = next((a for c, a in wallet['addresses'].items() if c.upper() == coin.upper()), [])
-    return ok([balance_data(address, coin) for address in addresses])
+        return ok([balance_data(query['addr'], coin)])
+    total = str(sum(Decimal(held(address, coin)) for address in wallet_addresses(query.get('wallet_id', ''), coin)))
+    return ok([dict(balance_data('', coin), balance=total, amount=total, availableBalance=total)])
 
 
 def address_amount(query, body, headers):
@@ -1102,11 +1876,102 @@ def token_balance(query, body, headers):
 
 
 def trx_account(query, body, headers):
-    """A TRX address's balance and resources; it is activated once it has held TRX."""
+    """A TRX address's balance and resources (none frozen until a freeze), the BP and Energy a frozen
+    TRX gives and the time; it is activated once it has held TRX."""
     address = query.get('address', '')
     known = 'TRX' in STATE['balances'].get(address, {})
-    return ok(dict(STATE['trx_resources'].get(address, {}), balance=held(address, 'TRX'),
+    chain = STATE['trx_chain']
+    account = {'frozenBalance': '0', 'frozenEnergyBalance': '0', 'frozenNet': 0, 'energyLimit': '0', 'energyUsed': '0',
+               'freeNetLimit': 1500, 'freeNetUsed': 0, 'frozenNetRate': chain['netRate'],
+               'frozenEnergyRate': chain['energyRate'], 'serverTime': int(time.time() * 1000)}
+    return ok(dict(account, **STATE['trx_resources'].get(address, {}), balance=held(address, 'TRX'),
                    activation='1' if known else '0'))
+
+
+def trx_block_id(number):
+    """A TRON block's id: its number (8 bytes), then the rest of its hash."""
+    return number.to_bytes(8, 'big') + hashlib.sha256(b'TRX block %d' % number).digest()[8:]
+
+
+def trx_nonce(query, body, headers):
+    """The latest TRON block, which a transaction refers to, and when one made now expires (ms)."""
+    number = STATE['trx_chain']['blockNumber']
+    return ok({'blockNumber': str(number), 'blockHash': trx_block_id(number).hex(),
+               'expireTime': int(time.time() * 1000) + 10 * 60 * 1000})
+
+
+def push_tron_tx(body):
+    """A signed TRON transaction (its JSON), refused unless it refers to one of the last 64 blocks and
+    is not expired. A TRX or TRC20 transfer moves the amount from the owner (and the fee in TRX); a
+    freeze moves TRX from the balance to the resource's frozen balance, which gives BP (frozenNet) or
+    Energy (energyLimit) at the chain's rate and can't be unfrozen before its days are over; an
+    unfreeze gives it all back. Transfers are kept as transactions, freezes and unfreezes as resource
+    records. Each makes a block."""
+    tx = json.loads(body['tx_data'])
+    raw, chain = tx['raw_data'], STATE['trx_chain']
+    if (raw['ref_block_bytes'], raw['ref_block_hash']) not in {
+            (trx_block_id(n)[6:8].hex(), trx_block_id(n)[8:16].hex())
+            for n in range(max(chain['blockNumber'] - 63, 1), chain['blockNumber'] + 1)} \
+            or raw['expiration'] < time.time() * 1000:
+        return fail(1018, 'the transaction refers to no recent block or has expired')
+    kind, value = raw['contract'][0]['type'], raw['contract'][0]['parameter']['value']
+    owner = b58check(bytes.fromhex(value['owner_address']))
+    fee = Decimal(body.get('fee') or '0')
+    trx = Decimal(held(owner, 'TRX')) - fee
+    sun = Decimal(10) ** 6
+    if kind in ('TransferContract', 'TriggerSmartContract'):
+        if kind == 'TransferContract':
+            coin, receiver, amount = 'TRX', b58check(bytes.fromhex(value['to_address'])), Decimal(value['amount']) / sun
+        else:
+            token, data = STATE['trc20'].get(b58check(bytes.fromhex(value['contract_address']))), value['data']
+            if token is None or not data.startswith('a9059cbb'):
+                return fail(1019, 'not a transfer of a known TRC20 token')
+            coin, receiver = token['symbol'], b58check(bytes.fromhex('41' + data[32:72]))
+            amount = Decimal(int(data[72:136], 16)) / Decimal(10) ** token['decimals']
+        left = (trx if coin == 'TRX' else Decimal(held(owner, coin))) - amount
+        if trx < 0 or left < 0:
+            return fail(1012, 'insufficient balance')
+        STATE['balances'].setdefault(owner, {}).update({'TRX': str(trx), coin: str(left)})
+        STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
+        record = {'tx_hash': tx['txID'], 'coin': coin, 'from': owner, 'to': receiver, 'amount': str(amount),
+                  'fee': str(fee), 'timestamp': int(time.time()), 'block_height': chain['blockNumber'] + 1, 'memo': ''}
+        for address in {owner, receiver}:
+            STATE['transactions'].setdefault(address, []).append(record)
+    else:
+        resource = value.get('resource', 0)
+        frozen_key, limit_key, expire_key, rate = (('frozenBalance', 'frozenNet', 'bandwidthExpireTime', chain['netRate'])
+                                                   if resource == 0 else
+                                                   ('frozenEnergyBalance', 'energyLimit', 'energyExpireTime', chain['energyRate']))
+        account = STATE['trx_resources'].setdefault(owner, {})
+        frozen, now = Decimal(str(account.get(frozen_key, '0'))), int(time.time() * 1000)
+        if kind == 'FreezeBalanceContract':
+            amount = Decimal(value['frozen_balance']) / sun
+            if trx < amount:
+                return fail(1012, 'insufficient balance')
+            frozen, trx = frozen + amount, trx - amount
+            account[expire_key] = now + value['frozen_duration'] * chain['dayMs']
+        elif frozen > 0 and account.get(expire_key, 0) <= now:
+            amount, frozen, trx = frozen, Decimal(0), trx + frozen
+        else:
+            return fail(1020, 'nothing frozen that may be unfrozen yet')
+        account.update({frozen_key: str(frozen), limit_key: int(frozen * Decimal(rate))})
+        STATE['balances'].setdefault(owner, {})['TRX'] = str(trx)
+        STATE['trx_records'].setdefault(owner, []).append({
+            'timestamp': int(time.time()), 'state': 1, 'type': 11 if kind == 'FreezeBalanceContract' else 12,
+            'txHash': tx['txID'], 'amount': str(amount), 'resource': resource + 1})
+    chain['blockNumber'] += 1
+    return ok({'tx_hash': tx['txID']})
+
+
+def trx_resource_list(query, body, headers):
+    """The freezes and unfreezes at the wallet's TRX addresses (of one resource, 1 BP or 2 Energy, when
+    asked), newest first, page_size a page from page 1."""
+    rows = [r for address in wallet_addresses(query.get('wallet_id', ''), 'TRX') for r in STATE['trx_records'].get(address, [])
+            if query.get('resource') in (None, str(r['resource']))]
+    rows.sort(key=lambda r: -r['timestamp'])
+    size = int(query.get('page_size', '10'))
+    start = (int(query.get('page', '1')) - 1) * size
+    return ok(rows[start:start + size])
 
 
 def ong_info(query, body, headers):
@@ -1718,8 +2583,29 @@ ROUTES = {
     ('GET', '/api/v1/vex_account/account'): random_account('VEX'),
     ('POST', '/api/v1/eos-registered/'): register_account('EOS'),
     ('POST', '/api/v1/vex-registered/'): register_account('VEX'),
+    ('GET', '/api/v1/eos-ram/'): eos_ram_price,
+    ('GET', '/api/v1/vex-default-resources'): vex_default_resources,
+    ('GET', '/api/v1/eos_activation/payment/'): activation_payment,
+    ('POST', '/api/v1/eos_activation/payment/'): activation_order,
+    ('POST', '/api/v1/eos_activation/'): activate_account('EOS'),
+    ('POST', '/api/v1/vex_activation/'): activate_account('VEX'),
+    ('GET', '/api/v1/eos-bankofstaked'): free_cpu_offer,
+    ('POST', '/api/v1/eos-bankofstaked'): free_cpu_apply,
+    ('GET', '/api/eos/accounts'): free_cpu_accounts,
+    ('GET', '/api/eos-node/v1/chain/get_info'): eos_node('EOS', eos_info),
+    ('POST', '/api/eos-node/v1/chain/get_block'): eos_node('EOS', eos_block),
+    ('POST', '/api/eos-node/v1/chain/push_transaction'): eos_node('EOS', eos_push),
+    ('POST', '/api/eos-node/v1/chain/get_table_rows'): eos_node('EOS', eos_table_rows),
+    ('POST', '/api/eos-node/v1/chain/abi_bin_to_json'): eos_node('EOS', eos_abi_bin_to_json),
+    ('GET', '/api/vex-node/v1/chain/get_info'): eos_node('VEX', eos_info),
+    ('POST', '/api/vex-node/v1/chain/get_block'): eos_node('VEX', eos_block),
+    ('POST', '/api/vex-node/v1/chain/push_transaction'): eos_node('VEX', eos_push),
+    ('POST', '/api/vex-node/v1/chain/get_table_rows'): eos_node('VEX', eos_table_rows),
+    ('POST', '/api/vex-node/v1/chain/abi_bin_to_json'): eos_node('VEX', eos_abi_bin_to_json),
     ('POST', '/api/v1/asset'): home_asset,
     ('GET', '/api/txlist'): tx_list,
+    ('GET', '/api/v3/eos-tx/'): tx_list,
+    ('GET', '/api/v3/vex-tx/'): tx_list,
     ('GET', '/api/txdetail'): tx_detail,
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,
@@ -1730,11 +2616,14 @@ ROUTES = {
     ('GET', '/defi/exchange/order/detail'): dex_order_detail,
     ('GET', '/api/nft/assets'): nft_assets,
     ('POST', '/defi/exchange/tx/push'): push_tx,
+    ('POST', '/api/v2/listunspentblock'): list_unspent,
     ('POST', '/api/tokenbalance'): token_balance,
     ('GET', '/api/walletbalance'): wallet_balance,
     ('GET', '/api/address/amount'): address_amount,
     ('GET', '/api/user/countryList'): country_list,
     ('GET', '/api/trx/getaccount'): trx_account,
+    ('GET', '/api/trx/nonce'): trx_nonce,
+    ('GET', '/api/trx/selectResourceList'): trx_resource_list,
     ('GET', '/api/ont/ong/info'): ong_info,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
     ('GET', '/nyar/dot/get/validators'): dot_validators,

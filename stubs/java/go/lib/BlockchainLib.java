@@ -17,6 +17,9 @@ import org.web3j.crypto.Keys;
 import org.web3j.crypto.MnemonicUtils;
 import org.web3j.crypto.Sign;
 
+import com.quarefen.hdaccount.utils.HexUtils2;
+import wallet.gem.com.gem.eos.crypto.ec.EcPublicKey;
+
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
@@ -35,7 +38,8 @@ import java.util.Map;
  * Coins: FIL (secp256k1 at m/44'/461'/0'/0/i, f1 addresses), ETH, HT, BNB (0x addresses at
  * m/44'/60'/0'/0/i, m/44'/1010'/0'/0/i, m/44'/714'/0'/0/i, as the wallet derives them), and DOT, KSM,
  * KAR (ed25519 from the first 32 bytes of the BIP-39 seed, hard-derived //i for i > 0, SS58 with
- * prefix 0, 2, 8) and XWC (secp256k1 at m/44'/559'/0'/0/i, "XWC" and the Base58Check of version 0x35
+ * prefix 0, 2, 8), VEX (secp256k1 at m/44'/616'/0'/0/i, the wallet's VEX path, its public key in
+ * the chain's text form) and XWC (secp256k1 at m/44'/559'/0'/0/i, "XWC" and the Base58Check of version 0x35
  * and the RIPEMD-160 of the SHA-256 of the compressed key). Any other coin is an error, as for a coin
  * the library doesn't know.
  */
@@ -92,6 +96,10 @@ public class BlockchainLib {
                 publicKey = new Ed25519PrivateKeyParameters(privateKey, 0).generatePublicKey().getEncoded();
                 address = ss58(ss58Prefix(coin), publicKey);
                 break;
+            case "VEX":
+                publicKey = Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(true);
+                address = "VEX" + new EcPublicKey(publicKey).toString().substring(3);
+                break;
             case "XWC":
                 publicKey = Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(true);
                 byte[] xwcPayload = concat(new byte[]{XWC_VERSION}, ripemd160(Hash.sha256(publicKey)));
@@ -119,6 +127,8 @@ public class BlockchainLib {
                 return bip44(seed, 461, index);
             case "ETH":
                 return bip44(seed, 60, index);
+            case "VEX":
+                return bip44(seed, 616, index);
             case "HT":
                 return bip44(seed, 1010, index);
             case "BNB":
@@ -187,7 +197,8 @@ public class BlockchainLib {
             }
         } catch (RuntimeException ignored) {
         }
-        throw new Exception("invalid private key");
+        // WIF (VEX)
+        return Hex.decode(HexUtils2.toHexPrivateKey(key));
     }
 
     private static byte[] secp256k1Public(byte[] privateKey) {
