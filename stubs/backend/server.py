@@ -38,7 +38,9 @@ freezes and unfreezes (api/trx/selectResourceList), ONG
 (api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
 (nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
-api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig);
+api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig); the swap's coins
+(api/swap/coins), a pair's rate from the coins' prices and its limits (api/swap/baseInfo) and an order
+within them with its deposit address (api/swap/order);
 EOS/VEX resource prices
 (api/v1/eos-resources-price, api/v1/vex-resources-price);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
@@ -56,7 +58,11 @@ auth token (auth/get/token) and the user's details (user/get/userInfo); codes se
 the account tab's shortcuts (api/kingKong/list), community links (api/config/common) and a device's
 notice switch (api/notice/info, api/notice); the announcements (api/announcement) and their read marks
 (api/announcement/read), the read marks of transfer notifications (api/transfer-message/read) and the
-count of both unread (api/announcement/transfer/unread-count); whether the app at a version should update (api/appversion), from the
+count of both unread (api/announcement/transfer/unread-count); the user's escrow account: its coins
+(withdraw/currency/info), a coin's amount and limits (withdraw/info, withdraw/remain/limit), the wallets to
+withdraw into (withdraw/wallets), whether wallets are backed up (GET api/wallet/backup), the check of the code
+sent for a withdraw (withdraw/vcode/check) and the withdraw into a wallet (withdraw/confirm); whether the app
+at a version should update (api/appversion), from the
 release it keeps, and a wallet's transfer notifications (api/transfer-message), from the transactions
 it keeps at the wallet's addresses.
 Each answer is made from the server's state and
@@ -209,6 +215,13 @@ STATE = {
     # (name, url, coinType).
     'defi': {'daiBorrow': '0', 'coinRateDTOS': [], 'pledgeDTOS': []},
     'defi_dapps': [],
+    # The swap: the coins it offers (as coin.json lists them), its limits in USD, the platform's
+    # share of a swap, the miner fee and the fee taken from each bought coin; the orders by id.
+    'swap': {'coins': [{'name': 'ETH', 'show_name': 'ETH', 'type': 60, 'daddy': '', 'decimals': 18},
+                       {'name': 'USDT', 'show_name': 'USDT(ERC20)', 'type': 60, 'daddy': 'ETH', 'decimals': 6,
+                        'contract_addr': '0xdac17f958d2ee523a2206206994597c13d831ec7'}],
+             'minUsd': '20', 'maxUsd': '100000', 'poundage': '0.002', 'minerFee': '0.002', 'receiveFee': {'USDT': '1'}},
+    'swap_orders': {},
     # The resource prices of each EOS/VEX chain (upper case): cpu per ms, net and ram per KB, in coins.
     'eos_res_prices': {coin: {'cpu': '0.0100', 'net': '0.0010', 'ram': '0.0500'} for coin in ('EOS', 'VEX')},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
@@ -247,6 +260,12 @@ STATE = {
     'vcodes': {},
     'login_errors': {},
     'sessions': {},
+    # The escrow account: the coins each user (by email) holds (upper-case coin -> amount), the chain
+    # of a coin that lives on another's, the withdraw limits and fee, and what each user withdrew.
+    'escrow': {},
+    'escrow_chains': {'USDT': 'ETH'},
+    'withdraw_limits': {'onceLimitMin': '0.01', 'onceLimitMax': '100', 'dayLimit': '200', 'fee': '0.001'},
+    'withdrawn': {},
     # The account tab's shortcuts by location (title, imageUrl, innerHyperlink or outerHyperlink,
     # openInBrowser), the common configs by key then language, and each device's notice switches
     # by notice type (OPEN or CLOSE; SYSTEM is open until switched).
@@ -575,6 +594,97 @@ def set_notice(query, body, headers):
         return fail(1106, 'deviceId, noticeType and operationType OPEN or CLOSE are required')
     STATE['notices'].setdefault(body['deviceId'], {})[body['noticeType']] = body['operationType']
     return ok(None)
+
+
+def escrow_of(query):
+    """The escrow coins of the session's user (upper-case coin -> amount held), or None when logged out."""
+    email = STATE['sessions'].get(query.get('jessionId', ''))
+    return None if email is None else STATE['escrow'].setdefault(email, {})
+
+
+def escrow_remain(email, coin):
+    """What the user may still withdraw of the coin now: the amount held, within one withdraw's and
+    what is left of the day's limit."""
+    limits = STATE['withdraw_limits']
+    left = Decimal(limits['dayLimit']) - Decimal(STATE['withdrawn'].get(email, {}).get(coin, '0'))
+    return max(Decimal(0), min(Decimal(STATE['escrow'].get(email, {}).get(coin, '0')), Decimal(limits['onceLimitMax']), left))
+
+
+def escrow_currencies(query, body, headers):
+    escrow = escrow_of(query)
+    if escrow is None:
+        return fail(401, 'not logged in')
+    return ok({'voList': [{'coinType': coin, 'daddy': STATE['escrow_chains'].get(coin, ''), 'amount': amount}
+                          for coin, amount in sorted(escrow.items())]})
+
+
+def withdraw_info(query, body, headers):
+    escrow = escrow_of(query)
+    if escrow is None:
+        return fail(401, 'not logged in')
+    email = STATE['sessions'][query['jessionId']]
+    coin = query.get('currencyType', '').upper()
+    limits = STATE['withdraw_limits']
+    day_left = Decimal(limits['dayLimit']) - Decimal(STATE['withdrawn'].get(email, {}).get(coin, '0'))
+    return ok(dict(limits, allAmount=escrow.get(coin, '0'), dayRemaining=str(day_left), accountNo=email, region='',
+                   coinDrawLimit=str(escrow_remain(email, coin))))
+
+
+def withdraw_remain(query, body, headers):
+    if escrow_of(query) is None:
+        return fail(401, 'not logged in')
+    return ok(str(escrow_remain(STATE['sessions'][query['jessionId']], query.get('currencyType', '').upper())))
+
+
+def withdraw_wallets(query, body, headers):
+    """The listed wallets the server knows, each with its value (USD at the coins' prices); extend's
+    btcRate turns a value into BTC."""
+    wallets = []
+    for wallet_id in query.get('wallet_id', '').split(','):
+        wallet = STATE['wallets'].get(wallet_id)
+        if wallet is not None:
+            value = sum(Decimal(held(a, coin)) * Decimal(STATE['prices'].get(coin.upper(), '0'))
+                        for coin, addresses in wallet['addresses'].items() for a in addresses)
+            wallets.append({'walletId': wallet_id, 'balance': str(value), 'backup': bool(wallet.get('backed_up'))})
+    btc = Decimal(STATE['prices'].get('BTC', '0'))
+    return {'status': 0, 'msg': '', 'data': wallets, 'extend': {'btcRate': str(1 / btc) if btc else ''}}
+
+
+def withdraw_code_check(query, body, headers):
+    if not body.get('account') or STATE['vcodes'].get(body['account']) != body.get('vcode'):
+        return fail(1102, 'wrong verification code')
+    return ok(None)
+
+
+def withdraw_confirm(query, body, headers):
+    """Withdraws from the session user's escrow into the wallet, with the code sent to the user: the
+    amount leaves the escrow and, less the fee, reaches the wallet's address of the coin."""
+    escrow = escrow_of(body)
+    if escrow is None:
+        return fail(401, 'not logged in')
+    email = STATE['sessions'][body['jessionId']]
+    coin = body.get('currencyType', '').upper()
+    amount = Decimal(body.get('amount') or '0')
+    if amount < Decimal(STATE['withdraw_limits']['onceLimitMin']) or amount > escrow_remain(email, coin):
+        return fail(1201, 'amount out of the limits')
+    wallet = STATE['wallets'].get(body.get('walletId', ''))
+    addresses = (wallet or {}).get('addresses', {}).get(STATE['escrow_chains'].get(coin) or coin, [])
+    if not addresses:
+        return fail(1008, 'unknown wallet')
+    if not code_ok(email, body.get('vcode')):
+        return fail(1102, 'wrong verification code')
+    escrow[coin] = str(Decimal(escrow[coin]) - amount)
+    withdrawn = STATE['withdrawn'].setdefault(email, {})
+    withdrawn[coin] = str(Decimal(withdrawn.get(coin, '0')) + amount)
+    balances = STATE['balances'].setdefault(addresses[0], {})
+    balances[coin] = str(Decimal(balances.get(coin, '0')) + amount - Decimal(STATE['withdraw_limits']['fee']))
+    return ok(None)
+
+
+def wallet_backups(query, body, headers):
+    """Whether each of the comma-separated walletIds is backed up."""
+    return ok([{'walletId': wallet_id, 'backup': bool(STATE['wallets'][wallet_id].get('backed_up'))}
+               for wallet_id in query.get('walletIds', '').split(',') if wallet_id in STATE['wallets']])
 
 
 def chain_accounts(query, body, headers):
@@ -1444,6 +1554,50 @@ def push_utxo_tx(coin, body):
 
 
 EVM_CHAINS = {'ETH', 'ETC', 'HT', 'BNB', 'TOMO'}
+
+
+def swap_rate(sell, buy):
+    """How much of buy one sell gets: their prices' ratio less the platform's share; None without prices."""
+    prices = STATE['prices']
+    if not Decimal(prices.get(sell, '0')) or not Decimal(prices.get(buy, '0')):
+        return None
+    return Decimal(prices[sell]) / Decimal(prices[buy]) * (1 - Decimal(STATE['swap']['poundage']))
+
+
+def swap_limits(sell):
+    """The least and most of a coin one order takes: the swap's limits in USD at the coin's price."""
+    price = Decimal(STATE['prices'][sell])
+    return (Decimal(STATE['swap']['minUsd']) / price).quantize(Decimal('0.00000001')), \
+        (Decimal(STATE['swap']['maxUsd']) / price).quantize(Decimal('0.00000001'))
+
+
+def swap_base_info(query, body, headers):
+    sell, buy = query.get('from', '').upper(), query.get('to', '').upper()
+    rate = swap_rate(sell, buy)
+    if rate is None or sell == buy:
+        return fail(1301, 'pair not offered')
+    low, high = swap_limits(sell)
+    return ok({'instantRate': str(rate.quantize(Decimal('0.00000001'))), 'depositMin': str(low), 'depositMax': str(high),
+               'minerFee': STATE['swap']['minerFee'], 'platformPoundage': STATE['swap']['poundage'], 'platform': 'swft',
+               'receiveCoinFee': STATE['swap']['receiveFee'].get(buy, '0')})
+
+
+def swap_order(query, body, headers):
+    """An order of a pair within its limits at the rate asked; the deposit goes to an address of its own."""
+    sell, buy = (body.get('depositCoinCode') or '').upper(), (body.get('receiveCoinCode') or '').upper()
+    rate = swap_rate(sell, buy)
+    if rate is None or sell == buy:
+        return fail(1301, 'pair not offered')
+    amount = Decimal(body.get('depositCoinAmtStr') or '0')
+    low, high = swap_limits(sell)
+    if not low <= amount <= high:
+        return fail(1302, 'amount out of the limits')
+    order_id = secrets.token_hex(8)
+    address = '0x' + hashlib.sha256(order_id.encode()).hexdigest()[:40]
+    STATE['swap_orders'][order_id] = {'from': sell, 'to': buy, 'amount': str(amount), 'rate': str(rate),
+                                      'refundAddr': body.get('refundAddr'), 'destinationAddr': body.get('destinationAddr'),
+                                      'platformAddr': address}
+    return ok({'orderId': order_id, 'platformAddr': address, 'equipmentNo': headers.get('device_id', '')})
 
 
 def push_tx(query, body, headers):
@@ -2417,6 +2571,7 @@ ROUTES = {
     ('POST', '/api/v1/new-address'): new_address,
     ('POST', '/api/commitupdateaddr'): commit_update_address,
     ('POST', '/api/wallet/backup'): wallet_backup,
+    ('GET', '/api/wallet/backup'): wallet_backups,
     ('POST', '/api/del-wallet'): delete_wallet,
     ('GET', '/api/config/recommendedCoinList'): recommended_coins,
     ('GET', '/auth/get/token'): auth_token,
@@ -2454,6 +2609,9 @@ ROUTES = {
     ('GET', '/api/txdetail'): tx_detail,
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,
+    ('GET', '/api/swap/coins'): lambda query, body, headers: ok({'changellyAndSwft': STATE['swap']['coins']}),
+    ('GET', '/api/swap/baseInfo'): swap_base_info,
+    ('POST', '/api/swap/order'): swap_order,
     ('GET', '/defi/exchange/order/list'): dex_orders,
     ('GET', '/defi/exchange/order/detail'): dex_order_detail,
     ('GET', '/api/nft/assets'): nft_assets,
@@ -2494,6 +2652,12 @@ ROUTES = {
     ('POST', '/user/vcode'): send_code,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,
+    ('GET', '/withdraw/currency/info'): escrow_currencies,
+    ('GET', '/withdraw/info'): withdraw_info,
+    ('GET', '/withdraw/remain/limit'): withdraw_remain,
+    ('GET', '/withdraw/wallets'): withdraw_wallets,
+    ('POST', '/withdraw/vcode/check'): withdraw_code_check,
+    ('POST', '/withdraw/confirm'): withdraw_confirm,
     ('POST', '/sms/send-vCode'): send_code,
     ('POST', '/user/v3/login'): login_by_phone,
     ('POST', '/user/pwd/reset'): reset_password,

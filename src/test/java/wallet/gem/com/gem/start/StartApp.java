@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,7 +27,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -46,6 +52,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,10 +66,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import wallet.gem.com.gem.lock.AppLockTest;
+import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
@@ -72,7 +84,9 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * a gesture on the gesture pad (dots 0-8), "pull" pulls the list down to refresh, "back" presses back,
  * "wait:MS" lets MS milliseconds pass, "restart" starts the app again, "page:NAME.METHOD" is the
  * screen's web page calling METHOD of the bridge the app gave it as NAME, "scan:TEXT" is the screen's
- * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it).
+ * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it;
+ * "scan:@FILE": the code in a picture, such as a screenshot of another phone's screen),
+ * "dex:METHOD=ARGS" is the DEX page calling METHOD on its channel (ARGS: a JSON object, or text) and prints the answer.
  * Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
@@ -97,6 +111,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         backend.pointApp();
+        // A sound the app plays (the scanner's beep) lasts a moment.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         String state = System.getProperty("start.state", "");
         if (!state.isEmpty()) {
             backend.setState(Files.readString(Paths.get(state)));
@@ -155,7 +171,8 @@ public class StartApp {
                 BarcodeCallback camera = ReflectionHelpers.getField(
                         viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
                 String code = step.substring(5).equals("@clipboard")
-                        ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString() : step.substring(5);
+                        ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString()
+                        : step.startsWith("scan:@") ? codeIn(step.substring(6)) : step.substring(5);
                 // A blank image of the code, for the scanners that keep it.
                 camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null) {
                     @Override
@@ -163,6 +180,23 @@ public class StartApp {
                         return Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
                     }
                 });
+            } else if (step.startsWith("dex:")) {
+                String[] call = step.substring(4).split("=", 2);
+                Object args = call.length < 2 ? null : call[1].startsWith("{") ? new Gson().fromJson(call[1], Map.class) : call[1];
+                FlutterEngineCache.getInstance().get(ASMainActivity.DEX_ENGINE).getDartExecutor().invokeMethod(ASMainActivity.DEX_CHANNEL,
+                        new MethodCall(call[0], args), new MethodChannel.Result() {
+                            public void success(Object answer) {
+                                System.out.println("   dex " + call[0] + " -> " + answer);
+                            }
+
+                            public void error(String code, String message, Object details) {
+                                System.out.println("   dex " + call[0] + " -> error " + code + " " + message);
+                            }
+
+                            public void notImplemented() {
+                                System.out.println("   dex " + call[0] + " -> not implemented");
+                            }
+                        });
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
             } else {
@@ -363,6 +397,16 @@ public class StartApp {
             }
         }
         return false;
+    }
+
+    /** The text of the QR code in a picture file (a screenshot of another phone's screen). */
+    private static String codeIn(String file) throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get(file));
+        Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 
     /** The first view of the type in the window. */
