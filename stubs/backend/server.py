@@ -23,13 +23,16 @@ between the balances and is kept as a transaction; a coin's balance at an addres
 (api/user/countryList), the nonce a transfer is signed with (api/ht/nonce, api/bnb/nonce, api/txdata,
 api/fil/nonce; api/{ksm,kar}/nonce with the chain state, api/{ksm,kar}/getEstimateFee for the fee of a
 built transfer), a TRX address's account (api/trx/getaccount), ONG
-(api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
+(api/ont/ong/info), the ONT node's pre-execution and sending of a signed transaction (api/v1/transaction), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
 (nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
 api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig);
 EOS/VEX resource prices
 (api/v1/eos-resources-price, api/v1/vex-resources-price);
-the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
+the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top), the discover tab's banners
+(api/model/banner), its chain tabs and their DApps (api/nav/discovery/tab/list, api/nav/discovery/dapp/list)
+and a user's favourite DApps (api/dapp/list, api/dapp/add, api/dapp/delete), the value of each of some
+wallets (api/vqWalletList); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules), a Lightning setting (api/lightning/config), a
 Lightning wallet's balance and fee (api/lightning/txConfig), a receipt's payment request
 (api/lightning/receipt) and what one holds (api/lightning/decodepayreq) and one Lightning record's detail (api/lightning/txInfoDetail); the account centre's email codes (user/vcode),
@@ -107,6 +110,11 @@ STATE = {
         {'id': '3', 'name': 'Newdex', 'url': 'https://newdex.io', 'desc': 'EOS token exchange',
          'imageUrl': '', 'coinType': 'EOS', 'hot': False},
     ],
+    # The discover tab's banners by model (PageJumpData: title, hyperlink, imageUrl, coinType, dappId).
+    'banners': {'10': [{'title': 'Uniswap', 'hyperlink': 'https://app.uniswap.org', 'imageUrl': '',
+                        'coinType': 'ETH', 'dappId': '1'}]},
+    # The DApps each user keeps as favourites, by session (or device when logged out).
+    'favourites': {},
     # Transactions by address: tx_hash, coin (upper case), from, to, amount (unsigned), fee,
     # timestamp (seconds), block_height and memo.
     'transactions': {},
@@ -116,6 +124,8 @@ STATE = {
     'dex_orders': {},
     # NFTs held by address: contractAddr, tokenId.
     'nft_assets': {},
+    # The ONT transactions sent to the node, in hex by hash.
+    'ont_transactions': {},
     # TRX resources by address (energy and bandwidth fields of the account).
     'trx_resources': {},
     # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
@@ -430,6 +440,58 @@ def dapp_search(query, body, headers):
 
 def dapp_top(query, body, headers):
     return ok([dapp_entity(d) for d in STATE['dapps'] if d.get('hot')])
+
+
+def discovery_tabs(query, body, headers):
+    """The discover tab's chain tabs: each chain that has DApps, in the order its first DApp comes."""
+    chains = []
+    for dapp in STATE['dapps']:
+        if dapp['coinType'] not in chains:
+            chains.append(dapp['coinType'])
+    return ok([{'coinType': chain} for chain in chains])
+
+
+def discovery_dapps(query, body, headers):
+    return ok([dapp_entity(d) for d in STATE['dapps'] if d['coinType'] == query.get('coinType')])
+
+
+def favourites(query, headers):
+    return STATE['favourites'].setdefault(query.get('jessionId') or headers.get('device_id', ''), [])
+
+
+def add_favourite(query, body, headers):
+    """Keeps the DApp (by its url, once) among the user's favourites, newest last."""
+    if not query.get('dappUrl'):
+        return fail(1016, 'dappUrl is required')
+    kept = [d for d in favourites(query, headers) if d['url'] != query['dappUrl']]
+    kept.append({'id': query.get('id') or secrets.token_hex(4), 'name': query.get('dappName', ''),
+                 'url': query['dappUrl'], 'imageUrl': query.get('dappIcon', ''), 'desc': query.get('desc', ''),
+                 'coinType': query.get('coinType', '')})
+    favourites(query, headers)[:] = kept
+    return ok(None)
+
+
+def delete_favourite(query, body, headers):
+    kept = favourites(query, headers)
+    if not any(d['id'] == query.get('id') for d in kept):
+        return fail(1017, 'no such favourite')
+    kept[:] = [d for d in kept if d['id'] != query.get('id')]
+    return ok(None)
+
+
+def wallet_values(query, body, headers):
+    """The value in USD of each known wallet of the comma-separated walletIds: its coins' balances at
+    the addresses it uploaded, at the coins' prices."""
+    values = []
+    for wallet_id in (body.get('walletIds') or '').split(','):
+        wallet = STATE['wallets'].get(wallet_id)
+        if wallet is not None:
+            total = sum(Decimal(held(a, coin)) * Decimal(STATE['prices'].get(coin.upper(), '0'))
+                        for coin, addresses in wallet['addresses'].items() for a in addresses)
+            values.append({'walletId': wallet_id, 'balance': str(Decimal(total).quantize(Decimal('0.01')))})
+    return ok(values)
+
+
 def signed_tx(tx, address):
     """A stored transaction as the list and the detail show it from the address's side: the
     amount signed ("-" when the address sent it), in_out 1 for in and 2 for out."""
@@ -585,6 +647,40 @@ def trx_account(query, body, headers):
 def ong_info(query, body, headers):
     address = query.get('address', '')
     return ok({'address': address, 'balance': held(address, 'ONG')})
+
+
+def var_int(raw, at):
+    """The variable-length integer at offset at of raw, and the offset after it."""
+    size = {0xfd: 2, 0xfe: 4, 0xff: 8}.get(raw[at], 0)
+    if not size:
+        return raw[at], at + 1
+    return int.from_bytes(raw[at + 1:at + 1 + size], 'little'), at + 1 + size
+
+
+def ont_transaction(query, body, headers):
+    """The ONT node's sendrawtransaction (Data: a signed transaction in hex). Pre-executed
+    (preExec=1), an invoke costs its gas limit and notifies nothing; sent, it is kept under its hash
+    (the reversed double SHA-256 of the unsigned part: version, type, nonce, gas price and limit,
+    payer, the invoked code and the attributes)."""
+    def reply(error, result):
+        return {'Action': 'sendrawtransaction', 'Desc': 'SUCCESS' if error == 0 else 'FAIL', 'Error': error,
+                'Result': result, 'Version': '1.0.0'}
+    try:
+        raw = bytes.fromhex(body.get('Data') or '')
+        at = 42
+        if raw[1] == 0xd1:
+            size, at = var_int(raw, at)
+            at += size
+        _, at = var_int(raw, at)  # no attributes follow the count
+    except (ValueError, IndexError):
+        return reply(41001, 'not a transaction')
+    if query.get('preExec') == '1':
+        return reply(0, {'State': 1, 'Gas': int.from_bytes(raw[14:22], 'little'), 'Result': '01', 'Notify': []})
+    tx_hash = hashlib.sha256(hashlib.sha256(raw[:at]).digest()).digest()[::-1].hex()
+    if tx_hash in STATE['ont_transactions']:
+        return reply(43001, 'transaction already sent')
+    STATE['ont_transactions'][tx_hash] = raw.hex()
+    return reply(0, tx_hash)
 
 
 def dot_pledge_status(query, body, headers):
@@ -806,6 +902,13 @@ ROUTES = {
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
     ('GET', '/nyar/dapp/search'): dapp_search,
     ('GET', '/nyar/dapp/top'): dapp_top,
+    ('GET', '/api/model/banner'): lambda query, body, headers: ok(STATE['banners'].get(query.get('model'), [])),
+    ('GET', '/api/nav/discovery/tab/list'): discovery_tabs,
+    ('GET', '/api/nav/discovery/dapp/list'): discovery_dapps,
+    ('GET', '/api/dapp/list'): lambda query, body, headers: ok(favourites(query, headers)),
+    ('GET', '/api/dapp/add'): add_favourite,
+    ('GET', '/api/dapp/delete'): delete_favourite,
+    ('POST', '/api/vqWalletList'): wallet_values,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
     ('GET', '/api/v1/eos_account/account'): random_account('EOS'),
     ('GET', '/api/v1/vex_account/account'): random_account('VEX'),
@@ -826,6 +929,7 @@ ROUTES = {
     ('GET', '/api/user/countryList'): country_list,
     ('GET', '/api/trx/getaccount'): trx_account,
     ('GET', '/api/ont/ong/info'): ong_info,
+    ('POST', '/api/v1/transaction'): ont_transaction,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
     ('GET', '/nyar/dot/get/validators'): dot_validators,
     ('GET', '/nyar/pledge/modify/info'): pledge_modify_info,

@@ -3,12 +3,19 @@ package wallet.gem.com.gem.main.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.next;
+import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.zxing.client.android.Intents;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -19,10 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.config.AppConfig;
+import wallet.gem.com.gem.dapp.ui.DappEthWebActivity;
 import wallet.gem.com.gem.dialog.DappTypeSelectDialog;
 import wallet.gem.com.gem.home.ui.BackUpCaptureActivity;
+import wallet.gem.com.gem.share.ShareDAppDialog;
 import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.WalletImportHelperTest;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ASDiscoverFragmentTest {
@@ -50,5 +66,55 @@ public class ASDiscoverFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof DappTypeSelectDialog));
+    }
+
+    @Test
+    public void tabShowsTheBannerAndEachChainsDAppsAndAFavouriteAddedInTheBrowser() throws Exception {
+        backend.pointApp();
+        WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "ETH");
+        SpUtils2.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
+        ASMainActivity main = Robolectric.buildActivity(ASMainActivity.class).setup().get();
+        main.findViewById(R.id.main_dapp_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SlidingTabLayout chains = main.findViewById(R.id.dappTabLayout);
+        waitFor(() -> chains.getTabCount() == 3 && main.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+        assertEquals("ETH TRX EOS", chains.getTitleView(0).getText() + " " + chains.getTitleView(1).getText() + " " + chains.getTitleView(2).getText());
+        RecyclerView ethDApps = fragment(main.getSupportFragmentManager().getFragments(), DappListFragment.class, 0).requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> names(ethDApps).equals(List.of("Uniswap")));
+
+        ethDApps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = next();
+        assertEquals(DappEthWebActivity.class.getName(), opened.getComponent().getClassName());
+        DappEthWebActivity browser = Robolectric.buildActivity(DappEthWebActivity.class, opened).setup().get();
+        browser.findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView operations = fragment(browser.getSupportFragmentManager().getFragments(), ShareDAppDialog.class, 0)
+                .requireView().findViewById(R.id.recyclerView);
+        layOut(operations);
+        operations.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Fragment discover = fragment(main.getSupportFragmentManager().getFragments(), ASDiscoverFragment.class, 0);
+        RecyclerView favourites = fragment(discover.getChildFragmentManager().getFragments(), TopListFragment.class, 0)
+                .requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> names(favourites).equals(List.of("Uniswap")));
+    }
+
+    private static Fragment fragment(List<Fragment> fragments, Class<? extends Fragment> type, int index) {
+        return fragments.stream().filter(type::isInstance).skip(index).findFirst().orElseThrow();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+    }
+
+    private static List<String> names(RecyclerView list) {
+        layOut(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvDApp)).getText().toString());
+        }
+        return names;
     }
 }
