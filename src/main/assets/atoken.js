@@ -2,7 +2,7 @@
 (function () {
   if (window.atoken && window.atoken._native) return;
   function call(method, args, cb) {
-    return dsBridge.call('atoken.' + method, typeof args === 'string' ? args : JSON.stringify(args || {}), cb);
+    return dsBridge.call('atoken.' + method, args === undefined ? {} : args, cb);
   }
   window.atoken = {
     _native: true,

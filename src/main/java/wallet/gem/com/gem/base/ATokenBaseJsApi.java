@@ -517,10 +517,7 @@ public class ATokenBaseJsApi<A extends RxAppCompatActivity, F> extends BaseJSApi
         try {
             JSONObject object = new JSONObject();
             object.put("status", "0");
-            Gson gson = new Gson();
-            String json = gson.toJson(wallets);
-            JSONArray array = new JSONArray(json);
-            object.put("data", array);
+            object.put("data", wallets == null ? JSONObject.NULL : new JSONArray(new Gson().toJson(wallets)));
             handler.complete(object.toString());
 
         } catch (JSONException e) {

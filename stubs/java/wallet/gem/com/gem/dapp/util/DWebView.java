@@ -3,7 +3,8 @@
  * app imports it from: a WebView that registers JS API objects by namespace and answers the
  * page's dsBridge.call(...) through the "_dsbridge" interface that dsbridge.js talks to. A method
  * taking (Object) answers at once; one taking (Object, CompletionHandler) answers when the handler
- * completes. Only the members the app calls, plus IWebViewCallback, which the app nests here.
+ * completes. Only the members the app calls, plus IWebViewCallback, which the app nests here, and
+ * the "_dsb" calls dsbridge.js makes itself (hasNativeMethod, dsinit).
  */
 package wallet.gem.com.gem.dapp.util;
 
@@ -49,6 +50,28 @@ public class DWebView extends WebView {
                 return DWebView.this.call(methodName, argStr);
             }
         }, "_dsbridge");
+        addJavascriptObject(new Object() {
+            /** Whether a registered object has the method {name: "namespace.method", type: all, syn or asyn}. */
+            @JavascriptInterface
+            public boolean hasNativeMethod(Object args) throws Exception {
+                String name = ((JSONObject) args).getString("name").trim();
+                String type = ((JSONObject) args).optString("type", "all");
+                int dot = name.lastIndexOf('.');
+                Object jsb = javaScriptNamespaceInterfaces.get(dot < 0 ? "" : name.substring(0, dot));
+                for (Method method : jsb == null ? new Method[0] : jsb.getClass().getMethods()) {
+                    if (method.getName().equals(name.substring(dot + 1)) && method.getAnnotation(JavascriptInterface.class) != null
+                            && ("all".equals(type) || (method.getParameterTypes().length == 2) == "asyn".equals(type))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+
+            /** The page's bridge is ready; no call from the app waits for it. */
+            @JavascriptInterface
+            public void dsinit(Object args) {
+            }
+        }, "_dsb");
     }
 
     public static void setWebContentsDebuggingEnabled(boolean enabled) {

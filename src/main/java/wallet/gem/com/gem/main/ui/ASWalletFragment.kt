@@ -36,7 +36,7 @@ import wallet.gem.com.gem.wallet.bean.ManagerWalletEvent
 import wallet.gem.com.gem.wallet.model.CoinCatalog
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 import wallet.gem.com.gem.wallet.ui.AddrMoneyActivity
-import wallet.gem.com.gem.wallet.ui.WebViewActivity
+import wallet.gem.com.gem.base.AtokenH5Activity
 
 /**
  * The wallet tab: the current wallet's coins with their balances and values, which the backend
@@ -288,7 +288,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         if (activity == null) {
             pendingUrl = url
         } else {
-            WebViewActivity.start(activity, url, "")
+            AtokenH5Activity.openActivity(activity, url)
         }
     }
 
