@@ -7,8 +7,8 @@ import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.utils.SpUtils2;
 
 /**
- * App-wide keys and settings. The backend's base URL is a setting (key KEY_BASE_URL), so a run can
- * point the app at the server it is to use.
+ * App-wide keys and settings. The backend's base URL and the ONT node are settings (keys KEY_BASE_URL,
+ * KEY_ONT_NODE), so a run can point the app at the servers it is to use.
  */
 public class AppConfig {
     public static final boolean isProduction = false;
@@ -20,6 +20,8 @@ public class AppConfig {
     public static final String ARG_IMPORTED_COINS = "arg_imported_coins";
     public static final String KEY_BASE_URL = "api_base_url";
     public static final String DEFAULT_BASE_URL = "http://localhost:8787/";
+    public static final String KEY_ONT_NODE = "ont_node_url";
+    public static final String DEFAULT_ONT_NODE = "http://dappnode2.ont.io:20334";
 
     public static String getBaseUrl() {
         return SpUtils2.getString(KEY_BASE_URL, DEFAULT_BASE_URL);
@@ -27,6 +29,15 @@ public class AppConfig {
 
     public static void setBaseUrl(String baseUrl) {
         SpUtils2.putString(KEY_BASE_URL, baseUrl);
+    }
+
+    /** The ONT node the DApp browser's invokes are pre-executed on and sent to (key KEY_ONT_NODE). */
+    public static String getOntNode() {
+        return SpUtils2.getString(KEY_ONT_NODE, DEFAULT_ONT_NODE);
+    }
+
+    public static void setOntNode(String node) {
+        SpUtils2.putString(KEY_ONT_NODE, node);
     }
 
     public GEMApplication getApplication() {

@@ -15,8 +15,8 @@ import wallet.gem.com.gem.config.AppConfig;
 
 /**
  * Runs the backend's stand-in (stubs/backend/server.py) on a free port for one test. The test calls
- * pointApp() once Robolectric has made the Application, so the app's requests go to it, and reads
- * or sets the server's state through state() and setState(json).
+ * pointApp() once Robolectric has made the Application, so the app's requests (and its ONT node's)
+ * go to it, and reads or sets the server's state through state() and setState(json).
  */
 public class BackendStandIn extends ExternalResource {
     private Process process;
@@ -37,6 +37,7 @@ public class BackendStandIn extends ExternalResource {
 
     public void pointApp() {
         AppConfig.setBaseUrl(url);
+        AppConfig.setOntNode(url.substring(0, url.length() - 1));
     }
 
     public String state() throws IOException {

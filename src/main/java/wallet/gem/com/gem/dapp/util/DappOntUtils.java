@@ -44,6 +44,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.config.AppConfig;
 import wallet.gem.com.gem.db.OntAccountDao;
 import wallet.gem.com.gem.payconfirm.NormalPayDetailFragment;
 import wallet.gem.com.gem.payconfirm.PayConfirmArgs;
@@ -639,6 +640,6 @@ public class DappOntUtils {
     }
 
     public static String getDefaultNet() {
-        return "http://dappnode2.ont.io:20334";
+        return AppConfig.getOntNode();
     }
 }
