@@ -86,7 +86,10 @@ open class PayConfirmFragment : BaseDialogFragment() {
         }
         val input = view.findViewById<EditText>(R.id.et_password)!!
         view.findViewById<View>(R.id.et_password_again)!!.visibility = View.GONE
-        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener {
+            dismissAllowingStateLoss()
+            closeListener?.close()
+        }
         view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener {
             val pwd = input.text.toString()
             if (pwd.isEmpty()) return@setOnClickListener

@@ -305,6 +305,7 @@ public class DappEosApi {
     }
 
     private void errorTransaction(CompletionHandler<String> completionHandler) {
+        isloading = false;
         JsResponseBean<Object> responseBean = new JsResponseBean<>();
         responseBean.setCode(1);
         responseBean.setMessage("UnKonwError");

@@ -243,7 +243,7 @@ public class DappEthApi {
                 TransactionDispatcher.InstanceHolder.getInstance().dispatchTransaction(activity, params, new TransactionCallback() {
                     @Override
                     public boolean fail(@NotNull String message) {
-                        EventBus.getDefault().post(new EventReject(transaction.leafPosition, message));
+                        resultError(transaction.leafPosition, message, handler);
                         return showType == 2;
                     }
 
@@ -332,14 +332,14 @@ public class DappEthApi {
                     params = jsonObject.getJSONObject("object").has("data") ? jsonObject.getJSONObject("object").getString("data") : "";
                 }
                 final WcSignMsg msg = new WcSignMsg(id, signType, params);
-                showSignMessageFilter(id, msg, activity, handler);
+                showSignMessageFilter(id, msg, mCoinTypeUtils, activity, handler);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public static void showSignDialog(final Long id, CharSequence sequence, byte[] targetMessageArray, FragmentActivity activity, CompletionHandler<String> handler) {
+    public static void showSignDialog(final Long id, CharSequence sequence, byte[] targetMessageArray, CoinTypeUtils coinType, FragmentActivity activity, CompletionHandler<String> handler) {
         final PayConfirmFragment payConfirmFragment = new PayConfirmFragment();
         payConfirmFragment.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.create(sequence)), R.string.auth_signMessage);
         payConfirmFragment.showAllowingStateLoss(activity);
@@ -363,8 +363,12 @@ public class DappEthApi {
         payConfirmFragment.setPermissionCallback(new PermissionCallback() {
             @Override
             public void onPermissionSucceed(String pwd) {
-                final String signMsg = signMsg(pwd, AtokenWalletAssetsStore.INSTANCE.getCurrentWallet().getWalletId(), ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ETH.name()), targetMessageArray);
-                result(id, signMsg, handler);
+                final String signMsg = signMsg(pwd, AtokenWalletAssetsStore.INSTANCE.getCurrentWallet().getWalletId(), ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinType.name()), coinType, targetMessageArray);
+                if (signMsg == null) {
+                    resultError(id, null, handler);
+                } else {
+                    result(id, signMsg, handler);
+                }
             }
 
             @Override
@@ -374,24 +378,24 @@ public class DappEthApi {
         });
     }
 
-    public static void showSignMessageFilter(Long id, WcSignMsg msg, FragmentActivity activity, CompletionHandler<String> handler) {
+    public static void showSignMessageFilter(Long id, WcSignMsg msg, CoinTypeUtils coinType, FragmentActivity activity, CompletionHandler<String> handler) {
         if (msg.getType() == 0) {
-            showSignDialog(id, msg.getMessage(), SignUtilKt.signMessageToArray(msg.getMessage()), activity, handler);
+            showSignDialog(id, msg.getMessage(), SignUtilKt.signMessageToArray(msg.getMessage()), coinType, activity, handler);
         } else if (msg.getType() == 1) {
             final DomainWithMessage message = new EIP712JsonParser(new MoshiAdapter()).parseMessage(msg.getMessage());
             final byte[] bytes = Type712Kt.typedDataHash(message.getMessage(), message.getDomain());
             final String msgContent = SignUtilKt.toDisplayString(message.getDomain().getParameters())
                     + "<br/>"
                     + SignUtilKt.toDisplayString(message.getMessage().getParameters());
-            showSignDialog(id, HtmlCompat.fromHtml(msgContent, HtmlCompat.FROM_HTML_MODE_LEGACY), bytes, activity, handler);
+            showSignDialog(id, HtmlCompat.fromHtml(msgContent, HtmlCompat.FROM_HTML_MODE_LEGACY), bytes, coinType, activity, handler);
         } else if (msg.getType() == 2) {
-            showSignDialog(id, msg.getMessage(), SignUtilKt.signMessageToArray(msg.getMessage()), activity, handler);
+            showSignDialog(id, msg.getMessage(), SignUtilKt.signMessageToArray(msg.getMessage()), coinType, activity, handler);
         }
     }
 
-    public static String signMsg(String pwd, String wallet, String mAddress, byte[] targetMessageArray) {
+    public static String signMsg(String pwd, String wallet, String mAddress, CoinTypeUtils coinType, byte[] targetMessageArray) {
         try {
-            final byte[] signature = CoinAddressUtils.toSignatureBytes(Sign.signMessage(targetMessageArray, Credentials.create(HdAccountHelper.createAccount(pwd, CoinTypeUtils.ETH.coinType).findKeyByAddress(mAddress, CoinTypeUtils.ETH.coinType, wallet, CoinTypeUtils.ETH.name()).getPrivKey().toString(16)).getEcKeyPair(), false));
+            final byte[] signature = CoinAddressUtils.toSignatureBytes(Sign.signMessage(targetMessageArray, Credentials.create(HdAccountHelper.createAccount(pwd, coinType.coinType).findKeyByAddress(mAddress, coinType.coinType, wallet, coinType.name()).getPrivKey().toString(16)).getEcKeyPair(), false));
             final byte[] decode = Base64.decode(signature.length > 0 ? new String(Base64.encode(signature, Base64.DEFAULT)) : null, Base64.DEFAULT);
             return Hex.byteArrayToHexString(decode);
         } catch (Exception e) {

@@ -224,6 +224,9 @@ public class DappTomoApi {
         params.setGas(gasl);
         params.setGasprice(gasp.intValue());
         params.setFee(fee);
+        if (formAddress == null) {
+            formAddress = getTomoAddress();
+        }
         PayConfirmFragment payConfirmFragment = new PayConfirmFragment();
         payConfirmFragment.setDetailFragment(NormalPayDetailFragment.newInstance(PayConfirmArgs.create(params, formAddress)), R.string.pay_detail);
         payConfirmFragment.showAllowingStateLoss(activity);

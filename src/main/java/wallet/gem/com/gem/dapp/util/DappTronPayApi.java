@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarefen.hdaccount.CoinTypeUtils;
 import com.quarefen.hdaccount.crypto.hd.DeterministicKey;
+import com.quarefen.hdaccount.utils.AddressDecoder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -153,6 +154,7 @@ public class DappTronPayApi {
             @Override
             public void onTakeClose() {
                 orderDetailFragment.dismiss();
+                resultCallback.resultCall("");
             }
 
             @Override
@@ -185,6 +187,9 @@ public class DappTronPayApi {
     private void signature(TrxSignEntity signParam, String pwd, ResultCallback resultCallback) {
         try {
             String fromAddress = signParam.getRaw_data().getContract().get(0).getParameter().getValue().getOwner_address();
+            if (fromAddress.matches("41[0-9a-fA-F]{40}")) {
+                fromAddress = AddressDecoder.encode(fromAddress);
+            }
             DeterministicKey key = HdAccountHelper.createAccount(pwd, CoinTypeUtils.TRX.coinType)
                     .findKeyByAddress(fromAddress,
                             CoinTypeUtils.TRX.coinType,

@@ -80,7 +80,7 @@ class WalletConnectPopActivity : ATokenActivity() {
         (intent.getSerializableExtra(EXTRA_SIGN) as? WcSignMsg)?.let {
             requestId = it.id
             requestViewModel.setRequest(it)
-            DappEthApi.showSignMessageFilter(it.id, it, this, handler)
+            DappEthApi.showSignMessageFilter(it.id, it, CoinTypeUtils.ETH, this, handler)
         }
         (intent.getSerializableExtra(EXTRA_TRANSACTION) as? WcSendTransation)?.let {
             requestId = it.id
