@@ -111,7 +111,7 @@ STATE = {
          'imageUrl': '', 'coinType': 'EOS', 'hot': False},
     ],
     # The discover tab's banners by model (PageJumpData: title, hyperlink, imageUrl, coinType, dappId).
-    'banners': {'10': [{'title': 'Uniswap', 'hyperlink': 'https://app.uniswap.org', 'imageUrl': '',
+    'banners': {'10': [{'title': 'Uniswap', 'hyperlink': 'https://app.uniswap.org', 'imageUrl': 'banner/uniswap.png',
                         'coinType': 'ETH', 'dappId': '1'}]},
     # The DApps each user keeps as favourites, by session (or device when logged out).
     'favourites': {},

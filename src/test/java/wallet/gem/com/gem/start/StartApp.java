@@ -43,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.testing.PageBridge;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
 /**
@@ -50,7 +51,9 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * when set) and the app from SplashActivity, runs the services the app starts, lets the splash delay
  * pass, then does the steps given in start.steps (separated by ';'): "tap:TEXT" clicks the clickable
  * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
- * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass. Steps act on the topmost
+ * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass, "page:METHOD=JSON" has the
+ * web page on the screen call the app's bridge as dsbridge.js does ("page:postMessage=JSON" posts an
+ * ONT page's request), and what the page is given back is printed. Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
  * screen (and the window over it) is printed, with its screenshot under target/start/. start.uri,
@@ -67,6 +70,9 @@ public class StartApp {
     /** The screens shown, topmost first. */
     private final Deque<Screen> screens = new ArrayDeque<>();
     private int shots;
+    /** The page of the last "page:" step, and what it was last given. */
+    private PageBridge page;
+    private String pageGot;
 
     @Test
     public void start() throws Exception {
@@ -107,6 +113,14 @@ public class StartApp {
                 } else {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+            } else if (step.startsWith("page:")) {
+                String[] parts = step.substring(5).split("=", 2);
+                page = new PageBridge(current());
+                if (parts[0].equals("postMessage")) {
+                    page.postMessage(parts[1]);
+                } else {
+                    System.out.println("   page calls " + parts[0] + ": " + page.call(parts[0], parts[1]));
                 }
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
@@ -300,6 +314,11 @@ public class StartApp {
             for (String text : texts) {
                 System.out.println("   " + text);
             }
+        }
+        String got = page == null ? null : page.answer() != null ? page.answer() : page.message();
+        if (got != null && !got.equals(pageGot)) {
+            System.out.println("   page got: " + got);
+            pageGot = got;
         }
         View top = windows.get(0);
         File dir = new File("target/start");
