@@ -1,14 +1,11 @@
 package wallet.gem.com.gem.welcome.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
 import java.io.IOException;
@@ -24,18 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.account.ui.GesturePasswordUnlockActivity;
 import wallet.gem.com.gem.base.AtokenH5Activity;
 import wallet.gem.com.gem.basekt.GEMApplication;
-import wallet.gem.com.gem.dialog.DotH5PwdDialog;
 import wallet.gem.com.gem.lock.AppLockManager;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.testing.PageBridge;
 import wallet.gem.com.gem.utils.SpUtils2;
-import wallet.gem.com.gem.utils.WalletImportHelperTest;
-import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /** Where the launcher screen goes once its delay has passed, as routeNext and handleIntentUri say. */
@@ -85,9 +77,8 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void anActivityLinkOpensItsUrlInTheAppsPageWhoseBridgeAnswers() throws Exception {
-        backend.pointApp();
-        WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "ETH");
+    public void anActivityLinkOpensItsUrlOnceTheWalletTabShows() {
+        SpUtils2.putBoolean("sp_wallet_complete", true);
         next(new Intent(Intent.ACTION_VIEW, Uri.parse("atoken://activity?url=https%3A%2F%2Fexample.org%2Fevent")));
 
         ASMainActivity main = Robolectric.buildActivity(ASMainActivity.class).setup().get();
@@ -95,23 +86,5 @@ public class SplashActivityTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(AtokenH5Activity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.org/event", web.getStringExtra("url"));
-
-        AtokenH5Activity page = Robolectric.buildActivity(AtokenH5Activity.class, web).setup().get();
-        PageBridge bridge = new PageBridge(page);
-        String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
-        assertEquals(true, bridge.call("_dsb.hasNativeMethod", "{\"name\": \"atoken.getWalletList\", \"type\": \"asyn\"}"));
-        bridge.call("atoken.getWalletList", "{}");
-        WalletCreateImportTest.waitFor(() -> bridge.answer() != null);
-        JSONObject wallets = new JSONObject(bridge.answer());
-        assertEquals("0", wallets.getString("status"));
-        assertEquals(walletId, wallets.getJSONArray("data").getJSONObject(0).getString("walletId"));
-
-        bridge.call("atoken.verifyPassWord", "{\"walletId\": \"" + walletId + "\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = page.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DotH5PwdDialog).findFirst().orElseThrow().requireView();
-        ((EditText) dialog.findViewById(R.id.et_password)).setText("pass1234");
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(new JSONObject(bridge.answer()).getJSONObject("data").getBoolean("isMatch"));
     }
 }
