@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,12 +14,19 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,9 +59,11 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * when set) and the app from SplashActivity, runs the services the app starts, lets the splash delay
  * pass, then does the steps given in start.steps (separated by ';'): "tap:TEXT" clicks the clickable
  * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
- * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass, "page:METHOD=JSON" has the
- * web page on the screen call the app's bridge as dsbridge.js does ("page:postMessage=JSON" posts an
- * ONT page's request), and what the page is given back is printed. Steps act on the topmost
+ * that id name, "back" presses back, "wait:MS" lets MS milliseconds pass, "page:NAME.METHOD" is the
+ * screen's web page calling METHOD of the bridge the app gave it as NAME ("page:NAME.METHOD=ARG" with
+ * its argument; a DSBridge object's method, eth.signTransaction=JSON, is called as dsbridge.js does, and
+ * what the page gets back is printed), "scan:TEXT" is the screen's camera reading a code of TEXT
+ * ("scan:@clipboard": of the text last copied, as another phone shows it). Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
  * screen (and the window over it) is printed, with its screenshot under target/start/. start.uri,
@@ -115,13 +125,24 @@ public class StartApp {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             } else if (step.startsWith("page:")) {
-                String[] parts = step.substring(5).split("=", 2);
-                page = new PageBridge(current());
-                if (parts[0].equals("postMessage")) {
-                    page.postMessage(parts[1]);
+                String[] call = step.substring(5).split("=", 2);
+                String[] name = call[0].split("\\.", 2);
+                Object bridge = shadowOf(viewOf(current().getWindow().getDecorView(), WebView.class)).getJavascriptInterface(name[0]);
+                if (call.length == 1) {
+                    bridge.getClass().getMethod(name[1]).invoke(bridge);
+                } else if (bridge != null) {
+                    page = new PageBridge(current());
+                    bridge.getClass().getMethod(name[1], String.class).invoke(bridge, call[1]);
                 } else {
-                    System.out.println("   page calls " + parts[0] + ": " + page.call(parts[0], parts[1]));
+                    page = new PageBridge(current());
+                    System.out.println("   page calls " + call[0] + ": " + page.call(call[0], call[1]));
                 }
+            } else if (step.startsWith("scan:")) {
+                BarcodeCallback camera = ReflectionHelpers.getField(
+                        viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
+                String code = step.substring(5).equals("@clipboard")
+                        ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString() : step.substring(5);
+                camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
             } else {
@@ -280,6 +301,20 @@ public class StartApp {
             }
         }
         return false;
+    }
+
+    /** The first view of the type in the window. */
+    private static <T extends View> T viewOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View clickableIn(View view) {

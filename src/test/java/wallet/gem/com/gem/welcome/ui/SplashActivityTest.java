@@ -28,6 +28,7 @@ import wallet.gem.com.gem.lock.AppLockManager;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.base.AtokenH5Activity;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /** Where the launcher screen goes once its delay has passed, as routeNext and handleIntentUri say. */
