@@ -102,16 +102,22 @@ public class DappBrowserTest {
         return new JSONObject(page.answer());
     }
 
-    @Test
-    public void ethPageSendsTheTransactionItAsksFor() throws Exception {
-        Activity browser = open(WalletCreateImportTest.WORDS, "ETH", "https://app.uniswap.org");
-        String from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("ETH", "");
-        backend.setState("{\"balances\": {\"" + from + "\": {\"ETH\": \"1\"}}}");
+    /** The hash a page of the chain gets for SEND from the wallet of the words, whose address holds 1 coin. */
+    private String send(String words, String chain, String url) throws Exception {
+        Activity browser = open(words, chain, url);
+        String from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(chain, "");
+        backend.setState("{\"balances\": {\"" + from + "\": {\"" + chain + "\": \"1\"}}}");
         PageBridge page = new PageBridge(browser);
-        page.call("eth.signTransaction", SEND);
+        page.call(chain.toLowerCase() + ".signTransaction", SEND);
         confirm(browser, PWD);
         String hash = answer(page).getString("result");
         assertTrue(hash, hash.matches("0x[0-9a-f]{64}"));
+        return hash;
+    }
+
+    @Test
+    public void ethPageSendsTheTransactionItAsksFor() throws Exception {
+        String hash = send(WalletCreateImportTest.WORDS, "ETH", "https://app.uniswap.org");
         assertTrue(backend.state().contains(hash));
     }
 
@@ -166,15 +172,10 @@ public class DappBrowserTest {
 
     @Test
     public void tomoPageSendsWithoutAskingForAccountsFirst() throws Exception {
-        Activity browser = open("cat swing flag economy stadium alone churn speed unique patch report train", "TOMO", "https://tomoswap.io");
+        String hash = send("cat swing flag economy stadium alone churn speed unique patch report train", "TOMO", "https://tomoswap.io");
         String from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("TOMO", "");
-        backend.setState("{\"balances\": {\"" + from + "\": {\"TOMO\": \"1\"}}}");
-        PageBridge page = new PageBridge(browser);
-        page.call("tomo.signTransaction", SEND);
-        confirm(browser, PWD);
-        String hash = answer(page).getString("result");
-        assertTrue(hash, hash.matches("0x[0-9a-f]{64}"));
-        assertTrue(backend.state().contains("\"from\": \"" + from));
+        assertEquals(from, new JSONObject(backend.state()).getJSONObject("transactions").getJSONArray(from).getJSONObject(0).getString("from"));
+        assertEquals(hash, new JSONObject(backend.state()).getJSONObject("transactions").getJSONArray(from).getJSONObject(0).getString("tx_hash"));
     }
 
     @Test
