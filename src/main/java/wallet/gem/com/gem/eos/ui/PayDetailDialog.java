@@ -34,8 +34,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarefen.hdaccount.utils.CryptoUtils2;
-import com.quarefen.hdaccount.utils.HashUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -49,6 +47,7 @@ import wallet.gem.com.gem.dapp.PayDetilListener;
 import wallet.gem.com.gem.eos.bean.EosRentList;
 import wallet.gem.com.gem.eos.type.TypePermissionLevel;
 import wallet.gem.com.gem.chain.transaction.EosAction;
+import wallet.gem.com.gem.core.utils.HdUtils;
 import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.ColorUtils;
 import wallet.gem.com.gem.utils.DialogHelper;
@@ -530,12 +529,8 @@ public class PayDetailDialog extends androidx.fragment.app.DialogFragment {
         }
 
         String inputPwd = passwordEdit.getText().toString();
-        String pwd = CryptoUtils2.encrypt(HashUtils.hash(inputPwd), salt);
         String currentId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
-        // Input is accepted only when the hashed password, encrypted with the wallet's seed,
-        // equals the current wallet id. That value doubles as the password check, so changing
-        // either derivation step rejects every existing password.
-        if (currentId.equals(pwd)) {
+        if (HdUtils.checkPwd(inputPwd, currentId)) {
             if (signListener != null) {
                 // On a match both listeners receive the plain password, the attached activity
                 // first and then the one set through setPayDetailListener. Either may be null, and
