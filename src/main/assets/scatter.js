@@ -16,8 +16,8 @@
     identity: null,
     connect: function () { return Promise.resolve(true); },
     suggestNetwork: function () { return Promise.resolve(true); },
-    getIdentity: function () {
-      return call('getEosAccount', {}).then(function (d) {
+    getIdentity: function (fields) {
+      return call('getWalletWithAccount', fields || {accounts: [{blockchain: 'eos'}]}).then(function (d) {
         scatter.identity = {
           publicKey: eosPublicKey,
           accounts: [{name: d.account, authority: d.authority || 'active', publicKey: d.publicKey || eosPublicKey, blockchain: 'eos'}]
@@ -31,7 +31,9 @@
     getArbitrarySignature: function (publicKey, data, whatfor, isHash) {
       return call('requestMsgSignature', {publicKey: publicKey, data: data, whatfor: whatfor, isHash: !!isHash});
     },
-    requestSignature: function (payload) { return call('requestSignature', payload); },
+    requestSignature: function (payload) {
+      return call('requestSignature', payload).then(function (d) { return d.signData || d; });
+    },
     eosHook: function () {
       return {
         getAvailableKeys: function () { return Promise.resolve([eosPublicKey]); },
