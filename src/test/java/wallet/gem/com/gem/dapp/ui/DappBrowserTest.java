@@ -37,6 +37,7 @@ import wallet.gem.com.gem.config.AppConfig;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.utils.SpUtils2;
 import wallet.gem.com.gem.dialog.DappTypeSelectDialog;
+import wallet.gem.com.gem.eossource.ui.EosResourceJobsTest;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.testing.PageBridge;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
@@ -56,6 +57,10 @@ public class DappBrowserTest {
     private Activity open(String words, String chain, String url) throws Exception {
         backend.pointApp();
         WalletImportHelperTest.importMainWallet(words, true, chain);
+        return open(chain, url);
+    }
+
+    private static Activity open(String chain, String url) throws Exception {
         SpUtils2.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
         ASMainActivity main = Robolectric.buildActivity(ASMainActivity.class).setup().get();
         main.findViewById(R.id.main_dapp_tab).performClick();
@@ -81,7 +86,7 @@ public class DappBrowserTest {
     private static View sheet(Activity browser) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((FragmentActivity) browser).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DialogFragment && f.isAdded()).reduce((a, b) -> b).map(f -> f.getView()).orElse(null);
+                .filter(f -> f instanceof DialogFragment && f.isAdded()).reduce((a, b) -> b).map(f -> ((DialogFragment) f).requireDialog().getWindow().getDecorView()).orElse(null);
     }
 
     /** Confirms the browser's sheet and types the password into its password page. */
@@ -193,6 +198,35 @@ public class DappBrowserTest {
         JSONObject message = new JSONObject(page.message());
         assertEquals(0, message.getInt("error"));
         assertTrue(new JSONObject(backend.state()).getJSONObject("ont_transactions").has(message.getString("result")));
+    }
+
+    @Test
+    public void eosPageGetsATokenTransferSignedAfterARequestTheNodeCouldNotRead() throws Exception {
+        backend.pointApp();
+        backend.setState(EosResourceJobsTest.chainState("EOS"));
+        WalletCreateImportTest.importKey("EOS", EosResourceJobsTest.ALICE_KEY);
+        Activity browser = open("EOS", "https://newdex.io");
+        PageBridge page = new PageBridge(browser);
+        page.call("eos.requestSignature", JSONObject.quote(transfer("00")));
+        assertEquals(1, answer(page).getInt("code"));
+
+        // alice1234512 sends bob123451234 1.0000 EOS with the memo "dapp"
+        page.call("eos.requestSignature", JSONObject.quote(transfer(
+                "2042214304855c34408608850c110e3d102700000000000004454f53000000000464617070")));
+        waitFor(() -> sheet(browser) != null);
+        View sheet = sheet(browser);
+        assertEquals("bob123451234", ((TextView) sheet.findViewById(R.id.pay_receive_address_value)).getText().toString());
+        sheet.findViewById(R.id.btn_confirm_pay).performClick();
+        ((EditText) sheet.findViewById(R.id.pass_view)).setText(WalletCreateImportTest.PWD);
+        sheet.findViewById(R.id.btn_confirm_pwd).performClick();
+        JSONObject signed = answer(page).getJSONObject("data").getJSONObject("signData");
+        assertEquals(1, signed.getJSONArray("signatures").length());
+    }
+
+    private static String transfer(String data) {
+        return "{\"transaction\": {\"expiration\": \"2030-01-01T00:00:00\", \"ref_block_num\": 1000, \"ref_block_prefix\": 12345,"
+                + " \"actions\": [{\"account\": \"eosio.token\", \"name\": \"transfer\", \"data\": \"" + data + "\","
+                + " \"authorization\": [{\"actor\": \"alice1234512\", \"permission\": \"active\"}]}]}}";
     }
 
     private static final String SEND = "{\"id\": 7, \"object\": {\"to\": \"0x000000000000000000000000000000000000dEaD\","
