@@ -73,6 +73,7 @@ import org.robolectric.util.ReflectionHelpers;
 import wallet.gem.com.gem.lock.AppLockTest;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.testing.PageBridge;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
 /**
@@ -83,11 +84,12 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * that id name ("code:ID=ACCOUNT" the code the stand-in last sent to that email or phone), "draw:DOTS" draws
  * a gesture on the gesture pad (dots 0-8), "pull" pulls the list down to refresh, "back" presses back,
  * "wait:MS" lets MS milliseconds pass, "restart" starts the app again, "page:NAME.METHOD" is the
- * screen's web page calling METHOD of the bridge the app gave it as NAME, "scan:TEXT" is the screen's
- * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it;
- * "scan:@FILE": the code in a picture, such as a screenshot of another phone's screen),
- * "dex:METHOD=ARGS" is the DEX page calling METHOD on its channel (ARGS: a JSON object, or text) and prints the answer.
- * Steps act on the topmost
+ * screen's web page calling METHOD of the bridge the app gave it as NAME ("page:NAME.METHOD=ARG" with
+ * its argument; a DSBridge object's method, eth.signTransaction=JSON, is called as dsbridge.js does, and
+ * what the page gets back is printed), "scan:TEXT" is the screen's camera reading a code of TEXT
+ * ("scan:@clipboard": of the text last copied, as another phone shows it; "scan:@FILE": the code in a
+ * picture, such as a screenshot of another phone's screen), "dex:METHOD=ARGS" is the DEX page calling
+ * METHOD on its channel (ARGS: a JSON object, or text) and prints the answer. Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
  * screen (and the window over it, and the last toast) is printed, with its screenshot under target/start/. start.uri,
@@ -106,6 +108,9 @@ public class StartApp {
     /** The app's services, one of each kind, as the system keeps them for their starts and bindings. */
     private final Map<String, Service> services = new HashMap<>();
     private int shots;
+    /** The page of the last "page:" step, and what it was last given. */
+    private PageBridge page;
+    private String pageGot;
     private int toasts;
 
     @Test
@@ -164,9 +169,18 @@ public class StartApp {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             } else if (step.startsWith("page:")) {
-                String[] call = step.substring(5).split("\\.", 2);
-                Object bridge = shadowOf(viewOf(current().getWindow().getDecorView(), WebView.class)).getJavascriptInterface(call[0]);
-                bridge.getClass().getMethod(call[1]).invoke(bridge);
+                String[] call = step.substring(5).split("=", 2);
+                String[] name = call[0].split("\\.", 2);
+                Object bridge = shadowOf(viewOf(current().getWindow().getDecorView(), WebView.class)).getJavascriptInterface(name[0]);
+                if (call.length == 1) {
+                    bridge.getClass().getMethod(name[1]).invoke(bridge);
+                } else if (bridge != null) {
+                    page = new PageBridge(current());
+                    bridge.getClass().getMethod(name[1], String.class).invoke(bridge, call[1]);
+                } else {
+                    page = new PageBridge(current());
+                    System.out.println("   page calls " + call[0] + ": " + page.call(call[0], call[1]));
+                }
             } else if (step.startsWith("scan:")) {
                 BarcodeCallback camera = ReflectionHelpers.getField(
                         viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
@@ -455,6 +469,11 @@ public class StartApp {
             for (String text : texts) {
                 System.out.println("   " + text);
             }
+        }
+        String got = page == null ? null : page.answer() != null ? page.answer() : page.message();
+        if (got != null && !got.equals(pageGot)) {
+            System.out.println("   page got: " + got);
+            pageGot = got;
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import wallet.gem.com.gem.account.ui.GesturePasswordUnlockActivity;
+import wallet.gem.com.gem.base.AtokenH5Activity;
 import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.lock.AppLockManager;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
