@@ -78,3 +78,13 @@ JNIEXPORT jstring JNICALL Java_alsavio_Alsavio_filMessage(JNIEnv *env, jclass cl
 JNIEXPORT jstring JNICALL Java_alsavio_Alsavio_createXWCTransfer(JNIEnv *env, jclass cls, jstring json) {
     return forward(env, ALSAVIO, "createXWCTransfer", "(Ljava/lang/String;)Ljava/lang/String;", json);
 }
+
+/* vex: the EOS-form signer (go.lib.VexLib). */
+#define VEX "go/lib/VexLib"
+
+JNIEXPORT jstring JNICALL Java_vex_Vex_vexAPI(JNIEnv *env, jclass cls, jlong type, jstring info, jstring action,
+        jstring key, jstring permission) {
+    return forward(env, VEX, "vexAPI",
+            "(JLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;",
+            type, info, action, key, permission);
+}
