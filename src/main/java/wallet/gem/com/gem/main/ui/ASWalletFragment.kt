@@ -36,6 +36,7 @@ import wallet.gem.com.gem.utils.DialogHelper
 import wallet.gem.com.gem.utils.NumberStringUtils
 import wallet.gem.com.gem.utils.SpUtils2
 import wallet.gem.com.gem.wallet.bean.ManagerWalletEvent
+import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent
 import wallet.gem.com.gem.core.PageJumpHelper
 import wallet.gem.com.gem.wallet.model.CoinCatalog
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
@@ -292,6 +293,10 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
     fun onSettingChanged(event: LnSettingChangeEvent) {
         refreshAssets()
     }
+
+    /** A transfer sent (the send screen's event, which the coin page takes too): the balances again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTransactionComplete(event: TransactionCompleteEvent) = refreshAssets()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWalletChanged(event: ManagerWalletEvent) {
