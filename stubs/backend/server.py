@@ -15,9 +15,11 @@ api/v1/vex-registered/), and the wallet tab's balances of a wallet's coins
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
 transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
-keeps per address; a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
+keeps per address, and a token's (api/v2/tokentx); a coin's introduction page (api/config/coinIntroduction);
+a wallet's login key of an address (api/wallet/loginSign); a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
 contract (api/nft/assets), a page at a time; a signed transaction sent out (defi/exchange/tx/push), which moves the amount
-between the balances (its fee from the chain's coin; an EVM chain's hash is 0x + keccak-256) and is kept
+between the balances (its fee from the chain's coin; an EVM chain's hash is 0x + keccak-256, its gas read
+off the raw transaction) and is kept
 as a transaction (a DOT or ATOM transfer only when signed by its sender's key; a Bitcoin-style one spends
 the unspent outputs it names, each checked against its address's key, and a TRON one applies its
 transfer, freeze or unfreeze); each chain's fee data (api/estimatefeetxs); the unspent outputs that
@@ -191,7 +193,11 @@ STATE = {
     # The resource prices (cpu, net, ram) of each EOS/VEX chain (upper case).
     'eos_res_prices': {},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
-    'explorers': {},
+    'explorers': {'BTC': 'https://www.blockchain.com/btc/tx/${txHash}', 'ETH': 'https://etherscan.io/tx/${txHash}',
+                  'TRX': 'https://tronscan.org/#/transaction/${txHash}'},
+    # The introduction page of each coin, by coin type (upper case), then by full name (spaces as "_").
+    'coin_intros': {'BTC': {'Bitcoin': 'https://bitcoin.org'}, 'TRX': {'TRON': 'https://tron.network'},
+                    'ETH': {'Ethereum': 'https://ethereum.org', 'Tether_USD': 'https://tether.to'}},
     # The regions a phone number can be registered in: id, dialling code (shortSms), regionName.
     'countries': [
         {'id': '1', 'shortSms': '+1', 'regionName': 'United States'},
@@ -434,6 +440,22 @@ def recommended_coins(query, body, headers):
     return ok(STATE['recommended_coins'])
 
 
+def coin_introduction(query, body, headers):
+    """The introduction page of the coin (coinType, fullName); none (url null) for a coin without one."""
+    return ok({'url': STATE['coin_intros'].get(query.get('coinType', '').upper(), {}).get(query.get('fullName', ''))})
+
+
+def login_sign(query, body, headers):
+    """Keeps the login key a known wallet gives for its address of a coin (k_pub_key, signed by the master
+    key master_pub_key as k_pub_sign) (api/wallet/loginSign)."""
+    wallet = STATE['wallets'].get(body.get('wallet_id', ''))
+    if wallet is None or not body.get('address') or not body.get('k_pub_key'):
+        return fail(1006, 'a known wallet, an address and its k_pub_key are required')
+    wallet.setdefault('login_keys', {})[body['address']] = {
+        k: body.get(k) for k in ('coin_type', 'master_pub_key', 'k_pub_key', 'k_pub_sign')}
+    return ok(None)
+
+
 def auth_token(query, body, headers):
     email = STATE['sessions'].get(query.get('jessionId', ''))
     if email is not None:
@@ -645,6 +667,12 @@ def tx_list(query, body, headers):
     size = int(query.get('size', '20'))
     page = int(query.get('page', '1'))
     return ok([signed_tx(t, address) for t in txs[(page - 1) * size:page * size]])
+
+
+def token_tx_list(query, body, headers):
+    """A token's transactions at the address as api/txlist gives a coin's, from the body (addr, type,
+    page, size), the token by its name (token_name), as its transfers are kept (api/v2/tokentx)."""
+    return tx_list(dict(body, coin_type=body.get('token_name') or ''), {}, headers)
 
 
 def tx_detail(query, body, headers):
@@ -978,13 +1006,42 @@ def push_utxo_tx(coin, body):
 EVM_CHAINS = {'ETH', 'ETC', 'HT', 'BNB', 'TOMO'}
 
 
+def rlp_list(data):
+    """The byte strings of a flat RLP list (a signed EVM transaction's fields)."""
+    def item(pos):
+        head = data[pos]
+        if head < 0x80:
+            return pos, pos + 1
+        short, long_ = (0x80, 0xb7) if head < 0xc0 else (0xc0, 0xf7)
+        if head <= long_:
+            return pos + 1, pos + 1 + head - short
+        size = head - long_
+        return pos + 1 + size, pos + 1 + size + int.from_bytes(data[pos + 1:pos + 1 + size], 'big')
+    pos, end = item(0)
+    items = []
+    while pos < end:
+        start, pos = item(pos)
+        items.append(data[start:pos])
+    return items
+
+
+def evm_gas(raw, fee):
+    """The gas price (Gwei) and gas limit a signed EVM transaction names (a legacy one, or a typed one's
+    max fee), and the gas its fee paid for: gas_price, gas_limit, gas_used."""
+    typed = raw[0] < 0x80
+    items = rlp_list(raw[1:] if typed else raw)
+    price, limit = [int.from_bytes(items[i], 'big') for i in ((3, 4) if typed else (1, 2))]
+    return {'gas_price': format(Decimal(price) / 10 ** 9, 'f'), 'gas_limit': str(limit),
+            'gas_used': str(int(fee * 10 ** 18 / price)) if price else '0'}
+
+
 def push_tx(query, body, headers):
     """A signed transaction sent out (a Bitcoin-style or a TRON one is applied as it says, above and
     below): its hash is 0x + keccak-256 of the raw transaction on an EVM
     chain, else the SHA-256 of the signed data. The amount leaves the sender's balance of the coin
     and reaches the receiver's, the fee leaves the sender's balance of the chain's coin (daddy, a
-    token's chain); the transfer is kept at both addresses. The same signed data twice, or more than
-    the sender holds, is refused."""
+    token's chain); the transfer is kept at both addresses (an EVM one with the gas it names and paid
+    for). The same signed data twice, or more than the sender holds, is refused."""
     data = body.get('tx_data') or ''
     if not data:
         return fail(1010, 'no signed transaction')
@@ -1017,6 +1074,8 @@ def push_tx(query, body, headers):
     STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
     tx = {'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': receiver, 'amount': str(amount),
           'fee': str(fee), 'timestamp': int(time.time()), 'block_height': 0, 'memo': ''}
+    if chain in EVM_CHAINS and data.startswith('0x'):
+        tx.update(evm_gas(bytes.fromhex(data[2:]), fee))
     for address in {sender, receiver}:
         STATE['transactions'].setdefault(address, []).append(tx)
     return ok({'tx_hash': tx_hash})
@@ -1951,6 +2010,8 @@ ROUTES = {
     ('POST', '/api/wallet/backup'): wallet_backup,
     ('POST', '/api/del-wallet'): delete_wallet,
     ('GET', '/api/config/recommendedCoinList'): recommended_coins,
+    ('GET', '/api/config/coinIntroduction'): coin_introduction,
+    ('POST', '/api/wallet/loginSign'): login_sign,
     ('GET', '/auth/get/token'): auth_token,
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
     ('GET', '/nyar/dapp/search'): dapp_search,
@@ -1962,6 +2023,7 @@ ROUTES = {
     ('POST', '/api/v1/vex-registered/'): register_account('VEX'),
     ('POST', '/api/v1/asset'): home_asset,
     ('GET', '/api/txlist'): tx_list,
+    ('POST', '/api/v2/tokentx'): token_tx_list,
     ('GET', '/api/txdetail'): tx_detail,
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,

@@ -21,8 +21,12 @@ import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.SpUtils2;
 import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.wallet.model.CoinCatalog;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
-/** A coin's page shows its balance and transactions at the wallet's address; a row opens its detail. */
+/**
+ * A coin's page shows its balance and transactions at the wallet's address; a row opens its detail, the
+ * Introduction the coin's page the backend names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsActivityTest {
     private static final String ADDRESS = "0x9858effd232b4033e47d90003d41ec34ecaeda94";
@@ -66,6 +70,12 @@ public class AssetsActivityTest {
         assertEquals("0xaa01", details.idTv.getText().toString());
         assertEquals("+2", details.amountTv.getText().toString());
         assertEquals("0.001 ETH 100", details.feeTv.getText() + " " + details.blockHeightTv.getText());
+
+        WalletCreateImportTest.waitFor(() -> {
+            screen.findViewById(R.id.topbar_next).performClick();
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+        assertEquals("https://ethereum.org", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
     }
 
     private static String text(RecyclerView list, int position, int id) {

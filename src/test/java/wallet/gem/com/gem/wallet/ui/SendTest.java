@@ -65,15 +65,30 @@ public class SendTest {
         return ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coin, "");
     }
 
-    /** The coin's page, opened from its row on the wallet tab. */
-    static AssetsActivity coinPage(String coin) throws Exception {
+    /** The wallet tab, as the main screen shows it. */
+    static FragmentActivity walletTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ASWalletFragment()).commitNow();
-        RecyclerView list = host.findViewById(R.id.asset_list);
+        return host;
+    }
+
+    static AssetsActivity coinPage(String coin) throws Exception {
+        return coinPage(walletTab(), coin);
+    }
+
+    /** The coin's page, opened from its row on the wallet tab. */
+    static AssetsActivity coinPage(FragmentActivity tab, String coin) throws Exception {
+        RecyclerView list = tab.findViewById(R.id.asset_list);
         View[] row = new View[1];
         WalletCreateImportTest.waitFor(() -> (row[0] = row(list, coin)) != null);
         row[0].performClick();
         return WalletCreateImportTest.open(AssetsActivity.class);
+    }
+
+    /** The amount the wallet tab's row of the coin shows. */
+    private static String amountOnTab(FragmentActivity tab, String coin) {
+        View row = row(tab.findViewById(R.id.asset_list), coin);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.home_item_amount)).getText().toString();
     }
 
     private static View row(RecyclerView list, String coin) {
@@ -134,7 +149,8 @@ public class SendTest {
     @Test
     public void ethGoesOutWithTheWalletsPasswordAndShowsOnTheCoinPage() throws Exception {
         importWallet("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about");
-        AssetsActivity page = coinPage("ETH");
+        FragmentActivity tab = walletTab();
+        AssetsActivity page = coinPage(tab, "ETH");
         NewExchangeActivity send = sendScreen(page, true);
         assertEquals("0.00042 ETH", ((TextView) send.findViewById(R.id.tvSelectFee)).getText().toString().trim());
         fill(send, "", "0.1");
@@ -154,6 +170,7 @@ public class SendTest {
         assertTrue(tx.getString("tx_hash").matches("0x[0-9a-f]{64}"));
         TextView amount = page.findViewById(R.id.tv_coin_amount);
         WalletCreateImportTest.waitFor(() -> amount.getText().toString().equals("0.89958"));
+        WalletCreateImportTest.waitFor(() -> amountOnTab(tab, "ETH").equals("0.89958"));
     }
 
     @Test
@@ -168,6 +185,8 @@ public class SendTest {
         pay(send, "pass1234");
         sent(send, page);
         assertEquals("90 0.9988", balances(eth).getString("USDT") + " " + balances(eth).getString("ETH"));
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        WalletCreateImportTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
     }
 
     @Test
