@@ -9,11 +9,17 @@ gets status 310 with a proof of work to do (diff leading zero bits of SHA-256(pr
 sent again with the proof (powHash, powNonce, signNonce, firstKey) is taken. A backup check asks for such a
 proof each time. It also serves the recommended coins by area (api/config/recommendedCoinList), a
 wallet's auth token (auth/get/token), the EOS/VEX accounts of a public key and their details
-(api/v1/eos-accounts/, api/v1/vex-accounts), a free random account name (api/v1/eos_account/account,
+(api/v1/eos-accounts/, api/v1/vex-accounts; coin_type in any case), a free random account name (api/v1/eos_account/account,
 api/v1/vex_account/account) and an account's registration under a wallet id (api/v1/eos-registered/,
-api/v1/vex-registered/), and the wallet tab's balances of a wallet's coins
+api/v1/vex-registered/), the RAM price (api/v1/eos-ram/) and a new VEX account's resources
+(api/v1/vex-default-resources), an account made by the service once its price was sent to it with the name as memo
+(api/v1/eos_activation/payment/, api/v1/eos_activation/, api/v1/vex_activation/), free CPU lent to a wallet's registered account once (api/v1/eos-bankofstaked,
+api/eos/accounts); the EOS and VEX nodes (api/{eos,vex}-node/v1/chain/): get_info, get_block,
+push_transaction (a packed transaction whose signatures are checked against its actors' keys and whose
+transfer, newaccount, RAM and stake actions are applied), get_table_rows (stakes, token balances) and
+abi_bin_to_json; and the wallet tab's balances of a wallet's coins
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
-transactions at an address, a page at a time (api/txlist), one transaction's detail (api/txdetail,
+transactions at an address, a page at a time (api/txlist; an EOS/VEX account's, api/v3/{eos,vex}-tx/), one transaction's detail (api/txdetail,
 api/txinfo) and the explorer link of a chain's transactions (api/blockurl), from the transactions it
 keeps per address, and a token's (api/v2/tokentx); a coin's introduction page (api/config/coinIntroduction);
 a wallet's login key of an address (api/wallet/loginSign); a wallet's DEX orders (defi/exchange/order/list), one order's detail (defi/exchange/order/detail) and an address's NFTs of a
@@ -31,13 +37,19 @@ api/fil/nonce; api/{dot,ksm,kar}/nonce with the chain state, api/{dot,ksm,kar}/g
 built transfer; api/atom/nonce with the account number and sequence, api/atom/gas/estimate), a TRX address's
 account (api/trx/getaccount), the TRON block a transaction refers to (api/trx/nonce) and a wallet's TRX
 freezes and unfreezes (api/trx/selectResourceList), ONG
-(api/ont/ong/info), DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
+(api/ont/ong/info), the ONT node's pre-execution and sending of a signed transaction (api/v1/transaction),
+DOT staking (nyar/dot/getPledgeStatus), the DOT validators some addresses nominate and the others
 (nyar/dot/get/validators) and staking status
 (api/staking/{coin}/status), a staking chain's validators in a chosen order (api/staking/{coin}/validators,
-api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig);
+api/{coin}/validators); the DeFi products and rates (api/config/getPledgeInfo) and DApps (dai/getConfig); the swap's coins
+(api/swap/coins), a pair's rate from the coins' prices and its limits (api/swap/baseInfo) and an order
+within them with its deposit address (api/swap/order);
 EOS/VEX resource prices
 (api/v1/eos-resources-price, api/v1/vex-resources-price);
-the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top); and which wallets may take
+the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top), the discover tab's banners
+(api/model/banner), its chain tabs and their DApps (api/nav/discovery/tab/list, api/nav/discovery/dapp/list)
+and a user's favourite DApps (api/dapp/list, api/dapp/add, api/dapp/delete), the value of each of some
+wallets (api/vqWalletList); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules), a Lightning setting (api/lightning/config), a
 Lightning wallet's balance and fee (api/lightning/txConfig, api/lightning/btcconfig), its registration with
 a proof of work and escrow address (api/lightning/newAddress) and token (api/lightning/token), a receipt's
@@ -52,7 +64,11 @@ auth token (auth/get/token) and the user's details (user/get/userInfo); codes se
 the account tab's shortcuts (api/kingKong/list), community links (api/config/common) and a device's
 notice switch (api/notice/info, api/notice); the announcements (api/announcement) and their read marks
 (api/announcement/read), the read marks of transfer notifications (api/transfer-message/read) and the
-count of both unread (api/announcement/transfer/unread-count); whether the app at a version should update (api/appversion), from the
+count of both unread (api/announcement/transfer/unread-count); the user's escrow account: its coins
+(withdraw/currency/info), a coin's amount and limits (withdraw/info, withdraw/remain/limit), the wallets to
+withdraw into (withdraw/wallets), whether wallets are backed up (GET api/wallet/backup), the check of the code
+sent for a withdraw (withdraw/vcode/check) and the withdraw into a wallet (withdraw/confirm); whether the app
+at a version should update (api/appversion), from the
 release it keeps, and a wallet's transfer notifications (api/transfer-message), from the transactions
 it keeps at the wallet's addresses.
 Each answer is made from the server's state and
@@ -66,6 +82,7 @@ import argparse
 import base64
 import hashlib
 import json
+import re
 import secrets
 import threading
 import time
@@ -107,9 +124,23 @@ STATE = {
              'autoSelected': False},
         ]},
     ],
-    # EOS/VEX accounts: the account names each public key owns, and each account's permissions.
-    'key_accounts': {},
+    # EOS/VEX accounts by coin then name: the owner and active public keys, ram_quota and ram_usage
+    # (bytes). An account's liquid coins are its balance (under its name) in 'balances'.
     'accounts': {},
+    # The stakes on each EOS/VEX chain (upper case): rows from, to, net_weight, cpu_weight (decimals).
+    'delband': {},
+    # Each EOS/VEX chain's node: its chain id and head block number.
+    'eos_chains': {coin: {'chain_id': hashlib.sha256(coin.encode()).hexdigest(), 'head_block_num': 1000}
+                   for coin in ('EOS', 'VEX')},
+    # The RAM, NET and CPU a VEX account is created with (bytes, coins).
+    'vex_default_resources': {'ram': '4000', 'net': '0.1000', 'cpu': '0.1000'},
+    # Accounts made by the service: its account and price on each chain, and the accounts ordered
+    # (by coin, then name: the owner and active keys, and whether the account was made).
+    'activation': {coin: {'account': 'gemactivator', 'price': '0.5000'} for coin in ('EOS', 'VEX')},
+    'activation_orders': {},
+    # Free CPU (api/v1/eos-bankofstaked): the lending account, the EOS it stakes to an account's CPU
+    # once, for how many hours, and how much it has left to lend.
+    'free_cpu': {'account': 'bankofstaked', 'cpu': '1.0000', 'hours': 24, 'left': '100.0000'},
     # The wallet id each registered account is tied to, by coin then account name.
     'registered': {},
     # Auth tokens handed out, by wallet id.
@@ -127,6 +158,11 @@ STATE = {
         {'id': '3', 'name': 'Newdex', 'url': 'https://newdex.io', 'desc': 'EOS token exchange',
          'imageUrl': '', 'coinType': 'EOS', 'hot': False},
     ],
+    # The discover tab's banners by model (PageJumpData: title, hyperlink, imageUrl, coinType, dappId).
+    'banners': {'10': [{'title': 'Uniswap', 'hyperlink': 'https://app.uniswap.org', 'imageUrl': 'banner/uniswap.png',
+                        'coinType': 'ETH', 'dappId': '1'}]},
+    # The DApps each user keeps as favourites, by session (or device when logged out).
+    'favourites': {},
     # Transactions by address: tx_hash, coin (upper case), from, to, amount (unsigned), fee,
     # timestamp (seconds), block_height and memo (and raw, a Bitcoin-style one's signed hex).
     'transactions': {},
@@ -139,6 +175,8 @@ STATE = {
     'dex_orders': {},
     # NFTs held by address: contractAddr, tokenId.
     'nft_assets': {},
+    # The ONT transactions sent to the node, in hex by hash.
+    'ont_transactions': {},
     # TRX resources by address (energy and bandwidth fields of the account).
     'trx_resources': {},
     # The TRON chain: its latest block, the BP and Energy one frozen TRX gives, the length of a day
@@ -190,8 +228,15 @@ STATE = {
     # (name, url, coinType).
     'defi': {'daiBorrow': '0', 'coinRateDTOS': [], 'pledgeDTOS': []},
     'defi_dapps': [],
-    # The resource prices (cpu, net, ram) of each EOS/VEX chain (upper case).
-    'eos_res_prices': {},
+    # The swap: the coins it offers (as coin.json lists them), its limits in USD, the platform's
+    # share of a swap, the miner fee and the fee taken from each bought coin; the orders by id.
+    'swap': {'coins': [{'name': 'ETH', 'show_name': 'ETH', 'type': 60, 'daddy': '', 'decimals': 18},
+                       {'name': 'USDT', 'show_name': 'USDT(ERC20)', 'type': 60, 'daddy': 'ETH', 'decimals': 6,
+                        'contract_addr': '0xdac17f958d2ee523a2206206994597c13d831ec7'}],
+             'minUsd': '20', 'maxUsd': '100000', 'poundage': '0.002', 'minerFee': '0.002', 'receiveFee': {'USDT': '1'}},
+    'swap_orders': {},
+    # The resource prices of each EOS/VEX chain (upper case): cpu per ms, net and ram per KB, in coins.
+    'eos_res_prices': {coin: {'cpu': '0.0100', 'net': '0.0010', 'ram': '0.0500'} for coin in ('EOS', 'VEX')},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {'BTC': 'https://www.blockchain.com/btc/tx/${txHash}', 'ETH': 'https://etherscan.io/tx/${txHash}',
                   'TRX': 'https://tronscan.org/#/transaction/${txHash}'},
@@ -232,6 +277,12 @@ STATE = {
     'vcodes': {},
     'login_errors': {},
     'sessions': {},
+    # The escrow account: the coins each user (by email) holds (upper-case coin -> amount), the chain
+    # of a coin that lives on another's, the withdraw limits and fee, and what each user withdrew.
+    'escrow': {},
+    'escrow_chains': {'USDT': 'ETH'},
+    'withdraw_limits': {'onceLimitMin': '0.01', 'onceLimitMax': '100', 'dayLimit': '200', 'fee': '0.001'},
+    'withdrawn': {},
     # The account tab's shortcuts by location (title, imageUrl, innerHyperlink or outerHyperlink,
     # openInBrowser), the common configs by key then language, and each device's notice switches
     # by notice type (OPEN or CLOSE; SYSTEM is open until switched).
@@ -578,19 +629,557 @@ def set_notice(query, body, headers):
     return ok(None)
 
 
+def escrow_of(query):
+    """The escrow coins of the session's user (upper-case coin -> amount held), or None when logged out."""
+    email = STATE['sessions'].get(query.get('jessionId', ''))
+    return None if email is None else STATE['escrow'].setdefault(email, {})
+
+
+def escrow_remain(email, coin):
+    """What the user may still withdraw of the coin now: the amount held, within one withdraw's and
+    what is left of the day's limit."""
+    limits = STATE['withdraw_limits']
+    left = Decimal(limits['dayLimit']) - Decimal(STATE['withdrawn'].get(email, {}).get(coin, '0'))
+    return max(Decimal(0), min(Decimal(STATE['escrow'].get(email, {}).get(coin, '0')), Decimal(limits['onceLimitMax']), left))
+
+
+def escrow_currencies(query, body, headers):
+    escrow = escrow_of(query)
+    if escrow is None:
+        return fail(401, 'not logged in')
+    return ok({'voList': [{'coinType': coin, 'daddy': STATE['escrow_chains'].get(coin, ''), 'amount': amount}
+                          for coin, amount in sorted(escrow.items())]})
+
+
+def withdraw_info(query, body, headers):
+    escrow = escrow_of(query)
+    if escrow is None:
+        return fail(401, 'not logged in')
+    email = STATE['sessions'][query['jessionId']]
+    coin = query.get('currencyType', '').upper()
+    limits = STATE['withdraw_limits']
+    day_left = Decimal(limits['dayLimit']) - Decimal(STATE['withdrawn'].get(email, {}).get(coin, '0'))
+    return ok(dict(limits, allAmount=escrow.get(coin, '0'), dayRemaining=str(day_left), accountNo=email, region='',
+                   coinDrawLimit=str(escrow_remain(email, coin))))
+
+
+def withdraw_remain(query, body, headers):
+    if escrow_of(query) is None:
+        return fail(401, 'not logged in')
+    return ok(str(escrow_remain(STATE['sessions'][query['jessionId']], query.get('currencyType', '').upper())))
+
+
+def withdraw_wallets(query, body, headers):
+    """The listed wallets the server knows, each with its value (USD at the coins' prices); extend's
+    btcRate turns a value into BTC."""
+    wallets = []
+    for wallet_id in query.get('wallet_id', '').split(','):
+        wallet = STATE['wallets'].get(wallet_id)
+        if wallet is not None:
+            value = sum(Decimal(held(a, coin)) * Decimal(STATE['prices'].get(coin.upper(), '0'))
+                        for coin, addresses in wallet['addresses'].items() for a in addresses)
+            wallets.append({'walletId': wallet_id, 'balance': str(value), 'backup': bool(wallet.get('backed_up'))})
+    btc = Decimal(STATE['prices'].get('BTC', '0'))
+    return {'status': 0, 'msg': '', 'data': wallets, 'extend': {'btcRate': str(1 / btc) if btc else ''}}
+
+
+def withdraw_code_check(query, body, headers):
+    if not body.get('account') or STATE['vcodes'].get(body['account']) != body.get('vcode'):
+        return fail(1102, 'wrong verification code')
+    return ok(None)
+
+
+def withdraw_confirm(query, body, headers):
+    """Withdraws from the session user's escrow into the wallet, with the code sent to the user: the
+    amount leaves the escrow and, less the fee, reaches the wallet's address of the coin."""
+    escrow = escrow_of(body)
+    if escrow is None:
+        return fail(401, 'not logged in')
+    email = STATE['sessions'][body['jessionId']]
+    coin = body.get('currencyType', '').upper()
+    amount = Decimal(body.get('amount') or '0')
+    if amount < Decimal(STATE['withdraw_limits']['onceLimitMin']) or amount > escrow_remain(email, coin):
+        return fail(1201, 'amount out of the limits')
+    wallet = STATE['wallets'].get(body.get('walletId', ''))
+    addresses = (wallet or {}).get('addresses', {}).get(STATE['escrow_chains'].get(coin) or coin, [])
+    if not addresses:
+        return fail(1008, 'unknown wallet')
+    if not code_ok(email, body.get('vcode')):
+        return fail(1102, 'wrong verification code')
+    escrow[coin] = str(Decimal(escrow[coin]) - amount)
+    withdrawn = STATE['withdrawn'].setdefault(email, {})
+    withdrawn[coin] = str(Decimal(withdrawn.get(coin, '0')) + amount)
+    balances = STATE['balances'].setdefault(addresses[0], {})
+    balances[coin] = str(Decimal(balances.get(coin, '0')) + amount - Decimal(STATE['withdraw_limits']['fee']))
+    return ok(None)
+
+
+def wallet_backups(query, body, headers):
+    """Whether each of the comma-separated walletIds is backed up."""
+    return ok([{'walletId': wallet_id, 'backup': bool(STATE['wallets'][wallet_id].get('backed_up'))}
+               for wallet_id in query.get('walletIds', '').split(',') if wallet_id in STATE['wallets']])
+
+
 def chain_accounts(query, body, headers):
-    """The accounts of public_key, or the details of account_name. A chain without named accounts
+    """The accounts of public_key (those whose owner or active key it is), or the details of
+    account_name, on the chain coin_type names in any case. A chain without named accounts
     (coin_type other than EOS and VEX) has the key's address as its one account."""
-    coin = query.get('coin_type', 'EOS')
+    coin = (query.get('coin_type') or 'EOS').upper()
     if 'public_key' in query:
         key = query['public_key']
-        if coin not in ('EOS', 'VEX'):
+        if coin not in EOS_CHAINS:
             return ok({'account_names': [key]})
-        return ok({'account_names': STATE['key_accounts'].get(coin, {}).get(key, [])})
-    account = STATE['accounts'].get(coin, {}).get(query.get('account_name', ''))
-    if account is None:
+        return ok({'account_names': sorted(name for name, account in STATE['accounts'].get(coin, {}).items()
+                                           if key in (account.get('owner'), account.get('active')))})
+    if query.get('account_name', '') not in STATE['accounts'].get(coin, {}):
         return fail(1090, 'no such account')
-    return ok(account)
+    return ok(account_details(coin, query['account_name']))
+
+
+EOS_CHAINS = ('EOS', 'VEX')
+
+
+def b58decode(text):
+    value = 0
+    for char in text:
+        value = value * 58 + B58.index(char)
+    raw = value.to_bytes((value.bit_length() + 7) // 8, 'big')
+    return bytes(len(text) - len(text.lstrip('1'))) + raw
+
+
+def b58encode(data):
+    value, text = int.from_bytes(data, 'big'), ''
+    while value:
+        value, digit = divmod(value, 58)
+        text = B58[digit] + text
+    return '1' * (len(data) - len(data.lstrip(b'\0'))) + text
+
+
+# RIPEMD-160: the message words and rotations of each of the 80 steps, left and right lines.
+RMD_WORDS = [int(c, 16) for c in '0123456789abcdef74d1a6f3c0952eb83ae49f812706db5c19ba08c4d37fe56240597c2ae138b6fd'
+                                 '5e7092b4d6f81a3c6b370d5aef8c4912f5137e69b8c2a04d86413bf05c2d97aecfa4158762de039b']
+RMD_SHIFTS = [int(c, 16) + 5 for c in '69a70324689a12432138642a27a462876812948a93810720679a9a43490131074a06138707896301'
+                                      '34468aa02236997148a2734622721a8642a6311978098820a0369919147470a3307470913810a866']
+RMD_K = [0, 0x5A827999, 0x6ED9EBA1, 0x8F1BBCDC, 0xA953FD4E, 0x50A28BE6, 0x5C4DD124, 0x6D703EF3, 0x7A6D76E9, 0]
+
+
+def ripemd160(data):
+    """RIPEMD-160 (the standard library's depends on the machine's OpenSSL)."""
+    mask = 0xffffffff
+    rotl = lambda v, n: ((v << n) | (v >> (32 - n))) & mask
+    funcs = [lambda x, y, z: x ^ y ^ z, lambda x, y, z: (x & y) | (~x & z), lambda x, y, z: (x | ~y) ^ z,
+             lambda x, y, z: (x & z) | (y & ~z), lambda x, y, z: x ^ (y | ~z)]
+    h = [0x67452301, 0xEFCDAB89, 0x98BADCFE, 0x10325476, 0xC3D2E1F0]
+    padded = bytes(data) + b'\x80' + bytes(-(len(data) + 9) % 64) + (8 * len(data)).to_bytes(8, 'little')
+    for start in range(0, len(padded), 64):
+        x = [int.from_bytes(padded[start + 4 * i:start + 4 * i + 4], 'little') for i in range(16)]
+        left, right = list(h), list(h)
+        for j in range(80):
+            for line, word, func, k in ((left, RMD_WORDS[j], funcs[j // 16], RMD_K[j // 16]),
+                                        (right, RMD_WORDS[80 + j], funcs[4 - j // 16], RMD_K[5 + j // 16])):
+                shift = RMD_SHIFTS[j if line is left else 80 + j]
+                t = (rotl((line[0] + (func(line[1], line[2], line[3]) & mask) + x[word] + k) & mask, shift) + line[4]) & mask
+                line[:] = [line[4], t, line[1], rotl(line[2], 10), line[3]]
+        h = [(h[1] + left[2] + right[3]) & mask, (h[2] + left[3] + right[4]) & mask, (h[3] + left[4] + right[0]) & mask,
+             (h[4] + left[0] + right[1]) & mask, (h[0] + left[1] + right[2]) & mask]
+    return b''.join(v.to_bytes(4, 'little') for v in h)
+
+
+def eos_key(raw, coin):
+    """A compressed public key as the chain writes it: the coin, then Base58 of the key and the
+    first 4 bytes of its RIPEMD-160."""
+    return coin + b58encode(raw + ripemd160(raw)[:4])
+
+
+def eos_key_bytes(key):
+    return b58decode(key[3:])[:33] if key else b''
+
+
+def recover_key(digest, signature):
+    """The compressed public key whose signature (SIG_K1_: recovery id + 31, r, s and a RIPEMD-160
+    checksum) this is over the digest; ValueError when it is none."""
+    raw = b58decode(signature[7:]) if signature.startswith('SIG_K1_') else b''
+    if len(raw) != 69 or ripemd160(raw[:65] + b'K1')[:4] != raw[65:] or not 31 <= raw[0] < 35:
+        raise ValueError('bad signature')
+    rec, r, s = raw[0] - 31, int.from_bytes(raw[1:33], 'big'), int.from_bytes(raw[33:65], 'big')
+    x = r + (rec >> 1) * EC_N
+    y = pow(x ** 3 + 7, (EC_P + 1) // 4, EC_P)
+    if y % 2 != rec % 2:
+        y = EC_P - y
+    r_inv = pow(r, -1, EC_N)
+    point = ec_add(ec_mul(s * r_inv % EC_N, (x, y)),
+                   ec_mul(-int.from_bytes(digest, 'big') * r_inv % EC_N, EC_G))
+    return bytes([2 + point[1] % 2]) + point[0].to_bytes(32, 'big')
+
+
+def eos_name(value):
+    """The name a uint64 holds: 5 bits a character from the top (".12345a-z"), the 13th in the low 4."""
+    chars = '.12345abcdefghijklmnopqrstuvwxyz'
+    name = ''.join(chars[(value >> (59 - 5 * i)) & 0x1f] for i in range(12)) + chars[value & 0x0f]
+    return name.rstrip('.')
+
+
+class EosReader:
+    """Reads the chain's binary forms (little endian) from data."""
+
+    def __init__(self, data):
+        self.data, self.pos = data, 0
+
+    def take(self, size):
+        if self.pos + size > len(self.data):
+            raise ValueError('data ends early')
+        self.pos += size
+        return self.data[self.pos - size:self.pos]
+
+    def uint(self, size):
+        return int.from_bytes(self.take(size), 'little')
+
+    def varuint(self):
+        value, shift = 0, 0
+        while True:
+            byte = self.uint(1)
+            value |= (byte & 0x7f) << shift
+            shift += 7
+            if not byte & 0x80:
+                return value
+
+    def name(self):
+        return eos_name(self.uint(8))
+
+    def asset(self):
+        amount = int.from_bytes(self.take(8), 'little', signed=True)
+        precision = self.uint(1)
+        return '%s %s' % (format(Decimal(amount).scaleb(-precision), 'f'), self.take(7).rstrip(b'\0').decode())
+
+    def string(self):
+        return self.take(self.varuint()).decode()
+
+    def authority(self):
+        """An authority's first key (the app makes one key each); accounts and waits are read past."""
+        self.uint(4)
+        keys = [(self.uint(1), self.take(33), self.uint(2))[1] for _ in range(self.varuint())]
+        for _ in range(self.varuint()):
+            self.take(18)
+        for _ in range(self.varuint()):
+            self.take(6)
+        return keys[0] if keys else b''
+
+
+# The fields of the system and token actions the app sends, in their binary order.
+EOS_ACTIONS = {
+    'transfer': (('from', 'name'), ('to', 'name'), ('quantity', 'asset'), ('memo', 'string')),
+    'delegatebw': (('from', 'name'), ('receiver', 'name'), ('stake_net_quantity', 'asset'),
+                   ('stake_cpu_quantity', 'asset'), ('transfer', 'bool')),
+    'undelegatebw': (('from', 'name'), ('receiver', 'name'), ('unstake_net_quantity', 'asset'),
+                     ('unstake_cpu_quantity', 'asset')),
+    'buyram': (('payer', 'name'), ('receiver', 'name'), ('quant', 'asset')),
+    'buyrambytes': (('payer', 'name'), ('receiver', 'name'), ('bytes', 'uint32')),
+    'sellram': (('account', 'name'), ('bytes', 'int64')),
+    'newaccount': (('creator', 'name'), ('name', 'name'), ('owner', 'authority'), ('active', 'authority')),
+}
+
+
+def decode_action(name, data):
+    """The arguments of an action from its binary data; ValueError for another action or data that
+    doesn't fit it."""
+    if name not in EOS_ACTIONS:
+        raise ValueError('unknown action ' + name)
+    reader = EosReader(data)
+    read = {'name': reader.name, 'asset': reader.asset, 'string': reader.string, 'authority': reader.authority,
+            'bool': lambda: reader.uint(1) != 0, 'uint32': lambda: reader.uint(4), 'int64': lambda: reader.uint(8)}
+    args = {field: read[kind]() for field, kind in EOS_ACTIONS[name]}
+    if reader.pos != len(data):
+        raise ValueError('data too long for ' + name)
+    return args
+
+
+def decode_transaction(packed):
+    """The actions of a packed transaction (account, name, authorization as (actor, permission), args)."""
+    reader = EosReader(packed)
+    reader.take(10)
+    for _ in range(3):
+        reader.varuint()
+    actions = []
+    for free in (True, False):
+        for _ in range(reader.varuint()):
+            account, name = reader.name(), reader.name()
+            authorization = [(reader.name(), reader.name()) for _ in range(reader.varuint())]
+            data = reader.take(reader.varuint())
+            if free:
+                raise ValueError('context-free actions are not taken')
+            actions.append({'account': account, 'name': name, 'authorization': authorization,
+                            'args': decode_action(name, data)})
+    return actions
+
+
+def parse_asset(text, coin):
+    amount, symbol = text.split(' ')
+    if symbol != coin or Decimal(amount) < 0:
+        raise ValueError('%s is not an amount of %s' % (text, coin))
+    return Decimal(amount)
+
+
+def asset(amount, coin):
+    return '%s %s' % (Decimal(amount).quantize(Decimal('0.0001')), coin)
+
+
+def eos_fail(message):
+    """A chain's refusal, with the message where the app reads it (data.msg)."""
+    return {'status': 1201, 'msg': message, 'data': {'msg': {'msg_en': message, 'msg_zh': message}}, 'extend': None}
+
+
+def account_details(coin, name):
+    """An account as the chain shows it: liquid balance, RAM, the CPU (microseconds) and NET (bytes)
+    its received stakes buy at the chain's prices, its own stake and its keys."""
+    account = STATE['accounts'][coin][name]
+    prices = STATE['eos_res_prices'][coin]
+    received, own = {'cpu': Decimal(0), 'net': Decimal(0)}, {'cpu': Decimal(0), 'net': Decimal(0)}
+    for row in STATE['delband'].get(coin, []):
+        for res in ('cpu', 'net'):
+            received[res] += Decimal(row[res + '_weight']) if row['to'] == name else 0
+            own[res] += Decimal(row[res + '_weight']) if row['to'] == row['from'] == name else 0
+    limit = {res: str(int(received[res] / Decimal(prices[res]) * unit)) if Decimal(prices[res]) else '0'
+             for res, unit in (('cpu', 1000), ('net', 1024))}
+    quota, usage = int(account.get('ram_quota', 0)), int(account.get('ram_usage', 0))
+    return {'account_name': name, 'core_liquid_balance': asset(held(name, coin), coin),
+            'ram_quota': str(quota), 'ram_usage': str(usage), 'ram_available': str(quota - usage),
+            'cpu_limit': {'available': limit['cpu'], 'max': limit['cpu']},
+            'net_limit': {'available': limit['net'], 'max': limit['net']},
+            'resource_stats': {'cpu': 'normal', 'net': 'normal',
+                               'ram': 'danger' if usage * 10 > quota * 9 else 'warning' if usage * 10 > quota * 7 else 'normal'},
+            'self_delegated_bandwidth': {'cpu_weight': asset(own['cpu'], coin), 'net_weight': asset(own['net'], coin)},
+            'permissions': [{'perm_name': perm, 'required_auth': {'threshold': 1, 'keys': [{'key': account[perm], 'weight': 1}]}}
+                            for perm in ('owner', 'active') if account.get(perm)]}
+
+
+def eos_node(default, handler):
+    """A node route of the chain coin_type names (in any case; the path's chain when none)."""
+    def route(query, body, headers):
+        coin = (query.get('coin_type') or body.get('coin_type') or default).upper()
+        if coin not in EOS_CHAINS:
+            return fail(1014, 'unknown chain')
+        return handler(coin, query, body)
+    return route
+
+
+def block_id(coin, number):
+    """A block's id: its number (4 bytes, big endian), then a hash of the chain and number."""
+    return (number.to_bytes(4, 'big') + hashlib.sha256(('%s/%d' % (coin, number)).encode()).digest()[4:]).hex()
+
+
+def eos_info(coin, query, body):
+    chain = STATE['eos_chains'][coin]
+    number = chain['head_block_num']
+    return ok({'chain_id': chain['chain_id'], 'head_block_num': number, 'head_block_id': block_id(coin, number),
+               'last_irreversible_block_num': number, 'last_irreversible_block_id': block_id(coin, number)})
+
+
+def eos_block(coin, query, body):
+    """A block by number or id, with its ref_block_prefix (bytes 8-11 of the id, little endian)."""
+    wanted = str(body.get('block_num_or_id', ''))
+    number = int(wanted) if wanted.isdigit() else int(wanted[:8] or '0', 16)
+    if not 0 < number <= STATE['eos_chains'][coin]['head_block_num']:
+        return fail(1014, 'unknown block')
+    ident = block_id(coin, number)
+    return ok({'block_num': number, 'id': ident, 'ref_block_prefix': int.from_bytes(bytes.fromhex(ident)[8:12], 'little')})
+
+
+def eos_push(coin, query, body):
+    """A signed packed transaction: each action's authorizations must be met by a key that signed
+    SHA-256(chain id + transaction + 32 zero bytes) (an owner key meets active too); then its actions
+    are applied in order, all or none, and its id is the SHA-256 of the transaction."""
+    chain = STATE['eos_chains'][coin]
+    try:
+        packed = bytes.fromhex(body.get('packed_trx') or '')
+        actions = decode_transaction(packed)
+        digest = hashlib.sha256(bytes.fromhex(chain['chain_id']) + packed + bytes(32)).digest()
+        signers = {recover_key(digest, sig) for sig in body.get('signatures') or []}
+    except (ValueError, UnicodeDecodeError) as e:
+        return eos_fail('malformed transaction: %s' % e)
+    accounts = STATE['accounts'].setdefault(coin, {})
+    for action in actions:
+        for actor, perm in action['authorization']:
+            keys = [accounts.get(actor, {}).get(p) for p in ('owner', 'active') if p == perm or perm == 'active']
+            if perm not in ('owner', 'active') or not signers & {eos_key_bytes(k) for k in keys}:
+                return eos_fail('missing authority of %s@%s' % (actor, perm))
+    saved = json.dumps({key: STATE[key] for key in ('balances', 'accounts', 'delband', 'transactions')})
+    tx_id = hashlib.sha256(packed).hexdigest()
+    for action in actions:
+        try:
+            apply_eos_action(coin, action, tx_id)
+        except ValueError as e:
+            STATE.update(json.loads(saved))
+            return eos_fail(str(e))
+    chain['head_block_num'] += 1
+    return ok({'transaction_id': tx_id})
+
+
+def move_coins(coin, sender, receiver, amount):
+    """amount leaves sender's balance (None: from none) and reaches receiver's (None: nobody's)."""
+    if sender is not None:
+        have = Decimal(held(sender, coin))
+        if amount > have:
+            raise ValueError('overdrawn balance of %s' % sender)
+        STATE['balances'].setdefault(sender, {})[coin] = str(have - amount)
+    if receiver is not None:
+        STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
+
+
+def apply_eos_action(coin, action, tx_id):
+    """Applies one action to the chain's balances, accounts, RAM and stakes; ValueError when the chain
+    refuses it. Its first argument (the paying or acting account) must have authorized it."""
+    name, args = action['name'], action['args']
+    if action['account'] != ('eosio.token' if name == 'transfer' else 'eosio'):
+        raise ValueError('%s has no action %s' % (action['account'], name))
+    first = args[EOS_ACTIONS[name][0][0]]
+    accounts = STATE['accounts'][coin]
+    if first not in [actor for actor, _ in action['authorization']]:
+        raise ValueError('missing authority of %s' % first)
+    receiver = args.get('to') or args.get('receiver') or args.get('account') or first
+    if receiver not in accounts and name != 'newaccount':
+        raise ValueError('account %s does not exist' % receiver)
+    ram_price = Decimal(STATE['eos_res_prices'][coin]['ram']) / 1024
+    if name == 'transfer':
+        amount = parse_asset(args['quantity'], coin)
+        move_coins(coin, first, receiver, amount)
+        tx = {'tx_hash': tx_id, 'coin': coin, 'from': first, 'to': receiver, 'amount': str(amount), 'fee': '0',
+              'timestamp': int(time.time()), 'block_height': STATE['eos_chains'][coin]['head_block_num'],
+              'memo': args['memo']}
+        for address in {first, receiver}:
+            STATE['transactions'].setdefault(address, []).append(tx)
+    elif name in ('delegatebw', 'undelegatebw'):
+        sign = 1 if name == 'delegatebw' else -1
+        prefix = 'stake_' if sign > 0 else 'unstake_'
+        weights = {res: parse_asset(args[prefix + res + '_quantity'], coin) for res in ('net', 'cpu')}
+        owner = receiver if args.get('transfer') else first
+        rows = STATE['delband'].setdefault(coin, [])
+        row = next((r for r in rows if (r['from'], r['to']) == (owner, receiver)), None)
+        if row is None:
+            row = {'from': owner, 'to': receiver, 'net_weight': '0', 'cpu_weight': '0'}
+            rows.append(row)
+        for res, weight in weights.items():
+            left = Decimal(row[res + '_weight']) + sign * weight
+            if left < 0:
+                raise ValueError('insufficient staked %s of %s to %s' % (res, first, receiver))
+            row[res + '_weight'] = str(left)
+        if not any(Decimal(row[res + '_weight']) for res in ('net', 'cpu')):
+            rows.remove(row)
+        move_coins(coin, first if sign > 0 else None, None if sign > 0 else first, sum(weights.values()))
+    elif name in ('buyram', 'buyrambytes'):
+        cost = parse_asset(args['quant'], coin) if name == 'buyram' else (args['bytes'] * ram_price).quantize(Decimal('0.0001'))
+        move_coins(coin, first, None, cost)
+        accounts[receiver]['ram_quota'] = int(accounts[receiver].get('ram_quota', 0)) + (
+            int(cost / ram_price) if name == 'buyram' else args['bytes'])
+    elif name == 'sellram':
+        account = accounts[first]
+        if int(account.get('ram_quota', 0)) - int(account.get('ram_usage', 0)) < args['bytes']:
+            raise ValueError('%s has not %d bytes of RAM to sell' % (first, args['bytes']))
+        account['ram_quota'] = int(account.get('ram_quota', 0)) - args['bytes']
+        move_coins(coin, None, first, (args['bytes'] * ram_price).quantize(Decimal('0.0001')))
+    elif name == 'newaccount':
+        if args['name'] in accounts or not re.fullmatch('[a-z1-5]{12}', args['name']):
+            raise ValueError('account name %s is taken or not valid' % args['name'])
+        accounts[args['name']] = {'owner': eos_key(args['owner'], coin), 'active': eos_key(args['active'], coin),
+                                  'ram_quota': 0, 'ram_usage': 0}
+
+
+def eos_table_rows(coin, query, body):
+    """A table of the chain: delband (the stakes scope made) or a token contract's accounts (the
+    scope account's balance of the chain's coin)."""
+    scope, table = body.get('scope', ''), body.get('table', '')
+    if table == 'delband':
+        rows = [{'from': r['from'], 'to': r['to'], 'net_weight': asset(r['net_weight'], coin),
+                 'cpu_weight': asset(r['cpu_weight'], coin)} for r in STATE['delband'].get(coin, []) if r['from'] == scope]
+    elif table == 'accounts' and body.get('code') == 'eosio.token':
+        rows = [{'balance': asset(held(scope, coin), coin)}] if scope in STATE['accounts'].get(coin, {}) else []
+    else:
+        return fail(1014, 'unknown table %s of %s' % (table, body.get('code')))
+    return ok({'rows': rows, 'more': False})
+
+
+def eos_abi_bin_to_json(coin, query, body):
+    """The arguments of an action's binary data (binargs, hex), keys in the chain's text form."""
+    try:
+        args = decode_action(body.get('action', ''), bytes.fromhex(body.get('binargs') or ''))
+    except (ValueError, UnicodeDecodeError) as e:
+        return fail(1014, str(e))
+    return ok({'args': {k: eos_key(v, coin) if isinstance(v, bytes) else v for k, v in args.items()}})
+
+
+def activation_payment(query, body, headers):
+    """What a new account costs the service's way: its price, sent to its account with the new name
+    as the memo."""
+    coin = (query.get('coin_type') or 'EOS').upper()
+    service = STATE['activation'].get(coin)
+    if service is None:
+        return fail(1014, 'unknown chain')
+    return ok({'account': service['account'], 'amount': service['price'], 'coin': coin, 'memo': query.get('account_name', '')})
+
+
+def activation_order(query, body, headers):
+    """Orders a free, valid name with its keys."""
+    coin, name = (body.get('coin_type') or 'EOS').upper(), body.get('account_name', '')
+    if name in STATE['accounts'].get(coin, {}) or not re.fullmatch('[a-z1-5]{12}', name) \
+            or not body.get('owner_key') or not body.get('active_key'):
+        return fail(1401, 'account name taken or keys missing')
+    STATE['activation_orders'].setdefault(coin, {})[name] = {'owner': body['owner_key'], 'active': body['active_key'], 'made': False}
+    return ok(None)
+
+
+def activate_account(coin):
+    """Makes an ordered account once its price has reached the service's account with its name as
+    the memo (the service buys it 4 KB of RAM)."""
+    def handler(query, body, headers):
+        name = body.get('account_name', '')
+        order = STATE['activation_orders'].get(coin, {}).get(name)
+        service = STATE['activation'][coin]
+        paid = any(t.get('to') == service['account'] and t.get('coin') == coin and t.get('memo') == name
+                   and Decimal(t.get('amount', '0')) >= Decimal(service['price'])
+                   for t in STATE['transactions'].get(service['account'], []))
+        if order is None or order['made'] or not paid:
+            return fail(1402, 'no paid order for this account')
+        order['made'] = True
+        STATE['accounts'].setdefault(coin, {})[name] = {'owner': order['owner'], 'active': order['active'],
+                                                        'ram_quota': 4096, 'ram_usage': 0}
+        return ok({'account_name': name})
+    return handler
+
+
+def free_cpu_offer(query, body, headers):
+    return ok(STATE['free_cpu'])
+
+
+def free_cpu_accounts(query, body, headers):
+    """The EOS accounts registered under the wallet, each with whether it already has free CPU."""
+    lender = STATE['free_cpu']['account']
+    return ok([{'account_name': name, 'received': any(r['from'] == lender and r['to'] == name for r in STATE['delband'].get('EOS', []))}
+               for name, wallet in sorted(STATE['registered'].get('EOS', {}).items()) if wallet == query.get('wallet_id')])
+
+
+def free_cpu_apply(query, body, headers):
+    """The lender stakes its CPU to the account once, from what it has left."""
+    offer, name = STATE['free_cpu'], body.get('account_name', '')
+    rows = STATE['delband'].setdefault('EOS', [])
+    if name not in STATE['accounts'].get('EOS', {}) or any(r['from'] == offer['account'] and r['to'] == name for r in rows):
+        return fail(1301, 'no free CPU for this account')
+    if Decimal(offer['left']) < Decimal(offer['cpu']):
+        return fail(1302, 'no free CPU left')
+    offer['left'] = str(Decimal(offer['left']) - Decimal(offer['cpu']))
+    rows.append({'from': offer['account'], 'to': name, 'net_weight': '0', 'cpu_weight': offer['cpu']})
+    return ok({'account_name': name, 'cpu': offer['cpu'], 'hours': offer['hours']})
+
+
+def eos_ram_price(query, body, headers):
+    """The RAM price per KB of the chain coin_type names."""
+    coin = (query.get('coin_type') or 'EOS').upper()
+    return ok({'ram': STATE['eos_res_prices'].get(coin, {}).get('ram', '0')})
+
+
+def vex_default_resources(query, body, headers):
+    """The resources a VEX account is created with and their total price (RAM at the chain's price)."""
+    res = STATE['vex_default_resources']
+    price = Decimal(res['ram']) / 1024 * Decimal(STATE['eos_res_prices']['VEX']['ram']) + Decimal(res['net']) + Decimal(res['cpu'])
+    return ok(dict(res, totalPrice=str(price.quantize(Decimal('0.0001')))))
 
 
 def random_account(coin):
@@ -646,6 +1235,58 @@ def dapp_search(query, body, headers):
 
 def dapp_top(query, body, headers):
     return ok([dapp_entity(d) for d in STATE['dapps'] if d.get('hot')])
+
+
+def discovery_tabs(query, body, headers):
+    """The discover tab's chain tabs: each chain that has DApps, in the order its first DApp comes."""
+    chains = []
+    for dapp in STATE['dapps']:
+        if dapp['coinType'] not in chains:
+            chains.append(dapp['coinType'])
+    return ok([{'coinType': chain} for chain in chains])
+
+
+def discovery_dapps(query, body, headers):
+    return ok([dapp_entity(d) for d in STATE['dapps'] if d['coinType'] == query.get('coinType')])
+
+
+def favourites(query, headers):
+    return STATE['favourites'].setdefault(query.get('jessionId') or headers.get('device_id', ''), [])
+
+
+def add_favourite(query, body, headers):
+    """Keeps the DApp (by its url, once) among the user's favourites, newest last."""
+    if not query.get('dappUrl'):
+        return fail(1016, 'dappUrl is required')
+    kept = [d for d in favourites(query, headers) if d['url'] != query['dappUrl']]
+    kept.append({'id': query.get('id') or secrets.token_hex(4), 'name': query.get('dappName', ''),
+                 'url': query['dappUrl'], 'imageUrl': query.get('dappIcon', ''), 'desc': query.get('desc', ''),
+                 'coinType': query.get('coinType', '')})
+    favourites(query, headers)[:] = kept
+    return ok(None)
+
+
+def delete_favourite(query, body, headers):
+    kept = favourites(query, headers)
+    if not any(d['id'] == query.get('id') for d in kept):
+        return fail(1017, 'no such favourite')
+    kept[:] = [d for d in kept if d['id'] != query.get('id')]
+    return ok(None)
+
+
+def wallet_values(query, body, headers):
+    """The value in USD of each known wallet of the comma-separated walletIds: its coins' balances at
+    the addresses it uploaded, at the coins' prices."""
+    values = []
+    for wallet_id in (body.get('walletIds') or '').split(','):
+        wallet = STATE['wallets'].get(wallet_id)
+        if wallet is not None:
+            total = sum(Decimal(held(a, coin)) * Decimal(STATE['prices'].get(coin.upper(), '0'))
+                        for coin, addresses in wallet['addresses'].items() for a in addresses)
+            values.append({'walletId': wallet_id, 'balance': str(Decimal(total).quantize(Decimal('0.01')))})
+    return ok(values)
+
+
 def signed_tx(tx, address):
     """A stored transaction as the list and the detail show it from the address's side: the
     amount signed ("-" when the address sent it), in_out 1 for in and 2 for out."""
@@ -1035,6 +1676,50 @@ def evm_gas(raw, fee):
             'gas_used': str(int(fee * 10 ** 18 / price)) if price else '0'}
 
 
+def swap_rate(sell, buy):
+    """How much of buy one sell gets: their prices' ratio less the platform's share; None without prices."""
+    prices = STATE['prices']
+    if not Decimal(prices.get(sell, '0')) or not Decimal(prices.get(buy, '0')):
+        return None
+    return Decimal(prices[sell]) / Decimal(prices[buy]) * (1 - Decimal(STATE['swap']['poundage']))
+
+
+def swap_limits(sell):
+    """The least and most of a coin one order takes: the swap's limits in USD at the coin's price."""
+    price = Decimal(STATE['prices'][sell])
+    return (Decimal(STATE['swap']['minUsd']) / price).quantize(Decimal('0.00000001')), \
+        (Decimal(STATE['swap']['maxUsd']) / price).quantize(Decimal('0.00000001'))
+
+
+def swap_base_info(query, body, headers):
+    sell, buy = query.get('from', '').upper(), query.get('to', '').upper()
+    rate = swap_rate(sell, buy)
+    if rate is None or sell == buy:
+        return fail(1301, 'pair not offered')
+    low, high = swap_limits(sell)
+    return ok({'instantRate': str(rate.quantize(Decimal('0.00000001'))), 'depositMin': str(low), 'depositMax': str(high),
+               'minerFee': STATE['swap']['minerFee'], 'platformPoundage': STATE['swap']['poundage'], 'platform': 'swft',
+               'receiveCoinFee': STATE['swap']['receiveFee'].get(buy, '0')})
+
+
+def swap_order(query, body, headers):
+    """An order of a pair within its limits at the rate asked; the deposit goes to an address of its own."""
+    sell, buy = (body.get('depositCoinCode') or '').upper(), (body.get('receiveCoinCode') or '').upper()
+    rate = swap_rate(sell, buy)
+    if rate is None or sell == buy:
+        return fail(1301, 'pair not offered')
+    amount = Decimal(body.get('depositCoinAmtStr') or '0')
+    low, high = swap_limits(sell)
+    if not low <= amount <= high:
+        return fail(1302, 'amount out of the limits')
+    order_id = secrets.token_hex(8)
+    address = '0x' + hashlib.sha256(order_id.encode()).hexdigest()[:40]
+    STATE['swap_orders'][order_id] = {'from': sell, 'to': buy, 'amount': str(amount), 'rate': str(rate),
+                                      'refundAddr': body.get('refundAddr'), 'destinationAddr': body.get('destinationAddr'),
+                                      'platformAddr': address}
+    return ok({'orderId': order_id, 'platformAddr': address, 'equipmentNo': headers.get('device_id', '')})
+
+
 def push_tx(query, body, headers):
     """A signed transaction sent out (a Bitcoin-style or a TRON one is applied as it says, above and
     below): its hash is 0x + keccak-256 of the raw transaction on an EVM
@@ -1414,6 +2099,40 @@ def trx_resource_list(query, body, headers):
 def ong_info(query, body, headers):
     address = query.get('address', '')
     return ok({'address': address, 'balance': held(address, 'ONG')})
+
+
+def var_int(raw, at):
+    """The variable-length integer at offset at of raw, and the offset after it."""
+    size = {0xfd: 2, 0xfe: 4, 0xff: 8}.get(raw[at], 0)
+    if not size:
+        return raw[at], at + 1
+    return int.from_bytes(raw[at + 1:at + 1 + size], 'little'), at + 1 + size
+
+
+def ont_transaction(query, body, headers):
+    """The ONT node's sendrawtransaction (Data: a signed transaction in hex). Pre-executed
+    (preExec=1), an invoke costs its gas limit and notifies nothing; sent, it is kept under its hash
+    (the reversed double SHA-256 of the unsigned part: version, type, nonce, gas price and limit,
+    payer, the invoked code and the attributes)."""
+    def reply(error, result):
+        return {'Action': 'sendrawtransaction', 'Desc': 'SUCCESS' if error == 0 else 'FAIL', 'Error': error,
+                'Result': result, 'Version': '1.0.0'}
+    try:
+        raw = bytes.fromhex(body.get('Data') or '')
+        at = 42
+        if raw[1] == 0xd1:
+            size, at = var_int(raw, at)
+            at += size
+        _, at = var_int(raw, at)  # no attributes follow the count
+    except (ValueError, IndexError):
+        return reply(41001, 'not a transaction')
+    if query.get('preExec') == '1':
+        return reply(0, {'State': 1, 'Gas': int.from_bytes(raw[14:22], 'little'), 'Result': '01', 'Notify': []})
+    tx_hash = hashlib.sha256(hashlib.sha256(raw[:at]).digest()).digest()[::-1].hex()
+    if tx_hash in STATE['ont_transactions']:
+        return reply(43001, 'transaction already sent')
+    STATE['ont_transactions'][tx_hash] = raw.hex()
+    return reply(0, tx_hash)
 
 
 def dot_pledge_status(query, body, headers):
@@ -2008,6 +2727,7 @@ ROUTES = {
     ('POST', '/api/v1/new-address'): new_address,
     ('POST', '/api/commitupdateaddr'): commit_update_address,
     ('POST', '/api/wallet/backup'): wallet_backup,
+    ('GET', '/api/wallet/backup'): wallet_backups,
     ('POST', '/api/del-wallet'): delete_wallet,
     ('GET', '/api/config/recommendedCoinList'): recommended_coins,
     ('GET', '/api/config/coinIntroduction'): coin_introduction,
@@ -2016,17 +2736,48 @@ ROUTES = {
     ('GET', '/api/v1/eos-accounts/'): chain_accounts,
     ('GET', '/nyar/dapp/search'): dapp_search,
     ('GET', '/nyar/dapp/top'): dapp_top,
+    ('GET', '/api/model/banner'): lambda query, body, headers: ok(STATE['banners'].get(query.get('model'), [])),
+    ('GET', '/api/nav/discovery/tab/list'): discovery_tabs,
+    ('GET', '/api/nav/discovery/dapp/list'): discovery_dapps,
+    ('GET', '/api/dapp/list'): lambda query, body, headers: ok(favourites(query, headers)),
+    ('GET', '/api/dapp/add'): add_favourite,
+    ('GET', '/api/dapp/delete'): delete_favourite,
+    ('POST', '/api/vqWalletList'): wallet_values,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
     ('GET', '/api/v1/eos_account/account'): random_account('EOS'),
     ('GET', '/api/v1/vex_account/account'): random_account('VEX'),
     ('POST', '/api/v1/eos-registered/'): register_account('EOS'),
     ('POST', '/api/v1/vex-registered/'): register_account('VEX'),
+    ('GET', '/api/v1/eos-ram/'): eos_ram_price,
+    ('GET', '/api/v1/vex-default-resources'): vex_default_resources,
+    ('GET', '/api/v1/eos_activation/payment/'): activation_payment,
+    ('POST', '/api/v1/eos_activation/payment/'): activation_order,
+    ('POST', '/api/v1/eos_activation/'): activate_account('EOS'),
+    ('POST', '/api/v1/vex_activation/'): activate_account('VEX'),
+    ('GET', '/api/v1/eos-bankofstaked'): free_cpu_offer,
+    ('POST', '/api/v1/eos-bankofstaked'): free_cpu_apply,
+    ('GET', '/api/eos/accounts'): free_cpu_accounts,
+    ('GET', '/api/eos-node/v1/chain/get_info'): eos_node('EOS', eos_info),
+    ('POST', '/api/eos-node/v1/chain/get_block'): eos_node('EOS', eos_block),
+    ('POST', '/api/eos-node/v1/chain/push_transaction'): eos_node('EOS', eos_push),
+    ('POST', '/api/eos-node/v1/chain/get_table_rows'): eos_node('EOS', eos_table_rows),
+    ('POST', '/api/eos-node/v1/chain/abi_bin_to_json'): eos_node('EOS', eos_abi_bin_to_json),
+    ('GET', '/api/vex-node/v1/chain/get_info'): eos_node('VEX', eos_info),
+    ('POST', '/api/vex-node/v1/chain/get_block'): eos_node('VEX', eos_block),
+    ('POST', '/api/vex-node/v1/chain/push_transaction'): eos_node('VEX', eos_push),
+    ('POST', '/api/vex-node/v1/chain/get_table_rows'): eos_node('VEX', eos_table_rows),
+    ('POST', '/api/vex-node/v1/chain/abi_bin_to_json'): eos_node('VEX', eos_abi_bin_to_json),
     ('POST', '/api/v1/asset'): home_asset,
     ('GET', '/api/txlist'): tx_list,
     ('POST', '/api/v2/tokentx'): token_tx_list,
+    ('GET', '/api/v3/eos-tx/'): tx_list,
+    ('GET', '/api/v3/vex-tx/'): tx_list,
     ('GET', '/api/txdetail'): tx_detail,
     ('GET', '/api/txinfo'): tx_detail,
     ('GET', '/api/blockurl'): block_url,
+    ('GET', '/api/swap/coins'): lambda query, body, headers: ok({'changellyAndSwft': STATE['swap']['coins']}),
+    ('GET', '/api/swap/baseInfo'): swap_base_info,
+    ('POST', '/api/swap/order'): swap_order,
     ('GET', '/defi/exchange/order/list'): dex_orders,
     ('GET', '/defi/exchange/order/detail'): dex_order_detail,
     ('GET', '/api/nft/assets'): nft_assets,
@@ -2040,6 +2791,7 @@ ROUTES = {
     ('GET', '/api/trx/nonce'): trx_nonce,
     ('GET', '/api/trx/selectResourceList'): trx_resource_list,
     ('GET', '/api/ont/ong/info'): ong_info,
+    ('POST', '/api/v1/transaction'): ont_transaction,
     ('GET', '/nyar/dot/getPledgeStatus'): dot_pledge_status,
     ('GET', '/nyar/dot/get/validators'): dot_validators,
     ('GET', '/nyar/pledge/modify/info'): pledge_modify_info,
@@ -2067,6 +2819,12 @@ ROUTES = {
     ('POST', '/user/vcode'): send_code,
     ('POST', '/user/register'): register_user,
     ('POST', '/user/loginByEmail'): login_by_email,
+    ('GET', '/withdraw/currency/info'): escrow_currencies,
+    ('GET', '/withdraw/info'): withdraw_info,
+    ('GET', '/withdraw/remain/limit'): withdraw_remain,
+    ('GET', '/withdraw/wallets'): withdraw_wallets,
+    ('POST', '/withdraw/vcode/check'): withdraw_code_check,
+    ('POST', '/withdraw/confirm'): withdraw_confirm,
     ('POST', '/sms/send-vCode'): send_code,
     ('POST', '/user/v3/login'): login_by_phone,
     ('POST', '/user/pwd/reset'): reset_password,

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,7 +27,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -46,6 +52,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,11 +66,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import wallet.gem.com.gem.lock.AppLockTest;
+import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.testing.PageBridge;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
 /**
@@ -71,9 +84,12 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * that id name ("code:ID=ACCOUNT" the code the stand-in last sent to that email or phone), "draw:DOTS" draws
  * a gesture on the gesture pad (dots 0-8), "pull" pulls the list down to refresh, "back" presses back,
  * "wait:MS" lets MS milliseconds pass, "restart" starts the app again, "page:NAME.METHOD" is the
- * screen's web page calling METHOD of the bridge the app gave it as NAME, "scan:TEXT" is the screen's
- * camera reading a code of TEXT ("scan:@clipboard": of the text last copied, as another phone shows it).
- * Steps act on the topmost
+ * screen's web page calling METHOD of the bridge the app gave it as NAME ("page:NAME.METHOD=ARG" with
+ * its argument; a DSBridge object's method, eth.signTransaction=JSON, is called as dsbridge.js does, and
+ * what the page gets back is printed), "scan:TEXT" is the screen's camera reading a code of TEXT
+ * ("scan:@clipboard": of the text last copied, as another phone shows it; "scan:@FILE": the code in a
+ * picture, such as a screenshot of another phone's screen), "dex:METHOD=ARGS" is the DEX page calling
+ * METHOD on its channel (ARGS: a JSON object, or text) and prints the answer. Steps act on the topmost
  * window (a dialog, a bottom sheet or a popup over the screen) first. Started screens are followed and
  * kept on a stack: a screen that finishes hands its result to the one below, which shows again. Each
  * screen (and the window over it, and the last toast) is printed, with its screenshot under target/start/. start.uri,
@@ -92,11 +108,16 @@ public class StartApp {
     /** The app's services, one of each kind, as the system keeps them for their starts and bindings. */
     private final Map<String, Service> services = new HashMap<>();
     private int shots;
+    /** The page of the last "page:" step, and what it was last given. */
+    private PageBridge page;
+    private String pageGot;
     private int toasts;
 
     @Test
     public void start() throws Exception {
         backend.pointApp();
+        // A sound the app plays (the scanner's beep) lasts a moment.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         String state = System.getProperty("start.state", "");
         if (!state.isEmpty()) {
             backend.setState(Files.readString(Paths.get(state)));
@@ -148,14 +169,24 @@ public class StartApp {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             } else if (step.startsWith("page:")) {
-                String[] call = step.substring(5).split("\\.", 2);
-                Object bridge = shadowOf(viewOf(current().getWindow().getDecorView(), WebView.class)).getJavascriptInterface(call[0]);
-                bridge.getClass().getMethod(call[1]).invoke(bridge);
+                String[] call = step.substring(5).split("=", 2);
+                String[] name = call[0].split("\\.", 2);
+                Object bridge = shadowOf(viewOf(current().getWindow().getDecorView(), WebView.class)).getJavascriptInterface(name[0]);
+                if (call.length == 1) {
+                    bridge.getClass().getMethod(name[1]).invoke(bridge);
+                } else if (bridge != null) {
+                    page = new PageBridge(current());
+                    bridge.getClass().getMethod(name[1], String.class).invoke(bridge, call[1]);
+                } else {
+                    page = new PageBridge(current());
+                    System.out.println("   page calls " + call[0] + ": " + page.call(call[0], call[1]));
+                }
             } else if (step.startsWith("scan:")) {
                 BarcodeCallback camera = ReflectionHelpers.getField(
                         viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
                 String code = step.substring(5).equals("@clipboard")
-                        ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString() : step.substring(5);
+                        ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString()
+                        : step.startsWith("scan:@") ? codeIn(step.substring(6)) : step.substring(5);
                 // A blank image of the code, for the scanners that keep it.
                 camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null) {
                     @Override
@@ -163,6 +194,23 @@ public class StartApp {
                         return Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
                     }
                 });
+            } else if (step.startsWith("dex:")) {
+                String[] call = step.substring(4).split("=", 2);
+                Object args = call.length < 2 ? null : call[1].startsWith("{") ? new Gson().fromJson(call[1], Map.class) : call[1];
+                FlutterEngineCache.getInstance().get(ASMainActivity.DEX_ENGINE).getDartExecutor().invokeMethod(ASMainActivity.DEX_CHANNEL,
+                        new MethodCall(call[0], args), new MethodChannel.Result() {
+                            public void success(Object answer) {
+                                System.out.println("   dex " + call[0] + " -> " + answer);
+                            }
+
+                            public void error(String code, String message, Object details) {
+                                System.out.println("   dex " + call[0] + " -> error " + code + " " + message);
+                            }
+
+                            public void notImplemented() {
+                                System.out.println("   dex " + call[0] + " -> not implemented");
+                            }
+                        });
             } else if (step.startsWith("wait:")) {
                 time = Duration.ofMillis(Long.parseLong(step.substring(5)));
             } else {
@@ -342,16 +390,19 @@ public class StartApp {
             View shown = find(window, text);
             for (View view = shown; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
                 if (view.hasOnClickListeners() || view instanceof CompoundButton) {
-                    return view.performClick();
+                    view.performClick();
+                    return true;
                 }
                 if (view.getParent() instanceof AbsListView) {
                     AbsListView list = (AbsListView) view.getParent();
                     int position = list.getPositionForView(view);
-                    return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return true;
                 }
                 if (view.getParent() instanceof RecyclerView) {
                     View inside = clickableIn(view);
-                    return (inside != null ? inside : view).performClick();
+                    (inside != null ? inside : view).performClick();
+                    return true;
                 }
             }
             if (shown != null) {
@@ -360,6 +411,16 @@ public class StartApp {
             }
         }
         return false;
+    }
+
+    /** The text of the QR code in a picture file (a screenshot of another phone's screen). */
+    private static String codeIn(String file) throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get(file));
+        Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 
     /** The first view of the type in the window. */
@@ -408,6 +469,11 @@ public class StartApp {
             for (String text : texts) {
                 System.out.println("   " + text);
             }
+        }
+        String got = page == null ? null : page.answer() != null ? page.answer() : page.message();
+        if (got != null && !got.equals(pageGot)) {
+            System.out.println("   page got: " + got);
+            pageGot = got;
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
