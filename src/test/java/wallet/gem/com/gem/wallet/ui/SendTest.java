@@ -72,7 +72,7 @@ public class SendTest {
         return host;
     }
 
-    static AssetsActivity coinPage(String coin) throws Exception {
+    public static AssetsActivity coinPage(String coin) throws Exception {
         return coinPage(walletTab(), coin);
     }
 
@@ -119,15 +119,15 @@ public class SendTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return (T) fragment;
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Confirms the pay sheet and enters the password; the screen's result goes back to the page. */
-    static View pay(NewExchangeActivity send, String pwd) {
+    /** Confirms the pay sheet and enters the password. */
+    public static View pay(FragmentActivity send, String pwd) {
         View sheet = shown(send, PayConfirmFragment.class).requireView();
         sheet.findViewById(R.id.btn_confirm_pay).performClick();
         ((EditText) sheet.findViewById(R.id.et_password)).setText(pwd);
