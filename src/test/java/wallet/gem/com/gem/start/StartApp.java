@@ -82,7 +82,8 @@ import wallet.gem.com.gem.welcome.ui.SplashActivity;
  * pass, then does the steps given in start.steps (separated by ';'): "tap:TEXT" clicks the clickable
  * view showing TEXT ("tap:#ID" the view with that id name), "type:ID=VALUE" types into the field with
  * that id name ("code:ID=ACCOUNT" the code the stand-in last sent to that email or phone), "draw:DOTS" draws
- * a gesture on the gesture pad (dots 0-8), "pull" pulls the list down to refresh, "back" presses back,
+ * a gesture on the gesture pad (dots 0-8), "pull" pulls the list down to refresh, "recall:ID" fills each
+ * field with that id name in a list with the word shown at its place in the last list of words, "back" presses back,
  * "wait:MS" lets MS milliseconds pass, "restart" starts the app again, "page:NAME.METHOD" is the
  * screen's web page calling METHOD of the bridge the app gave it as NAME ("page:NAME.METHOD=ARG" with
  * its argument; a DSBridge object's method, eth.signTransaction=JSON, is called as dsbridge.js does, and
@@ -108,6 +109,8 @@ public class StartApp {
     /** The app's services, one of each kind, as the system keeps them for their starts and bindings. */
     private final Map<String, Service> services = new HashMap<>();
     private int shots;
+    /** The word of each row of the last list of words shown (the row's text that isn't its number). */
+    private List<String> seenRows = new ArrayList<>();
     /** The page of the last "page:" step, and what it was last given. */
     private PageBridge page;
     private String pageGot;
@@ -147,6 +150,8 @@ public class StartApp {
             } else if (step.startsWith("type:")) {
                 String[] parts = step.substring(5).split("=", 2);
                 type(parts[0], parts[1]);
+            } else if (step.startsWith("recall:")) {
+                recall(step.substring(7));
             } else if (step.startsWith("code:")) {
                 String[] parts = step.substring(5).split("=", 2);
                 type(parts[0], new JSONObject(backend.state()).getJSONObject("vcodes").getString(parts[1]));
@@ -455,6 +460,24 @@ public class StartApp {
         return null;
     }
 
+    /**
+     * Fills each field with that id name in a list with the word a person saw at the same place in the
+     * last list of words shown (a mnemonic's quiz after its words), a field at a time as a person taps
+     * and types.
+     */
+    private void recall(String name) throws Exception {
+        int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
+        RecyclerView list = viewOf(windows().get(0), RecyclerView.class);
+        for (int row = 0; list != null && row < list.getChildCount(); row++) {
+            View field = list.getChildAt(row).findViewById(id);
+            if (field instanceof EditText && field.isShown()) {
+                field.requestFocus();
+                ((EditText) field).setText(seenRows.get(list.getChildAdapterPosition(list.getChildAt(row))));
+                settle(Duration.ofMillis(500));
+            }
+        }
+    }
+
     private void print() throws Exception {
         Activity screen = current();
         System.out.println("== " + screen.getClass().getName() + (screen.isFinishing() ? " (finishing)" : ""));
@@ -468,6 +491,16 @@ public class StartApp {
             collect(window, texts);
             for (String text : texts) {
                 System.out.println("   " + text);
+            }
+            AbsListView list = viewOf(window, AbsListView.class);
+            if (list != null && list.isShown() && list.getChildCount() > 0) {
+                seenRows = new ArrayList<>();
+                for (int row = 0; row < list.getChildCount(); row++) {
+                    List<String> rowTexts = new ArrayList<>();
+                    collect(list.getChildAt(row), rowTexts);
+                    rowTexts.removeIf(text -> text.matches("\\d+"));
+                    seenRows.add(rowTexts.isEmpty() ? "" : rowTexts.get(0));
+                }
             }
         }
         String got = page == null ? null : page.answer() != null ? page.answer() : page.message();
