@@ -1349,51 +1349,71 @@ def dsha(data):
 
 
 def b58check(payload):
-    data = payload + dsha(payload)[:4]
-    n, text = int.from_bytes(data, 'big'), ''
-    while n:
-        n, digit = divmod(n, 58)
-        text = B58[digit] + text
-    return '1' * (len(data) - len(data.lstrip(b'\0'))) + text
+    return b58encode(payload + dsha(payload)[:4])
 
 
 def b58check_payload(address):
     """The version and hash of a Base58Check address (25 bytes with the checksum)."""
-    n = 0
-    for char in address:
-        n = n * 58 + B58.index(char)
-    data = n.to_bytes(25, 'big')
-    if dsha(data[:-4])[:4] != data[-4:]:
+    data = b58decode(address)
+    if len(data) != 25 or dsha(data[:-4])[:4] != data[-4:]:
         raise ValueError('bad checksum')
     return data[:-4]
 
 
-def bech32_polymod(hrp, words):
+def bech32_checksum(hrp, words):
     chk = 1
-    for word in [ord(c) >> 5 for c in hrp] + [0] + [ord(c) & 31 for c in hrp] + words:
-        top, chk = chk >> 25, (chk & 0x1ffffff) << 5 ^ word
+    for value in [ord(c) >> 5 for c in hrp] + [0] + [ord(c) & 31 for c in hrp] + words:
+        top, chk = chk >> 25, (chk & 0x1ffffff) << 5 ^ value
         for i, gen in enumerate((0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3)):
-            chk ^= gen if top >> i & 1 else 0
+            chk ^= gen if (top >> i) & 1 else 0
     return chk
 
 
-def regroup(data, bits_in, bits_out):
-    acc = bits = 0
-    out = []
+def bech32_encode(hrp, words):
+    chk = bech32_checksum(hrp, words + [0] * 6) ^ 1
+    return hrp + '1' + ''.join(BECH32[w] for w in words + [(chk >> 5 * (5 - i)) & 31 for i in range(6)])
+
+
+def bech32_decode(text):
+    """(hrp, data words) of a bech32 string with a valid checksum, else None."""
+    text = text.lower()
+    cut = text.rfind('1')
+    if cut < 1 or any(c not in BECH32 for c in text[cut + 1:]) or len(text) - cut < 7:
+        return None
+    hrp, words = text[:cut], [BECH32.index(c) for c in text[cut + 1:]]
+    return (hrp, words[:-6]) if bech32_checksum(hrp, words) == 1 else None
+
+
+def to_words(data, bits=8):
+    """Regroups bits-wide numbers (bytes by default) into 5-bit words, the last padded with zeros."""
+    acc = count = 0
+    words = []
     for value in data:
-        acc, bits = acc << bits_in | value, bits + bits_in
-        while bits >= bits_out:
-            bits -= bits_out
-            out.append(acc >> bits & (1 << bits_out) - 1)
-    return out + ([acc << bits_out - bits & (1 << bits_out) - 1] if bits and bits_out == 5 else [])
+        acc, count = acc << bits | value, count + bits
+        while count >= 5:
+            count -= 5
+            words.append(acc >> count & 31)
+    return words + ([acc << 5 - count & 31] if count else [])
+
+
+def from_words(words, pad=False):
+    """The bytes of 5-bit words; leftover bits are dropped, or with pad zero-filled to a last byte."""
+    acc = count = 0
+    out = bytearray()
+    for word in words:
+        acc, count = acc << 5 | word, count + 5
+        if count >= 8:
+            count -= 8
+            out.append(acc >> count & 255)
+    return bytes(out) + (bytes([acc << 8 - count & 255]) if pad and count else b'')
 
 
 def output_script(address, coin):
     if address.lower().startswith('bc1'):
-        words = [BECH32.index(c) for c in address.lower()[3:]]
-        if bech32_polymod('bc', words) != 1:
+        decoded = bech32_decode(address)
+        if decoded is None or decoded[0] != 'bc':
             raise ValueError('bad checksum')
-        return b'\x00\x14' + bytes(regroup(words[1:-6], 5, 8))
+        return b'\x00\x14' + from_words(decoded[1][1:])
     payload = b58check_payload(address)
     if payload[0] == UTXO_VERSIONS[coin][1]:
         return b'\xa9\x14' + payload[1:] + b'\x87'
@@ -1403,9 +1423,7 @@ def output_script(address, coin):
 def script_address(script, coin):
     """The address an output script pays, or None (e.g. data)."""
     if script[:2] == b'\x00\x14':
-        words = [0] + regroup(script[2:], 8, 5)
-        chk = bech32_polymod('bc', words + [0] * 6) ^ 1
-        return 'bc1' + ''.join(BECH32[w] for w in words + [chk >> 5 * (5 - i) & 31 for i in range(6)])
+        return bech32_encode('bc', [0] + to_words(script[2:]))
     if script[:3] == b'\x76\xa9\x14':
         return b58check(bytes([UTXO_VERSIONS[coin][0]]) + script[3:23])
     if script[:2] == b'\xa9\x14':
@@ -1481,23 +1499,49 @@ def ec_add(a, b):
     return x, (slope * (a[0] - x) - a[1]) % EC_P
 
 
-def ec_mul(k, point):
-    result = None
+def ec_mul(k, point=EC_G):
+    out = None
     while k:
-        result, point, k = ec_add(result, point) if k & 1 else result, ec_add(point, point), k >> 1
-    return result
+        out = ec_add(out, point) if k & 1 else out
+        point, k = ec_add(point, point), k >> 1
+    return out
+
+
+def ec_public(key):
+    x, y = ec_mul(key)
+    return bytes([2 + (y & 1)]) + x.to_bytes(32, 'big')
+
+
+def ec_verify(public, z, r, s):
+    """Whether (r, s) signs the number z under the compressed or uncompressed public key."""
+    if not (0 < r < EC_N and 0 < s < EC_N) or len(public) not in (33, 65):
+        return False
+    x = int.from_bytes(public[1:33], 'big')
+    y = pow((x ** 3 + 7) % EC_P, (EC_P + 1) // 4, EC_P)
+    y = int.from_bytes(public[33:], 'big') if len(public) == 65 else y if y % 2 == public[0] % 2 else EC_P - y
+    if (y * y - x ** 3 - 7) % EC_P:
+        return False
+    w = pow(s, -1, EC_N)
+    point = ec_add(ec_mul(z * w % EC_N), ec_mul(r * w % EC_N, (x, y)))
+    return point is not None and point[0] % EC_N == r
+
+
+def ec_sign(key, z):
+    """(r, s, recovery id) with a random nonce and a low s."""
+    while True:
+        k = secrets.randbelow(EC_N - 1) + 1
+        x, y = ec_mul(k)
+        r = x % EC_N
+        s = pow(k, -1, EC_N) * (z + r * key) % EC_N
+        if r and s:
+            return (r, EC_N - s, (y & 1) ^ 1) if s > EC_N // 2 else (r, s, y & 1)
 
 
 def ecdsa_valid(pub, digest, der):
     """A DER signature over the digest by the compressed public key."""
     r_len = der[3]
     r, s = int.from_bytes(der[4:4 + r_len], 'big'), int.from_bytes(der[6 + r_len:6 + r_len + der[5 + r_len]], 'big')
-    x = int.from_bytes(pub[1:33], 'big')
-    y = pow((x ** 3 + 7) % EC_P, (EC_P + 1) // 4, EC_P)
-    key = (x, y if y % 2 == pub[0] % 2 else EC_P - y)
-    w = pow(s, -1, EC_N)
-    point = ec_add(ec_mul(int.from_bytes(digest, 'big') * w % EC_N, EC_G), ec_mul(r * w % EC_N, key))
-    return point is not None and point[0] % EC_N == r
+    return ec_verify(pub, int.from_bytes(digest, 'big'), r, s)
 
 
 def signed_by_owner(tx, n, utxo, coin):
@@ -1509,7 +1553,7 @@ def signed_by_owner(tx, n, utxo, coin):
         sig = txin['script'][1:1 + txin['script'][0]]
         pub = txin['script'][2 + len(sig):]
     key_hash = script[2:22] if script[:2] == b'\x00\x14' else script[3:23]
-    if len(pub) != 33 or hashlib.new('ripemd160', hashlib.sha256(pub).digest()).digest() != key_hash:
+    if len(pub) != 33 or ripemd160(hashlib.sha256(pub).digest()) != key_hash:
         return False
     value = int(Decimal(utxo['amount']) * 10 ** 8)
     digest = sighash(tx, n, b'\x76\xa9\x14' + key_hash + b'\x88\xac', value, sig[-1], bool(txin['witness']) or sig[-1] & 0x40)
@@ -1756,58 +1800,10 @@ def ed25519_verify(public, message, signature):
     return (left[0] * right[2] - right[0] * left[2]) % ED_P == 0 and (left[1] * right[2] - right[1] * left[2]) % ED_P == 0
 
 
-SECP_P = 2 ** 256 - 2 ** 32 - 977
-SECP_N = 0xFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141
-SECP_G = (0x79BE667EF9DCBBAC55A06295CE870B07029BFCDB2DCE28D959F2815B16F81798,
-          0x483ADA7726A3C4655DA4FBFC0E1108A8FD17B448A68554199C47D08FFB10D4B8)
-
-
-def secp_add(a, b):
-    if a is None or b is None:
-        return a or b
-    if a[0] == b[0] and (a[1] + b[1]) % SECP_P == 0:
-        return None
-    if a == b:
-        slope = 3 * a[0] * a[0] * pow(2 * a[1], SECP_P - 2, SECP_P)
-    else:
-        slope = (b[1] - a[1]) * pow(b[0] - a[0], SECP_P - 2, SECP_P)
-    x = (slope * slope - a[0] - b[0]) % SECP_P
-    return x, (slope * (a[0] - x) - a[1]) % SECP_P
-
-
-def secp_mul(k, point):
-    out = None
-    while k:
-        if k & 1:
-            out = secp_add(out, point)
-        point, k = secp_add(point, point), k >> 1
-    return out
-
-
-def secp256k1_verify(compressed, digest, signature):
-    """ECDSA over secp256k1: the 64-byte r ‖ s of the digest by the 33-byte compressed key."""
-    x = int.from_bytes(compressed[1:], 'big')
-    y = pow(x ** 3 + 7, (SECP_P + 1) // 4, SECP_P)
-    if y & 1 != compressed[0] & 1:
-        y = SECP_P - y
-    r, s = int.from_bytes(signature[:32], 'big'), int.from_bytes(signature[32:], 'big')
-    if len(compressed) != 33 or (y * y - x ** 3 - 7) % SECP_P or not (0 < r < SECP_N and 0 < s < SECP_N):
-        return False
-    w = pow(s, SECP_N - 2, SECP_N)
-    point = secp_add(secp_mul(int.from_bytes(digest, 'big') * w % SECP_N, SECP_G), secp_mul(r * w % SECP_N, (x, y)))
-    return point is not None and point[0] % SECP_N == r
-
-
-BASE58 = '123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz'
-
-
 def ss58_key(address):
     """The 32-byte key of an SS58 address (one-byte prefix), or None when its checksum fails."""
-    value = 0
-    for char in address:
-        value = value * 58 + BASE58.index(char)
-    data = value.to_bytes(35, 'big')
-    if hashlib.blake2b(b'SS58PRE' + data[:33]).digest()[:2] != data[33:]:
+    data = b58decode(address)
+    if len(data) != 35 or hashlib.blake2b(b'SS58PRE' + data[:33]).digest()[:2] != data[33:]:
         return None
     return data[1:33]
 
@@ -1845,20 +1841,6 @@ def dot_transfer_refused(body):
     return None if valid else fail(1016, 'the transfer is not signed by its sender')
 
 
-def bech32(hrp, data):
-    """The Bech32 string of bytes under the human-readable part."""
-    charset = 'qpzry9x8gf2tvdw0s3jn54khce6mua7l'
-    bits = int.from_bytes(data, 'big') << (-len(data) * 8) % 5
-    words = [(bits >> 5 * i) & 31 for i in reversed(range((len(data) * 8 + 4) // 5))]
-    check = 1
-    for value in [ord(c) >> 5 for c in hrp] + [0] + [ord(c) & 31 for c in hrp] + words + [0] * 6:
-        top, check = check >> 25, (check & 0x1ffffff) << 5 ^ value
-        for i, gen in enumerate((0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3)):
-            check ^= gen if top >> i & 1 else 0
-    check ^= 1
-    return hrp + '1' + ''.join(charset[w] for w in words + [(check >> 5 * (5 - i)) & 31 for i in range(6)])
-
-
 def atom_account(address):
     """An ATOM address's account number (given out when first seen) and sequence (its sent transfers)."""
     accounts = STATE['cosmos']['accounts']
@@ -1873,13 +1855,15 @@ def atom_transfer_refused(body):
         send, signature = tx['msg'][0]['value'], tx['signatures'][0]
         public = base64.b64decode(signature['pub_key']['value'])
         number, sequence = atom_account(body.get('from') or '')
+        sig = base64.b64decode(signature['signature'])
         doc = {'account_number': str(number), 'chain_id': STATE['cosmos']['chainId'], 'fee': tx['fee'],
                'memo': tx.get('memo', ''), 'msgs': tx['msg'], 'sequence': str(sequence)}
         digest = hashlib.sha256(json.dumps(doc, sort_keys=True, separators=(',', ':'), ensure_ascii=False).encode()).digest()
         valid = len(tx['msg']) == 1 and send['from_address'] == body.get('from') and send['to_address'] == body.get('to') \
             and send['amount'] == [{'amount': str(Decimal(body.get('amount') or '0') * 10 ** 6 // 1), 'denom': 'uatom'}] \
-            and bech32('cosmos', hashlib.new('ripemd160', hashlib.sha256(public).digest()).digest()) == body['from'] \
-            and secp256k1_verify(public, digest, base64.b64decode(signature['signature']))
+            and bech32_encode('cosmos', to_words(ripemd160(hashlib.sha256(public).digest()))) == body['from'] \
+            and len(public) == 33 and ec_verify(public, int.from_bytes(digest, 'big'), int.from_bytes(sig[:32], 'big'),
+                                                int.from_bytes(sig[32:], 'big'))
     except (KeyError, ValueError, IndexError, TypeError):
         valid = False
     return None if valid else fail(1016, 'the transfer is not signed by its sender')
@@ -2069,7 +2053,7 @@ def ont_transaction(query, body, headers):
         return reply(41001, 'not a transaction')
     if query.get('preExec') == '1':
         return reply(0, {'State': 1, 'Gas': int.from_bytes(raw[14:22], 'little'), 'Result': '01', 'Notify': []})
-    tx_hash = hashlib.sha256(hashlib.sha256(raw[:at]).digest()).digest()[::-1].hex()
+    tx_hash = dsha(raw[:at])[::-1].hex()
     if tx_hash in STATE['ont_transactions']:
         return reply(43001, 'transaction already sent')
     STATE['ont_transactions'][tx_hash] = raw.hex()
@@ -2150,110 +2134,8 @@ def ln_config(query, body, headers):
     return ok({key: STATE['ln_config'][key]})
 
 
-# secp256k1: the server's Lightning node signs the payment requests it makes, and a payment's auth
-# header is checked against the paying wallet's master key.
-EC_P = 2 ** 256 - 2 ** 32 - 977
-EC_N = 0xFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEBAAEDCE6AF48A03BBFD25E8CD0364141
-EC_G = (0x79BE667EF9DCBBAC55A06295CE870B07029BFCDB2DCE28D959F2815B16F81798,
-        0x483ADA7726A3C4655DA4FBFC0E1108A8FD17B448A68554199C47D08FFB10D4B8)
+# The key of the server's Lightning node, which signs the payment requests it makes.
 LN_NODE_KEY = secrets.randbelow(EC_N - 1) + 1
-
-
-def ec_add(a, b):
-    if a is None or b is None:
-        return a or b
-    if a[0] == b[0] and (a[1] + b[1]) % EC_P == 0:
-        return None
-    slope = 3 * a[0] * a[0] * pow(2 * a[1], -1, EC_P) if a == b else (b[1] - a[1]) * pow(b[0] - a[0], -1, EC_P)
-    x = (slope * slope - a[0] - b[0]) % EC_P
-    return x, (slope * (a[0] - x) - a[1]) % EC_P
-
-
-def ec_mul(k, point=EC_G):
-    out = None
-    while k:
-        out = ec_add(out, point) if k & 1 else out
-        point, k = ec_add(point, point), k >> 1
-    return out
-
-
-def ec_public(key):
-    x, y = ec_mul(key)
-    return bytes([2 + (y & 1)]) + x.to_bytes(32, 'big')
-
-
-def ec_verify(public, z, r, s):
-    """Whether (r, s) signs the number z under the compressed or uncompressed public key."""
-    if not (0 < r < EC_N and 0 < s < EC_N) or len(public) not in (33, 65):
-        return False
-    x = int.from_bytes(public[1:33], 'big')
-    y = pow((x ** 3 + 7) % EC_P, (EC_P + 1) // 4, EC_P)
-    y = int.from_bytes(public[33:], 'big') if len(public) == 65 else y if y % 2 == public[0] % 2 else EC_P - y
-    w = pow(s, -1, EC_N)
-    point = ec_add(ec_mul(z * w % EC_N), ec_mul(r * w % EC_N, (x, y)))
-    return point is not None and point[0] % EC_N == r
-
-
-def ec_sign(key, z):
-    """(r, s, recovery id) with a random nonce and a low s."""
-    while True:
-        k = secrets.randbelow(EC_N - 1) + 1
-        x, y = ec_mul(k)
-        r = x % EC_N
-        s = pow(k, -1, EC_N) * (z + r * key) % EC_N
-        if r and s:
-            return (r, EC_N - s, (y & 1) ^ 1) if s > EC_N // 2 else (r, s, y & 1)
-
-
-BECH32 = 'qpzry9x8gf2tvdw0s3jn54khce6mua7l'
-
-
-def bech32_checksum(hrp, words):
-    chk = 1
-    for value in [ord(c) >> 5 for c in hrp] + [0] + [ord(c) & 31 for c in hrp] + words:
-        top, chk = chk >> 25, (chk & 0x1ffffff) << 5 ^ value
-        for i, gen in enumerate((0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3)):
-            chk ^= gen if (top >> i) & 1 else 0
-    return chk
-
-
-def bech32_encode(hrp, words):
-    chk = bech32_checksum(hrp, words + [0] * 6) ^ 1
-    return hrp + '1' + ''.join(BECH32[w] for w in words + [(chk >> 5 * (5 - i)) & 31 for i in range(6)])
-
-
-def bech32_decode(text):
-    """(hrp, data words) of a bech32 string with a valid checksum, else None."""
-    text = text.lower()
-    cut = text.rfind('1')
-    if cut < 1 or any(c not in BECH32 for c in text[cut + 1:]) or len(text) - cut < 7:
-        return None
-    hrp, words = text[:cut], [BECH32.index(c) for c in text[cut + 1:]]
-    return (hrp, words[:-6]) if bech32_checksum(hrp, words) == 1 else None
-
-
-def to_words(data, bits=8):
-    """Regroups bits-wide numbers (bytes by default) into 5-bit words, the last padded with zeros."""
-    acc = count = 0
-    words = []
-    for value in data:
-        acc, count = acc << bits | value, count + bits
-        while count >= 5:
-            count -= 5
-            words.append(acc >> count & 31)
-    return words + ([acc << 5 - count & 31] if count else [])
-
-
-def from_words(words, pad=False):
-    """The bytes of 5-bit words; leftover bits are dropped, or with pad zero-filled to a last byte."""
-    acc = count = 0
-    out = bytearray()
-    for word in words:
-        acc, count = acc << 5 | word, count + 5
-        if count >= 8:
-            count -= 8
-            out.append(acc >> count & 255)
-    return bytes(out) + (bytes([acc << 8 - count & 255]) if pad and count else b'')
 
 
 def int_words(value, length):
