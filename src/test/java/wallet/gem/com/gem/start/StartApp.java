@@ -29,10 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -74,6 +70,7 @@ import wallet.gem.com.gem.lock.AppLockTest;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.testing.PageBridge;
+import wallet.gem.com.gem.wallet.ui.EosFriendRegisterTest;
 import wallet.gem.com.gem.welcome.ui.SplashActivity;
 
 /**
@@ -191,7 +188,7 @@ public class StartApp {
                         viewOf(current().getWindow().getDecorView(), DecoratedBarcodeView.class).getBarcodeView(), "callback");
                 String code = step.substring(5).equals("@clipboard")
                         ? app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString()
-                        : step.startsWith("scan:@") ? codeIn(step.substring(6)) : step.substring(5);
+                        : step.startsWith("scan:@") ? EosFriendRegisterTest.decode(BitmapFactory.decodeFile(step.substring(6))) : step.substring(5);
                 // A blank image of the code, for the scanners that keep it.
                 camera.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null) {
                     @Override
@@ -423,16 +420,6 @@ public class StartApp {
             }
         }
         return false;
-    }
-
-    /** The text of the QR code in a picture file (a screenshot of another phone's screen). */
-    private static String codeIn(String file) throws Exception {
-        byte[] png = Files.readAllBytes(Paths.get(file));
-        Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
-        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
-        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
     }
 
     /** The first view of the type in the window. */

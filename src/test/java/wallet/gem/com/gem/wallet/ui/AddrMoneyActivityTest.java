@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,11 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.work.WorkManager;
-
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 
 import java.time.Duration;
 
@@ -80,10 +74,6 @@ public class AddrMoneyActivityTest {
     }
 
     private static String qrCode(AddrMoneyActivity screen) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.addr_money_code)).getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return EosFriendRegisterTest.decode(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.addr_money_code)).getDrawable()).getBitmap());
     }
 }

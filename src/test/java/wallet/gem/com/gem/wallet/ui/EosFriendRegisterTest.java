@@ -112,7 +112,8 @@ public class EosFriendRegisterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String decode(Bitmap qr) throws Exception {
+    /** The text of the QR code in the picture. */
+    public static String decode(Bitmap qr) throws Exception {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
