@@ -11,6 +11,11 @@ import com.quarefen.hdaccount.utils.Sha256Hash;
 
 import org.tron.trident.proto.Chain;
 import org.tron.trident.proto.Contract;
+import org.web3j.abi.FunctionEncoder;
+import org.web3j.abi.datatypes.Address;
+import org.web3j.abi.datatypes.Function;
+import org.web3j.abi.datatypes.Uint;
+import org.web3j.utils.Numeric;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -44,8 +49,6 @@ public class TransactionSender {
     private static final long FROZEN_DAYS = 3;
 
     /** The selector of TRC20's transfer(address,uint256). */
-    private static final String TRC20_TRANSFER = "a9059cbb";
-
     private TransactionSender() {
     }
 
@@ -108,8 +111,9 @@ public class TransactionSender {
             value = new TRXTransactionBean.Value(amount, owner, to);
         } else {
             String token = hexAddress(params.getContract_addr());
-            String data = TRC20_TRANSFER + word(hexAddress(params.getTo()).substring(2))
-                    + word(smallestUnits(params.getOutputAmount(), params.getDecimals()).toString(16));
+            String data = Numeric.cleanHexPrefix(FunctionEncoder.encode(new Function("transfer", Arrays.asList(
+                    new Address(hexAddress(params.getTo()).substring(2)), new Uint(smallestUnits(params.getOutputAmount(), params.getDecimals()))),
+                    Collections.emptyList())));
             contract = Contract.TriggerSmartContract.newBuilder().setOwnerAddress(bytes(owner)).setContractAddress(bytes(token))
                     .setData(bytes(data)).build();
             value = new TRXTransactionBean.Value(null, owner, null, null, token, data);
@@ -150,10 +154,6 @@ public class TransactionSender {
     }
 
     /** A hex number or address as a 32-byte ABI word. */
-    private static String word(String hex) {
-        return String.format("%64s", hex).replace(' ', '0');
-    }
-
     private static BigInteger smallestUnits(String amount, int decimals) {
         return new BigDecimal(amount).movePointRight(decimals).toBigInteger();
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quarefen.hdaccount.CoinTypeUtils
-import com.quarefen.hdaccount.bean.RecommendCoinBean
 import com.trello.rxlifecycle3.android.FragmentEvent
 import kotlinx.android.synthetic.main.fragment_as_wallet.*
 import org.greenrobot.eventbus.EventBus
@@ -35,6 +34,7 @@ import wallet.gem.com.gem.utils.CurrencyUtils
 import wallet.gem.com.gem.utils.DialogHelper
 import wallet.gem.com.gem.utils.NumberStringUtils
 import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.WalletImportHelper
 import wallet.gem.com.gem.wallet.bean.ManagerWalletEvent
 import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent
 import wallet.gem.com.gem.core.PageJumpHelper
@@ -154,8 +154,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         val list: List<ATCoinBean> = if (TextUtils.isEmpty(stored)) emptyList()
                 else Gson().fromJson(stored, object : TypeToken<List<ATCoinBean>>() {}.type) ?: emptyList()
         val walletId = manager.currentWalletId
-        val chosen: List<RecommendCoinBean> = Gson().fromJson(OntAccountDao.getInstance().getRecommendCoinList(walletId),
-                object : TypeToken<List<RecommendCoinBean>>() {}.type) ?: emptyList()
+        val chosen = WalletImportHelper.getRecommendCoins(walletId)
         val tokens = chosen.filter { !it.coinName.equals(it.mainCoinName, true) }
         val names = OntAccountDao.getInstance().listCoinNamesInWallet(walletId) +
                 OntAccountDao.getInstance().listCoinNamesOnt(walletId) + tokens.map { it.coinName }

@@ -115,11 +115,7 @@ object VexTranscationManager {
         val walletId = if (operationType == 0) SpUtils2.getString("sp_wallet_id_tem", "")
         else ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
         val accounts = accountList.orEmpty().map { it.toString() }
-        val body = JsonParams.getInstance().addParam("wallet_id", walletId).addParam("account_name", accounts[0])
-            .addParam("coin_type", coinName.toUpperCase()).build()
-        val request = if (CoinTypeUtils.isVEX(coinName)) api().vexRegisteredAccountAction(body) else api().eosRegisteredAccountAction(body)
-        request.compose(RxSchedulers.applySchedulers())
-            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+        registerRequest(activity, accounts[0], coinName, walletId)
             .subscribe(RegisteredWalletIdObserver(operationType, coinName, accounts, originKey, keys["owner"].orEmpty(),
                 keys["active"].orEmpty(), ownerKey, activeKey, pwd.orEmpty(), mode, callback))
     }
@@ -151,13 +147,16 @@ object VexTranscationManager {
 
     /** Ties account to walletId on the server; RegisteredAccountObserver marks it registered. */
     fun registeredWalletId(activity: RxAppCompatActivity, account: String, coinType: String, walletId: String, callback: VexAccountCallback) {
-        val body = JsonParams.getInstance().addParam("wallet_id", walletId).addParam("account_name", account)
-            .addParam("coin_type", coinType.toUpperCase()).build()
-        val request = if (CoinTypeUtils.isVEX(coinType)) api().vexRegisteredAccountAction(body) else api().eosRegisteredAccountAction(body)
-        request.compose(RxSchedulers.applySchedulers())
-            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(RegisteredAccountObserver(account, coinType, callback))
+        registerRequest(activity, account, coinType, walletId).subscribe(RegisteredAccountObserver(account, coinType, callback))
     }
+
+    /** The server's request tying account to walletId, for the screen's lifetime. */
+    private fun registerRequest(activity: RxAppCompatActivity, account: String, coinType: String, walletId: String) =
+        JsonParams.getInstance().addParam("wallet_id", walletId).addParam("account_name", account)
+            .addParam("coin_type", coinType.toUpperCase()).build().let {
+                if (CoinTypeUtils.isVEX(coinType)) api().vexRegisteredAccountAction(it) else api().eosRegisteredAccountAction(it)
+            }.compose(RxSchedulers.applySchedulers())
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
 
     private fun accountDetails(coinType: String, account: String) =
         mapOf("account_name" to account, "coin_type" to coinType.toUpperCase()).let {

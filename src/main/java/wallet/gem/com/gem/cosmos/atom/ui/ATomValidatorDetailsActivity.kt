@@ -24,7 +24,6 @@ import wallet.gem.com.gem.utils.BigDecimalUtils
 import wallet.gem.com.gem.utils.RequestParamsBuilder
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent
-import wallet.gem.com.gem.wallet.bean.TransactionParams
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 /**
@@ -53,9 +52,8 @@ class ATomValidatorDetailsActivity : ATokenActivity() {
             ToastUtils.showErrorToastRes(R.string.string_amount_not_null)
             return
         }
-        val params = TransactionParams().from(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
-            .getCurrentAddressByName(CoinTypeUtils.ATOM.name, "")).to(address).outputAmount(amount)
-            .type(CoinTypeUtils.ATOM.name).atomTranType(ATomTransactionType.Delegate)
+        val params = AtomTxUtils.buildSendParams(this, "", CoinTypeUtils.ATOM.name, ManagerWalletDBHelper.ManagerWalletDBHelperHolder
+            .getInstance().getCurrentAddressByName(CoinTypeUtils.ATOM.name, ""), address, amount, "", ATomTransactionType.Delegate)
         AtomTxUtils.payAndSend(this, params, object : TransactionCallback {
             override fun pushTxDataSuccess(completeEvent: TransactionCompleteEvent) {
                 startActivity(Intent(this@ATomValidatorDetailsActivity, DelegateMiningActivity::class.java)
