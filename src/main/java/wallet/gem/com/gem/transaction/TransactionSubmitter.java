@@ -71,8 +71,8 @@ public class TransactionSubmitter {
                              Function<Long, DotTransaction> make, Consumer<String> then) {
         TransactionBroadcastManager.InstanceHolder.getInstance().showLoading(activity);
         ApiClient.create(ApiService.class).getDotNonce(RequestParamsBuilder.create().put("addr", params.getFrom()).build())
-                .compose(ApiClient.bindView((MvpView) null))
                 .map(response -> sign(params, response.body(), make))
+                .compose(ApiClient.bindView((MvpView) null))
                 .subscribe(then::accept,
                         error -> {
                             TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);

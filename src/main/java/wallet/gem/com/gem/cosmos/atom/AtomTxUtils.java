@@ -177,8 +177,8 @@ public class AtomTxUtils {
         TransactionBroadcastManager.InstanceHolder.getInstance().showLoading(activity);
         fetchGasEstimate(activity, params, gas -> ApiClient.create(ApiService.class)
                 .getAtomNonce(RequestParamsBuilder.create().put("addr", params.getFrom()).build())
-                .compose(ApiClient.bindView((MvpView) null))
                 .map(response -> signTransfer(params, gas, response.body()))
+                .compose(ApiClient.bindView((MvpView) null))
                 .subscribe(signed -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(activity, params, signed, callback),
                         error -> {
                             TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
