@@ -15,6 +15,7 @@ import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.eos.bean.EOSInfo;
 import wallet.gem.com.gem.eos.bean.EosTransaction;
 import wallet.gem.com.gem.eos.bean.EosTransfer;
+import wallet.gem.com.gem.eos.bean.EosTxInfo;
 import wallet.gem.com.gem.eos.bean.PackedTransaction;
 import wallet.gem.com.gem.eos.bean.TypeAsset;
 import wallet.gem.com.gem.eos.serial.EosKeyUtils;
@@ -22,6 +23,7 @@ import wallet.gem.com.gem.eos.type.TypeChainId;
 import wallet.gem.com.gem.eostx.EosTransactionBuilder;
 import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.mvp.MvpView;
+import wallet.gem.com.gem.network.response.StatusResponse;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.utils.DialogHelper;
 import wallet.gem.com.gem.utils.RequestParamsBuilder;
@@ -71,16 +73,16 @@ public class EosTransactionHelper {
                 })
                 .subscribe(response -> {
                     activity.dismissProgress();
-                    String txId = response.body() == null || response.body().getData() == null ? null
-                            : response.body().getData().getTransaction_id();
-                    if (response.body().getStatus() == 0 && !TextUtils.isEmpty(txId)) {
+                    StatusResponse<EosTxInfo> body = response.body();
+                    String txId = body == null || body.getData() == null ? null : body.getData().getTransaction_id();
+                    if (body != null && body.getStatus() == 0 && !TextUtils.isEmpty(txId)) {
                         transaction.wipe();
                         if (callback != null) {
                             callback.pushTxDataSuccess(new TransactionCompleteEvent(transaction.getTo(), transaction.getShift(),
                                     txId, transaction.getNonce(), transaction.getPwd(), transaction.getFlag(), null, null));
                         }
                     } else {
-                        refuse(activity, callback, response.body().getData() == null ? response.body().getMsg() : response.body().getData().getMsg());
+                        refuse(activity, callback, body == null ? null : body.getData() == null ? body.getMsg() : body.getData().getMsg());
                     }
                 }, e -> {
                     activity.dismissProgress();

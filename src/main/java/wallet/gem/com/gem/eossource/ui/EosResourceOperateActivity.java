@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -41,9 +42,9 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 /**
  * Stake/buy and unstake/sell of one EOS or VEX resource (extras "intent_eos_source_type" and
  * "coin_name") in two tabs; the pages ask getResourceType for the resource. The account's details
- * and the resource prices go to the pages as EOSResourceEvents, again to each page made later. A
- * sent action's EosTxEvent shows its result, and success reloads the account; a result of a screen
- * a page started here goes to the pages.
+ * and the resource prices go to the pages as EOSResourceEvents, again to each page made later (not to
+ * a dialog over them). A sent action's EosTxEvent shows its result, and success reloads the account;
+ * a result of a screen a page started here goes to the pages.
  */
 public class EosResourceOperateActivity extends ATokenActivity implements MvpView {
     private String resourceType;
@@ -96,6 +97,9 @@ public class EosResourceOperateActivity extends ATokenActivity implements MvpVie
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment page, @NonNull View view, Bundle state) {
+                if (page instanceof DialogFragment) {
+                    return;
+                }
                 for (EOSResourceEvent event : new ArrayList<>(posted)) {
                     EventBus.getDefault().post(event);
                 }
