@@ -312,16 +312,18 @@ STATE = {
     'transfer_reads': {},
     # The Substrate chains' state a transfer is signed against (KSM, KAR): genesis hash, runtime
     # spec and transaction versions, the current block, the tip asked and the fee per byte of an
-    # extrinsic (in the chain's smallest unit, 10^-12).
+    # extrinsic (in the chain's smallest unit, 10^-decimals).
     'substrate': {
         'KSM': {'genesisHash': '0x' + hashlib.sha256(b'KSM').hexdigest(), 'specVersion': '9430',
-                'transactionVersion': '23', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000'},
+                'transactionVersion': '23', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000',
+                'decimals': 12},
         'KAR': {'genesisHash': '0x' + hashlib.sha256(b'KAR').hexdigest(), 'specVersion': '2180',
-                'transactionVersion': '2', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000'},
+                'transactionVersion': '2', 'blockNumber': '1000', 'tip': '0', 'feePerByte': '1000000',
+                'decimals': 12},
         # The genesis hash the app's DOT transfers sign (polka's DotPayload).
         'DOT': {'genesisHash': '0xdcd1346701ca8396496e52aa2785b1748deb6db09551b72159dcb3e08991025b',
                 'specVersion': '9430', 'transactionVersion': '24', 'blockNumber': '1000', 'tip': '0',
-                'feePerByte': '10000'},
+                'feePerByte': '10000', 'decimals': 10},
     },
     # The Cosmos chain (ATOM): its id, the account numbers given out by address (in the order the
     # addresses are first seen), the seconds that count as a year of staking rewards and the gas of
@@ -1932,12 +1934,13 @@ def tomo_staking(sender, call, tx_hash, fee):
         if entry is None:
             return fail(1013, 'nothing to withdraw at this height')
         kind, amount, back, candidate = 'WITHDRAW', Decimal(entry['amount']), Decimal(entry['amount']), ''
-        withdraws.remove(entry)
     else:
         return fail(1010, 'unknown staking call')
     spent = fee + (amount if kind == 'VOTE' else 0)
     if spent > balance:
         return fail(1012, 'insufficient balance')
+    if kind == 'WITHDRAW':
+        withdraws.remove(entry)
     STATE['balances'].setdefault(sender, {})['TOMO'] = str(balance - spent + back)
     step = amount if kind == 'VOTE' else -amount if kind == 'UNVOTE' else 0
     if step:
@@ -2030,7 +2033,7 @@ def dot_extrinsic(data):
     """A signed extrinsic as polka's DotTransaction writes it (length, 0x81, 0xff signer, signature, nonce,
     era, call): the signer's key, the nonce, the call (method and arguments) and whether the signature
     covers nonce ‖ call ‖ era ‖ the chain's genesis hash."""
-    raw = bytes.fromhex(data[2:] if data.startswith('0x') else data)
+    raw = bytes.fromhex(strip_0x(data))
     _, pos = scale_compact(raw, 0)
     signer, signature = raw[pos + 2:pos + 34], raw[pos + 34:pos + 98]
     nonce, era = scale_compact(raw, pos + 98)
@@ -2082,7 +2085,7 @@ def dot_staking_call(stash, data, fee):
         staking.update(status='STAKING', validators=[v['addr'] for v in STATE['validators'].get('DOT', [])
                                                      if ss58_key(v['addr']) in keys])
     STATE['balances'].setdefault(stash, {})['DOT'] = str(Decimal(held(stash, 'DOT')) - fee)
-    tx_hash = '0x' + hashlib.blake2b(bytes.fromhex(data[2:] if data.startswith('0x') else data), digest_size=32).hexdigest()
+    tx_hash = '0x' + hashlib.blake2b(bytes.fromhex(strip_0x(data)), digest_size=32).hexdigest()
     STATE['transactions'].setdefault(stash, []).append({
         'tx_hash': tx_hash, 'coin': 'DOT', 'from': stash, 'to': stash, 'amount': '0', 'fee': str(fee),
         'timestamp': int(time.time()), 'block_height': 0, 'memo': ''})
@@ -2152,6 +2155,7 @@ def atom_staking_call(sender, body, tx_hash):
         return fail(1016, 'the staking transaction is not signed by its delegator')
     atom_accrue(sender)
     delegations = STATE['atom_delegations'].setdefault(sender, {})
+    saved = json.dumps(delegations)
     balance = Decimal(held(sender, 'ATOM')) - Decimal(body.get('fee') or '0')
     records = []
     for kind, value in msgs:
@@ -2162,6 +2166,7 @@ def atom_staking_call(sender, body, tx_hash):
             d['amount'] = plain(Decimal(d['amount']) + amount)
         elif kind == 'cosmos-sdk/MsgUndelegate':
             if amount > Decimal(d['amount']):
+                STATE['atom_delegations'][sender] = json.loads(saved)
                 return fail(1012, 'more than delegated')
             d.update(amount=plain(Decimal(d['amount']) - amount), unbonding=plain(Decimal(d['unbonding']) + amount))
         else:
@@ -2170,6 +2175,7 @@ def atom_staking_call(sender, body, tx_hash):
         records.append({'validatorAddress': value['validator_address'], 'type': kind, 'amount': plain(amount),
                         'createTime': int(time.time() * 1000), 'status': '1', 'txHash': tx_hash})
     if balance < 0:
+        STATE['atom_delegations'][sender] = json.loads(saved)
         return fail(1012, 'insufficient balance')
     STATE['balances'].setdefault(sender, {})['ATOM'] = plain(balance)
     STATE['atom_records'].setdefault(sender, []).extend(records)
@@ -2401,9 +2407,7 @@ def dot_staking(query, body, headers):
         return fail(1013, 'stashAddr, bondHash and extrinsic are required')
     if not any(t.get('tx_hash') == body['bondHash'] for t in STATE['transactions'].get(body['stashAddr'], [])):
         return fail(1013, 'no such bond')
-    size = len(bytes.fromhex(body['extrinsic'][2:] if body['extrinsic'].startswith('0x') else body['extrinsic']))
-    fee = Decimal(STATE['substrate']['DOT']['feePerByte']) * size / Decimal(10) ** 10
-    sent = dot_staking_call(body['stashAddr'], body['extrinsic'], fee) or fail(1016, 'the extrinsic is no staking call')
+    sent = dot_staking_call(body['stashAddr'], body['extrinsic'], extrinsic_fee('DOT', body['extrinsic'])) or fail(1016, 'the extrinsic is no staking call')
     if sent['status'] == 0:
         STATE['dot_staking'][body['stashAddr']]['bondHash'] = body['bondHash']
     return sent
@@ -2832,14 +2836,23 @@ def substrate_nonce(coin, query, body, headers):
                'transactionVersion': chain['transactionVersion'], 'tip': chain['tip']})
 
 
+def strip_0x(text):
+    return text[2:] if text.startswith('0x') else text
+
+
+def extrinsic_fee(coin, tx):
+    """The fee of a built extrinsic (tx, hex): the chain's fee per byte times its length, in the coin."""
+    chain = STATE['substrate'][coin]
+    return Decimal(chain['feePerByte']) * (len(strip_0x(tx)) // 2) / Decimal(10) ** chain['decimals']
+
+
 def substrate_fee(coin, query, body, headers):
     """The fee of a built extrinsic (tx, hex): the chain's fee per byte times its length, in the coin."""
     chain = STATE['substrate'].get(coin.upper())
     tx = query.get('tx', '')
     if chain is None or not tx:
         return fail(1015, 'no transaction to estimate')
-    size = len(tx[2:] if tx.startswith('0x') else tx) // 2
-    fee = Decimal(chain['feePerByte']) * size / Decimal(10) ** 12
+    fee = extrinsic_fee(coin.upper(), tx)
     return ok({'strEstimateFee': format(fee.normalize(), 'f'), 'bdEstimateFee': format(fee.normalize(), 'f')})
 
 
