@@ -555,8 +555,12 @@ def code_ok(account, code):
     return True
 
 
+def password_hash(body):
+    return hashlib.sha256(body.get('password', '').encode()).hexdigest()
+
+
 def new_user(account, body):
-    STATE['users'][account] = {'password': hashlib.sha256(body.get('password', '').encode()).hexdigest(),
+    STATE['users'][account] = {'password': password_hash(body),
                                'walletId': body.get('walletId', ''), 'inviteCode': secrets.token_hex(3).upper(),
                                'nickName': ''}
 
@@ -579,7 +583,7 @@ def reset_password(query, body, headers):
         return fail(1103, 'email not registered')
     if not code_ok(email, body.get('vCode')):
         return fail(1102, 'wrong verification code')
-    STATE['users'][email]['password'] = hashlib.sha256(body.get('password', '').encode()).hexdigest()
+    STATE['users'][email]['password'] = password_hash(body)
     STATE['login_errors'].pop(email, None)
     return ok(None)
 
@@ -615,7 +619,7 @@ def login_by_email(query, body, headers):
     """A right password opens a session; a wrong one (or an unknown email) counts the failures in a row."""
     email = body.get('email', '')
     user = STATE['users'].get(email)
-    if user is None or user['password'] != hashlib.sha256(body.get('password', '').encode()).hexdigest():
+    if user is None or user['password'] != password_hash(body):
         STATE['login_errors'][email] = STATE['login_errors'].get(email, 0) + 1
         return ok({'success': False, 'errorCount': STATE['login_errors'][email], 'jessionId': None})
     STATE['login_errors'].pop(email, None)
@@ -653,12 +657,16 @@ def escrow_of(query):
     return None if email is None else STATE['escrow'].setdefault(email, {})
 
 
+def day_left(email, coin):
+    """What is left of the day's withdraw limit of the coin to the user."""
+    return Decimal(STATE['withdraw_limits']['dayLimit']) - Decimal(STATE['withdrawn'].get(email, {}).get(coin, '0'))
+
+
 def escrow_remain(email, coin):
     """What the user may still withdraw of the coin now: the amount held, within one withdraw's and
     what is left of the day's limit."""
-    limits = STATE['withdraw_limits']
-    left = Decimal(limits['dayLimit']) - Decimal(STATE['withdrawn'].get(email, {}).get(coin, '0'))
-    return max(Decimal(0), min(Decimal(STATE['escrow'].get(email, {}).get(coin, '0')), Decimal(limits['onceLimitMax']), left))
+    return max(Decimal(0), min(Decimal(STATE['escrow'].get(email, {}).get(coin, '0')),
+                               Decimal(STATE['withdraw_limits']['onceLimitMax']), day_left(email, coin)))
 
 
 def escrow_currencies(query, body, headers):
@@ -675,16 +683,20 @@ def withdraw_info(query, body, headers):
         return fail(401, 'not logged in')
     email = STATE['sessions'][query['jessionId']]
     coin = query.get('currencyType', '').upper()
-    limits = STATE['withdraw_limits']
-    day_left = Decimal(limits['dayLimit']) - Decimal(STATE['withdrawn'].get(email, {}).get(coin, '0'))
-    return ok(dict(limits, allAmount=escrow.get(coin, '0'), dayRemaining=str(day_left), accountNo=email, region='',
-                   coinDrawLimit=str(escrow_remain(email, coin))))
+    return ok(dict(STATE['withdraw_limits'], allAmount=escrow.get(coin, '0'), dayRemaining=str(day_left(email, coin)),
+                   accountNo=email, region='', coinDrawLimit=str(escrow_remain(email, coin))))
 
 
 def withdraw_remain(query, body, headers):
     if escrow_of(query) is None:
         return fail(401, 'not logged in')
     return ok(str(escrow_remain(STATE['sessions'][query['jessionId']], query.get('currencyType', '').upper())))
+
+
+def wallet_value(wallet):
+    """The value in USD of the wallet's coins at the addresses it uploaded, at the coins' prices."""
+    return sum(Decimal(held(a, coin)) * Decimal(STATE['prices'].get(coin.upper(), '0'))
+               for coin, addresses in wallet['addresses'].items() for a in addresses)
 
 
 def withdraw_wallets(query, body, headers):
@@ -694,9 +706,7 @@ def withdraw_wallets(query, body, headers):
     for wallet_id in query.get('wallet_id', '').split(','):
         wallet = STATE['wallets'].get(wallet_id)
         if wallet is not None:
-            value = sum(Decimal(held(a, coin)) * Decimal(STATE['prices'].get(coin.upper(), '0'))
-                        for coin, addresses in wallet['addresses'].items() for a in addresses)
-            wallets.append({'walletId': wallet_id, 'balance': str(value), 'backup': bool(wallet.get('backed_up'))})
+            wallets.append({'walletId': wallet_id, 'balance': str(wallet_value(wallet)), 'backup': bool(wallet.get('backed_up'))})
     btc = Decimal(STATE['prices'].get('BTC', '0'))
     return {'status': 0, 'msg': '', 'data': wallets, 'extend': {'btcRate': str(1 / btc) if btc else ''}}
 
@@ -727,8 +737,7 @@ def withdraw_confirm(query, body, headers):
     escrow[coin] = str(Decimal(escrow[coin]) - amount)
     withdrawn = STATE['withdrawn'].setdefault(email, {})
     withdrawn[coin] = str(Decimal(withdrawn.get(coin, '0')) + amount)
-    balances = STATE['balances'].setdefault(addresses[0], {})
-    balances[coin] = str(Decimal(balances.get(coin, '0')) + amount - Decimal(STATE['withdraw_limits']['fee']))
+    move_coins(coin, None, addresses[0], amount - Decimal(STATE['withdraw_limits']['fee']))
     return ok(None)
 
 
@@ -1043,6 +1052,15 @@ def move_coins(coin, sender, receiver, amount):
         STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
 
 
+def keep_tx(addresses, tx_hash, coin, sender, receiver, amount, fee, **extra):
+    """Keeps a transaction at each of the addresses: amount of coin from sender to receiver, fee paid, now,
+    at block 0 with no memo, unless extra (more fields) says otherwise."""
+    tx = dict({'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': receiver, 'amount': str(amount),
+               'fee': str(fee), 'timestamp': int(time.time()), 'block_height': 0, 'memo': ''}, **extra)
+    for address in set(addresses):
+        STATE['transactions'].setdefault(address, []).append(tx)
+
+
 def apply_eos_action(coin, action, tx_id):
     """Applies one action to the chain's balances, accounts, RAM and stakes; ValueError when the chain
     refuses it. Its first argument (the paying or acting account) must have authorized it."""
@@ -1060,11 +1078,8 @@ def apply_eos_action(coin, action, tx_id):
     if name == 'transfer':
         amount = parse_asset(args['quantity'], coin)
         move_coins(coin, first, receiver, amount)
-        tx = {'tx_hash': tx_id, 'coin': coin, 'from': first, 'to': receiver, 'amount': str(amount), 'fee': '0',
-              'timestamp': int(time.time()), 'block_height': STATE['eos_chains'][coin]['head_block_num'],
-              'memo': args['memo']}
-        for address in {first, receiver}:
-            STATE['transactions'].setdefault(address, []).append(tx)
+        keep_tx((first, receiver), tx_id, coin, first, receiver, amount, '0',
+                block_height=STATE['eos_chains'][coin]['head_block_num'], memo=args['memo'])
     elif name in ('delegatebw', 'undelegatebw'):
         sign = 1 if name == 'delegatebw' else -1
         prefix = 'stake_' if sign > 0 else 'unstake_'
@@ -1242,13 +1257,19 @@ def dapp_entity(dapp):
     return {k: dapp[k] for k in ('id', 'name', 'url', 'desc', 'imageUrl', 'coinType')}
 
 
+def page(items, query, size_key='page_size', size='10'):
+    """The page (query's page, from 1) of the items, query's size_key (default size) a page."""
+    size = int(query.get(size_key, size))
+    start = (int(query.get('page', '1')) - 1) * size
+    return items[start:start + size]
+
+
 def dapp_search(query, body, headers):
     """One page (20 a page, from page 1) of the DApps whose name, link or description holds the search
     text, case aside."""
     text = query.get('search', '').lower()
     found = [dapp_entity(d) for d in STATE['dapps'] if text in (d['name'] + ' ' + d['url'] + ' ' + d['desc']).lower()]
-    start = (int(query.get('page', '1')) - 1) * 20
-    return ok(found[start:start + 20])
+    return ok(page(found, dict(query, page_size=20)))
 
 
 def dapp_top(query, body, headers):
@@ -1299,9 +1320,7 @@ def wallet_values(query, body, headers):
     for wallet_id in (body.get('walletIds') or '').split(','):
         wallet = STATE['wallets'].get(wallet_id)
         if wallet is not None:
-            total = sum(Decimal(held(a, coin)) * Decimal(STATE['prices'].get(coin.upper(), '0'))
-                        for coin, addresses in wallet['addresses'].items() for a in addresses)
-            values.append({'walletId': wallet_id, 'balance': str(Decimal(total).quantize(Decimal('0.01')))})
+            values.append({'walletId': wallet_id, 'balance': str(Decimal(wallet_value(wallet)).quantize(Decimal('0.01')))})
     return ok(values)
 
 
@@ -1323,9 +1342,7 @@ def tx_list(query, body, headers):
     keep = kinds.get(query.get('type', 'ALL').upper(), lambda t: True)
     txs = sorted((t for t in STATE['transactions'].get(address, []) if t.get('coin') == coin and keep(t)),
                  key=lambda t: -int(t.get('timestamp', 0)))
-    size = int(query.get('size', '20'))
-    page = int(query.get('page', '1'))
-    return ok([signed_tx(t, address) for t in txs[(page - 1) * size:page * size]])
+    return ok([signed_tx(t, address) for t in page(txs, query, 'size', '20')])
 
 
 def token_tx_list(query, body, headers):
@@ -1345,9 +1362,7 @@ def tx_detail(query, body, headers):
 def dex_orders(query, body, headers):
     """One page (page_size a page, from page 1) of the wallet's DEX orders, newest first."""
     orders = STATE['dex_orders'].get(query.get('walletId', ''), [])[::-1]
-    size = int(query.get('page_size', '10'))
-    start = (int(query.get('page', '1')) - 1) * size
-    return ok({'list': orders[start:start + size]})
+    return ok({'list': page(orders, query)})
 
 
 def dex_order_detail(query, body, headers):
@@ -1365,9 +1380,7 @@ def nft_assets(query, body, headers):
     contract = query.get('contractAddr', '').lower()
     held_nfts = [a for a in STATE['nft_assets'].get(query.get('address', ''), [])
                  if a.get('contractAddr', '').lower() == contract]
-    size = int(query.get('page_size', '10'))
-    start = (int(query.get('page', '1')) - 1) * size
-    return ok(held_nfts[start:start + size])
+    return ok(page(held_nfts, query))
 
 
 def nft_collections(query, body, headers):
@@ -1418,16 +1431,14 @@ def nft_transfer(sender, chain, call, tx_hash, fee):
         return fail(1012, 'the sender does not hold this NFT')
     if fee > Decimal(held(sender, chain)):
         return fail(1012, 'insufficient balance')
-    STATE['balances'].setdefault(sender, {})[chain] = str(Decimal(held(sender, chain)) - fee)
+    move_coins(chain, sender, None, fee)
     held_nfts.remove(asset)
     STATE['nft_assets'].setdefault(receiver, []).append(asset)
     now = int(time.time())
     STATE['nft_txs'].append({'txHash': tx_hash, 'contractAddr': asset['contractAddr'], 'tokenId': token_id,
                              'name': asset.get('name', ''), 'from': sender, 'to': receiver, 'timestamp': now,
                              'fee': str(fee), 'gas': call['gas']})
-    STATE['transactions'].setdefault(sender, []).append({
-        'tx_hash': tx_hash, 'coin': chain, 'from': sender, 'to': call['to'], 'amount': '0', 'fee': str(fee),
-        'timestamp': now, 'block_height': 0, 'memo': ''})
+    keep_tx((sender,), tx_hash, chain, sender, call['to'], '0', fee, timestamp=now)
     return ok({'tx_hash': tx_hash})
 
 
@@ -1756,14 +1767,10 @@ def push_utxo_tx(coin, body):
     amount = sum(amount for address, amount, _ in paid if address not in owners)
     if usdt is not None:
         amount = Decimal(usdt) / 10 ** 8
-        for address, change in ((usdt_from, -amount), (usdt_to, amount)):
-            STATE['balances'].setdefault(address, {})['USDT'] = str(Decimal(held(address, 'USDT')) + change)
+        move_coins('USDT', usdt_from, usdt_to, amount)
     sender = body.get('from') or ''
-    record = {'tx_hash': tx_hash, 'coin': coin if usdt is None else 'USDT', 'from': sender, 'to': body.get('to') or '',
-              'fee': str(fee), 'amount': str(amount), 'timestamp': int(time.time()), 'block_height': 0, 'memo': '',
-              'raw': body['tx_data']}
-    for address in {sender} | {a for a, _, _ in paid if a}:
-        STATE['transactions'].setdefault(address, []).append(record)
+    keep_tx({sender} | {a for a, _, _ in paid if a}, tx_hash, coin if usdt is None else 'USDT', sender, body.get('to') or '',
+            amount, fee, raw=body['tx_data'])
     return ok({'tx_hash': tx_hash})
 
 
@@ -1853,22 +1860,20 @@ def push_tx(query, body, headers):
     data = body.get('tx_data') or ''
     if not data:
         return fail(1010, 'no signed transaction')
-    if (body.get('coin_type') or '').upper() in UTXO_VERSIONS:
-        return push_utxo_tx(body['coin_type'].upper(), body)
-    if body.get('coin_type', '').upper() == 'USDT' and is_omni(data):
+    coin = (body.get('coin_type') or '').upper()
+    if coin in UTXO_VERSIONS:
+        return push_utxo_tx(coin, body)
+    if coin == 'USDT' and is_omni(data):
         return push_utxo_tx('BTC', body)
     if data.startswith('{') and '"raw_data"' in data:
         return push_tron_tx(body)
-    coin = (body.get('coin_type') or '').upper()
     chain = (body.get('daddy') or coin).upper()
-    if chain in EVM_CHAINS and data.startswith('0x'):
-        tx_hash = '0x' + keccak256(bytes.fromhex(data[2:])).hex()
-    else:
-        tx_hash = hashlib.sha256(data.encode()).hexdigest()
+    raw = bytes.fromhex(data[2:]) if chain in EVM_CHAINS and data.startswith('0x') else None
+    tx_hash = '0x' + keccak256(raw).hex() if raw is not None else hashlib.sha256(data.encode()).hexdigest()
     sender, receiver = body.get('from') or '', body.get('to') or ''
     if any(t.get('tx_hash') == tx_hash for t in STATE['transactions'].get(sender, [])):
         return fail(1011, 'transaction already broadcast')
-    call = evm_call(data) if chain in EVM_CHAINS and data.startswith('0x') else None
+    call = evm_call(data) if raw is not None else None
     if call and chain == 'TOMO' and call['to'] == TOMO_VALIDATOR_CONTRACT:
         return tomo_staking(sender, call, tx_hash, Decimal(body.get('fee') or '0'))
     if call and call['input'][:4].hex() == '42842e0e':
@@ -1886,15 +1891,9 @@ def push_tx(query, body, headers):
     spent[chain] = spent.get(chain, 0) + fee
     if any(value > Decimal(held(sender, name)) for name, value in spent.items()):
         return fail(1012, 'insufficient balance')
-    for name, value in spent.items():
-        STATE['balances'].setdefault(sender, {})[name] = str(Decimal(held(sender, name)) - value)
-    STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
-    tx = {'tx_hash': tx_hash, 'coin': coin, 'from': sender, 'to': receiver, 'amount': str(amount),
-          'fee': str(fee), 'timestamp': int(time.time()), 'block_height': 0, 'memo': ''}
-    if chain in EVM_CHAINS and data.startswith('0x'):
-        tx.update(evm_gas(bytes.fromhex(data[2:]), fee))
-    for address in {sender, receiver}:
-        STATE['transactions'].setdefault(address, []).append(tx)
+    move_coins(coin, sender, receiver, amount)
+    move_coins(chain, sender, None, fee)
+    keep_tx((sender, receiver), tx_hash, coin, sender, receiver, amount, fee, **(evm_gas(raw, fee) if raw is not None else {}))
     return ok({'tx_hash': tx_hash})
 
 
@@ -1956,9 +1955,7 @@ def tomo_staking(sender, call, tx_hash, fee):
     now = int(time.time())
     STATE['staking_txs'].setdefault(sender, []).append({'txType': kind, 'candidate': candidate, 'amount': str(amount),
                                                         'txHash': tx_hash, 'timestamp': now})
-    STATE['transactions'].setdefault(sender, []).append({
-        'tx_hash': tx_hash, 'coin': 'TOMO', 'from': sender, 'to': TOMO_VALIDATOR_CONTRACT,
-        'amount': str(amount if kind == 'VOTE' else 0), 'fee': str(fee), 'timestamp': now, 'block_height': 0, 'memo': ''})
+    keep_tx((sender,), tx_hash, 'TOMO', sender, TOMO_VALIDATOR_CONTRACT, amount if kind == 'VOTE' else 0, fee, timestamp=now)
     return ok({'tx_hash': tx_hash})
 
 
@@ -2084,11 +2081,9 @@ def dot_staking_call(stash, data, fee):
         keys = [call[pos + 33 * i + 1:pos + 33 * i + 33] for i in range(count)]
         staking.update(status='STAKING', validators=[v['addr'] for v in STATE['validators'].get('DOT', [])
                                                      if ss58_key(v['addr']) in keys])
-    STATE['balances'].setdefault(stash, {})['DOT'] = str(Decimal(held(stash, 'DOT')) - fee)
+    move_coins('DOT', stash, None, fee)
     tx_hash = '0x' + hashlib.blake2b(bytes.fromhex(strip_0x(data)), digest_size=32).hexdigest()
-    STATE['transactions'].setdefault(stash, []).append({
-        'tx_hash': tx_hash, 'coin': 'DOT', 'from': stash, 'to': stash, 'amount': '0', 'fee': str(fee),
-        'timestamp': int(time.time()), 'block_height': 0, 'memo': ''})
+    keep_tx((stash,), tx_hash, 'DOT', stash, stash, '0', fee)
     return ok({'tx_hash': tx_hash})
 
 
@@ -2179,9 +2174,7 @@ def atom_staking_call(sender, body, tx_hash):
         return fail(1012, 'insufficient balance')
     STATE['balances'].setdefault(sender, {})['ATOM'] = plain(balance)
     STATE['atom_records'].setdefault(sender, []).extend(records)
-    STATE['transactions'].setdefault(sender, []).append({
-        'tx_hash': tx_hash, 'coin': 'ATOM', 'from': sender, 'to': sender, 'amount': '0', 'fee': body.get('fee') or '0',
-        'timestamp': int(time.time()), 'block_height': 0, 'memo': ''})
+    keep_tx((sender,), tx_hash, 'ATOM', sender, sender, '0', body.get('fee') or '0')
     return ok({'tx_hash': tx_hash})
 
 
@@ -2294,12 +2287,9 @@ def push_tron_tx(body):
         left = (trx if coin == 'TRX' else Decimal(held(owner, coin))) - amount
         if trx < 0 or left < 0:
             return fail(1012, 'insufficient balance')
-        STATE['balances'].setdefault(owner, {}).update({'TRX': str(trx), coin: str(left)})
-        STATE['balances'].setdefault(receiver, {})[coin] = str(Decimal(held(receiver, coin)) + amount)
-        record = {'tx_hash': tx['txID'], 'coin': coin, 'from': owner, 'to': receiver, 'amount': str(amount),
-                  'fee': str(fee), 'timestamp': int(time.time()), 'block_height': chain['blockNumber'] + 1, 'memo': ''}
-        for address in {owner, receiver}:
-            STATE['transactions'].setdefault(address, []).append(record)
+        STATE['balances'].setdefault(owner, {})['TRX'] = str(trx)
+        move_coins(coin, owner, receiver, amount)
+        keep_tx((owner, receiver), tx['txID'], coin, owner, receiver, amount, fee, block_height=chain['blockNumber'] + 1)
     else:
         resource = value.get('resource', 0)
         frozen_key, limit_key, expire_key, rate = (('frozenBalance', 'frozenNet', 'bandwidthExpireTime', chain['netRate'])
@@ -2332,9 +2322,7 @@ def trx_resource_list(query, body, headers):
     rows = [r for address in wallet_addresses(query.get('wallet_id', ''), 'TRX') for r in STATE['trx_records'].get(address, [])
             if query.get('resource') in (None, str(r['resource']))]
     rows.sort(key=lambda r: -r['timestamp'])
-    size = int(query.get('page_size', '10'))
-    start = (int(query.get('page', '1')) - 1) * size
-    return ok(rows[start:start + size])
+    return ok(page(rows, query))
 
 
 def ong_info(query, body, headers):
@@ -2419,10 +2407,7 @@ def eos_res_price(coin, query, body, headers):
 
 def staker_addresses(coin, query):
     """The address asked about, or each address the wallet (walletId) uploaded for the coin."""
-    if query.get('address'):
-        return [query['address']]
-    wallet = STATE['wallets'].get(query.get('walletId', ''), {'addresses': {}})
-    return next((a for c, a in wallet['addresses'].items() if c.upper() == coin.upper()), [])
+    return [query['address']] if query.get('address') else wallet_addresses(query.get('walletId', ''), coin)
 
 
 def staking_status(coin, query, body, headers):
@@ -2742,9 +2727,7 @@ def ln_send_on_chain(query, body, headers):
 def ln_tx_list(query, body, headers):
     """One page (size a page, from page 1) of the wallet's records, newest first."""
     records = STATE['ln_records'].get(query.get('walletId', ''), [])[::-1]
-    size = int(query.get('size', '20'))
-    start = (int(query.get('page', '1')) - 1) * size
-    return ok(records[start:start + size])
+    return ok(page(records, query, 'size', '20'))
 
 
 def ln_open_channel(query, body, headers):
