@@ -79,7 +79,7 @@ public class BlockchainLib {
         String address;
         switch (coin) {
             case "FIL":
-                publicKey = secp256k1Public(privateKey);
+                publicKey = secp256k1Public(privateKey, false);
                 byte[] payload = blake2b(publicKey, 160);
                 byte[] checksum = blake2b(concat(new byte[]{1}, payload), 32);
                 address = "f1" + Base32.toBase32String(concat(payload, checksum)).replace("=", "").toLowerCase(Locale.ROOT);
@@ -87,7 +87,7 @@ public class BlockchainLib {
             case "ETH":
             case "HT":
             case "BNB":
-                publicKey = secp256k1Public(privateKey);
+                publicKey = secp256k1Public(privateKey, false);
                 address = Keys.toChecksumAddress(Keys.getAddress(new BigInteger(1, Arrays.copyOfRange(publicKey, 1, 65))));
                 break;
             case "DOT":
@@ -97,11 +97,11 @@ public class BlockchainLib {
                 address = ss58(ss58Prefix(coin), publicKey);
                 break;
             case "VEX":
-                publicKey = Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(true);
+                publicKey = secp256k1Public(privateKey, true);
                 address = "VEX" + new EcPublicKey(publicKey).toString().substring(3);
                 break;
             case "XWC":
-                publicKey = Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(true);
+                publicKey = secp256k1Public(privateKey, true);
                 byte[] xwcPayload = concat(new byte[]{XWC_VERSION}, ripemd160(Hash.sha256(publicKey)));
                 address = "XWC" + base58(concat(xwcPayload, Arrays.copyOf(Hash.sha256(Hash.sha256(xwcPayload)), 4)));
                 break;
@@ -201,8 +201,8 @@ public class BlockchainLib {
         return Hex.decode(HexUtils2.toHexPrivateKey(key));
     }
 
-    private static byte[] secp256k1Public(byte[] privateKey) {
-        return Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(false);
+    private static byte[] secp256k1Public(byte[] privateKey, boolean compressed) {
+        return Sign.publicPointFromPrivate(new BigInteger(1, privateKey)).getEncoded(compressed);
     }
 
     private static int ss58Prefix(String coin) {

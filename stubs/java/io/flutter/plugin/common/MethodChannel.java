@@ -7,7 +7,6 @@ package io.flutter.plugin.common;
 public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;
-    private MethodCallHandler handler;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
@@ -15,7 +14,6 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        this.handler = handler;
         messenger.setMessageHandler(name, handler);
     }
 

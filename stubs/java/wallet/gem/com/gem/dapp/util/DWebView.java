@@ -55,16 +55,7 @@ public class DWebView extends WebView {
             @JavascriptInterface
             public boolean hasNativeMethod(Object args) throws Exception {
                 String name = ((JSONObject) args).getString("name").trim();
-                String type = ((JSONObject) args).optString("type", "all");
-                int dot = name.lastIndexOf('.');
-                Object jsb = javaScriptNamespaceInterfaces.get(dot < 0 ? "" : name.substring(0, dot));
-                for (Method method : jsb == null ? new Method[0] : jsb.getClass().getMethods()) {
-                    if (method.getName().equals(name.substring(dot + 1)) && method.getAnnotation(JavascriptInterface.class) != null
-                            && ("all".equals(type) || (method.getParameterTypes().length == 2) == "asyn".equals(type))) {
-                        return true;
-                    }
-                }
-                return false;
+                return findMethod(name, ((JSONObject) args).optString("type", "all")) != null;
             }
 
             /** The page's bridge is ready; no call from the app waits for it. */
@@ -101,50 +92,62 @@ public class DWebView extends WebView {
         super.evaluateJavascript(script, resultCallback);
     }
 
+    /** The object registered under methodName's namespace ("namespace.method"). */
+    private Object jsbOf(String methodName) {
+        int dot = methodName.lastIndexOf('.');
+        return javaScriptNamespaceInterfaces.get(dot < 0 ? "" : methodName.substring(0, dot));
+    }
+
+    /** The @JavascriptInterface method "namespace.method" names that a page can call, of the type asked (syn: one
+     * argument, asyn: an argument and a CompletionHandler, all: either); null when there is none. */
+    private Method findMethod(String methodName, String type) {
+        Object jsb = jsbOf(methodName);
+        String name = methodName.substring(methodName.lastIndexOf('.') + 1);
+        for (Method method : jsb == null ? new Method[0] : jsb.getClass().getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            boolean asyn = types.length == 2 && types[1] == CompletionHandler.class;
+            if (method.getName().equals(name) && method.getAnnotation(JavascriptInterface.class) != null
+                    && (asyn || types.length == 1) && !(asyn ? "syn" : "asyn").equals(type)) {
+                return method;
+            }
+        }
+        return null;
+    }
+
     /** Answers a page call: methodName is "namespace.method", argStr is {"data":..,"_dscbstub":..}. */
     String call(String methodName, String argStr) {
         JSONObject ret = new JSONObject();
         try {
             ret.put("code", -1);
-            int dot = methodName.lastIndexOf('.');
-            Object jsb = javaScriptNamespaceInterfaces.get(dot < 0 ? "" : methodName.substring(0, dot));
-            String name = methodName.substring(dot + 1);
-            if (jsb == null) {
+            Method method = findMethod(methodName, "all");
+            if (method == null) {
                 return ret.toString();
             }
+            Object jsb = jsbOf(methodName);
             JSONObject args = new JSONObject(argStr == null || argStr.isEmpty() ? "{}" : argStr);
             Object arg = args.opt("data");
             final String callback = args.optString("_dscbstub", null);
-            for (Method method : jsb.getClass().getMethods()) {
-                if (!method.getName().equals(name) || method.getAnnotation(JavascriptInterface.class) == null) {
-                    continue;
-                }
-                Class<?>[] types = method.getParameterTypes();
-                if (types.length == 2 && types[1] == CompletionHandler.class) {
-                    method.invoke(jsb, arg, new CompletionHandler<Object>() {
-                        @Override
-                        public void complete(Object responseData) {
-                            answer(callback, responseData, true);
-                        }
+            if (method.getParameterTypes().length == 2) {
+                method.invoke(jsb, arg, new CompletionHandler<Object>() {
+                    @Override
+                    public void complete(Object responseData) {
+                        answer(callback, responseData, true);
+                    }
 
-                        @Override
-                        public void setProgressData(Object progressData) {
-                            answer(callback, progressData, false);
-                        }
+                    @Override
+                    public void setProgressData(Object progressData) {
+                        answer(callback, progressData, false);
+                    }
 
-                        @Override
-                        public void complete() {
-                            answer(callback, null, true);
-                        }
-                    });
-                    ret.put("code", 0);
-                    return ret.toString();
-                } else if (types.length == 1) {
-                    ret.put("code", 0);
-                    ret.put("data", method.invoke(jsb, arg));
-                    return ret.toString();
-                }
+                    @Override
+                    public void complete() {
+                        answer(callback, null, true);
+                    }
+                });
+            } else {
+                ret.put("data", method.invoke(jsb, arg));
             }
+            ret.put("code", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
