@@ -6,8 +6,10 @@ import java.util.ArrayList;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.dapp.bean.CustomParams;
+import wallet.gem.com.gem.eosres.EosResUtil;
 import wallet.gem.com.gem.polka.bean.PayDotDetailConfirmBean;
 import wallet.gem.com.gem.tomo.bean.TomoStakingConfirmBean;
+import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.wallet.bean.PayDetailConfirmBean;
 import wallet.gem.com.gem.wallet.bean.PayOntDetailConfirmBean;
 
@@ -61,7 +63,7 @@ public class PayConfirmArgs {
     public static Bundle build(String resourceType, String from, String to, boolean stakeStatus, boolean isStake,
                                String amount, String coinName) {
         return new PayConfirmArgs(amount(amount, coinName))
-                .row(R.string.pay_confirm_operation, resourceType)
+                .row(R.string.pay_confirm_operation, ToastUtils.getLocalizedResources().getString(EosResUtil.getPayTitle(resourceType, isStake)))
                 .row(R.string.pay_confirm_from, from)
                 .row(R.string.pay_confirm_to, to)
                 .row(R.string.pay_confirm_transfer, isStake && stakeStatus ? to : "")

@@ -192,6 +192,6 @@ public class EosResourceItem implements AssetsItemView {
         // to know what to operate on.
         sourceIntent.putExtra("intent_eos_source_type", s);
         sourceIntent.putExtra("coin_name", coin.getName());
-        activity.startActivity(sourceIntent);
+        activity.startActivityForResult(sourceIntent, 32);
     }
 }

@@ -44,7 +44,7 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
  * "coin_name") in two tabs; the pages ask getResourceType for the resource. The account's details
  * and the resource prices go to the pages as EOSResourceEvents, again to each page made later (not to
  * a dialog over them). A sent action's EosTxEvent shows its result, and success reloads the account;
- * a result of a screen a page started here goes to the pages.
+ * a result of a screen a page started here goes to the pages. The coin page is told to reload on return.
  */
 public class EosResourceOperateActivity extends ATokenActivity implements MvpView {
     private String resourceType;
@@ -71,6 +71,7 @@ public class EosResourceOperateActivity extends ATokenActivity implements MvpVie
             coinName = CoinTypeUtils.EOS.name();
         }
         ((Topbar) findViewById(R.id.top_bar)).setTitle(EosResUtil.getResourceName(this, resourceType));
+        setResult(RESULT_OK);
         boolean vex = CoinTypeUtils.isVEX(coinName);
         Fragment[] pages = {vex ? VexStakeOrBuyFragment.Companion.newInstance(coinName) : EosStakeOrBuyFragment.Companion.newInstance(coinName),
                 vex ? VexUnstakeOrSaleFragment.Companion.newInstance(coinName) : EosUnstakeOrSaleFragment.Companion.newInstance(coinName)};

@@ -29,9 +29,10 @@ object VexTranscationManager {
 
     private fun api() = ApiClient.create(WalletApi::class.java)
 
-    /** Saves the imported wallet's row, then stores its account as saveToDb does. */
+    /** Marks the wallet complete and saves the imported wallet's row (as registerEosAccount does), then stores its account as saveToDb does. */
     fun importToWallet(coinName: String, accountList: List<String>, originPublicKey: String, ownerPublicKey: String, activePublicKey: String,
                        privateKey: String, activePrivateKey: String, pwd: String, mode: Int, callback: VexSyncCallback) {
+        SpUtils2.putBoolean("sp_wallet_complete", true)
         WalletImportHelper.saveWalletToDb(false, "")
         saveToDb(coinName, accountList, originPublicKey, ownerPublicKey, activePublicKey, privateKey, activePrivateKey, pwd, mode, callback)
     }

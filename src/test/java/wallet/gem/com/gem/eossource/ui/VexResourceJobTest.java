@@ -1,5 +1,7 @@
 package wallet.gem.com.gem.eossource.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static wallet.gem.com.gem.eossource.ui.EosResourceJobsTest.chainState;
 import static wallet.gem.com.gem.eossource.ui.EosResourceJobsTest.coinPage;
 import static wallet.gem.com.gem.eossource.ui.EosResourceJobsTest.openResource;
@@ -7,6 +9,7 @@ import static wallet.gem.com.gem.eossource.ui.EosResourceJobsTest.pay;
 import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.click;
 import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.waitFor;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.assets.ui.AssetsActivity;
+import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
-/** A VEX account's stake, signed by vex.Vex.vexAPI and checked by the chain's stand-in. */
+/** A VEX key wallet kept at the next start; its stake, signed by vex.Vex.vexAPI and checked by the chain's stand-in, shown on the coin page on return. */
 @RunWith(RobolectricTestRunner.class)
 public class VexResourceJobTest {
     @Rule
@@ -30,12 +35,19 @@ public class VexResourceJobTest {
         backend.pointApp();
         backend.setState(chainState("VEX"));
         WalletCreateImportTest.importKey("VEX", EosResourceJobsTest.ALICE_KEY);
-        EosResourceOperateActivity cpu = openResource(coinPage("VEX"), 1);
+        assertEquals(ASMainActivity.class.getName(), EosResourceJobsTest.restart());
+        AssetsActivity page = coinPage("VEX");
+        EosResourceOperateActivity cpu = openResource(page, 1);
         TextView available = cpu.findViewById(R.id.tvAvailable);
         waitFor(() -> available.getText().toString().equals("10.0000 VEX"));
         ((EditText) cpu.findViewById(R.id.etAmount)).setText("1");
         click(cpu, R.id.btnStake);
         pay(cpu);
         waitFor(() -> EosResourceJobsTest.leases(backend, "VEX").equals("[{\"from\":\"alice1234512\",\"to\":\"alice1234512\",\"net_weight\":\"0.0000\",\"cpu_weight\":\"1.0000\"}]"));
+
+        cpu.finish();
+        shadowOf(page).receiveResult(cpu.getIntent(), shadowOf(cpu).getResultCode(), null);
+        waitFor(() -> ((TextView) page.findViewById(R.id.tv_coin_amount)).getText().toString().equals("9.0000")
+                && ((TextView) ((ViewGroup) page.findViewById(R.id.llResources)).getChildAt(1).findViewById(R.id.tv_available)).getText().toString().equals("100"));
     }
 }
