@@ -10,13 +10,16 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.android.synthetic.main.activity_as_main.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.account.bean.WalletConnectScanBean
+import wallet.gem.com.gem.account.language.LanguageHelper
 import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.config.AppConfig
 import wallet.gem.com.gem.event.MainTabEvent
 import wallet.gem.com.gem.genesis.DeFiFragment
 import wallet.gem.com.gem.genesis.PosStakingActivity
+import wallet.gem.com.gem.ln.LnSettingChangeEvent
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.flutter.FlutterMethodHandler
 import wallet.gem.com.gem.service.FlutterEngineScheduler
@@ -104,6 +107,12 @@ class ASMainActivity : ATokenActivity() {
     fun onWalletToStart(event: EventWalletToStart) {
         EventBus.getDefault().removeStickyEvent(event)
         WalletConnectScanBean.getWcBeanByUri(event.uri)?.let { WalletConnectActivity.openConnect(this, "action_go_connect", it) }
+    }
+
+    /** A language picked in the settings: the screen and its tabs are made again in it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSettingChanged(event: LnSettingChangeEvent) {
+        if (resources.configuration.locales[0] != LanguageHelper.getLocale()) recreate()
     }
 
     override fun onDestroy() {
