@@ -183,9 +183,11 @@ STATE = {
     # TRX resources by address (energy and bandwidth fields of the account).
     'trx_resources': {},
     # The TRON chain: its latest block, the BP and Energy one frozen TRX gives, the length of a day
-    # of a freeze (ms), the TRC20 tokens by contract (symbol, decimals), and the freezes and
+    # of a freeze (ms), the free BP of an account and the BP (bytes) a transfer takes, the TRC20 tokens
+    # by contract (symbol, decimals), and the freezes and
     # unfreezes by address (timestamp, state, type 11/12, txHash, amount, resource 1 BP / 2 Energy).
-    'trx_chain': {'blockNumber': 1000, 'netRate': '5', 'energyRate': '30', 'dayMs': 86400000},
+    'trx_chain': {'blockNumber': 1000, 'netRate': '5', 'energyRate': '30', 'dayMs': 86400000, 'freeNet': 1500,
+                  'transferNet': 268},
     'trc20': {'TR7NHqjeKQxGTCi8q8ZY4pL8otSzgjLj6t': {'symbol': 'USDT', 'decimals': 6}},
     'trx_records': {},
     # DOT staking by address (status, total_income); the addresses staking on each chain (upper case).
@@ -1237,14 +1239,17 @@ def register_account(coin):
 
 
 def home_asset(query, body, headers):
-    """Each coin the request lists (with its address) comes back with its balance at that address
-    and its price in the requested currency; tokens, forks and main chains are listed apart."""
+    """Each coin the request lists (with its address) comes back with its balance at that address (a
+    Bitcoin-style coin's over all the addresses the wallet uploaded for it, as api/walletbalance counts
+    it) and its price in the requested currency; tokens, forks and main chains are listed apart."""
     rate = Decimal(STATE['rates'].get(body.get('currency') or 'USD', '1'))
     groups = {'backbone': [], 'bifurcate': [], 'tokens': []}
     total = Decimal(0)
     for coin in body.get('coins') or []:
         name = (coin.get('name') or '').upper()
-        amount = Decimal(STATE['balances'].get(coin.get('address') or '', {}).get(name, '0'))
+        spread = name in UTXO_VERSIONS and not coin.get('daddy')
+        addresses = (spread and wallet_addresses(body.get('wallet_id', ''), name)) or [coin.get('address') or '']
+        amount = sum(Decimal(held(address, name)) for address in addresses)
         price = (Decimal(STATE['prices'].get(name, '0')) * rate).quantize(Decimal('0.01'))
         total += amount * price
         group = 'tokens' if coin.get('daddy') else 'bifurcate' if name in BIFURCATE else 'backbone'
@@ -1420,7 +1425,7 @@ def nft_tx_info(query, body, headers):
     return fail(1007, 'no such transfer')
 
 
-def nft_transfer(sender, chain, call, tx_hash, fee):
+def nft_transfer(sender, chain, call, tx_hash, fee, raw):
     """An ERC-721 safeTransferFrom(from, to, tokenId) the sender signed: the token moves from the sender's
     NFTs to the receiver's, the fee leaves the sender's balance of the chain's coin, and it is kept."""
     word = lambda i: call['input'][4 + 32 * i:36 + 32 * i]
@@ -1438,7 +1443,7 @@ def nft_transfer(sender, chain, call, tx_hash, fee):
     STATE['nft_txs'].append({'txHash': tx_hash, 'contractAddr': asset['contractAddr'], 'tokenId': token_id,
                              'name': asset.get('name', ''), 'from': sender, 'to': receiver, 'timestamp': now,
                              'fee': str(fee), 'gas': call['gas']})
-    keep_tx((sender,), tx_hash, chain, sender, call['to'], '0', fee, timestamp=now)
+    keep_tx((sender,), tx_hash, chain, sender, call['to'], '0', fee, timestamp=now, **evm_gas(raw, fee))
     return ok({'tx_hash': tx_hash})
 
 
@@ -1749,6 +1754,9 @@ def push_utxo_tx(coin, body):
     if fee < 0:
         return fail(1012, 'the outputs spend more than the inputs hold')
     owners = {u['addr'] for u in spent}
+    # Change to any address of a wallet that spends here is its own, not an amount sent.
+    own = owners.union(*(a for w in STATE['wallets'].values() for c, a in w['addresses'].items()
+                         if c.upper() == coin and owners & set(a)))
     usdt = omni_send(tx)
     # An Omni transfer goes from the first input's address to the first other address paid.
     usdt_from, usdt_to = spent[0]['addr'], next((a for a, _, _ in paid if a and a not in owners), None)
@@ -1764,7 +1772,7 @@ def push_utxo_tx(coin, body):
     for address in owners | {a for a, _, _ in paid if a}:
         STATE['balances'].setdefault(address, {})[coin] = str(sum(Decimal(u['amount']) for u in STATE['utxos'][address]
                                                                   if u['coin'] == coin))
-    amount = sum(amount for address, amount, _ in paid if address not in owners)
+    amount = sum(amount for address, amount, _ in paid if address not in own)
     if usdt is not None:
         amount = Decimal(usdt) / 10 ** 8
         move_coins('USDT', usdt_from, usdt_to, amount)
@@ -1877,7 +1885,7 @@ def push_tx(query, body, headers):
     if call and chain == 'TOMO' and call['to'] == TOMO_VALIDATOR_CONTRACT:
         return tomo_staking(sender, call, tx_hash, Decimal(body.get('fee') or '0'))
     if call and call['input'][:4].hex() == '42842e0e':
-        return nft_transfer(sender, chain, call, tx_hash, Decimal(body.get('fee') or '0'))
+        return nft_transfer(sender, chain, call, tx_hash, Decimal(body.get('fee') or '0'), raw)
     staking = dot_staking_call(sender, data, Decimal(body.get('fee') or '0')) if coin == 'DOT' else \
         atom_staking_call(sender, body, tx_hash) if coin == 'ATOM' else None
     if staking:
@@ -1887,6 +1895,10 @@ def push_tx(query, body, headers):
         return refused
     amount = Decimal(body.get('amount') or '0')
     fee = Decimal(body.get('fee') or '0')
+    if chain in ('ONT', 'ONG'):
+        # An ONT transaction pays its gas price times its gas limit (fields of its header) in ONG (10^-9).
+        ont = bytes.fromhex(data)
+        chain, fee = 'ONG', Decimal(int.from_bytes(ont[6:14], 'little') * int.from_bytes(ont[14:22], 'little')) / 10 ** 9
     spent = {coin: amount}
     spent[chain] = spent.get(chain, 0) + fee
     if any(value > Decimal(held(sender, name)) for name, value in spent.items()):
@@ -2233,12 +2245,13 @@ def token_balance(query, body, headers):
 
 def trx_account(query, body, headers):
     """A TRX address's balance and resources (none frozen until a freeze), the BP and Energy a frozen
-    TRX gives and the time; it is activated once it has held TRX."""
+    TRX gives, the BP a transfer takes and the time; it is activated once it has held TRX."""
     address = query.get('address', '')
     known = 'TRX' in STATE['balances'].get(address, {})
     chain = STATE['trx_chain']
     account = {'frozenBalance': '0', 'frozenEnergyBalance': '0', 'frozenNet': 0, 'energyLimit': '0', 'energyUsed': '0',
-               'freeNetLimit': 1500, 'freeNetUsed': 0, 'frozenNetRate': chain['netRate'],
+               'freeNetLimit': chain['freeNet'], 'freeNetUsed': 0, 'consumptionBandwidth': str(chain['transferNet']),
+               'frozenNetRate': chain['netRate'],
                'frozenEnergyRate': chain['energyRate'], 'serverTime': int(time.time() * 1000)}
     return ok(dict(account, **STATE['trx_resources'].get(address, {}), balance=held(address, 'TRX'),
                    activation='1' if known else '0'))
@@ -2288,6 +2301,11 @@ def push_tron_tx(body):
         if trx < 0 or left < 0:
             return fail(1012, 'insufficient balance')
         STATE['balances'].setdefault(owner, {})['TRX'] = str(trx)
+        # The transfer takes its BP while the account has them (a fee burns TRX when it hasn't).
+        account = STATE['trx_resources'].setdefault(owner, {})
+        used = account.get('freeNetUsed', 0) + chain['transferNet']
+        if used <= chain['freeNet'] + account.get('frozenNet', 0):
+            account['freeNetUsed'] = used
         move_coins(coin, owner, receiver, amount)
         keep_tx((owner, receiver), tx['txID'], coin, owner, receiver, amount, fee, block_height=chain['blockNumber'] + 1)
     else:

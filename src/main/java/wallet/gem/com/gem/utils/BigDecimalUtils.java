@@ -78,8 +78,9 @@ public class BigDecimalUtils {
         return toBigDecimal(x).divide(toBigDecimal(y), 8, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
     }
 
-    /** x divided by y, cut to scale places. */
+    /** x divided by y, cut to scale places; 0 when y is 0 (a ratio of nothing). */
     public static String divide(String x, String y, int scale) {
+        if (toBigDecimal(y).signum() == 0) return BigDecimal.ZERO.setScale(scale).toPlainString();
         return toBigDecimal(x).divide(toBigDecimal(y), scale, RoundingMode.DOWN).toPlainString();
     }
 

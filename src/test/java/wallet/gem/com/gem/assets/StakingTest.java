@@ -226,5 +226,6 @@ public class StakingTest {
         JSONObject held = state("nft_assets");
         assertEquals(0, held.getJSONArray(eth).length());
         assertEquals("42", held.getJSONArray("0x000000000000000000000000000000000000dead").getJSONObject(0).getString("tokenId"));
+        assertEquals("60000", state("transactions").getJSONArray(eth).getJSONObject(0).getString("gas_limit"));
     }
 }

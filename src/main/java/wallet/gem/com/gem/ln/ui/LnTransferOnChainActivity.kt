@@ -17,15 +17,17 @@ import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.ApiService
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.params.JsonParams
+import wallet.gem.com.gem.utils.BigDecimalUtils
 import wallet.gem.com.gem.utils.CurrencyUtils
 import wallet.gem.com.gem.utils.DialogHelper
+import wallet.gem.com.gem.utils.LnToastUtils
 import wallet.gem.com.gem.utils.RequestParamsBuilder
 import wallet.gem.com.gem.view.Topbar
 
 /**
  * The on-chain transfer from the Lightning wallet to a BTC address (extra "address"): the amount is
- * typed in the current BTC unit beside the balance and the on-chain fee, the password signs the
- * request, and the home shows again once it is sent.
+ * typed in the current BTC unit beside the balance and the on-chain fee (more than the balance with
+ * the fee is refused), the password signs the request, and the home shows again once it is sent.
  */
 class LnTransferOnChainActivity : ATokenActivity() {
     override val layoutId: Int = R.layout.activity_ln_transfer
@@ -64,6 +66,10 @@ class LnTransferOnChainActivity : ATokenActivity() {
             val amount = BtcUnitUtils.toRequestAmount(findViewById<EditText>(R.id.edAmount)!!.text.toString())
             val wallet = LnWalletUtils2.getLnWallet()
             if (config == null || wallet == null || amount.toBigDecimal().signum() <= 0) return@setOnClickListener
+            if (BigDecimalUtils.isGreaterThan(BigDecimalUtils.add(amount, config?.fee), config?.amount)) {
+                LnToastUtils.showErrorToastRes(R.string.insufficient_available_balance)
+                return@setOnClickListener
+            }
             DialogHelper.SingletonHolder.getInstance().showVerifyPswDialog(this, object : LnVerifyPswDialog.VerifyPswCallback {
                 override fun onMakeSure(success: Boolean, pwd: String) {
                     if (!success) return

@@ -350,7 +350,7 @@ class BTCExchangeFragment : ExchangeFragment() {
                     }
                     // The new size drives setFee, so the displayed fees follow the real input and
                     // output count.
-                    mSize = ExchangeUtils.calculateTxSize(valid, data.utxos.size, size).toLong()
+                    mSize = ExchangeUtils.calculateTxSize(data.utxos.size - valid, data.utxos.size, size).toLong()
                     setFee()
                     // The caller is told only when sending the whole balance, because that amount
                     // depends on the new fee.

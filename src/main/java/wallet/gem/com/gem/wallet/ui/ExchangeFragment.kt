@@ -45,10 +45,10 @@ abstract class ExchangeFragment : ExchangeFeeFragment() {
 
     override fun getSubtitle(): String = feeCoin
 
-    /** Builds the pages, then asks the backend for the fee coin's gas data (a token's gas by its contract). */
+    /** Builds the pages, then asks the backend for the fee coin's gas data (a token's or an NFT's gas by its contract). */
     override fun refreshFeeData() {
         initViewPager()
-        viewLifecycleOwner.lifecycleScope.launch { setGasData(getEstimateFee(feeCoin, coinBean?.contractAddr)) }
+        viewLifecycleOwner.lifecycleScope.launch { setGasData(getEstimateFee(feeCoin, coinBean?.contractAddr ?: coinBean?.nftContractAddress)) }
     }
 
     override fun onFeeChanged(fee: String, gasLimit: String, fromGasLimit: Boolean) {}

@@ -32,10 +32,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 import wallet.gem.com.gem.core.PageJumpHelper;
 import wallet.gem.com.gem.ln.activities.LnMarketingWebActivity;
 import wallet.gem.com.gem.ln.utils.LnWalletUtils2;
@@ -197,6 +199,10 @@ public class LnWalletTest {
         shadowOf(home).receiveResult(next(), 2, new Intent().putExtra("data", "bitcoin:" + to));
         LnTransferOnChainActivity send = Robolectric.buildActivity(LnTransferOnChainActivity.class, next()).setup().get();
         waitFor(() -> text(send, R.id.tvBalance).equals("Balance: 0.05 BTC"));
+        ((EditText) send.findViewById(R.id.edAmount)).setText("0.5");
+        click(send, R.id.tvTransfer);
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && WalletCreateImportTest.toastText().equals(send.getString(R.string.insufficient_available_balance)));
         ((EditText) send.findViewById(R.id.edAmount)).setText("0.001");
         click(send, R.id.tvTransfer);
         confirmPassword(send, PWD);

@@ -1,10 +1,12 @@
 package wallet.gem.com.gem.trx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.payconfirm.PayConfirmFragment;
@@ -24,7 +27,7 @@ import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
-/** TRON's resources: freezing TRX for bandwidth with the password moves it to frozen, the records show it, unfreezing returns it. */
+/** TRON's resources: a new account's manager shows, freezing TRX for bandwidth with the password moves it to frozen, the records show it, unfreezing returns it. */
 @RunWith(RobolectricTestRunner.class)
 public class TRXManagerActivityTest {
     @Rule
@@ -36,9 +39,13 @@ public class TRXManagerActivityTest {
         WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "TRX");
         String address = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("TRX", "");
         backend.setState("{\"balances\": {\"" + address + "\": {\"TRX\": \"100\"}},"
-                + " \"trx_chain\": {\"blockNumber\": 1000, \"netRate\": \"5\", \"energyRate\": \"30\", \"dayMs\": 0}}");
+                + " \"trx_chain\": {\"blockNumber\": 1000, \"netRate\": \"5\", \"energyRate\": \"30\", \"dayMs\": 0,"
+                + " \"freeNet\": 1500, \"transferNet\": 268}}");
         TRXManagerActivity manager = Robolectric.buildActivity(TRXManagerActivity.class).setup().get();
         WalletCreateImportTest.waitFor(() -> text(manager, R.id.tv_available_assets).equals("100 TRX"));
+        // No Energy yet: its ring shows none, and no error.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
 
         TRXBandwidthActivity freeze = bandwidth(manager);
         ((EditText) freeze.findViewById(R.id.etAmount)).setText("10");

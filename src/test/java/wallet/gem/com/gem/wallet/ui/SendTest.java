@@ -205,6 +205,42 @@ public class SendTest {
     }
 
     @Test
+    public void btcFromLegacyInputsPaysTheirSizeAndIsListedAtItsAmount() throws Exception {
+        backend.pointApp();
+        WalletImportHelperTest.importMainWallet("jelly better achieve collect unaware mountain thought cargo oxygen act hood bridge", true, "BTC");
+        ManagerWalletDBHelper store = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
+        backend.setState(String.format("{\"balances\": {\"%s\": {\"BTC\": \"0.01\"}, \"%s\": {\"BTC\": \"0.01\"}}}",
+                store.getExternalAddr(0, 0, store.getCurrentWalletId(), 0, "BTC"), store.getExternalAddr(0, 1, store.getCurrentWalletId(), 0, "BTC")));
+        FragmentActivity tab = walletTab();
+        WalletCreateImportTest.waitFor(() -> amountOnTab(tab, "BTC").equals("0.02"));
+        AssetsActivity page = coinPage(tab, "BTC");
+        NewExchangeActivity send = sendScreen(page, false);
+        ((EditText) send.findViewById(R.id.et_address)).setText("1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2");
+        ((EditText) send.findViewById(R.id.et_amount)).setText("0.015");
+        TextView fee = send.findViewById(R.id.tvSelectFee);
+        // Two legacy inputs (148 bytes each), the payment and the change (34 each) and 10: 374 bytes at 10 sat/b.
+        WalletCreateImportTest.waitFor(() -> fee.getText().toString().trim().equals("0.0000374 BTC"));
+        WalletCreateImportTest.click(send, R.id.btn_send);
+        pay(send, "pass1234");
+        sent(send, page);
+        WalletCreateImportTest.waitFor(() -> amountOnTab(tab, "BTC").equals("0.00496"));
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        WalletCreateImportTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("-0.015 BTC", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tx_amount)).getText().toString());
+    }
+
+    @Test
+    public void trxFeeBurnsOnceTheAccountsBandwidthIsUsed() throws Exception {
+        backend.pointApp();
+        WalletImportHelperTest.importMainWallet("cat swing flag economy stadium alone churn speed unique patch report train", true, "TRX");
+        backend.setState(String.format("{\"balances\": {\"%1$s\": {\"TRX\": \"100\"}}, \"trx_resources\": {\"%1$s\": {\"freeNetUsed\": 1400}}}", address("TRX")));
+        TextView fee = sendScreen(coinPage("TRX"), false).findViewById(R.id.tvSelectFee);
+        WalletCreateImportTest.waitFor(() -> fee.getText().toString().trim().equals("0.1 TRX"));
+    }
+
+    @Test
     public void ontGoesOutAndIsListed() throws Exception {
         importWallet("zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong");
         AssetsActivity page = coinPage("ONT");
@@ -212,7 +248,7 @@ public class SendTest {
         fill(send, "AYDHVQpHtB9PoRfz1KGCWXooobNzmcGpdZ", "5");
         pay(send, "pass1234");
         sent(send, page);
-        assertEquals("95", balances(address("ONT")).getString("ONT"));
+        assertEquals("95 0.99", balances(address("ONT")).getString("ONT") + " " + balances(address("ONT")).getString("ONG"));
         RecyclerView list = page.findViewById(R.id.recycler_view);
         WalletCreateImportTest.waitFor(() -> list.getAdapter().getItemCount() > 1);
     }
