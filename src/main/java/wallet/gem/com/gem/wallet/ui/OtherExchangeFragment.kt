@@ -31,12 +31,16 @@ import wallet.gem.com.gem.assets.bean.ATCoinBean
 import wallet.gem.com.gem.binding.EthCustomFeeSettingBinding
 import wallet.gem.com.gem.dialog.FeeTypeDialog
 import wallet.gem.com.gem.fee.ExchangeUtils
+import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.ATokenBaseActivity
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.network.params.JsonParams
+import wallet.gem.com.gem.transaction.DotTransactionHelper
+import wallet.gem.com.gem.transaction.KsmTransactionHelper
+import wallet.gem.com.gem.transaction.TransactionErrorCallback
 import wallet.gem.com.gem.utils.BigDecimalUtils
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.DecimalInputFilter
@@ -49,6 +53,7 @@ import wallet.gem.com.gem.wallet.bean.BLHashVoutData
 import wallet.gem.com.gem.wallet.bean.BLVoutData
 import wallet.gem.com.gem.wallet.bean.GasData
 import wallet.gem.com.gem.wallet.bean.NovpAdapter
+import wallet.gem.com.gem.wallet.bean.TransactionParams
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 import wallet.gem.com.gem.wallet.ui.fee.DotFeeSettingActivity
 import wallet.gem.com.gem.wallet.ui.fee.FeeSetting
@@ -236,10 +241,12 @@ class OtherExchangeFragment : ExchangeFragment() {
     }
 
     /**
-     * UTXO lookup applies only to the LTC group. An empty amount resets size to the default and
-     * refreshes the fee without a network call.
+     * UTXO lookup applies only to the LTC group; DOT, KSM and KAR estimate the transfer's fee
+     * instead. An empty amount resets size to the default and refreshes the fee without a network
+     * call.
      */
     override fun getUTXOs(inputAmount: String, balance: String, isAll: Boolean) {
+        if (EXCHANGE_TYPE_DOT.contains(feeCoin) || EXCHANGE_TYPE_KSM.contains(feeCoin) || EXCHANGE_TYPE_KAR.contains(feeCoin)) return estimateDotFee(inputAmount, isAll)
         if (!EXCHANGE_TYPE_LTC.contains(feeCoin)) return
         if (inputAmount.isEmpty()) {
             size = ExchangeUtils.getDefaultSize(coinBean!!.name)
@@ -296,6 +303,26 @@ class OtherExchangeFragment : ExchangeFragment() {
                 })
     }
 
+    /**
+     * The chain's fee for a transfer of the amount from the sender, built with a placeholder key
+     * (the receiver doesn't change it), becomes the standard fee; an empty amount keeps the fee.
+     */
+    private fun estimateDotFee(inputAmount: String, isAll: Boolean) {
+        if (inputAmount.isEmpty()) return
+        val from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coinBean!!.coinType, coinBean!!.daddy)
+        val params = TransactionParams().from(from).to(from).outputAmount(inputAmount)
+        val callback = object : TransactionErrorCallback {
+            override fun error(msg: String) {}
+
+            override fun onFeeEstimated(fee: String) {
+                standardFee = fee
+                setFee()
+                if (isAll) (activity as NewExchangeActivity).refreshAllAmount()
+            }
+        }
+        if (EXCHANGE_TYPE_KSM.contains(feeCoin)) KsmTransactionHelper.SingletonHolder.getInstance().sendKsmTransactionWithProgress(activity as ATokenActivity, 1, params, callback)
+        else DotTransactionHelper.InstanceHolder.getInstance().submitPolkaTransferWithProgress(activity as ATokenActivity, 1, params, callback)
+    }
 
     override fun initViewPager() {
         // size must be reset before any branch calls setFee, because the LTC fee is the rate times

@@ -3,6 +3,9 @@ package wallet.gem.com.gem.wallet.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.quarefen.hdaccount.utils.HexUtils;
 
 import java.math.BigDecimal;
@@ -46,18 +49,24 @@ public class GoChainSendTest {
         return ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(coin, "");
     }
 
-    /** Sends amount of the coin (holding 10) from its page to the address; what the sender then holds. */
+    /** The fee the send screen showed for the last send, once it had one above 0. */
+    private BigDecimal fee;
+
+    /** Sends amount of the coin (holding 10) from its page to the address once its fee shows; what the sender then holds. */
     private BigDecimal send(String coin, String to, String amount, boolean gas) throws Exception {
         String from = address(coin);
         backend.setState("{\"balances\": {\"" + from + "\": {\"" + coin + "\": \"10\"}}}");
         AssetsActivity page = SendTest.coinPage(coin);
         NewExchangeActivity send = SendTest.sendScreen(page, gas);
+        ((EditText) send.findViewById(R.id.et_amount)).setText(amount);
+        TextView shown = send.findViewById(R.id.tvSelectFee);
+        WalletCreateImportTest.waitFor(() -> (fee = new BigDecimal(shown.getText().toString().trim().split(" ")[0])).signum() > 0);
         SendTest.fill(send, to, amount);
         SendTest.pay(send, "pass1234");
         SendTest.sent(send, page);
         JSONObject balances = new JSONObject(backend.state()).getJSONObject("balances");
         assertEquals(new BigDecimal(amount), new BigDecimal(balances.getJSONObject(to).getString(coin)));
-        return new BigDecimal(balances.getJSONObject(from).getString(coin));
+        return new BigDecimal(balances.getJSONObject(from).getString(coin)).stripTrailingZeros();
     }
 
     /** What the push answered: "sent" and the hash, or "failed" and the server's message. */
@@ -74,7 +83,8 @@ public class GoChainSendTest {
     @Test
     public void dotIsSentSignedByTheWalletsKey() throws Exception {
         wallet("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "DOT");
-        assertEquals(new BigDecimal("9"), send("DOT", "13w6hdD6c4PQbCJ1ev5De72tMtMSi8RSDYR52bjmMj9KXjzw", "1", false));
+        BigDecimal left = send("DOT", "13w6hdD6c4PQbCJ1ev5De72tMtMSi8RSDYR52bjmMj9KXjzw", "1", false);
+        assertEquals(new BigDecimal("9").subtract(fee).stripTrailingZeros(), left);
     }
 
     @Test
@@ -83,8 +93,10 @@ public class GoChainSendTest {
         NewExchangeActivity send = SendTest.sendScreen(SendTest.coinPage("KSM"), false);
         SendTest.fill(send, "FWRDcHuNe8ruK6wTyqGPuZjere2pVgUbRXLFy2NHSLJ6Uvo", "20");
         assertEquals(send.getString(R.string.exchange_balance_not_enough), WalletCreateImportTest.toastText());
-        assertEquals(new BigDecimal("9.5"), send("KSM", "FWRDcHuNe8ruK6wTyqGPuZjere2pVgUbRXLFy2NHSLJ6Uvo", "0.5", false));
-        assertEquals(new BigDecimal("8"), send("KAR", "rENmZYKgPPDqfXiuB7QfKAHXmVo9bTbj4r7x4tB4ZuDnQfN", "2", false));
+        BigDecimal left = send("KSM", "FWRDcHuNe8ruK6wTyqGPuZjere2pVgUbRXLFy2NHSLJ6Uvo", "0.5", false);
+        assertEquals(new BigDecimal("9.5").subtract(fee).stripTrailingZeros(), left);
+        left = send("KAR", "rENmZYKgPPDqfXiuB7QfKAHXmVo9bTbj4r7x4tB4ZuDnQfN", "2", false);
+        assertEquals(new BigDecimal("8").subtract(fee).stripTrailingZeros(), left);
     }
 
     @Test
