@@ -48,8 +48,8 @@ EOS/VEX resource prices
 (api/v1/eos-resources-price, api/v1/vex-resources-price);
 the DApp search's results and hot DApps (nyar/dapp/search, nyar/dapp/top), the discover tab's banners
 (api/model/banner), its chain tabs and their DApps (api/nav/discovery/tab/list, api/nav/discovery/dapp/list)
-and a user's favourite DApps (api/dapp/list, api/dapp/add, api/dapp/delete), the value of each of some
-wallets (api/vqWalletList); and which wallets may take
+and a user's favourite DApps (api/dapp/list, api/dapp/add, api/dapp/delete, api/dapp/collect/status),
+the value of each of some wallets (api/vqWalletList); and which wallets may take
 part in the Lightning offer (api/lightning/enableRules), a Lightning setting (api/lightning/config), a
 Lightning wallet's balance and fee (api/lightning/txConfig, api/lightning/btcconfig), its registration with
 a proof of work and escrow address (api/lightning/newAddress) and token (api/lightning/token), a receipt's
@@ -1298,11 +1298,17 @@ def add_favourite(query, body, headers):
     if not query.get('dappUrl'):
         return fail(1016, 'dappUrl is required')
     kept = [d for d in favourites(query, headers) if d['url'] != query['dappUrl']]
-    kept.append({'id': query.get('id') or secrets.token_hex(4), 'name': query.get('dappName', ''),
+    kept.append({'id': query.get('id') or str(secrets.randbelow(10 ** 9)), 'name': query.get('dappName', ''),
                  'url': query['dappUrl'], 'imageUrl': query.get('dappIcon', ''), 'desc': query.get('desc', ''),
                  'coinType': query.get('coinType', '')})
     favourites(query, headers)[:] = kept
     return ok(None)
+
+
+def favourite_status(query, body, headers):
+    """Whether the DApp at dappUrl is among the user's favourites, and its id there."""
+    found = [d['id'] for d in favourites(query, headers) if d['url'] == query.get('dappUrl')]
+    return ok({'collect': bool(found), 'id': found[0] if found else '0'})
 
 
 def delete_favourite(query, body, headers):
@@ -2959,6 +2965,7 @@ ROUTES = {
     ('GET', '/api/dapp/list'): lambda query, body, headers: ok(favourites(query, headers)),
     ('GET', '/api/dapp/add'): add_favourite,
     ('GET', '/api/dapp/delete'): delete_favourite,
+    ('GET', '/api/dapp/collect/status'): favourite_status,
     ('POST', '/api/vqWalletList'): wallet_values,
     ('GET', '/api/v1/vex-accounts'): lambda query, body, headers: chain_accounts(dict(query, coin_type='VEX'), body, headers),
     ('GET', '/api/v1/eos_account/account'): random_account('EOS'),

@@ -13,12 +13,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.basekt.GEMApplication;
+import wallet.gem.com.gem.dapp.bean.CollectStatus;
 import wallet.gem.com.gem.mining.ui.base.BaseDialogFragment;
+import wallet.gem.com.gem.network.awork.ApiClient;
+import wallet.gem.com.gem.network.awork.ApiObserver;
+import wallet.gem.com.gem.network.awork.RxSchedulers;
+import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.utils.ImageLoader;
+import wallet.gem.com.gem.utils.RequestParamsBuilder;
 
 /**
  * The bottom share panel of a DApp page: the DApp's icon, title and description over a row of
  * operations. A tap on an operation goes to the listener, which decides whether to dismiss.
+ * For a page the user has collected, the collection is offered as its cancel.
  */
 public class ShareDAppDialog extends BaseDialogFragment implements ShareDialogController {
     private OnShareOperationListener listener;
@@ -78,6 +86,19 @@ public class ShareDAppDialog extends BaseDialogFragment implements ShareDialogCo
             }
         });
         recyclerView.setAdapter(adapter);
+        ApiClient.create(WalletApi.class)
+                .getDAppCollectStatus(RequestParamsBuilder.create().put("dappUrl", args.getString("url"))
+                        .put("jessionId", GEMApplication.Companion.getSessionId()).build())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<CollectStatus>() {
+                    @Override
+                    protected void onSuccess(CollectStatus status) {
+                        if (status != null && status.isCollect()) {
+                            dappId = status.getId();
+                            adapter.setCancelCollect();
+                        }
+                    }
+                });
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
     }
 }

@@ -69,7 +69,7 @@ public class ASDiscoverFragmentTest {
     }
 
     @Test
-    public void tabShowsTheBannerAndEachChainsDAppsAndAFavouriteAddedInTheBrowser() throws Exception {
+    public void tabShowsTheBannerAndEachChainsDAppsAndAFavouriteAddedAndRemovedInTheBrowser() throws Exception {
         backend.pointApp();
         WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "ETH");
         SpUtils2.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
@@ -98,6 +98,14 @@ public class ASDiscoverFragmentTest {
         RecyclerView favourites = fragment(discover.getChildFragmentManager().getFragments(), TopListFragment.class, 0)
                 .requireView().findViewById(R.id.recyclerView);
         waitFor(() -> names(favourites).equals(List.of("Uniswap")));
+
+        browser.findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = fragment(browser.getSupportFragmentManager().getFragments(), ShareDAppDialog.class, 0)
+                .requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> texts(again, R.id.tvShareType).get(1).equals(browser.getString(R.string.string_share_op_cancel_collection)));
+        again.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> names(favourites).isEmpty());
     }
 
     private static Fragment fragment(List<Fragment> fragments, Class<? extends Fragment> type, int index) {
@@ -110,11 +118,15 @@ public class ASDiscoverFragmentTest {
     }
 
     private static List<String> names(RecyclerView list) {
+        return texts(list, R.id.tvDApp);
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
         layOut(list);
-        List<String> names = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvDApp)).getText().toString());
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
         }
-        return names;
+        return texts;
     }
 }
