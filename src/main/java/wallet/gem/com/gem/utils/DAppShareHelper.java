@@ -130,7 +130,7 @@ public class DAppShareHelper {
     /**
      * DApp取消收藏
      */
-    private static void removeDAppCollection(ShareDialogController mDialog,
+    public static void removeDAppCollection(ShareDialogController mDialog,
                                              final ATokenActivity activity,
                                              long id) {
         activity.showProgress();

@@ -12,6 +12,7 @@ import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.genesis.model.DiscoverDappEntity
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.utils.DAppNavigator
+import wallet.gem.com.gem.utils.DAppShareHelper
 import wallet.gem.com.gem.utils.ImageLoader
 import wallet.gem.com.gem.wallet.helper.DragViewHolderListener
 import wallet.gem.com.gem.wallet.helper.ItemMoveListener
@@ -69,8 +70,10 @@ class DAppListAdapter(val activity: ATokenActivity): RecyclerView.Adapter<Recycl
         })
 
         viewHolder.itemView.ivDelete.setOnClickListener {
-            bodies.removeAt(position)
-            notifyDataSetChanged()
+            DAppShareHelper.removeDAppCollection({
+                bodies.remove(dAppBean)
+                notifyDataSetChanged()
+            }, activity, dAppBean.id)
         }
 
     }

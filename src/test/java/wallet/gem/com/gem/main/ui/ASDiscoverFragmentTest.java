@@ -30,9 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.config.AppConfig;
 import wallet.gem.com.gem.dapp.ui.DappEthWebActivity;
 import wallet.gem.com.gem.dialog.DappTypeSelectDialog;
+import wallet.gem.com.gem.genesis.ui.DAppListActivity;
 import wallet.gem.com.gem.home.ui.BackUpCaptureActivity;
 import wallet.gem.com.gem.share.ShareDAppDialog;
 import wallet.gem.com.gem.testing.BackendStandIn;
@@ -106,6 +108,32 @@ public class ASDiscoverFragmentTest {
         waitFor(() -> texts(again, R.id.tvShareType).get(1).equals(browser.getString(R.string.string_share_op_cancel_collection)));
         again.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> names(favourites).isEmpty());
+    }
+
+    @Test
+    public void allListsEditModeDeleteIsKeptWhenAllIsOpenedAgain() throws Exception {
+        backend.pointApp();
+        backend.setState("{\"favourites\": {\"" + GEMApplication.Companion.getDeviceId() + "\": ["
+                + "{\"id\": \"11\", \"name\": \"Alpha\", \"url\": \"https://alpha.example\", \"desc\": \"\", \"imageUrl\": \"\", \"coinType\": \"ETH\"},"
+                + "{\"id\": \"12\", \"name\": \"Beta\", \"url\": \"https://beta.example\", \"desc\": \"\", \"imageUrl\": \"\", \"coinType\": \"ETH\"}]}}");
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ASDiscoverFragment.Companion.newInstance(false)).commitNow();
+
+        activity.findViewById(R.id.tvAllCount).performClick();
+        DAppListActivity all = Robolectric.buildActivity(DAppListActivity.class, next()).setup().get();
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        waitFor(() -> names(list).equals(List.of("Alpha", "Beta")));
+        all.findViewById(R.id.topbar_next).performClick();
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete).performClick();
+        waitFor(() -> names(list).equals(List.of("Beta")));
+        all.finish();
+
+        Thread.sleep(500); // the tab counts taps within 500 ms of each other once
+        activity.findViewById(R.id.tvAllCount).performClick();
+        RecyclerView reopened = Robolectric.buildActivity(DAppListActivity.class, next()).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> names(reopened).equals(List.of("Beta")));
     }
 
     private static Fragment fragment(List<Fragment> fragments, Class<? extends Fragment> type, int index) {
