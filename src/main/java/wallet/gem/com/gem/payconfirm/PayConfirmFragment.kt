@@ -17,7 +17,7 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
  * PermissionCallback whether it was right. With a detail fragment set it is first a bottom sheet
  * showing the operation under a title; its confirm goes to the PayConfirmListener (which calls
  * nextPage when it is content), or straight to nextPage without one. Its close icon, and the password
- * page's cancel, tell the CloseListener.
+ * page's cancel, tell the CloseListener and the PayConfirmListener's closeDialog.
  */
 open class PayConfirmFragment : BaseDialogFragment() {
     private var permissionCallback: PermissionCallback? = null
@@ -90,6 +90,7 @@ open class PayConfirmFragment : BaseDialogFragment() {
         view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener {
             dismissAllowingStateLoss()
             closeListener?.close()
+            payConfirmListener?.closeDialog()
         }
         view.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener {
             val pwd = input.text.toString()

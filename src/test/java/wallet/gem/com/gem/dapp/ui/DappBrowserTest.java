@@ -184,6 +184,19 @@ public class DappBrowserTest {
     }
 
     @Test
+    public void tomoPageIsRefusedWhenItsSendIsCancelledOnThePasswordPage() throws Exception {
+        Activity browser = open("ozone drill grab fiber curtain grace pudding thank cruise elder eight picnic", "TOMO", "https://tomoswap.io");
+        PageBridge page = new PageBridge(browser);
+        page.call("tomo.signTransaction", SEND);
+        waitFor(() -> sheet(browser) != null);
+        sheet(browser).findViewById(R.id.btn_confirm_pay).performClick();
+        sheet(browser).findViewById(R.id.tv_cancel).performClick();
+        JSONObject refusal = answer(page);
+        assertEquals(7, refusal.getInt("id"));
+        assertFalse(refusal.has("result"));
+    }
+
+    @Test
     public void ontPageInvokeIsSentToTheNode() throws Exception {
         Activity browser = open("vessel ladder alter error federal sibling chat ability sun glass valve picture", "ONT", "https://ont.example");
         String from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("ONT", "");
