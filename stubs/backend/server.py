@@ -1761,8 +1761,7 @@ def push_utxo_tx(coin, body):
         return fail(1012, 'the outputs spend more than the inputs hold')
     owners = {u['addr'] for u in spent}
     # Change to any address of a wallet that spends here is its own, not an amount sent.
-    own = owners.union(*(a for w in STATE['wallets'].values() for c, a in w['addresses'].items()
-                         if c.upper() == coin and owners & set(a)))
+    own = owners.union(*(a for a in (wallet_addresses(w, coin) for w in STATE['wallets']) if owners & set(a)))
     usdt = omni_send(tx)
     # An Omni transfer goes from the first input's address to the first other address paid.
     usdt_from, usdt_to = spent[0]['addr'], next((a for a, _, _ in paid if a and a not in owners), None)

@@ -29,15 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.ui.AssetsActivity;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.wallet.model.CoinCatalog;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
-import wallet.gem.com.gem.welcome.ui.SplashActivity;
+import wallet.gem.com.gem.welcome.ui.SplashActivityTest;
 
 /** An imported EOS account's resources, from its coin page: staking CPU, unstaking a lease, buying RAM. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +76,7 @@ public class EosResourceJobsTest {
         backend.pointApp();
         backend.setState(chainState("EOS"));
         WalletCreateImportTest.importKey("EOS", ALICE_KEY);
-        assertEquals(ASMainActivity.class.getName(), restart());
+        assertEquals(ASMainActivity.class.getName(), SplashActivityTest.started(new Intent()).getComponent().getClassName());
         EosResourceOperateActivity cpu = openResource(coinPage("EOS"), 1);
         TextView available = cpu.findViewById(R.id.tvAvailable);
         waitFor(() -> available.getText().toString().equals("10.0000 EOS"));
@@ -123,13 +121,6 @@ public class EosResourceJobsTest {
         click(free, R.id.btn_apply);
         waitFor(() -> leases(backend, "EOS").equals("[{\"from\":\"bankofstaked\",\"to\":\"alice1234512\",\"net_weight\":\"0\",\"cpu_weight\":\"1.0000\"}]"));
         waitFor(() -> !accounts.getChildAt(0).isEnabled());
-    }
-
-    /** The screen the app shows when started again (after its splash). */
-    public static String restart() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Goes through the pay sheet on screen: confirm (when it shows a detail), then the wallet's password. */

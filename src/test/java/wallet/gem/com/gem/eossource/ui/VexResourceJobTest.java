@@ -9,6 +9,7 @@ import static wallet.gem.com.gem.eossource.ui.EosResourceJobsTest.pay;
 import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.click;
 import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.waitFor;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import wallet.gem.com.gem.assets.ui.AssetsActivity;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
+import wallet.gem.com.gem.welcome.ui.SplashActivityTest;
 
 /** A VEX key wallet kept at the next start; its stake, signed by vex.Vex.vexAPI and checked by the chain's stand-in, shown on the coin page on return. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,7 @@ public class VexResourceJobTest {
         backend.pointApp();
         backend.setState(chainState("VEX"));
         WalletCreateImportTest.importKey("VEX", EosResourceJobsTest.ALICE_KEY);
-        assertEquals(ASMainActivity.class.getName(), EosResourceJobsTest.restart());
+        assertEquals(ASMainActivity.class.getName(), SplashActivityTest.started(new Intent()).getComponent().getClassName());
         AssetsActivity page = coinPage("VEX");
         EosResourceOperateActivity cpu = openResource(page, 1);
         TextView available = cpu.findViewById(R.id.tvAvailable);

@@ -6,10 +6,11 @@ import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.click;
 import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.open;
 import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.waitFor;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.app.Activity;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /** A language picked from the account tab: the main screen's tabs show in it, then and at the next start. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +40,17 @@ public class LnSettingsLanguageActivityTest {
         RecyclerView languages = open(LnSettingsLanguageActivity.class).findViewById(R.id.recyclerView);
         waitFor(() -> languages.getChildCount() == 3);
         languages.getChildAt(1).performClick();
-        waitFor(() -> texts(main.get().getWindow().getDecorView()).contains("\n我的\n"));
+        waitFor(() -> shows(main.get(), "我的"));
         click(main.get(), R.id.main_account_tab);
-        waitFor(() -> texts(main.get().getWindow().getDecorView()).contains("\n语言\n"));
+        waitFor(() -> shows(main.get(), "语言"));
         assertEquals("简体中文", ((TextView) main.get().findViewById(R.id.tv_language)).getText().toString());
-        assertTrue(texts(Robolectric.buildActivity(ASMainActivity.class).setup().get().getWindow().getDecorView()).contains("\n总资产\n"));
+        assertTrue(shows(Robolectric.buildActivity(ASMainActivity.class).setup().get(), "总资产"));
     }
 
-    /** The texts shown under the view, a line each. */
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder(view instanceof TextView && view.isShown() ? "\n" + ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
+    /** Whether the screen shows the text. */
+    private static boolean shows(Activity screen, String text) {
+        List<TextView> texts = new ArrayList<>();
+        WalletCreateImportTest.collect(screen.getWindow().getDecorView(), texts);
+        return texts.stream().anyMatch(view -> view.isShown() && text.contentEquals(view.getText()));
     }
 }

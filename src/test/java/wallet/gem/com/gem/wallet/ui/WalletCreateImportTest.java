@@ -101,7 +101,7 @@ public class WalletCreateImportTest {
         return text.toString();
     }
 
-    static void collect(View view, List<TextView> texts) {
+    public static void collect(View view, List<TextView> texts) {
         if (view instanceof TextView) texts.add((TextView) view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);

@@ -39,6 +39,11 @@ public class SplashActivityTest {
 
     private Intent next(Intent launch) {
         backend.pointApp();
+        return started(launch);
+    }
+
+    /** The screen the app, started with the launch intent, goes to once its splash delay has passed. */
+    public static Intent started(Intent launch) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return shadowOf(splash).getNextStartedActivity();
