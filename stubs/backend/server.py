@@ -16,7 +16,7 @@ api/v1/vex-registered/), the RAM price (api/v1/eos-ram/) and a new VEX account's
 (api/v1/eos_activation/payment/, api/v1/eos_activation/, api/v1/vex_activation/), free CPU lent to a wallet's registered account once (api/v1/eos-bankofstaked,
 api/eos/accounts); the EOS and VEX nodes (api/{eos,vex}-node/v1/chain/): get_info, get_block,
 push_transaction (a packed transaction whose signatures are checked against its actors' keys and whose
-transfer, newaccount, RAM and stake actions are applied), get_table_rows (stakes, token balances) and
+transfer, newaccount, RAM and stake actions are applied and kept by name), get_table_rows (stakes, token balances) and
 abi_bin_to_json; and the wallet tab's balances of a wallet's coins
 (api/v1/asset), from the balances it keeps per address and the prices per coin; a coin's
 transactions at an address, a page at a time (api/txlist; an EOS/VEX account's, api/v3/{eos,vex}-tx/), one transaction's detail (api/txdetail,
@@ -256,7 +256,22 @@ STATE = {
     'eos_res_prices': {coin: {'cpu': '0.0100', 'net': '0.0010', 'ram': '0.0500'} for coin in ('EOS', 'VEX')},
     # Explorer links of transactions by chain (upper case), with ${txHash} where the hash goes.
     'explorers': {'BTC': 'https://www.blockchain.com/btc/tx/${txHash}', 'ETH': 'https://etherscan.io/tx/${txHash}',
-                  'TRX': 'https://tronscan.org/#/transaction/${txHash}'},
+                  'TRX': 'https://tronscan.org/#/transaction/${txHash}',
+                  'LTC': 'https://blockchair.com/litecoin/transaction/${txHash}',
+                  'BCH': 'https://blockchair.com/bitcoin-cash/transaction/${txHash}',
+                  'BTG': 'https://explorer.bitcoingold.org/insight/tx/${txHash}',
+                  'USDT': 'https://www.omniexplorer.info/tx/${txHash}',
+                  'ETC': 'https://blockscout.com/etc/mainnet/tx/${txHash}', 'HT': 'https://hecoinfo.com/tx/${txHash}',
+                  'BNB': 'https://bscscan.com/tx/${txHash}', 'TOMO': 'https://tomoscan.io/tx/${txHash}',
+                  'EOS': 'https://bloks.io/transaction/${txHash}',
+                  'VEX': 'https://explorer.vexanium.com/transaction/${txHash}',
+                  'ONT': 'https://explorer.ont.io/transaction/${txHash}',
+                  'ONG': 'https://explorer.ont.io/transaction/${txHash}',
+                  'DOT': 'https://polkadot.subscan.io/extrinsic/${txHash}',
+                  'KSM': 'https://kusama.subscan.io/extrinsic/${txHash}',
+                  'KAR': 'https://karura.subscan.io/extrinsic/${txHash}', 'FIL': 'https://filfox.info/en/message/${txHash}',
+                  'ATOM': 'https://www.mintscan.io/cosmos/txs/${txHash}',
+                  'XWC': 'https://explorer.whitecoin.info/#/transaction/${txHash}'},
     # The introduction page of each coin, by coin type (upper case), then by full name (spaces as "_").
     'coin_intros': {'BTC': {'Bitcoin': 'https://bitcoin.org'}, 'TRX': {'TRON': 'https://tron.network'},
                     'ETH': {'Ethereum': 'https://ethereum.org', 'Tether_USD': 'https://tether.to'}},
@@ -1064,8 +1079,10 @@ def keep_tx(addresses, tx_hash, coin, sender, receiver, amount, fee, **extra):
 
 
 def apply_eos_action(coin, action, tx_id):
-    """Applies one action to the chain's balances, accounts, RAM and stakes; ValueError when the chain
-    refuses it. Its first argument (the paying or acting account) must have authorized it."""
+    """Applies one action to the chain's balances, accounts, RAM and stakes and keeps it, by its name
+    (action_name), at the acting account (a transfer at its receiver too), with the coins it moved to or
+    from eosio.stake or eosio.ram; ValueError when the chain refuses it. Its first argument (the paying
+    or acting account) must have authorized it."""
     name, args = action['name'], action['args']
     if action['account'] != ('eosio.token' if name == 'transfer' else 'eosio'):
         raise ValueError('%s has no action %s' % (action['account'], name))
@@ -1080,8 +1097,7 @@ def apply_eos_action(coin, action, tx_id):
     if name == 'transfer':
         amount = parse_asset(args['quantity'], coin)
         move_coins(coin, first, receiver, amount)
-        keep_tx((first, receiver), tx_id, coin, first, receiver, amount, '0',
-                block_height=STATE['eos_chains'][coin]['head_block_num'], memo=args['memo'])
+        moved = (first, receiver, amount)
     elif name in ('delegatebw', 'undelegatebw'):
         sign = 1 if name == 'delegatebw' else -1
         prefix = 'stake_' if sign > 0 else 'unstake_'
@@ -1099,10 +1115,13 @@ def apply_eos_action(coin, action, tx_id):
             row[res + '_weight'] = str(left)
         if not any(Decimal(row[res + '_weight']) for res in ('net', 'cpu')):
             rows.remove(row)
-        move_coins(coin, first if sign > 0 else None, None if sign > 0 else first, sum(weights.values()))
+        staked = sum(weights.values())
+        move_coins(coin, first if sign > 0 else None, None if sign > 0 else first, staked)
+        moved = (first, 'eosio.stake', staked) if sign > 0 else ('eosio.stake', first, staked)
     elif name in ('buyram', 'buyrambytes'):
         cost = parse_asset(args['quant'], coin) if name == 'buyram' else (args['bytes'] * ram_price).quantize(Decimal('0.0001'))
         move_coins(coin, first, None, cost)
+        moved = (first, 'eosio.ram', cost)
         accounts[receiver]['ram_quota'] = int(accounts[receiver].get('ram_quota', 0)) + (
             int(cost / ram_price) if name == 'buyram' else args['bytes'])
     elif name == 'sellram':
@@ -1110,12 +1129,17 @@ def apply_eos_action(coin, action, tx_id):
         if int(account.get('ram_quota', 0)) - int(account.get('ram_usage', 0)) < args['bytes']:
             raise ValueError('%s has not %d bytes of RAM to sell' % (first, args['bytes']))
         account['ram_quota'] = int(account.get('ram_quota', 0)) - args['bytes']
-        move_coins(coin, None, first, (args['bytes'] * ram_price).quantize(Decimal('0.0001')))
+        price = (args['bytes'] * ram_price).quantize(Decimal('0.0001'))
+        move_coins(coin, None, first, price)
+        moved = ('eosio.ram', first, price)
     elif name == 'newaccount':
         if args['name'] in accounts or not re.fullmatch('[a-z1-5]{12}', args['name']):
             raise ValueError('account name %s is taken or not valid' % args['name'])
         accounts[args['name']] = {'owner': eos_key(args['owner'], coin), 'active': eos_key(args['active'], coin),
                                   'ram_quota': 0, 'ram_usage': 0}
+        moved = (first, args['name'], 0)
+    keep_tx((first, receiver) if name == 'transfer' else (first,), tx_id, coin, *moved, '0',
+            block_height=STATE['eos_chains'][coin]['head_block_num'], memo=args.get('memo', ''), action_name=name)
 
 
 def eos_table_rows(coin, query, body):

@@ -10,14 +10,20 @@ import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import org.polkadot.utils.crypto.Nacl;
+import org.polkadot.utils.crypto.Types;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.api.ApiClient;
 import wallet.gem.com.gem.api.ApiService;
 import wallet.gem.com.gem.main.ATokenActivity;
+import wallet.gem.com.gem.main.bean.DotFeeBean;
 import wallet.gem.com.gem.mvp.MvpView;
+import wallet.gem.com.gem.network.awork.ApiObserver;
+import wallet.gem.com.gem.network.awork.RxSchedulers;
+import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.response.StatusResponse;
 import wallet.gem.com.gem.polka.bean.DotMethod;
 import wallet.gem.com.gem.polka.bean.DotTransaction;
@@ -30,7 +36,8 @@ import wallet.gem.com.gem.wallet.bean.TransactionParams;
 
 /**
  * Sends DOT: transfers (TransactionDispatcher), signed as the polka package's DotTransaction with
- * the wallet's ed25519 key and the sender's nonce, and the staking calls of the pledge screen, bond
+ * the wallet's ed25519 key and the sender's nonce, their fee estimate (the send screen), and the
+ * staking calls of the pledge screen, bond
  * (stash to controller, payeeId choosing where rewards go) and nominate (the chosen nodes).
  */
 public class TransactionSubmitter {
@@ -56,11 +63,41 @@ public class TransactionSubmitter {
             ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
             return;
         }
-        signAtNonce(activity, params, callback, nonce -> {
-            DotTransaction transaction = new DotTransaction(DotMethod.BALANCES_TRANSFER, nonce);
-            transaction.call(params.getTo(), planck(params));
-            return transaction;
-        }, signed -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(activity, params, signed, callback));
+        signAtNonce(activity, params, callback, nonce -> transfer(params, nonce),
+                signed -> TransactionBroadcastManager.InstanceHolder.getInstance().broadcast(activity, params, signed, callback));
+    }
+
+    /**
+     * The fee of the transfer sendDotTransfer signs, for the send screen: built the same way at the
+     * sender's nonce, signed with a placeholder key (a signature of the same length) and priced by
+     * api/dot/getEstimateFee; a failure reaches the callback as error("").
+     */
+    public void estimateDotTransferFee(ATokenActivity activity, TransactionParams params, TransactionErrorCallback callback) {
+        ApiClient.create(ApiService.class).getDotNonce(RequestParamsBuilder.create().put("addr", params.getFrom()).build())
+                .map(response -> sign(response.body(), nonce -> transfer(params, nonce), () -> Nacl.fromSecretKey(new byte[32])))
+                .compose(ApiClient.bindView((MvpView) null))
+                .subscribe(transfer -> ApiClient.create(WalletApi.class).getDotEstimateFee(RequestParamsBuilder.create().put("tx", transfer).build())
+                                .compose(RxSchedulers.applySchedulers()).compose(activity.bindToLifecycle())
+                                .subscribe(new ApiObserver<DotFeeBean>() {
+                                    @Override
+                                    protected void onSuccess(DotFeeBean fee) {
+                                        callback.onFeeEstimated(fee.getStrEstimateFee());
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable error) {
+                                        super.onError(error);
+                                        callback.error("");
+                                    }
+                                }),
+                        error -> callback.error(""));
+    }
+
+    /** The transfer of params' amount (in planck) to params' receiver at the nonce. */
+    private static DotTransaction transfer(TransactionParams params, long nonce) {
+        DotTransaction transaction = new DotTransaction(DotMethod.BALANCES_TRANSFER, nonce);
+        transaction.call(params.getTo(), planck(params));
+        return transaction;
     }
 
     /**
@@ -71,7 +108,8 @@ public class TransactionSubmitter {
                              Function<Long, DotTransaction> make, Consumer<String> then) {
         TransactionBroadcastManager.InstanceHolder.getInstance().showLoading(activity);
         ApiClient.create(ApiService.class).getDotNonce(RequestParamsBuilder.create().put("addr", params.getFrom()).build())
-                .map(response -> sign(params, response.body(), make))
+                .map(response -> sign(response.body(), make, () -> Nacl.fromSecretKey(HexUtils.hexToBytes(
+                        KsmTransactionHelper.SingletonHolder.getInstance().derivePrivateKey(params)))))
                 .compose(ApiClient.bindView((MvpView) null))
                 .subscribe(then::accept,
                         error -> {
@@ -88,14 +126,13 @@ public class TransactionSubmitter {
         return new BigDecimal(params.getOutputAmount()).movePointRight(CoinTypeUtils.DOT.decimals).longValue();
     }
 
-    /** The call make gives at the nonce the server answered, signed with the wallet's key. */
-    private String sign(TransactionParams params, StatusResponse<NonceBean> nonce, Function<Long, DotTransaction> make) {
+    /** The call make gives at the nonce the server answered, signed with the key. */
+    private static String sign(StatusResponse<NonceBean> nonce, Function<Long, DotTransaction> make, Supplier<Types.Keypair> key) {
         if (nonce == null || nonce.getStatus() != 0) {
             throw new IllegalStateException(nonce == null ? "no nonce" : nonce.getMsg());
         }
-        String privateKey = KsmTransactionHelper.SingletonHolder.getInstance().derivePrivateKey(params);
         DotTransaction transaction = make.apply(Long.parseLong(nonce.getData().getNonce()));
-        transaction.sign(Nacl.fromSecretKey(HexUtils.hexToBytes(privateKey)));
+        transaction.sign(key.get());
         return transaction.toHex();
     }
 

@@ -41,6 +41,7 @@ import wallet.gem.com.gem.network.params.JsonParams
 import wallet.gem.com.gem.transaction.DotTransactionHelper
 import wallet.gem.com.gem.transaction.KsmTransactionHelper
 import wallet.gem.com.gem.transaction.TransactionErrorCallback
+import wallet.gem.com.gem.transaction.TransactionSubmitter
 import wallet.gem.com.gem.utils.BigDecimalUtils
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.DecimalInputFilter
@@ -321,7 +322,8 @@ class OtherExchangeFragment : ExchangeFragment() {
             }
         }
         if (EXCHANGE_TYPE_KSM.contains(feeCoin)) KsmTransactionHelper.SingletonHolder.getInstance().sendKsmTransactionWithProgress(activity as ATokenActivity, 1, params, callback)
-        else DotTransactionHelper.InstanceHolder.getInstance().submitPolkaTransferWithProgress(activity as ATokenActivity, 1, params, callback)
+        else if (EXCHANGE_TYPE_KAR.contains(feeCoin)) DotTransactionHelper.InstanceHolder.getInstance().submitPolkaTransferWithProgress(activity as ATokenActivity, 1, params, callback)
+        else TransactionSubmitter.SingletonHolder.getInstance().estimateDotTransferFee(activity as ATokenActivity, params, callback)
     }
 
     override fun initViewPager() {

@@ -8,6 +8,8 @@ import static wallet.gem.com.gem.wallet.ui.WalletCreateImportTest.waitFor;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,10 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.ui.AssetsActivity;
+import wallet.gem.com.gem.assets.ui.TransactionDetailsActivity;
 import wallet.gem.com.gem.eossource.ui.EosResourceJobsTest;
 import wallet.gem.com.gem.testing.BackendStandIn;
 
-/** EOS sent from an imported account's coin page, with a memo; an account the chain hasn't got is refused. */
+/**
+ * EOS sent from an imported account's coin page, with a memo, and its record's detail; an account the chain
+ * hasn't got is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EosSendTest {
     @Rule
@@ -47,6 +53,23 @@ public class EosSendTest {
         assertEquals("9.0000", balance("alice1234512"));
         assertEquals("m", new JSONObject(backend.state()).getJSONObject("transactions").getJSONArray("bob123451234")
                 .getJSONObject(0).getString("memo"));
+
+        // its record on the coin page opens its detail: the action, and the chain's explorer page of it
+        AssetsActivity again = EosResourceJobsTest.coinPage("EOS");
+        RecyclerView records = again.findViewById(R.id.recycler_view);
+        waitFor(() -> records.getAdapter().getItemCount() > 1);
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 4000);
+        records.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TransactionDetailsActivity detail = Robolectric.buildActivity(TransactionDetailsActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        waitFor(() -> "transfer".equals(((TextView) detail.findViewById(R.id.trans_action_tv)).getText().toString()));
+        waitFor(() -> {
+            click(detail, R.id.trans_browser);
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        });
+        assertEquals("https://bloks.io/transaction/" + new JSONObject(backend.state()).getJSONObject("transactions")
+                .getJSONArray("alice1234512").getJSONObject(0).getString("tx_hash"), shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
     }
 
     private static void send(NewExchangeActivity send, String to, String memo) throws InterruptedException {

@@ -84,6 +84,8 @@ public class GoChainSendTest {
     public void dotIsSentSignedByTheWalletsKey() throws Exception {
         wallet("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "DOT");
         BigDecimal left = send("DOT", "13w6hdD6c4PQbCJ1ev5De72tMtMSi8RSDYR52bjmMj9KXjzw", "1", false);
+        // the 143 bytes of the transfer signed, at DOT's 10000 (10^-10 DOT) a byte
+        assertEquals(new BigDecimal("0.000143"), fee);
         assertEquals(new BigDecimal("9").subtract(fee).stripTrailingZeros(), left);
     }
 
