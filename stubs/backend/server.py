@@ -1764,8 +1764,8 @@ def is_omni(data):
 def push_utxo_tx(coin, body):
     """A signed Bitcoin-style transaction (hex): each input must spend an unspent output of the coin and
     be signed by the key its address pays; the spent outputs leave their addresses, the new ones reach
-    theirs and the balances follow, and an Omni transfer moves USDT too. It is kept (with its hex) at
-    from and at each address it pays."""
+    theirs and the balances follow, and an Omni transfer moves USDT too. It is kept (with its hex, and the
+    addresses and amounts of its inputs, vin, and outputs, vout) at from and at each address it pays."""
     try:
         tx = parse_tx(bytes.fromhex(body.get('tx_data') or ''))
     except (ValueError, KeyError):
@@ -1807,7 +1807,8 @@ def push_utxo_tx(coin, body):
         move_coins('USDT', usdt_from, usdt_to, amount)
     sender = body.get('from') or ''
     keep_tx({sender} | {a for a, _, _ in paid if a}, tx_hash, coin if usdt is None else 'USDT', sender, body.get('to') or '',
-            amount, fee, raw=body['tx_data'])
+            amount, fee, raw=body['tx_data'], vin=[{'addr': u['addr'], 'amount': u['amount']} for u in spent],
+            vout=[{'addr': a, 'amount': str(v)} for a, v, _ in paid if a])
     return ok({'tx_hash': tx_hash})
 
 
