@@ -353,21 +353,20 @@ public class DotTransactionHelper {
 
                     @Override
                     public void onNext(String txPushData) {
-                        estimateFee(activity, txPushData, callback);
+                        estimateFee(activity, AworkClient.create(WalletApi.class).getKarEstimateFee(
+                                RequestParamsBuilder.create().put("tx", txPushData).build()), callback);
                     }
                 });
 
     }
 
     /**
+     * Sends the request for a built transfer's fee (KAR's here, DOT's from TransactionSubmitter).
      * activity is dereferenced for lifecycle binding, so it must be non-null here. The estimate
      * reaches the caller as a string through onFeeEstimated.
      */
-    private void estimateFee(ATokenActivity activity, String unsignMessage, TransactionErrorCallback callback) {
-        WalletApi walletApi = AworkClient.create(WalletApi.class);
-        RequestParamsBuilder builder = RequestParamsBuilder.create();
-        builder.put("tx", unsignMessage);
-        walletApi.getKarEstimateFee(builder.build()).compose(RxSchedulers.applySchedulers()).compose(activity.bindToLifecycle())
+    void estimateFee(ATokenActivity activity, io.reactivex.Observable<Response<StatusResponse<DotFeeBean>>> request, TransactionErrorCallback callback) {
+        request.compose(RxSchedulers.applySchedulers()).compose(activity.bindToLifecycle())
                 .subscribe(new ApiObserver<DotFeeBean>() {
             @Override
             protected void onSuccess(DotFeeBean dotFeeBean) {

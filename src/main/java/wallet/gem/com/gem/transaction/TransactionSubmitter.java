@@ -19,10 +19,7 @@ import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.api.ApiClient;
 import wallet.gem.com.gem.api.ApiService;
 import wallet.gem.com.gem.main.ATokenActivity;
-import wallet.gem.com.gem.main.bean.DotFeeBean;
 import wallet.gem.com.gem.mvp.MvpView;
-import wallet.gem.com.gem.network.awork.ApiObserver;
-import wallet.gem.com.gem.network.awork.RxSchedulers;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.response.StatusResponse;
 import wallet.gem.com.gem.polka.bean.DotMethod;
@@ -76,20 +73,8 @@ public class TransactionSubmitter {
         ApiClient.create(ApiService.class).getDotNonce(RequestParamsBuilder.create().put("addr", params.getFrom()).build())
                 .map(response -> sign(response.body(), nonce -> transfer(params, nonce), () -> Nacl.fromSecretKey(new byte[32])))
                 .compose(ApiClient.bindView((MvpView) null))
-                .subscribe(transfer -> ApiClient.create(WalletApi.class).getDotEstimateFee(RequestParamsBuilder.create().put("tx", transfer).build())
-                                .compose(RxSchedulers.applySchedulers()).compose(activity.bindToLifecycle())
-                                .subscribe(new ApiObserver<DotFeeBean>() {
-                                    @Override
-                                    protected void onSuccess(DotFeeBean fee) {
-                                        callback.onFeeEstimated(fee.getStrEstimateFee());
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable error) {
-                                        super.onError(error);
-                                        callback.error("");
-                                    }
-                                }),
+                .subscribe(transfer -> DotTransactionHelper.InstanceHolder.getInstance().estimateFee(activity, ApiClient.create(WalletApi.class)
+                                .getDotEstimateFee(RequestParamsBuilder.create().put("tx", transfer).build()), callback),
                         error -> callback.error(""));
     }
 
