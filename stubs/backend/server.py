@@ -74,12 +74,14 @@ it keeps at the wallet's addresses.
 Each answer is made from the server's state and
 the request, in the app's envelope {"status": 0, "msg": "", "data": ..., "extend": null}; status 0 is
 success. GET /__state returns the state; POST /__state with a JSON object replaces the top-level keys
-it names, so a test can set tabs, foundation configs and rates.
+it names, so a test can set tabs, foundation configs and rates; POST /__reset restores the state the
+server started with, for the next test.
 
     python3 stubs/backend/server.py --port 0     # prints the chosen port on its first line
 """
 import argparse
 import base64
+import copy
 import hashlib
 import json
 import re
@@ -3154,7 +3156,10 @@ class Handler(BaseHTTPRequestHandler):
         except ValueError:
             return self.reply(400, fail(400, 'body is not JSON'))
         with LOCK:
-            if url.path == '/__state':
+            if url.path == '/__reset':
+                STATE.clear()
+                STATE.update(copy.deepcopy(INITIAL_STATE))
+            if url.path in ('/__state', '/__reset'):
                 if method == 'POST':
                     STATE.update(body)
                 return self.reply(200, STATE)
@@ -3178,6 +3183,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def log_message(self, fmt, *args):
         pass
+
+
+INITIAL_STATE = copy.deepcopy(STATE)
 
 
 def main():

@@ -14,25 +14,25 @@ import org.junit.rules.ExternalResource;
 import wallet.gem.com.gem.config.AppConfig;
 
 /**
- * Runs the backend's stand-in (stubs/backend/server.py) on a free port for one test. The test calls
+ * Runs the backend's stand-in (stubs/backend/server.py) on a free port, one for the test JVM (a test
+ * class), with its first state again for each test: requests that a finished test left in flight
+ * are still answered, so their error toasts don't land between tests. The test calls
  * pointApp() once Robolectric has made the Application, so the app's requests (and its ONT node's)
  * go to it, and reads or sets the server's state through state() and setState(json).
  */
 public class BackendStandIn extends ExternalResource {
-    private Process process;
-    private String url;
+    private static String url;
 
     @Override
     protected void before() throws IOException {
-        process = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", "0")
-                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
-        url = "http://127.0.0.1:" + port + "/";
-    }
-
-    @Override
-    protected void after() {
-        process.destroy();
+        if (url == null) {
+            Process process = new ProcessBuilder("python3", "stubs/backend/server.py", "--port", "0")
+                    .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+            url = "http://127.0.0.1:" + port + "/";
+        }
+        call("__reset", "POST", "{}");
     }
 
     public void pointApp() {
@@ -41,16 +41,16 @@ public class BackendStandIn extends ExternalResource {
     }
 
     public String state() throws IOException {
-        return call("GET", null);
+        return call("__state", "GET", null);
     }
 
     /** Replaces the top-level keys of the server's state that the JSON object names. */
     public void setState(String json) throws IOException {
-        call("POST", json);
+        call("__state", "POST", json);
     }
 
-    private String call(String method, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url + "__state").openConnection();
+    private String call(String path, String method, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + path).openConnection();
         connection.setRequestMethod(method);
         if (body != null) {
             connection.setDoOutput(true);
