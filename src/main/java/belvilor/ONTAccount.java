@@ -65,7 +65,7 @@ public final class ONTAccount implements Seq.Proxy {
             if (thatPrivateKey != null) {
                 return false;
             }
-        } else if (!thisPrivateKey.equals(thatPrivateKey)) {
+        } else if (!java.util.Arrays.equals(thisPrivateKey, thatPrivateKey)) {
             return false;
         }
         byte[] thisPublicKey = this.getPublicKey();
@@ -74,14 +74,14 @@ public final class ONTAccount implements Seq.Proxy {
             if (thatPublicKey != null) {
                 return false;
             }
-        } else if (!thisPublicKey.equals(thatPublicKey)) {
+        } else if (!java.util.Arrays.equals(thisPublicKey, thatPublicKey)) {
             return false;
         }
         return true;
     }
     
     @Override public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {getAddress(), getWIF(), getPrivateKey(), getPublicKey()});
+        return java.util.Arrays.deepHashCode(new Object[] {getAddress(), getWIF(), getPrivateKey(), getPublicKey()});
     }
     
     @Override public String toString() {
