@@ -45,14 +45,14 @@ public final class RawTransaction implements Seq.Proxy {
             if (thatData != null) {
                 return false;
             }
-        } else if (!thisData.equals(thatData)) {
+        } else if (!java.util.Arrays.equals(thisData, thatData)) {
             return false;
         }
         return true;
     }
     
     @Override public int hashCode() {
-        return java.util.Arrays.hashCode(new Object[] {getTXID(), getData()});
+        return java.util.Arrays.deepHashCode(new Object[] {getTXID(), getData()});
     }
     
     @Override public String toString() {
