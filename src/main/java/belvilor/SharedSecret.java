@@ -43,7 +43,7 @@ public final class SharedSecret implements Seq.Proxy {
 			if (b2 != null) {
 				return false;
 			}
-		} else if (!b1.equals(b2)) {
+		} else if (!Arrays.equals(b1, b2)) {
 			return false;
 		}
 		byte[] b3 = getSecond();
@@ -52,14 +52,14 @@ public final class SharedSecret implements Seq.Proxy {
 			if (b4 != null) {
 				return false;
 			}
-		} else if (!b3.equals(b4)) {
+		} else if (!Arrays.equals(b3, b4)) {
 			return false;
 		}
 		return true;
 	}
 	
 	@Override public int hashCode() {
-		return Arrays.hashCode(new Object[] {getFirst(), getSecond()});
+		return Arrays.deepHashCode(new Object[] {getFirst(), getSecond()});
 	}
 	
 	@Override public String toString() {
