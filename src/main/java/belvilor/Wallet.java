@@ -43,7 +43,7 @@ public final class Wallet implements Seq.Proxy {
 			if (b2 != null) {
 				return false;
 			}
-		} else if (!b1.equals(b2)) {
+		} else if (!Arrays.equals(b1, b2)) {
 			return false;
 		}
 		byte[] b3 = getPrivateKey();
@@ -52,7 +52,7 @@ public final class Wallet implements Seq.Proxy {
 			if (b4 != null) {
 				return false;
 			}
-		} else if (!b3.equals(b4)) {
+		} else if (!Arrays.equals(b3, b4)) {
 			return false;
 		}
 		String s5 = getAddress();
@@ -79,14 +79,14 @@ public final class Wallet implements Seq.Proxy {
 			if (b10 != null) {
 				return false;
 			}
-		} else if (!b9.equals(b10)) {
+		} else if (!Arrays.equals(b9, b10)) {
 			return false;
 		}
 		return true;
 	}
 	
 	@Override public int hashCode() {
-		return Arrays.hashCode(new Object[] {getPublicKey(), getPrivateKey(), getAddress(), getWIF(), getHashedSignature()});
+		return Arrays.deepHashCode(new Object[] {getPublicKey(), getPrivateKey(), getAddress(), getWIF(), getHashedSignature()});
 	}
 	
 	@Override public String toString() {
