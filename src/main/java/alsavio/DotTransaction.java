@@ -98,9 +98,9 @@ public final class DotTransaction implements Seq.Proxy {
         b.append("From:").append(getFrom()).append(",");
         b.append("To:").append(getTo()).append(",");
         b.append("GenesisHash:").append(getGenesisHash()).append(",");
-        b.append("PrivateKey:").append(getPrivateKey()).append(",");
+        b.append("PrivateKey:").append("***").append(",");
         // The last field keeps its comma, e.g.
-        // "DotTransaction{From:a,To:b,GenesisHash:c,PrivateKey:d,}", and a null field prints as
+        // "DotTransaction{From:a,To:b,GenesisHash:c,PrivateKey:***,}", and a null field prints as
         // "null".
         return b.append("}").toString();
     }

@@ -97,7 +97,7 @@ public final class KsmTransaction implements Seq.Proxy {
         b.append("From:").append(getFrom()).append(",");
         b.append("To:").append(getTo()).append(",");
         b.append("GenesisHash:").append(getGenesisHash()).append(",");
-        b.append("PrivateKey:").append(getPrivateKey()).append(",");
+        b.append("PrivateKey:").append("***").append(",");
         // The last field keeps its comma, e.g.
         // "KsmTransaction{From:a,To:b,GenesisHash:c,PrivateKey:d,}".
         return b.append("}").toString();

@@ -172,7 +172,7 @@ public final class XWCTransaction implements Seq.Proxy {
         b.append("Memo:").append(getMemo()).append(",");
         b.append("GuarantedID:").append(getGuarantedID()).append(",");
         b.append("ExpireTime:").append(getExpireTime()).append(",");
-        b.append("PrivateKey:").append(getPrivateKey()).append(",");
+        b.append("PrivateKey:").append("***").append(",");
         // Each field, including the last, is followed by a comma, e.g.
         // "XWCTransaction{BlockHash:h,ChainID:c,From:a,To:b,Amount:1,Fee:0,Memo:null,GuarantedID:g,ExpireTime:0,PrivateKey:k,}".
         // A null field prints as "null".

@@ -88,8 +88,8 @@ public final class ONTAccount implements Seq.Proxy {
         StringBuilder b = new StringBuilder();
         b.append("ONTAccount").append("{");
         b.append("Address:").append(getAddress()).append(",");
-        b.append("WIF:").append(getWIF()).append(",");
-        b.append("PrivateKey:").append(getPrivateKey()).append(",");
+        b.append("WIF:").append("***").append(",");
+        b.append("PrivateKey:").append("***").append(",");
         b.append("PublicKey:").append(getPublicKey()).append(",");
         return b.append("}").toString();
     }

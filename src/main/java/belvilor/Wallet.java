@@ -93,9 +93,9 @@ public final class Wallet implements Seq.Proxy {
 		StringBuilder b = new StringBuilder();
 		b.append("Wallet").append("{");
 		b.append("PublicKey:").append(getPublicKey()).append(",");
-		b.append("PrivateKey:").append(getPrivateKey()).append(",");
+		b.append("PrivateKey:").append("***").append(",");
 		b.append("Address:").append(getAddress()).append(",");
-		b.append("WIF:").append(getWIF()).append(",");
+		b.append("WIF:").append("***").append(",");
 		b.append("HashedSignature:").append(getHashedSignature()).append(",");
 		return b.append("}").toString();
 	}

@@ -97,13 +97,13 @@ public final class AddresType implements Seq.Proxy {
  }
 
  /**
-  * Prints every field, the private key included, each followed by a comma, e.g.
+  * Prints every field, with the private key masked, each followed by a comma, e.g.
   * "AddresType{...,AddressIndex:0,}".
   */
  @Override public String toString() {
      StringBuilder b = new StringBuilder();
      b.append("AddresType").append("{");
-             b.append("PrivateKey:").append(getPrivateKey()).append(",");
+             b.append("PrivateKey:").append("***").append(",");
         b.append("PublicKey:").append(getPublicKey()).append(",");
         b.append("Address:").append(getAddress()).append(",");
         b.append("AddressIndex:").append(getAddressIndex()).append(",");

@@ -129,7 +129,7 @@ public final class Utxo implements Seq.Proxy {
  }
 
  /**
-  * Prints every field, the private key included, each followed by a comma, e.g.
+  * Prints every field, with the private key masked, each followed by a comma, e.g.
   * "...,Satoshis:1000,...,PrivateKey:null,}".
   */
  @Override public String toString() {
@@ -141,7 +141,7 @@ public final class Utxo implements Seq.Proxy {
         b.append("PkScript:").append(getPkScript()).append(",");
         b.append("Satoshis:").append(getSatoshis()).append(",");
         b.append("PublicKey:").append(getPublicKey()).append(",");
-        b.append("PrivateKey:").append(getPrivateKey()).append(",");
+        b.append("PrivateKey:").append("***").append(",");
          return b.append("}").toString();
  }
 }

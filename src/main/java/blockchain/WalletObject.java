@@ -89,15 +89,15 @@ public final class WalletObject implements Seq.Proxy {
  }
 
  /**
-  * Prints every field, entropy and seed included, e.g.
+  * Prints every field, with the entropy and seed masked, e.g.
   * "WalletObject{WalletID:null,Entropy:null,Seed:null,}".
   */
  @Override public String toString() {
      StringBuilder b = new StringBuilder();
      b.append("WalletObject").append("{");
              b.append("WalletID:").append(getWalletID()).append(",");
-        b.append("Entropy:").append(getEntropy()).append(",");
-        b.append("Seed:").append(getSeed()).append(",");
+        b.append("Entropy:").append("***").append(",");
+        b.append("Seed:").append("***").append(",");
          return b.append("}").toString();
  }
 }
