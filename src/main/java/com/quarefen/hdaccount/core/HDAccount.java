@@ -240,7 +240,7 @@ public class HDAccount {
             }
             String mnemonicStr = MnemonicFormatter.format(MnemonicCode.getInstance().toMnemonic(entropy));
             String result = Blockchain.createWallets(mnemonicStr,coinTypeUtils.name(),coinTypeUtils.goAddressCount,coinTypeUtils.supportWIFAndHex);
-            LogUtils.debug("jy createETHAddress = ,",result);
+            LogUtils.debug("jy createETHAddress = ,",coinTypeUtils.name());
             if (!TextUtils.isEmpty(result)) {
                 Gson gson = new Gson();
                 GoWalletBean walletBean = gson.fromJson(result, GoWalletBean.class);
@@ -259,7 +259,7 @@ public class HDAccount {
     private void importGoAddress(CoinTypeUtils coinTypeUtils, String walletId,String privatekey){
         try {
             String privAddress = Blockchain.importPrivateKey(coinTypeUtils.name(),privatekey,false,HexUtils2.encodeKey(privatekey));
-                LogUtils.debug("jy privAddress= ",privAddress);
+                LogUtils.debug("jy privAddress= ",coinTypeUtils.name());
                 if (!TextUtils.isEmpty(privAddress)) {
                     Gson gson = new Gson();
                     GoWalletTableBean wallet = gson.fromJson(privAddress, GoWalletTableBean.class);
@@ -405,13 +405,13 @@ public class HDAccount {
         for (int i = 0; i < addresses.size(); i++) {
             HDAccountAddress addr = addresses.get(i);
             if (addr.getPathType() == AbstractHD.PathType.EXTERNAL_ROOT_PATH && addr.getAddress().equals(address)) {
-                System.out.println("EXTERNAL_PUB------" + HexUtils.toHex(external.deriveSoftened(i).getPubKey()));
+                System.out.println("EXTERNAL_PUB------" + HexUtils.toHex(external.deriveSoftened(addr.getIndex()).getPubKey()));
                 System.out.println("EXTERNAL_PUB------" + HexUtils.toHex(addr.getPub())+"EXTERNAL_Add------"+addr.getAddress());
-                return external.deriveSoftened(i);
+                return external.deriveSoftened(addr.getIndex());
             } else if (addr.getPathType() == AbstractHD.PathType.INTERNAL_ROOT_PATH && addr.getAddress().equals(address)) {
-                System.out.println("EXTERNAL_PUB------" + HexUtils.toHex(internal.deriveSoftened(i).getPubKey()));
+                System.out.println("EXTERNAL_PUB------" + HexUtils.toHex(internal.deriveSoftened(addr.getIndex()).getPubKey()));
                 System.out.println("EXTERNAL_PUB------" + HexUtils.toHex(addr.getPub())+"EXTERNAL_Add------"+addr.getAddress());
-                return internal.deriveSoftened(i);
+                return internal.deriveSoftened(addr.getIndex());
             }
         }
         return null;
@@ -588,7 +588,7 @@ public class HDAccount {
             byte[] p = external.deriveSoftened(i).getPubKey();
             HDAccountAddress hdAccountAddress = null;
             String addr = "";
-            if (CoinTypeUtils.isETH(coinType) || CoinTypeUtils.isETC(coinType) || CoinTypeUtils.isHT(coinType) || CoinTypeUtils.isBNB(coinType) || CoinTypeUtils.isTOMO(coinType)||CoinTypeUtils.isDOT(coinType)) {
+            if (CoinTypeUtils.isETH(coinType) || CoinTypeUtils.isETC(coinType) || CoinTypeUtils.isHT(coinType) || CoinTypeUtils.isBNB(coinType) || CoinTypeUtils.isTOMO(coinType)) {
                 Credentials credentials = Credentials.create(receiveKey.getPrivKey().toString(16));
                 String address = credentials.getAddress();
                 hdAccountAddress = new HDAccountAddress(address, p, AbstractHD.PathType.EXTERNAL_ROOT_PATH, i, isBackup, coinTypeUtils.coinType, coinTypeUtils.name());
