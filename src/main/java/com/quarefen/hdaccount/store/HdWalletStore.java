@@ -313,6 +313,7 @@ public abstract class HdWalletStore extends SqlHelper implements WalletDao {
         // The four fixed "0" values select account 0, path type 0, index 0 and is_issued 0. Rows
         // are not filtered by coin_name, so when several coins match, the last row read is
         // returned.
+        defaultAddress = null;
         query("select address from hd_address where  hd_account_id = ? and path_type = ? and  address_index = ? and is_issued = ? and wallet_id = ?",
                 new String[]{"0", "0", "0", "0", wallet_id},
                 new Function<DbCursor, Void>() {
@@ -1389,7 +1390,7 @@ public abstract class HdWalletStore extends SqlHelper implements WalletDao {
     public Boolean migrateWallets() {
         // Any exception from any wallet stops the whole loop and returns false. Wallets handled
         // before the failure keep hd_address_version 1, and the rest stay at 0 for the next run. A
-        // null single_wallet also throws here and ends the run.
+        // null single_wallet is treated as a multi-coin wallet.
         try {
             List<HDAccount.MultiWalletModel> multiWalletModels = listMultiWalletModelsAll();
             for (int i = 0; i < multiWalletModels.size(); i++) {
@@ -1403,7 +1404,7 @@ public abstract class HdWalletStore extends SqlHelper implements WalletDao {
                 }
                 // For a single-coin wallet, only the coin named in single_coin is copied. Every
                 // other coin type in the list below is ignored.
-                if (multiWalletModel.getSingle_wallet().equals("1")) {
+                if ("1".equals(multiWalletModel.getSingle_wallet())) {
                     final int coinType;
                     switch (multiWalletModel.getSingle_coin()) {
                         case "ONT":
@@ -1415,12 +1416,12 @@ public abstract class HdWalletStore extends SqlHelper implements WalletDao {
                             insertOntAccount(account, "ONG");
                             break;
                         default:
-                            // The coin type found for the name is used both to select the
-                            // hd_account_addresses rows (as hd_account_id) and to pick the coin
-                            // name in copyAddressesByType.
+                            // The coin type found for the name selects the
+                            // hd_account_addresses rows (as hd_account_id), and the copies are
+                            // stored under the single_coin name.
                             coinType = CoinTypeUtils.getByName(multiWalletModel.getSingle_coin()).coinType;
                             List<HDAccount.HDAccountAddress> addresses = listHdAccountAddresses(coinType, multiWalletModel.walletId);
-                            newAddresses.addAll(copyAddressesByType(addresses, coinType, multiWalletModel.walletId));
+                            newAddresses.addAll(copyAddresses(addresses, multiWalletModel.getSingle_coin(), multiWalletModel.walletId));
                             break;
                     }
                 } else {
@@ -1863,6 +1864,7 @@ public abstract class HdWalletStore extends SqlHelper implements WalletDao {
     }
 
     public String getWalletSeed(String wallet_id) {
+        walletSeed = null;
         query("select wallet_seed from wallet where  wallet_id = ?",
                 new String[]{wallet_id},
                 new Function<DbCursor, Void>() {
@@ -2241,6 +2243,7 @@ public abstract class HdWalletStore extends SqlHelper implements WalletDao {
     public String getWalletIdByEosAccountList(String eosJsonListStr, String coinType) {
         // Matches the whole stored list string exactly, and upper-cases the coin type. If several
         // wallets match, the last one read wins.
+        walletIdByEos = null;
         query("select wallet_id from eos_account where  eos_account_list = ? and coin_type = ?",
                 new String[]{eosJsonListStr, coinType.toUpperCase()},
                 new Function<DbCursor, Void>() {
