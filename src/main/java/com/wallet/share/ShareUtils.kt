@@ -129,7 +129,7 @@ object ShareUtils {
             }
             else -> {}
         }
-        resultCallBack(true)
+        if (sharePlatform !is SharePlatform.ImageSharePlatform) resultCallBack(true)
 
     }
 
