@@ -65,7 +65,7 @@ class WalletNameActivity : ATokenActivity() {
         }
         plusSelf(
                 RxTextView.textChanges(findViewById<ClearEditText>(id.modify_wallet_edit))
-                        .throttleFirst(200L, TimeUnit.MILLISECONDS)
+                        .debounce(200L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { s->
                             if(s.toString().isEmpty()){
