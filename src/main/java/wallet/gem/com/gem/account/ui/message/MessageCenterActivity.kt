@@ -18,8 +18,12 @@ import wallet.gem.com.gem.mining.ui.adapter.AtokenFragmentPagerAdapter
 class MessageCenterActivity : ATokenActivity() {
     override val layoutId = R.layout.activity_message_center
 
-    private val announcements = AnnouncementFragment()
-    private val transactions = TransactionsFragment()
+    private val announcements by lazy {
+        supportFragmentManager.fragments.filterIsInstance<AnnouncementFragment>().firstOrNull() ?: AnnouncementFragment()
+    }
+    private val transactions by lazy {
+        supportFragmentManager.fragments.filterIsInstance<TransactionsFragment>().firstOrNull() ?: TransactionsFragment()
+    }
     private var opened: Intent? = null
 
     override fun initView() {
@@ -30,6 +34,12 @@ class MessageCenterActivity : ATokenActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        opened = savedInstanceState?.getParcelable<Intent>("opened")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("opened", opened)
     }
 
     override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
