@@ -376,6 +376,8 @@ public class AddressBookDetailActivity extends ATokenActivity {
     private void onBackPressedEdit(){
         if (editing && !editMode) {
             editing = false;
+            editBean = new AddressBookBean(addressBook.getCoin_type(), addressBook.getCoin_url(), addressBook.getDaddy(), addressBook.getType_int());
+            coinTypeChanged = false;
             fillFields(addressBook);
             topbar.setNextEnable(true);
         } else {
