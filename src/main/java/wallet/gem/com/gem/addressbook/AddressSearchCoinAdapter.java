@@ -46,6 +46,8 @@ public class AddressSearchCoinAdapter extends BaseQuickAdapter<SearchModel, Base
                     coin_tag.setText("ERC20");
                     coin_tag.setBackgroundResource(R.drawable.shape_coin_eth_tag);
                     coin_tag.getBackground().setAlpha(160);
+                } else {
+                    coin_tag.setVisibility(View.GONE);
                 }
             } else {
                 coin_tag.setVisibility(View.GONE);
