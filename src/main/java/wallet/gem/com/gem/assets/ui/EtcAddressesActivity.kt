@@ -171,10 +171,13 @@ class EtcAddressesActivity : ATokenActivity() {
                                                     SpUtils2.put("ETC_FORCE_TYPE_" + walletId, 2)
                                                 }
 
-                                                override fun onFailure2(msg: String) {
-
+                                                override fun onFailure2(msg: String?) {
+                                                    // The uploader dismissed the progress and showed a message it had.
+                                                    if (msg.isNullOrEmpty()) ToastUtils.showPlainToastRes(R.string.string_upload_failed)
                                                 }
                                             })
+                                        } else {
+                                            dismissProgress()
                                         }
                                     }
 
