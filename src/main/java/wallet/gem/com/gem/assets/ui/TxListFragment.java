@@ -192,9 +192,9 @@ public class TxListFragment extends AtokenFragment implements TxListCallback {
             adapter.loadMoreComplete();
         }
         boolean noCache = txList == null || txList.size() == 0;
-        if ((atTxListData == null || atTxListData.size() == 0) && noCache) {
+        if ((atTxListData == null || atTxListData.size() == 0) && noCache && page == 1) {
             adapter.setNewData(new ArrayList<>());
-        } else if (atTxListData.size() < 10) {
+        } else if (atTxListData == null || atTxListData.size() < 10) {
             adapter.loadMoreEnd();
         }
         emptyLayout.setVisibility(adapter.getData() == null || adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
