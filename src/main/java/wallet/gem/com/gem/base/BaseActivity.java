@@ -48,10 +48,10 @@ public abstract class BaseActivity<V extends MvpView, P extends BasePresenter<V>
         synchronized (BaseActivity.class) {
             if (isFinishing())
                 return;
-            if (dialog == null || dialog.getDialog() == null) {
+            if (dialog == null) {
                 return;
             }
-            if (dialog.getDialog().isShowing() && dialog.isAdded()) {
+            if (dialog.getDialog() == null || (dialog.getDialog().isShowing() && dialog.isAdded())) {
                 dialog.dismissAllowingStateLoss();
             }
             // Clearing both fields lets the next showProgress create a fresh dialog.
