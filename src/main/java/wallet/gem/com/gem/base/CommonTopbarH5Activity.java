@@ -415,6 +415,9 @@ public abstract class CommonTopbarH5Activity<JS extends BaseJSApi> extends AToke
             uploadFiles.onReceiveValue(uris);
             uploadFiles = null;
         } else if (requestCode == CHOOSE_REQUEST_CODE_VIDEO) {
+            if (uploadFiles == null) {
+                return;
+            }
             Uri[] uris = getDataUris(data);
             uploadFiles.onReceiveValue(uris);
             uploadFiles = null;
@@ -479,12 +482,12 @@ public abstract class CommonTopbarH5Activity<JS extends BaseJSApi> extends AToke
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        initView();
         if (intent != null) {
             title = intent.getStringExtra(EXTRA_TITLE);
             url = intent.getStringExtra(EXTRA_URL);
             url = addUrlParams(url);
         }
+        mTopbar.setTitle(title);
         loadWebView();
     }
 
