@@ -396,6 +396,7 @@ public class HdUtils {
                         rootKey.wipe();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                 }
             }
