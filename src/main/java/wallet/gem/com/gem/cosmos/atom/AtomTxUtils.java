@@ -72,9 +72,9 @@ public class AtomTxUtils {
     public static String toMinorUnits(String amountStr, long decimals) {
         double ratio = Math.pow(10d, decimals);
         try {
-            float floatDouble = Float.valueOf(amountStr);
+            BigDecimal bigAmount = new BigDecimal(amountStr.trim());
             long longRatio = (long) ratio;
-            amountStr = String.valueOf((long) (floatDouble * longRatio));
+            amountStr = bigAmount.multiply(BigDecimal.valueOf(longRatio)).setScale(0, RoundingMode.DOWN).toPlainString();
         } catch (Exception ignore) {
 
         }

@@ -112,6 +112,8 @@ public class GoChainSendTest {
     public void atomIsSentSignedByTheWalletsKey() throws Exception {
         wallet("zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong", "ATOM");
         assertEquals(new BigDecimal("8.995"), send("ATOM", "cosmos192rvp5w2rf3cwplde5hz3k66lfmkfrvj75pkn3", "1", true));
+        // 0.13 ATOM is signed as 130000 uatom (a float made it 129999)
+        assertEquals(new BigDecimal("9.865"), send("ATOM", "cosmos192rvp5w2rf3cwplde5hz3k66lfmkfrvj75pkn3", "0.13", true));
     }
 
     @Test
