@@ -62,6 +62,11 @@ class TomoStakingRecordsFragment : AtokenFragment() {
                         finishRefresh()
                     }
 
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        finishRefresh()
+                    }
+
                     override fun onSuccess(list: List<StakingTxsBean>) {
                         loadTxList(list)
                     }

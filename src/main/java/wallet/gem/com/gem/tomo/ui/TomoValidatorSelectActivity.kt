@@ -49,6 +49,11 @@ class TomoValidatorSelectActivity : ATokenActivity() {
                         finishRefresh()
                     }
 
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        finishRefresh()
+                    }
+
                     override fun onSuccess(t: List<ValidatorBean>?) {
                         t?.let {
                             // An empty or null result returns without calling setData.

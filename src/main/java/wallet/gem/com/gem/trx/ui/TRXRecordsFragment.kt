@@ -69,6 +69,11 @@ class TRXRecordsFragment : AtokenFragment() {
                         finishRefresh()
                     }
 
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        finishRefresh()
+                    }
+
                     override fun onSuccess(listRsp: List<TRXResourceBean>) {
                         loadTxList(listRsp)
                     }

@@ -44,6 +44,11 @@ class ATomValidatorSelectActivity : ATokenActivity() {
                     swipeRefresh.isRefreshing = false
                 }
 
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    swipeRefresh.isRefreshing = false
+                }
+
                 override fun onSuccess(data: List<ValidatorBean>?) {
                     adapter.setItems(data.orEmpty().map { DelegateMiningBody(DelegateMiningViewType.nodeRecommend, it) })
                 }
