@@ -100,6 +100,11 @@ class DelegateMiningActivity : ATokenActivity(), DelegateMiningAdapter.Transacti
                     swipeRefresh.isRefreshing = false
                 }
 
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    swipeRefresh.isRefreshing = false
+                }
+
                 override fun onSuccess(data: List<ValidatorBean>?) {
                     recommended = data.orEmpty()
                     showRows()
