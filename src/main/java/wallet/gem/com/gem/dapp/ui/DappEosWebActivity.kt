@@ -1,5 +1,6 @@
 package wallet.gem.com.gem.dapp.ui
 
+import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
 import android.net.http.SslError
 import android.os.Build
@@ -93,7 +94,7 @@ class DappEosWebActivity : BaseDappActivity() {
     override fun initWeb() {
         BaseWebView.disableAccessibility(this)
         BaseWebTxSetting(findViewById<DWebView>(R.id.webviewTx), this, false)
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         dappEosApi = DappEosApi(this)
         findViewById<DWebView>(R.id.webviewTx).run {
             addJavascriptObject(dappEosApi, "eos")
