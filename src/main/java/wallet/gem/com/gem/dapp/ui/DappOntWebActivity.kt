@@ -32,6 +32,7 @@ import wallet.gem.com.gem.dapp.webview.BaseWebView
 class DappOntWebActivity : BaseDappActivity() {
     private var appOntUtils: DappOntUtils? = null
     private var progress: CoolIndicator? = null
+    private var failedUrl: String? = null
 
     /**
      * Looked up on every access rather than cached, so it can only be used once the content view
@@ -88,6 +89,7 @@ class DappOntWebActivity : BaseDappActivity() {
                     errorCode == WebViewClient.ERROR_CONNECT ||
                     errorCode == WebViewClient.ERROR_UNKNOWN
                 ) {
+                    failedUrl = failingUrl
                     // about:blank replaces the failed page before the bundled offline page loads.
                     // Each load is also reported through SensorsDataAutoTrackHelper.loadUrl2.
                     if (view != null) {
@@ -113,11 +115,11 @@ class DappOntWebActivity : BaseDappActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                // A link to this asset path is the retry action. It reloads url, and
+                // A link to this asset path is the retry action. It reloads the page that failed, and
                 // returning true keeps the WebView from loading the link itself.
                 if (url.equals("file:///android_asset/openNodataRetry")) {
-                    if (view != null) {
-                        val retryUrl = url
+                    val retryUrl = failedUrl
+                    if (view != null && retryUrl != null) {
                         view.loadUrl(retryUrl)
                         SensorsDataAutoTrackHelper.loadUrl2(view, retryUrl)
                     }
