@@ -188,7 +188,7 @@ class DappOverallWebActivity : BaseDappActivity() {
                 // following the link.
                 if (url.equals("file:///android_asset/openNodataRetry")) {
                     if (view != null) {
-                        val retryUrl = url
+                        val retryUrl = this@DappOverallWebActivity.url
                         view.loadUrl(retryUrl)
                         SensorsDataAutoTrackHelper.loadUrl2(view, retryUrl)
                     }
