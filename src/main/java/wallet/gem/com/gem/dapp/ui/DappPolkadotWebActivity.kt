@@ -2,6 +2,7 @@ package wallet.gem.com.gem.dapp.ui
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.http.SslError
 import android.view.View
 import android.view.ViewGroup
@@ -38,19 +39,19 @@ class DappPolkadotWebActivity : BaseDappActivity() {
         get() = findViewById(R.id.webviewTx)
 
     companion object {
-        const val KEY_COIN_TYPE = "coin_type"
+        const val KEY_COIN_TYPE = "coinType"
         const val COIN_KSM = "ksm"
         const val COIN_DOT = "dot"
 
         fun start(context: Context, coinType: String) {
-            val intent = Intent()
+            val intent = Intent(context, DappPolkadotWebActivity::class.java)
             intent.putExtra(KEY_COIN_TYPE, coinType)
             context.startActivity(intent)
         }
     }
 
     private fun initAddressJs() {
-        intent.getStringExtra("coinType")?.takeIf { it.isNotEmpty() }?.let {
+        intent.getStringExtra(KEY_COIN_TYPE)?.takeIf { it.isNotEmpty() }?.let {
             val config = """
             (function() {
               var config = {
@@ -67,7 +68,7 @@ class DappPolkadotWebActivity : BaseDappActivity() {
     override fun initWeb() {
         BaseWebView.disableAccessibility(this)
         BaseWebTxSetting(webviewTx, this, false)
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webviewTx.addJavascriptObject(DappPolkadotApi(this), "dot")
         webviewTx.addJavascriptObject(ATokenBaseJsApi(this), "atoken")
         progress = CoolIndicator(this, null, android.R.attr.progressBarStyleHorizontal)
@@ -133,7 +134,7 @@ class DappPolkadotWebActivity : BaseDappActivity() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (url == "file:///android_asset/openNodataRetry") {
-                    view?.loadUrl(url)
+                    view?.loadUrl(this@DappPolkadotWebActivity.url)
                     return true
                 }
                 return false
