@@ -139,14 +139,17 @@ class DappSearchListFragment : AtokenFragment() , SwipyRefreshLayout.OnRefreshLi
                             // A null page counts as 0, so it also stops paging. For example, 19
                             // items stops it and 20 keeps BOTH.
                             swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP)
+                        } else {
+                            swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH)
                         }
                     }
 
                     override fun onFailure(code: Int, msg: String?, flag: Boolean) {
                         super.onFailure(code, msg, flag)
-                        // The list keeps its current contents on failure, and only the spinner
-                        // stops.
+                        // The list keeps its current contents on failure, the spinner stops, and
+                        // a failed later page is requested again on the next bottom swipe.
                         swipyRefreshLayout.setRefreshing(false)
+                        if (pageIndex > 1) pageIndex--
                     }
                 })
     }
