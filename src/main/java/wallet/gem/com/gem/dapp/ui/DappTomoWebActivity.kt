@@ -1,5 +1,6 @@
 package wallet.gem.com.gem.dapp.ui
 
+import android.content.pm.ApplicationInfo
 import android.net.http.SslError
 import android.os.Build
 import android.view.View
@@ -54,7 +55,7 @@ class DappTomoWebActivity : BaseDappActivity() {
         val webviewTx = findViewById<DWebView>(R.id.webviewTx)
         BaseWebView.disableAccessibility(this)
         BaseWebTxSetting(webviewTx, this, false)
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         // Page scripts reach DappTomoApi through the JS name "tomo".
         webviewTx.addJavascriptObject(DappTomoApi(this), "tomo")
 
