@@ -1,6 +1,7 @@
 package wallet.gem.com.gem.dapp.ui
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.view.View
 import android.webkit.WebChromeClient
@@ -30,7 +31,7 @@ class DappTrxWebActivity : BaseDappActivity() {
         BaseWebView.disableAccessibility(this)
         BaseWebTxSetting(webviewTx, this, false)
 
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         //加载JS
         webviewTx.addJavascriptObject(DappTronPayApi(this), "tron")
 
