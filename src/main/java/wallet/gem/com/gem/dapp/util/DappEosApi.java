@@ -258,6 +258,7 @@ public class DappEosApi {
             actionList = new ArrayList<>();
             if (signBean != null&&signBean.getTransaction()!=null&&signBean.getTransaction().getActions()!=null)
                 composeData(signBean,signBean.getTransaction().getActions(),0,completionHandler);
+            else errorTransaction(completionHandler);
         }catch (Exception e){
             Logger.d(e.getMessage());
             errorTransaction(completionHandler);
@@ -293,7 +294,7 @@ public class DappEosApi {
                             actionList.add(action);
                             if (i == actionsBeans.size() - 1) showPayDilogFragment(signBean,actionList, bean,completionHandler,200);
                             else if (i < actionsBeans.size())  composeData(signBean, actionsBeans, i + 1,completionHandler);
-                        }
+                        } else errorTransaction(completionHandler);
                     }
 
                     @Override
@@ -377,6 +378,7 @@ public class DappEosApi {
                 mBundle.putBoolean("is_eos_have_pwd",false);
             }
         }
+        mBundle.remove("is_password_mode");
         mPayFragment.setPayDetailListener(new OnPayDetilListener(completionHandler,pwdMode,signBean));
         if (!mPayFragment.isAdded()) {
             try {
@@ -479,7 +481,8 @@ public class DappEosApi {
      *
      */
     private void checkPassWord(CompletionHandler<String> completionHandler,int pwdMode,ScatterAuthSignBean scatterAuthSignBean) {
-        Bundle bundle = new Bundle();
+        Bundle bundle = mBundle;
+        bundle.clear();
         bundle.putBoolean("is_password_mode",true);
         if (mPayFragment == null) mPayFragment = PayDetailDialog.newInstance(bundle);
         mPayFragment.setPayDetailListener(new OnPayDetilListener(completionHandler,pwdMode,scatterAuthSignBean));
