@@ -87,7 +87,7 @@ public class PayConfirmArgs {
     }
 
     public static Bundle create(PayOntDetailConfirmBean bean) {
-        return new PayConfirmArgs("")
+        return new PayConfirmArgs(bean.getAmount())
                 .row(R.string.pay_confirm_operation, bean.getOperation())
                 .row(R.string.pay_confirm_contract, bean.getContract())
                 .row(R.string.pay_confirm_fee, bean.getFee())

@@ -382,6 +382,7 @@ public class DappOntUtils {
     private void showChooseDialog(String params, String hex, String message) {
 
         PayOntDetailConfirmBean data = new PayOntDetailConfirmBean();
+        StringBuilder transfer = new StringBuilder();
         try {
             JSONObject hashObj = JSON.parseObject(params);
             JSONArray hash = hashObj.getJSONArray("Notify");
@@ -394,7 +395,7 @@ public class DappOntUtils {
                         JSONArray trans = hash.getJSONObject(i).getJSONArray("States");
                         if (trans != null && trans.size() > 3) {
                             if (TextUtils.equals(trans.getString(0), "transfer") && TextUtils.equals(trans.getString(1), SdkManager.getInstance().getWalletManager().getWallet().getDefaultAccountAddress())) {
-                                data.setFee(String.format("%s ONT", trans.getLong(3)));
+                                transfer.append(transfer.length() > 0 ? " + " : "").append(String.format("%s ONT", trans.getLong(3)));
                             }
                         }
                     } else if (TextUtils.equals(contract, "0200000000000000000000000000000000000000")) {
@@ -402,7 +403,7 @@ public class DappOntUtils {
                         JSONArray trans = hash.getJSONObject(i).getJSONArray("States");
                         if (trans != null && trans.size() > 3) {
                             if (TextUtils.equals(trans.getString(0), "transfer") && TextUtils.equals(trans.getString(1), SdkManager.getInstance().getWalletManager().getWallet().getDefaultAccountAddress())) {
-                                data.setFee(String.format("%s ONG", formatONG(trans.getLong(3) + "")));
+                                transfer.append(transfer.length() > 0 ? " + " : "").append(String.format("%s ONG", formatONG(trans.getLong(3) + "")));
                             }
                         }
                     }
@@ -417,6 +418,7 @@ public class DappOntUtils {
             } else {
                 fee = tx.gasLimit * tx.gasPrice;
             }
+            data.setAmount(transfer.toString());
             data.setFee(String.format("%s ONG", formatMoneyFee(formatONG(fee + ""))));
         } catch (Exception e) {
             e.printStackTrace();

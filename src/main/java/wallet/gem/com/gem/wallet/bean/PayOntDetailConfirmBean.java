@@ -9,6 +9,7 @@ public class PayOntDetailConfirmBean implements Serializable {
     private String operation;
     private String contract;
     private String fee;
+    private String amount;
 
     public String getOperation() {
         return operation;
@@ -32,6 +33,14 @@ public class PayOntDetailConfirmBean implements Serializable {
 
     public void setFee(String fee) {
         this.fee = fee;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 
     @Override
