@@ -131,7 +131,7 @@ public class CoinAddressUtils {
      * from times base over 10^18, e.g. 2 and 5×10^17 give "1". BigDecimal keeps the int/long
      * product from overflowing.
      */
-    public static String formatWeiAmount(int from, long base){
+    public static String formatWeiAmount(long from, long base){
         BigDecimal decimalFrom = new BigDecimal(from);
         BigDecimal decimalBase = new BigDecimal(base);
         BigDecimal decimal = BigDecimal.TEN.pow(18);

@@ -219,10 +219,10 @@ public class DappTomoApi {
         params.setAmount(displayValue);
         long gasl = Hex.hexToLong(TextUtils.isEmpty(gasLimitStr) ? "2100000" : gasLimitStr, 0);
         BigInteger gasp = Hex.hexToBigInteger(TextUtils.isEmpty(object.getGasPrice()) ? "2" : object.getGasPrice(), BigInteger.ZERO);
-        String fee = CoinAddressUtils.formatWeiAmount(gasp.intValue(), gasl);
+        String fee = CoinAddressUtils.formatWeiAmount(gasp.longValue(), gasl);
 
         params.setGas(gasl);
-        params.setGasprice(gasp.intValue());
+        params.setGasprice(gasp.longValue());
         params.setFee(fee);
         if (formAddress == null) {
             formAddress = getTomoAddress();
@@ -250,7 +250,7 @@ public class DappTomoApi {
         params1.setOutputAmount(displayValue);
         params1.setContract_addr(object.getTo());
         params1.setGaslimit("" + gasl);
-        params1.setGasprice("" + gasp.intValue());
+        params1.setGasprice(gasp.toString());
         params1.setInput_raw(object.getData());
         params1.setTypeInt(889);
         params1.setType("TOMO");
