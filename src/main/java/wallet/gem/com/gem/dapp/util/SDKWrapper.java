@@ -61,7 +61,7 @@ public class SDKWrapper {
                 e.onComplete();
             } catch (Exception ex){
                 Logger.d(ex.getMessage());
-                callback.onSDKFail(tag, ex.getMessage());
+                e.onError(ex);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
