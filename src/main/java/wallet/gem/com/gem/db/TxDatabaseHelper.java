@@ -101,13 +101,13 @@ public class TxDatabaseHelper extends SQLiteOpenHelper {
 			// Falls through: a version-1 database also runs every later step.
 			case 2:
 				//钱包管理
-				db.execSQL("ALTER TABLE wallet ADD COLUMN assets text");
-				db.execSQL("ALTER TABLE wallet ADD COLUMN eos_account text");
-				db.execSQL("ALTER TABLE wallet ADD COLUMN eos_default_account text");
-				db.execSQL("ALTER TABLE wallet ADD COLUMN eos_seed text");
-				db.execSQL("ALTER TABLE wallet ADD COLUMN eos_ower_pub");
-				db.execSQL("ALTER TABLE wallet ADD COLUMN eos_active_pub");
-				db.execSQL("ALTER TABLE wallet ADD COLUMN eos_other");
+				if (!hasColumn(db, "wallet", "assets")) db.execSQL("ALTER TABLE wallet ADD COLUMN assets text");
+				if (!hasColumn(db, "wallet", "eos_account")) db.execSQL("ALTER TABLE wallet ADD COLUMN eos_account text");
+				if (!hasColumn(db, "wallet", "eos_default_account")) db.execSQL("ALTER TABLE wallet ADD COLUMN eos_default_account text");
+				if (!hasColumn(db, "wallet", "eos_seed")) db.execSQL("ALTER TABLE wallet ADD COLUMN eos_seed text");
+				if (!hasColumn(db, "wallet", "eos_ower_pub")) db.execSQL("ALTER TABLE wallet ADD COLUMN eos_ower_pub");
+				if (!hasColumn(db, "wallet", "eos_active_pub")) db.execSQL("ALTER TABLE wallet ADD COLUMN eos_active_pub");
+				if (!hasColumn(db, "wallet", "eos_other")) db.execSQL("ALTER TABLE wallet ADD COLUMN eos_other");
 			case 3:
 				//EOS钱包账户表
 				createEosAccountTable(db);
@@ -115,16 +115,16 @@ public class TxDatabaseHelper extends SQLiteOpenHelper {
 				insertOldEosDB(db);
 			case 5:
 				//增加助记词语言字段
-				db.execSQL("ALTER TABLE wallet ADD COLUMN mnemonic_language text");
+				if (!hasColumn(db, "wallet", "mnemonic_language")) db.execSQL("ALTER TABLE wallet ADD COLUMN mnemonic_language text");
 			case 6:
 				//钱包管理表增加导入币种字段
-				db.execSQL("ALTER TABLE wallet ADD COLUMN single_wallet text");
-				db.execSQL("ALTER TABLE wallet ADD COLUMN single_coin text");
-				db.execSQL("ALTER TABLE wallet ADD COLUMN single_key text");
+				if (!hasColumn(db, "wallet", "single_wallet")) db.execSQL("ALTER TABLE wallet ADD COLUMN single_wallet text");
+				if (!hasColumn(db, "wallet", "single_coin")) db.execSQL("ALTER TABLE wallet ADD COLUMN single_coin text");
+				if (!hasColumn(db, "wallet", "single_key")) db.execSQL("ALTER TABLE wallet ADD COLUMN single_key text");
 			case 7:
 				//HD地址存储表增加地址类型
 				db.execSQL("ALTER TABLE hd_account_addresses ADD COLUMN address_type integer");
-				db.execSQL("ALTER TABLE wallet ADD COLUMN current_address_type integer");
+				if (!hasColumn(db, "wallet", "current_address_type")) db.execSQL("ALTER TABLE wallet ADD COLUMN current_address_type integer");
 			case 8:
 				// HD账户的版本地址
 				db.execSQL("create table if not exists hd_address_version( "
@@ -229,9 +229,9 @@ public class TxDatabaseHelper extends SQLiteOpenHelper {
 						");");
 
 				// 钱包管理表
-				db.execSQL("ALTER TABLE wallet ADD COLUMN hd_address_version integer");
+				if (!hasColumn(db, "wallet", "hd_address_version")) db.execSQL("ALTER TABLE wallet ADD COLUMN hd_address_version integer");
 				//推荐币种列表
-				db.execSQL("ALTER TABLE wallet ADD COLUMN recommend_coin_list text");
+				if (!hasColumn(db, "wallet", "recommend_coin_list")) db.execSQL("ALTER TABLE wallet ADD COLUMN recommend_coin_list text");
 		}
 	}
 
@@ -334,9 +334,20 @@ public class TxDatabaseHelper extends SQLiteOpenHelper {
 	private void insertEosAccountCoinType(SQLiteDatabase db) {
 
 		// Existing rows take the default 'EOS' when the column is added.
-		db.execSQL("Alter table eos_account add column coin_type TEXT default " +
-				"'EOS'");
+		if (!hasColumn(db, "eos_account", "coin_type")) {
+			db.execSQL("Alter table eos_account add column coin_type TEXT default " +
+					"'EOS'");
+		}
 
+	}
+
+	private boolean hasColumn(SQLiteDatabase db, String table, String column) {
+		Cursor cursor = db.rawQuery("select * from " + table + " limit 0", null);
+		try {
+			return cursor.getColumnIndex(column) != -1;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
