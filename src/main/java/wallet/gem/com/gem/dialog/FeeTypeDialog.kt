@@ -25,7 +25,7 @@ class FeeTypeDialog<T : FeeProperty> : BaseDialogFragment() {
          * selection.
          */
         private fun <T : FeeProperty> FeeTypeDialog<T>.loadFeeTypes() =
-            arguments?.getParcelableArray("fee_type_array") as Array<FeeType<out T>>? ?: emptyArray()
+            arguments?.getParcelableArray("fee_type_array")?.map { it as FeeType<out T> }?.toTypedArray() ?: emptyArray()
 
         private fun <T : FeeProperty> FeeTypeDialog<T>.loadSelectType() =
             arguments?.getInt("select_type", -1) ?: -1
