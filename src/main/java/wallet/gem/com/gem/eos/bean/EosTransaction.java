@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,8 +53,9 @@ public class EosTransaction implements Serializable {
 	 * @return resultant Date instance, or the current date if the string cannot be parsed
 	 */
 	private Date getExpirationAsDate(String dateStr) {
-		// No time zone is set on the format, so the string is read in the device's default zone.
+		// The expiration string is in UTC, so the format is read in UTC.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {
 			return sdf.parse(dateStr);
 		} catch (ParseException e) {
