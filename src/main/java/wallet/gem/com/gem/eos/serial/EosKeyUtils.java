@@ -128,7 +128,7 @@ public class EosKeyUtils {
 
         // Uses the stored ETH coin index rather than a fixed owner or active index, so ETH-derived
         // accounts get the same key for both permissions.
-        int coinIndex = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinIndexByWalletId(CoinTypeUtils.ETH.name());
+        int coinIndex = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCoinIndexByWalletId(CoinTypeUtils.ETH.name(), CoinTypeUtils.ETH.coinType, wid);
         HdWalletStore walletStore = OntAccountDao.getInstance();
         CoinTypeUtils cointype = CoinTypeUtils.ETH;
         String address = walletStore.getAddressOfType(cointype.coinType, coinIndex, wid, 0, cointype.name());
@@ -407,12 +407,12 @@ public class EosKeyUtils {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        // If decryption throws, the stored string is returned unchanged instead of null.
+        // If decryption throws, null is returned.
         try {
             return EcKeyCipher.decrypt(key, pass);
         } catch (Exception e) {
             e.printStackTrace();
-            return key;
+            return null;
         }
     }
     public static String getPublicKeyByPermission(String tip, String name){
