@@ -338,7 +338,7 @@ class EosStakeOrBuyFragment : AtokenFragment() {
     }
 
     override fun initView(view: View?) {
-        // Registered here and unregistered only in onDestroy. Both handlers call requireView, so
+        // Registered here and unregistered in onDestroyView. Both handlers call requireView, so
         // events rely on the view being present.
         EventBus.getDefault().register(this)
         resourceType = resType
@@ -381,8 +381,8 @@ class EosStakeOrBuyFragment : AtokenFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
