@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import wallet.gem.com.gem.eos.bean.Actions;
 import wallet.gem.com.gem.eos.bean.EOSBuyram;
@@ -256,11 +257,12 @@ public class EosTransactionBuilder {
     }
 
     /**
-     * Formats to whole seconds with no zone suffix. No time zone is set on the formatter, so the
-     * text follows the JVM default zone.
+     * Formats to whole seconds with no zone suffix. The formatter is set to UTC, so the text does
+     * not follow the JVM default zone.
      */
     private String formatTime(long timestamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return simpleDateFormat.format(new Date(timestamp));
     }
 
