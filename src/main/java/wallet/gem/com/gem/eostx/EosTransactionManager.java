@@ -162,6 +162,7 @@ public class EosTransactionManager {
 
             @Override
             public void onCompleted() {
+                transferParams.getUi().dismissProgress();
                 LogUtils.debug("completed-----------------------");
             }
 
@@ -262,6 +263,9 @@ public class EosTransactionManager {
 
             @Override
             public void onCompleted() {
+                if (params.getUi() != null) {
+                    params.getUi().dismissProgress();
+                }
                 LogUtils.debug("completed-----------------------");
             }
 
