@@ -105,13 +105,16 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
      * 获取atom质押任务的详细信息
      */
     private fun getATomAccountDetails(activity: RxAppCompatActivity, validatorAddress: String?, coinType: String) {
-        // The progress dialog is shown before the wallet check and only dismissed in onSuccess.
+        // The progress dialog is shown before the wallet check and dismissed in onSuccess or when no wallet id is stored.
         if (activity is ATokenBaseActivity) {
             activity.showProgress("", "")
         }
         val dbHelper = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
         val currentWalletId = dbHelper.getCurrentWalletId()
         if (TextUtils.isEmpty(currentWalletId)) {
+            if (activity is ATokenBaseActivity) {
+                activity.dismissProgress()
+            }
             return
         }
         val builder = RequestParamsBuilder.create()
@@ -156,6 +159,9 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
         val dbHelper = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
         val currentWalletId = dbHelper.getCurrentWalletId()
         if (TextUtils.isEmpty(currentWalletId)) {
+            if (activity is ATokenBaseActivity) {
+                activity.dismissProgress()
+            }
             return
         }
         val builder = RequestParamsBuilder.create()
