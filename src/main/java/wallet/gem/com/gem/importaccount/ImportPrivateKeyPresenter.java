@@ -257,6 +257,10 @@ public class ImportPrivateKeyPresenter extends BasePresenter<ImportPrivateKeyPre
     }
 
     private void checkImportAccount(String privateKey, String acitevKey, EosAccount eosAccount, String pincode) {
+        if (eosAccount.getAccount_names() == null || eosAccount.getAccount_names().isEmpty()) {
+            importAccount(privateKey, acitevKey, eosAccount, pincode);
+            return;
+        }
         // Only the first account name returned for the key is checked.
         VexTranscationManager.INSTANCE.importCheckAccount(getActivity(), eosAccount.getAccount_names().get(0), coinType, new VexImportAccountCallback() {
             @Override
