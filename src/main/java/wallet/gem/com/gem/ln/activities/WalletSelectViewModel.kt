@@ -30,7 +30,7 @@ class WalletSelectViewModel : ViewModel() {
     private var lnWalletItem: WalletItemData? = null
     private var enableWalletItems: List<WalletItemData> = emptyList()
 
-    // Balances are requested again only once every wallet already shows an amount
+    // Balances are requested again whenever a wallet still has no amount
     private fun checkWalletAmount() {
         if (allWalletItems.isEmpty()) {
             return
@@ -39,7 +39,7 @@ class WalletSelectViewModel : ViewModel() {
             allWalletItems.filter { it.balanceAmount.isNullOrEmpty() }.toList().mapTo(
                 ArrayList(),
                 { it })
-        if (noAmountWallet.isEmpty()) {
+        if (noAmountWallet.isNotEmpty()) {
             requestWalletsData()
         }
     }
