@@ -152,6 +152,7 @@ class LnCreateLinearLayout @JvmOverloads constructor(context: Context, attrs: At
                 }
             } else {
                 tvPwdSecondError.visibility = View.GONE
+                tvTransfer.isEnabled = false
             }
         }
 
