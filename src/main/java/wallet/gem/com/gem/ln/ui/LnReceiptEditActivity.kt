@@ -138,7 +138,7 @@ class LnReceiptEditActivity : ATokenActivity() {
         }
         // With 8 decimals, 150000 sat becomes 150000 / 10^8 = 0.0015. This converted value is also
         // what goReceipt forwards as "amount".
-        if (btcUnit == BtcUnit.SAT) {
+        if (btcUnit == BtcUnit.SAT && amount.isNotEmpty()) {
             // the request expects the amount in BTC
             amount = FeeUtils.removeEndZero(
                 BigDecimal(amount).divide(
@@ -172,7 +172,7 @@ class LnReceiptEditActivity : ATokenActivity() {
         if (amountStr.isNotEmpty()) {
             // This may rewrite the field; the resulting text change passes through the debounce
             // again but then is no longer above the limit.
-            if (BigDecimalUtils.isGreaterThan(amountStr, maxAmountText)) {
+            if (requestCount >= 2 && BigDecimalUtils.isGreaterThan(amountStr, maxAmountText)) {
                 amountStr = maxAmountText
                 edAmount.setText(maxAmountText)
                 edAmount.setSelection(edAmount.text.length)
@@ -247,6 +247,7 @@ class LnReceiptEditActivity : ATokenActivity() {
                 maxAmountText,
                 btcUnit.showUnit
             )
+            resetAmount()
         }
     }
 
