@@ -128,7 +128,7 @@ class LnTransferActivity : ATokenActivity() {
                             8
                         )?.toDouble() ?: 0.0
                         // When the typed amount is above what is available, the fiat shown is for
-                        // the available amount instead. Transfer is enabled in both branches.
+                        // the available amount instead. Transfer is enabled only when it fits.
                         tvRateValue.text =
                             (if ((text.toDoubleOrNull() ?: 0.0) > 0 &&
                                 (text.toDoubleOrNull() ?: 0.0) <= available
@@ -138,7 +138,7 @@ class LnTransferActivity : ATokenActivity() {
                                     BtcUnitUtils.toFiatValue(text, lnTxConfigEntity?.rate)
                                 ) + " " + CurrencyUtils.getCurrencyCode()
                             } else {
-                                tvTransfer.isEnabled = true
+                                tvTransfer.isEnabled = false
                                 "≈" + BtcUnitUtils.formatFiat(
                                     BtcUnitUtils.toFiatValue(available.toString(), lnTxConfigEntity?.rate)
                                 ) + " " + CurrencyUtils.getCurrencyCode()
@@ -352,8 +352,9 @@ class LnTransferActivity : ATokenActivity() {
                 override fun onSuccess(t: PaymentRequestVo?) {
                     paymentRequestVo = t
                     dismissProgress()
-                    if (userAmount <= (BtcUnitUtils.toDisplayAmount(lnTxConfigEntity?.amount)
-                            ?.toDouble() ?: 0.0)
+                    // A request decoded before the balance has loaded is filled in unchecked.
+                    if (lnTxConfigEntity == null || (BtcUnitUtils.toDisplayAmount(paymentRequestVo?.amount)
+                            ?.toDouble() ?: 0.0) <= userAmount
                     ) {
                         // The memo and amount come from the decoded request, and cannotEdit then
                         // locks what the request fixed.
