@@ -519,8 +519,8 @@ public class LnWalletUtils {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                // Any failure leaves sHash empty. onNext then does nothing, so there is no
-                // resubmission and no callback.
+                // Any failure leaves sHash empty. onNext then reports the failure to the caller
+                // without resubmitting.
                 String sHash = "";
                 if (bean != null) {
                     try {
@@ -564,6 +564,18 @@ public class LnWalletUtils {
                                         .addParam("powNonce", resultBean.getnNonce());
                                 submitBinding(activity, params, result, walletCallback);
                             }
+                        } else {
+                            if (activity instanceof ATokenActivity) {
+                                ((ATokenActivity) activity).dismissProgress();
+                            } else if (activity instanceof BaseActivity) {
+                                ((BaseActivity) activity).dismissProgress();
+                            }
+
+                            WalletDao.removeWallet(result.getWallet().getWalletId());
+                            WalletDao.removeAddresses(result.getWallet().getWalletId());
+
+                            walletCallback.onResult(false, null);
+                            result.clear();
                         }
 
                     }
