@@ -84,10 +84,10 @@ abstract class ATokenBaseActivity : RxAppCompatActivity(), GEMUI {
             if (isFinishing) {
                 return
             }
-            if (dialog != null && dialog!!.dialog != null) {
+            if (dialog != null) {
                 val shownDialog = dialog!!.dialog
-                if (shownDialog != null && shownDialog.isShowing) {
-                    if (dialog!!.isAdded) {
+                if (shownDialog == null || shownDialog.isShowing) {
+                    if (dialog!!.isAdded || isShow) {
                         dialog!!.dismissAllowingStateLoss()
                     }
                 }
