@@ -108,7 +108,7 @@ class FlutterMethodHandler(val activity: Activity) {
 
                 // A non-empty contract address marks the transfer as a TRC20 token rather than
                 // plain TRX.
-                if (params.contract_addr.length > 0) {
+                if (!TextUtils.isEmpty(params.contract_addr)) {
                     params.tokenType = "TRC20"
                 }
 
@@ -131,6 +131,11 @@ class FlutterMethodHandler(val activity: Activity) {
                                 TransactionSender.SingleTon.getInstance().sendTransaction(activity, params, object : TransactionCallback {
                                     override fun pushTxDataSuccess(event: TransactionCompleteEvent?) {
                                         result.success(event!!.tx_hash)
+                                    }
+
+                                    override fun fail(message: String?): Boolean {
+                                        result.error("00", message, "")
+                                        return true
                                     }
                                 })
                             }
@@ -338,7 +343,7 @@ class FlutterMethodHandler(val activity: Activity) {
         } else {
             // When logged in, the analytics id is the mobile number, falling back to email if no
             // mobile is set. Logged-out users keep the analytics SDK's anonymous id.
-            var account = if (TextUtils.isEmpty(userInfoEntity.mobile)) userInfoEntity.email else userInfoEntity.mobile
+            var account = if (TextUtils.isEmpty(userInfoEntity?.mobile)) userInfoEntity?.email else userInfoEntity?.mobile
             distinctId = account
         }
         // wid: 钱包id, wn: 钱包名称, p: 手机号, email: 邮箱, auth: 接口验证密钥,
