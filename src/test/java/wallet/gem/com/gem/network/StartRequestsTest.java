@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.google.gson.Gson;
 import java.util.Collections;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -18,12 +19,14 @@ import wallet.gem.com.gem.api.ApiClient;
 import wallet.gem.com.gem.api.ApiService;
 import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.config.AppConfig;
+import wallet.gem.com.gem.main.socket.FoundationConfigApplier;
 import wallet.gem.com.gem.main.socket.FoundationConfigService;
 import wallet.gem.com.gem.network.awork.RetrofitFactory;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.welcome.bean.FoundationConfigData;
 import wallet.gem.com.gem.welcome.bean.TabShowEntity;
 
 /** The requests the app makes while it starts, against the backend's stand-in. */
@@ -62,12 +65,25 @@ public class StartRequestsTest {
     public void foundationConfigServiceStoresTheConfig() throws Exception {
         backend.setState("{\"foundation\": {\"home_configuration\": {\"Android\": {\"configurations\": [{\"groups\":"
                 + " [{\"properties\": [{\"code\": \"create_wallet_jiguan_captcha_switch\", \"value\": \"0\"}]}]}]}}}}");
+        fetchFoundationConfig("");
+        assertTrue(SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY).contains("create_wallet_jiguan_captcha_switch"));
+        assertFalse(GEMApplication.Companion.isCaptchaEnabled());
+
+        // a reply with no configurations is stored, and the next start applies it from there
+        backend.setState("{\"foundation\": {\"home_configuration\": {\"Android\": {}}}}");
+        fetchFoundationConfig(SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY));
+        assertEquals("{}", SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY));
+        FoundationConfigApplier.INSTANCE.applyConfigurations(
+                new Gson().fromJson(SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY), FoundationConfigData.class));
+    }
+
+    /** Starts the service and waits until the stored config is no longer the one given. */
+    private static void fetchFoundationConfig(String before) throws InterruptedException {
         Robolectric.buildService(FoundationConfigService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY).isEmpty(); i++) {
+        for (int i = 0; i < 100 && SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY).equals(before); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY).contains("create_wallet_jiguan_captcha_switch"));
-        assertFalse(GEMApplication.Companion.isCaptchaEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -28,8 +28,8 @@ object FoundationConfigApplier {
         HomeLnActivityBanner.clearAll()
         ShareLnWeb.clearAll()
         JYVerify.clearAll()
-        // Requires configurations to be non-null. Only groups and properties are null-checked.
-        foundationConfigData.configurations!!.forEach { config ->
+        // A null configurations list leaves everything cleared. Groups and properties are null-checked too.
+        foundationConfigData.configurations?.forEach { config ->
             val tempGroups = config.groups
             if (tempGroups.isNullOrEmpty()) return@forEach
             config.groups!!.forEach { group ->
