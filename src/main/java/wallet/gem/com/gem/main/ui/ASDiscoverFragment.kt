@@ -237,6 +237,7 @@ class ASDiscoverFragment : AtokenFragment() {
             return
         }
         dappFragmentList.clear()
+        dappTabList.clear()
         val currentTab = dappTabLayout.currentTab
         list.forEach { tabBean ->
             if (tabBean.coinType.isNotEmpty()) {
@@ -497,6 +498,9 @@ class ASDiscoverFragment : AtokenFragment() {
     }
 
     override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         super.onDestroyView()
     }
 
