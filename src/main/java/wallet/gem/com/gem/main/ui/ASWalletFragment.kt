@@ -67,7 +67,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
 
     override fun initView(rootView: View?) {
         adapter.listener = this
-        asset_list.layoutManager = LinearLayoutManager(instance)
+        asset_list.layoutManager = LinearLayoutManager(requireContext())
         asset_list.adapter = adapter
         swipeRefreshLayout.setOnRefreshListener { refreshAssets() }
         tvWalletName.setOnClickListener { startActivity(Intent(requireContext(), WalletListManageActivity::class.java)) }
@@ -311,7 +311,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
     }
 
     override fun onReceive(coin: ATCoinBean) {
-        startActivity(Intent(instance, AddrMoneyActivity::class.java).putExtra("coin_bean", coin))
+        startActivity(Intent(requireContext(), AddrMoneyActivity::class.java).putExtra("coin_bean", coin))
     }
 
     /** The send screen; like the detail screen it is started by name. */
