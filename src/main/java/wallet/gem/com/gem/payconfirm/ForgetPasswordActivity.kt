@@ -154,6 +154,7 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
     }
 
     private fun initSingle() {
+        etPrivateKey.textChanges().subscribe { checkButtonEnabled() }.plusSelf()
         etPrivateKey.requestFocus()
         etPrivateKey.postDelayed(
             { CommonUtils.showKeyboard(etPrivateKey) },
