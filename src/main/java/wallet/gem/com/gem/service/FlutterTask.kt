@@ -1,11 +1,14 @@
 package wallet.gem.com.gem.service
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.dart.DartExecutor
+import java.util.concurrent.CountDownLatch
 
 class FlutterTask(val appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
@@ -16,7 +19,19 @@ class FlutterTask(val appContext: Context, workerParams: WorkerParameters) :
         // engine.
         if (engineName.isNullOrEmpty()) return Result.failure()
         return try {
-            startEngine(appContext, engineName)
+            var error: Exception? = null
+            val latch = CountDownLatch(1)
+            Handler(Looper.getMainLooper()).post {
+                try {
+                    startEngine(appContext, engineName)
+                } catch (e: Exception) {
+                    error = e
+                } finally {
+                    latch.countDown()
+                }
+            }
+            latch.await()
+            error?.let { throw it }
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()
