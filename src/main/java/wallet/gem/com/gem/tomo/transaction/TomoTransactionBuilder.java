@@ -364,6 +364,7 @@ public class TomoTransactionBuilder {
             // callback.
             if (TextUtils.isEmpty(params.getOutputAmount())) {
                 ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
+                TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onNext(true);
