@@ -185,10 +185,9 @@ public class DotTransactionHelper {
             jsonObject.put("blockNumber", new BigInteger(params.getBlockNumber()));
             jsonObject.put("genesisHash", params.getGenesisHash());
             jsonObject.put("specVersion", Integer.parseInt(params.getSpecVersion()));
-            // Here the tip must parse as an int and is used unscaled, so a decimal tip leaves the
-            // JSON empty. The signed build scales it instead: tip "5" gives fee 5 here and
-            // 5000000000000 there.
-            jsonObject.put("fee", Integer.parseInt(params.getTip()));
+            // The tip is scaled the same way as in the signed build: tip "5" gives fee
+            // 5000000000000 in both.
+            jsonObject.put("fee", toSmallestUnit(params.getTip()));
             jsonObject.put("transactionVersion", Integer.parseInt(params.getTransactionVersion()));
             jsonObject.put("privateKey", "YOUR_PRIVATE_KEY_HEX");
             data = jsonObject.toString();
