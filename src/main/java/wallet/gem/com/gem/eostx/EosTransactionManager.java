@@ -182,7 +182,7 @@ public class EosTransactionManager {
                     // Transfer results use 0 for success and 1 for failure in the first argument.
                     // executeAction uses 1 and -1 instead, so subscribers must be told apart by
                     // the other arguments.
-                    EventBus.getDefault().post(new EosTxEvent(1, -1, response.getData().getMsg()));
+                    EventBus.getDefault().post(new EosTxEvent(1, -1, response.getData() != null ? response.getData().getMsg() : response.getMsg()));
                     return;
                 }
                 EosTxInfo actionsBean = response.getData();
@@ -191,7 +191,7 @@ public class EosTransactionManager {
                     LogUtils.debug(actionsBean.getTransaction_id());
                     EventBus.getDefault().post(new EosTxEvent(0, 2, txId));
                 } else {
-                    EventBus.getDefault().post(new EosTxEvent(1, -1, response.getData().getMsg()));
+                    EventBus.getDefault().post(new EosTxEvent(1, -1, response.getData() != null ? response.getData().getMsg() : response.getMsg()));
                 }
             }
         });
@@ -287,7 +287,7 @@ public class EosTransactionManager {
                 if (response.getStatus() != 0) {
                     // A failure posts -1 with the action state; a success posts 1 with the
                     // transaction id. The state lets one subscriber tell the action kinds apart.
-                    EventBus.getDefault().post(new EosTxEvent(-1, params.getActionState(), response.getData().getMsg()));
+                    EventBus.getDefault().post(new EosTxEvent(-1, params.getActionState(), response.getData() != null ? response.getData().getMsg() : response.getMsg()));
                     return;
                 }
                 EosTxInfo actionsBean = response.getData();

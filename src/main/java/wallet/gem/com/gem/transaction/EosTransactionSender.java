@@ -250,7 +250,8 @@ public class EosTransactionSender {
                             }
                         } else {
                             DialogHelper.SingletonHolder.getInstance()
-                                    .showOneBtnDialogWithTitle(activity, response.getData().getMsg(), "");
+                                    .showOneBtnDialogWithTitle(activity, response == null ? responseStatusResponse.message()
+                                            : response.getData() != null ? response.getData().getMsg() : response.getMsg(), "");
                         }
                     }
                 });
@@ -541,7 +542,7 @@ public class EosTransactionSender {
                             EventBus.getDefault()
                                     .post(new EosTxEvent(-1,
                                             params.getActionState(),
-                                            bean.getMsg()));
+                                            bean == null ? responseStatusResponse.message() : bean.getMsg()));
                         }
                     }
                 });
