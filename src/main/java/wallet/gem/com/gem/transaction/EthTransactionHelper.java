@@ -78,6 +78,7 @@ public class EthTransactionHelper {
                         // so no nonce request is sent.
                         if (TextUtils.isEmpty(params.getOutputAmount())) {
                             ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
+                            TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                             subscriber.onCompleted();
                         } else {
                             subscriber.onNext(true);
@@ -109,7 +110,7 @@ public class EthTransactionHelper {
                         StatusResponse resultJson = response.body();
                         // A null body or any non-zero status fails the chain before signing.
                         if (resultJson == null || resultJson.getStatus() != 0) {
-                            return Observable.error(new Throwable(resultJson.getMsg()));
+                            return Observable.error(new Throwable(resultJson == null ? response.message() : resultJson.getMsg()));
                         }
                         // A nonce or version the caller already set takes priority over the
                         // server's value.

@@ -449,7 +449,7 @@ public class TransactionBuilder {
             } else {
                 // A non-zero status becomes an error carrying the server message, which reaches
                 // onError.
-                return Observable.error(new Throwable(responseBean.getMsg()));
+                return Observable.error(new Throwable(responseBean == null ? statusResponseResponse.message() : responseBean.getMsg()));
             }
         })
                 .subscribe(new Subscriber<String>() {
