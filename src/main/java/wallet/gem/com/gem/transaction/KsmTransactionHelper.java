@@ -309,6 +309,11 @@ public class KsmTransactionHelper {
 
                 @Override
                 public void onError(Throwable e) {
+                    if (fromType == 2) {
+                        if (activity != null) {
+                            activity.dismissProgress();
+                        }
+                    }
                     callback.error("");
                 }
 
@@ -334,9 +339,8 @@ public class KsmTransactionHelper {
             object.put("blockNumber", new BigInteger(transferInformation.getBlockNumber()));
             object.put("genesisHash", transferInformation.getGenesisHash());
             object.put("specVersion", Integer.parseInt(transferInformation.getSpecVersion()));
-            // The tip is parsed as an int exactly as the server returned it, with no 10^12
-            // scaling.
-            object.put("fee", Integer.parseInt(transferInformation.getTip()));
+            // The tip is scaled the same way as in the signed build.
+            object.put("fee", toSmallestUnit(transferInformation.getTip()));
             object.put("transactionVersion", Integer.parseInt(transferInformation.getTransactionVersion()));
             String privateKey = "YOUR_FEE_ESTIMATION_PRIVATE_KEY";
             object.put("privateKey", privateKey);
