@@ -149,8 +149,7 @@ public class OntTransactionHelper {
                         com.github.ontio.core.transaction.Transaction tx = null;
                         if (transferInformation.getType().equalsIgnoreCase("ont")) {
                             // ONT amounts are parsed as whole units, so a fractional amount such
-                            // as "1.5" throws. It is caught below, and the result is an empty
-                            // string.
+                            // as "1.5" throws. It is caught below and reported as an error.
                             tx = instance.nativevm().ont()
                                     .makeTransfer(transferInformation.getFrom(),
                                             transferInformation.getTo(),
@@ -203,9 +202,9 @@ public class OntTransactionHelper {
                             signedOntTransaction = tx.toHexString();
                         }
                     } catch (Exception e) {
-                        // Any failure is only logged. The emitted value is then an empty string,
-                        // not an error.
+                        // Any failure is logged and then reported to the subscriber as an error.
                         Logger.d(e.getMessage());
+                        throw new RuntimeException(e);
                     }
                     return signedOntTransaction;
                 }
