@@ -405,6 +405,7 @@ public class TransactionBuilder {
                 if (!callback.fail(ToastUtils.getLocalizedResources().getString(R.string.string_amount_not_null))) {
                     ToastUtils.showPlainToastRes(R.string.string_amount_not_null);
                 }
+                TransactionBroadcastManager.InstanceHolder.getInstance().dismissLoading(activity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onNext(true);
