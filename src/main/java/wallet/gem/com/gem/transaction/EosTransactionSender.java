@@ -216,6 +216,10 @@ public class EosTransactionSender {
                     @Override
                     public void onError(Throwable e) {
                         activity.dismissProgress();
+                        String msg = e.getMessage() == null ? "" : e.getMessage();
+                        if (callback == null || !callback.fail(msg)) {
+                            DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, msg, "");
+                        }
                     }
 
                     @Override
@@ -318,14 +322,18 @@ public class EosTransactionSender {
                 .subscribe(new Subscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject signedTx) {
-                        // Only the error path in this method dismisses progress; onCompleted does
-                        // nothing.
+                        // Only the error path in this method dismisses progress and reports the
+                        // failure; onCompleted does nothing.
                         TxPushDexController.Companion.push(activity, transaction, signedTx, callback);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         activity.dismissProgress();
+                        String msg = e.getMessage() == null ? "" : e.getMessage();
+                        if (callback == null || !callback.fail(msg)) {
+                            DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, msg, "");
+                        }
                     }
 
                     @Override

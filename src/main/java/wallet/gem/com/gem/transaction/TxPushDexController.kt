@@ -51,6 +51,10 @@ class TxPushDexController {
 
                         override fun onError(e: Throwable) {
                             activity.dismissProgress()
+                            val msg = e.message ?: ""
+                            if (callback == null || !callback.fail(msg)) {
+                                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, msg, "")
+                            }
                         }
 
                         override fun onNext(response: Response<StatusResponse<EosTxInfo>>) {
