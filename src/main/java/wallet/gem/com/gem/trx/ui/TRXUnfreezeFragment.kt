@@ -30,6 +30,7 @@ class TRXUnfreezeFragment : AtokenFragment() {
     private var trxAccount: TRXAccountBean? = null
     private var mType = Contract.ResourceCode.BANDWIDTH
     private var mAddr: String? = null
+    private var countDownTimer: CountDownTimer? = null
 
     /**
      * Returns "0" before setTrxAccount runs. Otherwise it reads the balance for the current
@@ -87,10 +88,14 @@ class TRXUnfreezeFragment : AtokenFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer?.cancel()
+        countDownTimer = null
 
     }
 
     private fun showButtonText() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         var serverTime: Long? = trxAccount?.serverTime
         var expireTime: Long?
         expireTime = if (mType == Contract.ResourceCode.BANDWIDTH) {
@@ -118,7 +123,7 @@ class TRXUnfreezeFragment : AtokenFragment() {
         } else {
             // Ticks once a minute and keeps the button disabled until expiry. The safe calls let
             // ticks do nothing once the view is gone.
-            object : CountDownTimer(timeInterval, 60 * 1000) {
+            countDownTimer = object : CountDownTimer(timeInterval, 60 * 1000) {
                 override fun onFinish() {
                     btnUnfreeze?.isEnabled = true
                     btnUnfreeze?.text = getString(R.string.string_trx_unfreeze)
