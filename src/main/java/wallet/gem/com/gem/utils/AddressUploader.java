@@ -302,8 +302,8 @@ public class AddressUploader {
             }
 
             // Exactly one value is emitted. It is empty when response is null or when parsing
-            // diff, deriving keys or doing the pow throws; an empty value makes onNext end the
-            // flow without calling callback.
+            // diff, deriving keys or doing the pow throws; an empty value makes onNext dismiss
+            // progress and report a failure to callback.
             subscriber.onNext(ret);
             subscriber.onCompleted();
 
@@ -336,6 +336,14 @@ public class AddressUploader {
                         verifyBeforeUpload(activity, jsonParams, hdAccount, walletId,
                                 isSingle, coinName, callback);
                     }
+                } else {
+                    if (activity instanceof ATokenBaseActivity) {
+                        ((ATokenBaseActivity) activity).dismissProgress();
+                    } else if (activity instanceof BaseActivity) {
+                        ((BaseActivity) activity).dismissProgress();
+                    }
+                    if (callback != null)
+                        callback.onFailure2("");
                 }
             }
         });
