@@ -75,6 +75,7 @@ public class BigDecimalUtils {
 
     /** x divided by y, cut to 8 places, without trailing zeros. */
     public static String divide(String x, String y) {
+        if (toBigDecimal(y).signum() == 0) return BigDecimal.ZERO.toPlainString();
         return toBigDecimal(x).divide(toBigDecimal(y), 8, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
     }
 
