@@ -174,8 +174,10 @@ public class CoinAddressUtils {
         // The prefix carries the byte count in decimal, e.g. a 5-byte message ends it with "\n5".
         // The SHA3 hash covers prefix plus message.
         String prefix = "\u0019Ethereum Signed Message:\n" + message.length;
-        String messageText = new String(message);
-        byte[] ethSignedMessageBytes = (prefix + messageText).getBytes();
+        byte[] prefixBytes = prefix.getBytes();
+        byte[] ethSignedMessageBytes = new byte[prefixBytes.length + message.length];
+        System.arraycopy(prefixBytes, 0, ethSignedMessageBytes, 0, prefixBytes.length);
+        System.arraycopy(message, 0, ethSignedMessageBytes, prefixBytes.length, message.length);
         byte[] ethSignedMessageHash = CryptoUtils.sha3(ethSignedMessageBytes);
         return ethSignedMessageHash;
     }
