@@ -337,7 +337,8 @@ public class CoinFilters {
         List<ATCoinBean> result = new ArrayList<>(coins);
         for (int i = 0; i < result.size(); i++) {
             if (isSameName(targetName, result.get(i).getShowName())) {
-                result.remove(result.get(i));
+                result.remove(i);
+                i--;
             }
         }
         return result;
