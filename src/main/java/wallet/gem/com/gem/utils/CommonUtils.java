@@ -604,7 +604,7 @@ public class CommonUtils {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
+        String applicationName = applicationInfo == null ? null : packageManager.getApplicationLabel(applicationInfo).toString();
 
         return applicationName;
     }
