@@ -100,7 +100,7 @@ public class DAppShareHelper {
                                           final String dappName,
                                           final String desc,
                                           final String id) {
-        // The progress shown here is dismissed in onSuccess below.
+        // The progress shown here is dismissed in onSuccess or onFailure below.
         activity.showProgress();
         WalletApi api = ApiClient.create(WalletApi.class);
         RequestParamsBuilder paramsBuilder = RequestParamsBuilder.create();
@@ -115,6 +115,12 @@ public class DAppShareHelper {
                 .compose(RxSchedulers.applySchedulers())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<Object>() {
+                    @Override
+                    protected void onFailure(int code, String msg, boolean show) {
+                        super.onFailure(code, msg, show);
+                        activity.dismissProgress();
+                    }
+
                     @Override
                     protected void onSuccess(Object data) {
                         activity.dismissProgress();
@@ -142,6 +148,12 @@ public class DAppShareHelper {
                 .compose(RxSchedulers.applySchedulers())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<Object>() {
+                    @Override
+                    protected void onFailure(int code, String msg, boolean show) {
+                        super.onFailure(code, msg, show);
+                        activity.dismissProgress();
+                    }
+
                     @Override
                     protected void onSuccess(Object data) {
                         activity.dismissProgress();
