@@ -508,14 +508,17 @@ public class WalletImportHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        callback.onFailure2(e.getMessage());
                     }
 
                     @Override
                     public void onNext(HDAccount account) {
                         // Only a non-null account continues. A decrypt or build failure, or an
-                        // error, ends with no callback and no toast.
+                        // error, is reported through onFailure2.
                         if (account != null) {
                             AddressUploader.uploadCoinListAddresses(activity, false, walletName, account, data, callback);
+                        } else {
+                            callback.onFailure2("");
                         }
                     }
                 });
