@@ -277,6 +277,7 @@ public class ImportPrivateKeyPresenter extends BasePresenter<ImportPrivateKeyPre
                 // Only the first key of each permission is compared. A missing owner or active
                 // permission leaves its key empty, so the comparison below fails.
                 for (EosAccountDetailsBean.PermissionsEntity permissionsEntity : eosAccountBean.getPermissions()) {
+                    if (permissionsEntity.getRequired_auth().getKeys().isEmpty()) continue;
                     if ("owner".equals(permissionsEntity.getPerm_name())) {
                         checkOwnerKey = permissionsEntity.getRequired_auth().getKeys().get(0).getKey();
                     } else if ("active".equals(permissionsEntity.getPerm_name())) {

@@ -53,11 +53,11 @@ class InsertPublicKeyObserver : ATObserver<EosAccountDetailsBean> {
             // active are ignored.
             eosAccountDetailsBean!!.permissions.forEach { permissionsEntity ->
                 when (permissionsEntity.perm_name) {
-                    "owner" -> {
+                    "owner" -> if (permissionsEntity.required_auth.keys.isNotEmpty()) {
                         ownerPublicKey = (permissionsEntity.required_auth.keys[0] as EosAccountDetailsBean.PermissionsEntity.RequiredAuthEntity.KeysEntity).key
                         ownerWeight = (permissionsEntity.required_auth.keys[0] as EosAccountDetailsBean.PermissionsEntity.RequiredAuthEntity.KeysEntity).weight
                     }
-                    "active" -> {
+                    "active" -> if (permissionsEntity.required_auth.keys.isNotEmpty()) {
                         activePublicKey = (permissionsEntity.required_auth.keys[0] as EosAccountDetailsBean.PermissionsEntity.RequiredAuthEntity.KeysEntity).key
                         activeWeight = (permissionsEntity.required_auth.keys[0] as EosAccountDetailsBean.PermissionsEntity.RequiredAuthEntity.KeysEntity).weight
 
@@ -117,6 +117,8 @@ class InsertPublicKeyObserver : ATObserver<EosAccountDetailsBean> {
 
             EosAccountDBHelper.getInstance().setMainEosAccount(account, coinName)
             VexTranscationManager.registeredWalletId(activity, account, coinName, walletId, callback)
+        } else {
+            callback.syncIsFail("account details not found")
         }
     }
 }

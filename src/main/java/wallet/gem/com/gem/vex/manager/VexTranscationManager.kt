@@ -109,7 +109,7 @@ object VexTranscationManager {
     fun checkEosAccountResult(activity: RxAppCompatActivity, coinName: String, operationType: Int, accountList: List<*>?,
                               pwd: String?, mode: Int, owerPrivateKey: String, activityPrivateKey: String,
                               eosAccountDetailsBean: EosAccountDetailsBean, callback: VexSyncCallback) {
-        val keys = eosAccountDetailsBean.permissions.associate { it.perm_name to it.required_auth.keys[0].key }
+        val keys = eosAccountDetailsBean.permissions.associate { it.perm_name to it.required_auth.keys.firstOrNull()?.key }
         val ownerKey = wif(owerPrivateKey)
         val activeKey = wif(activityPrivateKey)
         val originKey = if (ownerKey.isEmpty()) "" else coinName.toUpperCase() + EcPrivateKey(ownerKey).publicKey.toString().substring(3)

@@ -209,15 +209,15 @@ class EosFriendsActivity:ATokenActivity() {
 
     private fun updateDataBase(bean: EosAccountDetailsBean) {
 
-        // Only the first key of each permission is kept. Each owner or active entry is expected to
-        // hold at least one key. If a name repeats, the last match wins.
+        // Only the first key of each permission is kept; an entry with no key gives null. If a
+        // name repeats, the last match wins.
         var ower_key : String? = null
         var active_key : String? = null
         for (item in bean.permissions) {
             if ("owner" == item.perm_name){
-                ower_key = item.required_auth.keys[0].key
+                ower_key = item.required_auth.keys.firstOrNull()?.key
             } else if ("active" == item.perm_name) {
-                active_key = item.required_auth.keys[0].key
+                active_key = item.required_auth.keys.firstOrNull()?.key
             }
         }
 
