@@ -97,9 +97,11 @@ public class CircleImageView extends AppCompatImageView {
         }
         try {
             Bitmap bitmap;
-            if (drawable instanceof ColorDrawable) {
-                // A ColorDrawable has no intrinsic size. A 2x2 bitmap of its colour is enough,
-                // since the clamped shader spreads it over the whole circle.
+            if (drawable instanceof ColorDrawable
+                    || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, like any drawable without an intrinsic size, reports no size.
+                // A 2x2 bitmap of it is enough, since the clamped shader spreads it over the
+                // whole circle.
                 bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
