@@ -30,6 +30,7 @@ public class CornerMarkView extends FrameLayout{
         super(context);
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
+        initViews();
     }
 
     public CornerMarkView(Context context, AttributeSet attrs) {
