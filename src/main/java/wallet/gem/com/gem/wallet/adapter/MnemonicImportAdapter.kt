@@ -331,11 +331,11 @@ class MnemonicImportAdapter(
                                     listener.onMnemonicChanged()
                                     notifyDataSetChanged()
                                 }
-                            } else if (list.getOrNull(position + 1) != null) {
+                            } else if (list.getOrNull(position) != null) {
                                 list.forEach {
                                     it.itemType = 0
                                 }
-                                list[position + 1].itemType = 1
+                                list[position].itemType = 1
                                 Handler().post {
                                     listener.onMnemonicChanged()
                                     notifyDataSetChanged()
@@ -386,6 +386,12 @@ class MnemonicImportAdapter(
                 if (list.size == 2) {
                     changeWord(list[0].mnemonicStr.orEmpty())
                 }
+                listener.onMnemonicChanged()
+                notifyDataSetChanged()
+            }
+        } else {
+            Handler().post() {
+                removeTextWatch()
                 listener.onMnemonicChanged()
                 notifyDataSetChanged()
             }
