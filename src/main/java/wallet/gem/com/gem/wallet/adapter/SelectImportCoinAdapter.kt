@@ -78,9 +78,10 @@ class SelectImportCoinAdapter(
             setMark(coinInfo.logoUrl, if (coinInfo.coinName == coinInfo.mainCoinName) "" else coinInfo.mainCoinName, coinInfo.mainCoinName)
         }
         addView(holder.itemView.findViewById<LinearLayout>(GemR.id.llFlag), coinInfo.tags)
-        // Clear the selection and click handler left from an earlier bind. Rows that end with
-        // needListen false therefore stay without a handler.
+        // Clear the selection, enabled state and click handler left from an earlier bind. Rows
+        // that end with needListen false therefore stay without a handler.
         holder.itemView.findViewById<ImageView>(GemR.id.ivSelect).isSelected = false
+        holder.itemView.findViewById<ImageView>(GemR.id.ivSelect).isEnabled = true
         holder.itemView.findViewById<ImageView>(GemR.id.ivSelect).setOnClickListener(null)
         var needListen = true
         //非增量导入
