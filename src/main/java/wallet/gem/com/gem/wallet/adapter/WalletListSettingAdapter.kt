@@ -48,6 +48,8 @@ class WalletListSettingAdapter : RecyclerView.Adapter<WalletListSettingAdapter.W
      * lnIndex 1 and multiAndSingleIndex 0.
      */
     fun setAllWalletList(allWalletList: List<Wallet>) {
+        lnIndex = -1
+        multiAndSingleIndex = -1
         var isLnEnd = false
         var isSoEnd = false
         for ((index, wallet) in allWalletList.withIndex()) {
