@@ -199,7 +199,7 @@ public class TRXAccountBean implements Serializable {
      */
     public String getFrozenTRXTotal(){
         try {
-            BigDecimal a=new BigDecimal(frozenBalance);
+            BigDecimal a=BigDecimal.valueOf(frozenBalance);
             BigDecimal b=new BigDecimal(frozenEnergyBalance);
             return a.add(b).toString();
         }catch (Exception e){
