@@ -98,7 +98,7 @@ public class TransactionCompleteEvent {
                 ", shift='" + shift + '\'' +
                 ", tx_hash='" + tx_hash + '\'' +
                 ", nonce='" + nonce + '\'' +
-                ", pwd='" + pwd + '\'' +
+                ", pwd='" + (pwd == null ? null : "***") + '\'' +
                 ", flag='" + flag + '\'' +
                 ", errormsg='" + errormsg + '\'' +
                 ", functionname='" + functionname + '\'' +
