@@ -189,7 +189,8 @@ public class ManagerWalletDBHelper implements Serializable {
      */
     public void updateWalletCoinIndex(String coinName, int index) {
         String coinIndexJson = queryWlletCoinIndexById(getCurrentWalletId());
-        List<CoinIndexBean> coinIndexBeans = Arrays.asList(new Gson().fromJson(coinIndexJson, CoinIndexBean[].class));
+        CoinIndexBean[] parsedBeans = new Gson().fromJson(coinIndexJson, CoinIndexBean[].class);
+        List<CoinIndexBean> coinIndexBeans = Arrays.asList(parsedBeans == null ? new CoinIndexBean[0] : parsedBeans);
         for (CoinIndexBean bean : coinIndexBeans) {
             if (bean.getCoinName().toUpperCase().equals(coinName)) {
                 bean.setCoinIndex(index);
