@@ -245,8 +245,8 @@ public class AddrMoneyActivity extends ATokenActivity {
         if (coinName.equalsIgnoreCase("bch")) {
             //split bch
             tabLayout.removeAllTabs();
-            tabLayout.addTab(tabLayout.newTab().setText(R.string.string_bch_legacy));
-            tabLayout.addTab(tabLayout.newTab().setText(R.string.string_bch_cashaddr));
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.string_bch_legacy), false);
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.string_bch_cashaddr), false);
             tabLayoutContainer.setVisibility(View.VISIBLE);
             isCashAddr = SpUtils2.getBoolean("is_cash_addr", false);
             int idx = isCashAddr ? 1 : 0;
