@@ -180,8 +180,8 @@ class BTCExchangeFragment : ExchangeFragment() {
                         )
                 }
                 "usdt" -> {
-                    var ex = BigDecimalUtils.multiply(
-                        customFee, if (TextUtils.isEmpty(mDust)) "0" else mDust)
+                    var ex = BigDecimal(customFee).subtract(
+                        BigDecimal(if (TextUtils.isEmpty(mDust)) "0" else mDust)).toPlainString()
                     var fee = ExchangeUtils.calculateRate(
                         ex, mSize.toString(), coinBean!!.decimals, 2)
                     var desc = String.format(
