@@ -186,6 +186,8 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.VerifyResultCallba
                             // code 49374, which sets PICK_DONE.
                             ScanHelper.startBackUpScan(this@QRCodeBackupsActivity, 2)
                         } else {
+                            dismissProgress()
+                            HintPopManager.SingletonHolder.getInstance().dismissHint()
                             ToastUtils.showPlainToastRes(R.string.fail)
                         }
                     }
