@@ -374,6 +374,8 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                         prk = EcPrivateKey(walletKey)
                     } catch (e: AddressFormatException) {
                         e.printStackTrace()
+                        ToastUtils.showToastIfNotEmpty(getString(R.string.string_prive_error))
+                        return
                     }
                     originPublickey = prk!!.getPublicKey().toString()
                     // walletKeyPublickey holds prk.toString(), not the public key. The database
@@ -386,6 +388,8 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                         walkeykey = EcPrivateKey(walletKey)
                     } catch (e: AddressFormatException) {
                         e.printStackTrace()
+                        ToastUtils.showToastIfNotEmpty(getString(R.string.string_prive_error))
+                        return
                     }
                     walletKeyPublickey = walkeykey.toString()
                     var activeKeykey: EcPrivateKey? = null
@@ -393,6 +397,8 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                         activeKeykey = EcPrivateKey(activeKey)
                     } catch (e: AddressFormatException) {
                         e.printStackTrace()
+                        ToastUtils.showToastIfNotEmpty(getString(R.string.string_prive_error))
+                        return
                     }
                     activePrivateKey = activeKeykey.toString()
                 }
@@ -400,6 +406,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
             // Only the first key of the "owner" and "active" permissions is taken. Other
             // permissions are ignored.
             for (pb in eosAccountDetailsBean.getPermissions()) {
+                if (pb.getRequired_auth().getKeys().isEmpty()) continue
                 if ("owner" == pb.getPerm_name()) {
                     ownerPublickey = (pb.getRequired_auth().getKeys().get(0) as KeysEntity).getKey()
                 } else if ("active" == pb.getPerm_name()) {
