@@ -132,6 +132,8 @@ class NFTFinanceActivity : ATokenActivity() {
 			}
 			mAdapter.loadMoreComplete()
 			pageIndex++
+		} else if (tokenList != null && pageIndex == 1) {
+			mAdapter.setNewData(tokenList)
 		}
 		// Null or fewer than 10 items means no further pages. For example, 7 items on page 3 ends
 		// load-more.
