@@ -116,6 +116,7 @@ class WalletConnectService : Service() {
         super.onDestroy()
         isActive = false
         networkChangeListenHelper?.unregister()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -135,11 +136,11 @@ class WalletConnectService : Service() {
             && WalletConnectInstance.instance.status is WalletStatus.Reconnectable
         )
             handler.postDelayed({
-                // The retry is skipped only when the service is inactive and the network is also
-                // down. Otherwise it goes on to recheck the status, because it may have changed
+                // The retry is skipped when the service is inactive or the network is down.
+                // Otherwise it goes on to recheck the status, because it may have changed
                 // during the 10 s wait.
                 if (!isActive
-                    && !CommonUtils.isNetworkAvailable(GEMApplication.instance.appContext)
+                    || !CommonUtils.isNetworkAvailable(GEMApplication.instance.appContext)
                 ) {
                     return@postDelayed
                 }
