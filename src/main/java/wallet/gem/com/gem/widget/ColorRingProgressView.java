@@ -146,6 +146,7 @@ public class ColorRingProgressView extends View {
         updateOval();
         mShader = new LinearGradient(mOval.left, mOval.top, mOval.left,
                 mOval.bottom, mFgColor, mFgColor, Shader.TileMode.MIRROR);
+        invalidate();
     }
 
     /**
