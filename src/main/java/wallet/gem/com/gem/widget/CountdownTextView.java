@@ -30,10 +30,11 @@ public class CountdownTextView extends AppCompatTextView {
         }
     }
     /**
-     * Each call starts a new timer; cancel() only stops the most recent one. countDownStatus must
+     * Each call cancels any running timer and starts a new one. countDownStatus must
      * not be null.
      */
     public void init(long remainTime, long interval, final CountDownStatus countDownStatus) {
+        cancel();
         mCountDownTimer = new CountDownTimer(remainTime, interval) {
 
             @Override
