@@ -59,7 +59,7 @@ public class JustifyTextView extends AppCompatTextView {
             // The natural width of this line. The gap between it and the view width is spread
             // across the line's characters.
             float width = StaticLayout.getDesiredWidth(text, lineStart, lineEnd, getPaint());
-            if (isJustifiable(line)) {//如果该行需要两端对齐
+            if (i < layout.getLineCount() - 1 && isJustifiable(line)) {//如果该行需要两端对齐
                 drawJustifiedLine(canvas, lineStart, line, width);
             } else {
                 canvas.drawText(line, 0, lineY, paint);
@@ -88,7 +88,7 @@ public class JustifyTextView extends AppCompatTextView {
             String blank = "  ";
             canvas.drawText(blank, px, lineY, getPaint());
             px += StaticLayout.getDesiredWidth(blank, getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
         // For example, a 300 px view, a 260 px line and 20 characters give (300 - 260) / 20 - 1 =
         // 1 px added after each character.
