@@ -131,6 +131,7 @@ public class SwitchWalletActivity extends ATokenActivity implements WalletSwitch
 
             // This sets the title a second time and overrides the switch above: every type other
             // than withdraw gets the verify title.
+            if (verifyType != null)
             switch (verifyType) {
                 case withdraw:
                     mTopbar.setTitle(getString(R.string.string_withdraw_wallet));
