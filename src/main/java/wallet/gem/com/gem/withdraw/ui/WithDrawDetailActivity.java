@@ -246,10 +246,10 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
     private boolean validateAmount() {
         if (accountInfo == null) return false;
         String amountText = moneyNumberEt.getEditableText().toString();
-        float allAmount = Float.valueOf(accountInfo.getAllAmount());
-        float amount = 0;
+        double allAmount = Double.valueOf(TextUtils.isEmpty(accountInfo.getAllAmount()) ? "0" : accountInfo.getAllAmount());
+        double amount = 0;
         if (!TextUtils.isEmpty(amountText)) {
-            amount = Float.valueOf(amountText);
+            amount = Double.valueOf(amountText);
         }
         float fee = 0;
         if (!TextUtils.isEmpty(accountInfo.getFee())) {
