@@ -176,7 +176,9 @@ public class UpdateManager {
             } else {
                 // NEW_TASK lets a non-activity context start the chooser.
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(Intent.createChooser(mIntent, ""));
+                Intent chooser = Intent.createChooser(mIntent, "");
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(chooser);
             }
         } else {
             ToastUtils.postToastMessage(String.format(ToastUtils.getLocalizedResources().getString(R.string.string_app_not_installed), "Google Play"));
