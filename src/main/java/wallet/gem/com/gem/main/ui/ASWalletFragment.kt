@@ -250,7 +250,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
                 items.add(WalletItemEntity(5))
             }
         }
-        items.sortWith(TypeComparator3())
+        items.sortWith(TypeComparator())
     }
 
     private fun isSmall(coin: ATCoinBean?): Boolean {
@@ -268,7 +268,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
         }
         items.removeAll(SortAssetTypeSixPredicate)
         items.addAll(coinRows.sortedWith(comparator))
-        items.sortWith(TypeComparator2())
+        items.sortWith(TypeComparator())
     }
 
     private fun showTotal() {
