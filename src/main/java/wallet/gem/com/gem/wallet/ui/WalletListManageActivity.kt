@@ -16,7 +16,7 @@ import wallet.gem.com.gem.wallet.adapter.WalletListSettingAdapter
 import wallet.gem.com.gem.welcome.ui.PrepareActivity
 
 /**
- * The wallet list: tapping a wallet makes it the current one (WalletListManageSetListener7), its
+ * The wallet list: tapping a wallet makes it the current one (WalletClickListener), its
  * arrow opens its management; the buttons create or import another wallet. Opened to change the current wallet (for a result,
  * request 999) or from the DeFi page (extra isDeFi).
  */
@@ -36,13 +36,13 @@ class WalletListManageActivity : ATokenActivity() {
         binding.topBar.setTitle(getString(R.string.string_wallet_list_title))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.walletClick = WalletListManageSetListener7(this)
+        adapter.walletClick = WalletClickListener(this)
         adapter.walletManage = {
             startActivity(Intent(this, WalletManagementActivity::class.java).putExtra("wallet_ID", it.walletId)
                     .putExtra("wallet_name", it.walletName).putExtra("isFromList", true))
         }
-        binding.tvCreateWallet.clicks().subscribe(WalletListManageSetListener1<Unit>(this)).plusSelf()
-        binding.tvImportWallet.clicks().subscribe(WalletListManageSetListener2<Unit>(this)).plusSelf()
+        binding.tvCreateWallet.clicks().subscribe(CreateWalletClickListener<Unit>(this)).plusSelf()
+        binding.tvImportWallet.clicks().subscribe(ImportWalletClickListener<Unit>(this)).plusSelf()
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -5,16 +5,16 @@ import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
 import wallet.gem.com.gem.service.AtokenWalletAssetsStore
 
-class WalletListManageSetListener2<T>(private val activity: WalletListManageActivity) : Consumer<Unit> {
+class CreateWalletClickListener<T>(private val activity: WalletListManageActivity) : Consumer<Unit> {
     override fun accept(t: Unit?) {
         // Launched in lifecycleScope, so the work is cancelled if the activity is destroyed before
         // loadAssets returns.
         activity.lifecycleScope.launch {
             // Route depending on whether the assets store returned data.
             if (AtokenWalletAssetsStore.loadAssets() != null) {
-                WalletListManageActivity.openImportWallet(activity)
+                WalletListManageActivity.openCreateWallet(activity)
             } else {
-                activity.importWallet()
+                activity.createWallet()
             }
         }
     }

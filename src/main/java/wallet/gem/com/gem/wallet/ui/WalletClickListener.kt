@@ -10,7 +10,7 @@ import wallet.gem.com.gem.service.Wallet
 import wallet.gem.com.gem.wallet.bean.ManagerWalletEvent
 import org.greenrobot.eventbus.EventBus
 
-class WalletListManageSetListener7(private val activity: WalletListManageActivity) : (Wallet) -> Unit {
+class WalletClickListener(private val activity: WalletListManageActivity) : (Wallet) -> Unit {
     override fun invoke(it: Wallet) {
         // Ln wallets never set a result; reselecting the current one only closes the screen.
         if(it is Wallet.LnWallet) {
