@@ -39,7 +39,7 @@ public class AddressChecker {
     /**
      * The checksum hash of a Base58Check payload: double SHA-256 of length bytes from offset.
      */
-    public static byte[] copyRange(byte[] data, int offset, int length) {
+    public static byte[] doubleSha256(byte[] data, int offset, int length) {
         return AddressDecoder.doubleSha256(data, offset, length);
     }
 

@@ -820,7 +820,7 @@ public class WalletImportHelper {
             byte[] bytes = AddressDecoder.decode(ethAddress);
             //transfer
             bytes[0] = 0x26;
-            byte[] needHash = AddressChecker.copyRange(bytes, 0, bytes.length - 4);
+            byte[] needHash = AddressChecker.doubleSha256(bytes, 0, bytes.length - 4);
             LogUtils.debug(HexUtils.toHex(needHash));
             System.arraycopy(needHash, 0, bytes, bytes.length - 4, 4);
 
