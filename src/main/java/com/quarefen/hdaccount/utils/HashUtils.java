@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * SHA-256 in the forms the callers use. A password's key (hashPassword / deriveKey / digest) is
  * the SHA-256 of its UTF-8 bytes; hash(String) and encrypt(String) give the same key as hex.
- * CryptoUtils2 takes the key in either form.
+ * CryptoUtils takes the key in either form.
  */
 public class HashUtils {
 

@@ -10,9 +10,9 @@ public class CryptoUtilsTest {
     @Test
     public void seedEncryptedWithPasswordKeyDecryptsThroughBoth() {
         String seed = "GEM00000000000000000000000000000000";
-        String encrypted = CryptoUtils2.encrypt(HashUtils.deriveKey("pass123"), seed);
+        String encrypted = CryptoUtils.encrypt(HashUtils.deriveKey("pass123"), seed);
         assertEquals(seed, CryptoUtils.decrypt(PasswordUtils.hash("pass123"), encrypted));
-        assertEquals(seed, CryptoUtils2.decrypt(HashUtils.hashPassword("pass123"), encrypted));
-        assertNotEquals(seed, CryptoUtils2.decrypt(HashUtils.hash("wrong1"), encrypted));
+        assertEquals(seed, CryptoUtils.decrypt(HashUtils.hashPassword("pass123"), encrypted));
+        assertNotEquals(seed, CryptoUtils.decrypt(HashUtils.hash("wrong1"), encrypted));
     }
 }

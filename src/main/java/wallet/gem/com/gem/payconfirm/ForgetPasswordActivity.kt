@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.quarefen.hdaccount.crypto.hd.HDKeyDerivation
 import com.quarefen.hdaccount.crypto.mnemonic.MnemonicCode
-import com.quarefen.hdaccount.utils.CryptoUtils2
+import com.quarefen.hdaccount.utils.CryptoUtils
 import com.quarefen.hdaccount.utils.HashUtils
 import com.quarefen.hdaccount.utils.HexUtils
 import com.quarefen.hdaccount.utils.HexUtils2
@@ -329,18 +329,18 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
             // The hex entropy is prefixed with "GEM" before encryption; every secret here is
             // encrypted with the hash of the new password.
             val vEntropy = "GEM" + HexUtils.toHexString(entropy)
-            val encryptEntropy = CryptoUtils2.encrypt(
+            val encryptEntropy = CryptoUtils.encrypt(
                 HashUtils.hash(password), vEntropy
             )
 
             val vSeed = HexUtils.toHexString(seed)
-            val encryptSeed = CryptoUtils2.encrypt(
+            val encryptSeed = CryptoUtils.encrypt(
                 HashUtils.hash(password), vSeed
             )
 
             // The wallet id itself is encrypted and stored as the password record.
             val vPassword = walletId
-            val encryptPassword = CryptoUtils2.encrypt(
+            val encryptPassword = CryptoUtils.encrypt(
                 HashUtils.hash(password), vPassword
             )
 
@@ -389,12 +389,12 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
             }
 
             val vPassword = walletId
-            val encryptPassword = CryptoUtils2.encrypt(
+            val encryptPassword = CryptoUtils.encrypt(
                 HashUtils.hash(password), vPassword
             )
 
             val vPrivateKey = privateKey
-            val encryptPrivateKey = CryptoUtils2.encrypt(
+            val encryptPrivateKey = CryptoUtils.encrypt(
                 HashUtils.hash(password), vPrivateKey
             )
 

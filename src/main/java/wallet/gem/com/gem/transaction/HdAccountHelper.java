@@ -3,7 +3,7 @@ package wallet.gem.com.gem.transaction;
 import android.text.TextUtils;
 
 import com.quarefen.hdaccount.core.HDAccount;
-import com.quarefen.hdaccount.utils.CryptoUtils2;
+import com.quarefen.hdaccount.utils.CryptoUtils;
 import com.quarefen.hdaccount.utils.HexUtils;
 import com.quarefen.hdaccount.utils.HashUtils;
 
@@ -46,7 +46,7 @@ public class HdAccountHelper {
             return null;
         }
         String walletExtendedIdHash = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletSeedById(hdWalletExtendedId);
-        byte[] buffer = HexUtils.hexToBytes(CryptoUtils2.decrypt(HashUtils.hash(hdAccountId), walletExtendedIdHash));
+        byte[] buffer = HexUtils.hexToBytes(CryptoUtils.decrypt(HashUtils.hash(hdAccountId), walletExtendedIdHash));
         return buffer;
     }
 

@@ -3,7 +3,7 @@ package wallet.gem.com.gem.transaction;
 import android.text.TextUtils;
 
 import com.quarefen.hdaccount.crypto.ECKey;
-import com.quarefen.hdaccount.utils.CryptoUtils2;
+import com.quarefen.hdaccount.utils.CryptoUtils;
 import com.quarefen.hdaccount.utils.HashUtils;
 import com.quarefen.hdaccount.utils.HexUtils;
 import com.quarefen.hdaccount.utils.HexUtils2;
@@ -189,7 +189,7 @@ public class OntTransactionHelper {
                                 // hex decoding.
                                 String hashPin = HashUtils.hash(transferInformation.getPwd());
                                 String priKey = SpUtils2.getString("sp_random_seed", "");
-                                priKey = CryptoUtils2.decrypt(hashPin, priKey);
+                                priKey = CryptoUtils.decrypt(hashPin, priKey);
                                 byte[] prikey = MnemonicCode.getPrikeyFromMnemonicCodesStrBip44(MnemonicUtils.joinWords(MnemonicUtils.entropyToMnemonic(HexUtils.fromHex(priKey.substring(3, priKey.length())))));
                                 account = new ONTSignAccount(prikey, SignatureScheme.SHA256WITHECDSA);
                             } else {

@@ -16,7 +16,7 @@ import com.quarefen.hdaccount.exception.AddressFormatException;
 import com.quarefen.hdaccount.utils.AddressChecker;
 import com.quarefen.hdaccount.utils.AddressDecoder;
 import com.quarefen.hdaccount.utils.CacheManager;
-import com.quarefen.hdaccount.utils.CryptoUtils2;
+import com.quarefen.hdaccount.utils.CryptoUtils;
 import com.quarefen.hdaccount.utils.HashUtils;
 import com.quarefen.hdaccount.utils.HexUtils;
 import com.quarefen.hdaccount.utils.LogUtils;
@@ -323,11 +323,11 @@ public class WalletImportHelper {
                             // verifyWalletPassword and createHdAccountForCoins.
                             String entropy = "GEM" + HexUtils.toHex(account.getEntropy());
                             // 密码生成的key 加密熵值 和钱包存一起
-                            String encrypted = CryptoUtils2.encrypt(HashUtils.deriveKey(pwd), entropy);
+                            String encrypted = CryptoUtils.encrypt(HashUtils.deriveKey(pwd), entropy);
                             SpUtils2.putString("sp_random_seed_tem", encrypted);
-                            SpUtils2.putString("sp_seed_tem", CryptoUtils2.encrypt(HashUtils.deriveKey(pwd), HexUtils.toHex(account.getSeed())));
+                            SpUtils2.putString("sp_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), HexUtils.toHex(account.getSeed())));
                             SpUtils2.putString("sp_wallet_id_tem", nId);
-                            SpUtils2.putString("sp_password_seed_tem", CryptoUtils2.encrypt(HashUtils.deriveKey(pwd), nId));
+                            SpUtils2.putString("sp_password_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), nId));
                         } catch (Exception e) {
                             Exceptions.propagate(e);
                         }
@@ -360,10 +360,10 @@ public class WalletImportHelper {
                         try {
                             String nId = HexUtils.toHex(HashUtils.hash(HashUtils.hash(account.getPublicKey())));
                             String entropy = "GEM" + HexUtils.toHex(account.getEntropy());
-                            SpUtils2.putString("sp_random_seed_tem", CryptoUtils2.encrypt(HashUtils.deriveKey(pwd), entropy));
-                            SpUtils2.putString("sp_seed_tem", CryptoUtils2.encrypt(HashUtils.deriveKey(pwd), HexUtils.toHex(account.getSeed())));
+                            SpUtils2.putString("sp_random_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), entropy));
+                            SpUtils2.putString("sp_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), HexUtils.toHex(account.getSeed())));
                             SpUtils2.putString("sp_wallet_id_tem", nId);
-                            SpUtils2.putString("sp_password_seed_tem", CryptoUtils2.encrypt(HashUtils.deriveKey(pwd), nId));
+                            SpUtils2.putString("sp_password_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), nId));
                         } catch (Exception e) {
                             Exceptions.propagate(e);
                         }
@@ -389,10 +389,10 @@ public class WalletImportHelper {
                     // reaches onError.
                     String nId = account.getWalletId();
                     SpUtils2.putString("sp_wallet_id_tem", nId);
-                    SpUtils2.putString("sp_password_seed_tem", CryptoUtils2.encrypt(HashUtils.deriveKey(pwd), nId));
+                    SpUtils2.putString("sp_password_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), nId));
                     SpUtils2.putString("sp_single_wallet_tem", "1");
                     SpUtils2.putString("sp_single_wallet_coin_tem", chain_type.toUpperCase());
-                    SpUtils2.putString("sp_single_wallet_key_tem", CryptoUtils2.encrypt(HashUtils.deriveKey(pwd), key));
+                    SpUtils2.putString("sp_single_wallet_key_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), key));
                 } catch (Exception e) {
                     Exceptions.propagate(e);
                 }
@@ -410,11 +410,11 @@ public class WalletImportHelper {
                     // This reads the persisted sp_seed and sp_random_seed of the current wallet,
                     // not the temp keys. Any failure while decrypting or building maps to false.
                     try {
-                        String seed = CryptoUtils2.decrypt(HashUtils.deriveKey(pWd), SpUtils2.getString("sp_seed", ""));
+                        String seed = CryptoUtils.decrypt(HashUtils.deriveKey(pWd), SpUtils2.getString("sp_seed", ""));
                         // The stored random seed is "GEM" followed by hex, as written in
                         // createHdAccount. substring(3) drops that three-character prefix before
                         // fromHex, so "GEM0a1b" becomes "0a1b".
-                        String random_seed = CryptoUtils2.decrypt(HashUtils.deriveKey(pwd), SpUtils2.getString("sp_random_seed", "")).substring(3);
+                        String random_seed = CryptoUtils.decrypt(HashUtils.deriveKey(pwd), SpUtils2.getString("sp_random_seed", "")).substring(3);
 
                         HDAccount hdAccount = new HDAccount(HexUtils.fromHex(seed), false, coinTypeUtils, pwd, HexUtils.fromHex(random_seed));
                         return hdAccount;
@@ -478,10 +478,10 @@ public class WalletImportHelper {
         return Observable.just(pwd)
                 .map(pWd -> {
                     try {
-                        String seed = CryptoUtils2.decrypt(HashUtils.deriveKey(pWd), SpUtils2.getString("sp_seed", ""));
+                        String seed = CryptoUtils.decrypt(HashUtils.deriveKey(pWd), SpUtils2.getString("sp_seed", ""));
                         // substring(3) removes the "GEM" prefix added when the value was first
                         // stored, so "GEMff00" yields "ff00".
-                        String random_seed = CryptoUtils2.decrypt(HashUtils.deriveKey(pwd), SpUtils2.getString("sp_random_seed", "")).substring(3);
+                        String random_seed = CryptoUtils.decrypt(HashUtils.deriveKey(pwd), SpUtils2.getString("sp_random_seed", "")).substring(3);
                         String entropy = random_seed;
                         HDAccount hdAccount = new HDAccount(HexUtils.fromHex(seed), false, getMainCoinNames(data), pwd, HexUtils.fromHex(entropy));
                         return hdAccount;
@@ -536,7 +536,7 @@ public class WalletImportHelper {
             return Observable.just(pwd)
                     .map(s -> {
                         try {
-                            String seed = CryptoUtils2.decrypt(HashUtils.deriveKey(s), SpUtils2.getString("sp_seed", ""));
+                            String seed = CryptoUtils.decrypt(HashUtils.deriveKey(s), SpUtils2.getString("sp_seed", ""));
                             HDAccount hdAccount = new HDAccount(HexUtils.fromHex(seed), accountIndex);
                             return hdAccount;
                         } catch (Exception e) {
@@ -610,29 +610,29 @@ public class WalletImportHelper {
                         // 1. 处理 random_seed
                         HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletDataById(walletId);
                         String randomSeed = walletModel.getWallet_random_seed();
-                        String decryptRandomSeed = CryptoUtils2.decrypt(HashUtils.deriveKey(oldPwd), randomSeed);
+                        String decryptRandomSeed = CryptoUtils.decrypt(HashUtils.deriveKey(oldPwd), randomSeed);
                         // An empty decryption result leaves that field untouched instead of
                         // storing an encrypted empty value.
                         if (!TextUtils.isEmpty(decryptRandomSeed)) {
-                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletRandomSeed(CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptRandomSeed), walletId);
+                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletRandomSeed(CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), decryptRandomSeed), walletId);
                         }
 
                         // 2. 处理 seed
                         String seed = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletSeedById(walletId);
-                        String decryptSeed = CryptoUtils2.decrypt(HashUtils.deriveKey(oldPwd), seed);
+                        String decryptSeed = CryptoUtils.decrypt(HashUtils.deriveKey(oldPwd), seed);
                         if (!TextUtils.isEmpty(decryptSeed)) {
-                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletSeed(CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptSeed), walletId);
+                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletSeed(CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), decryptSeed), walletId);
                         }
 
                         // 3. 处理 single_key
                         String singleKey = walletModel.getSingle_key();
-                        String decryptSingleKey = CryptoUtils2.decrypt(HashUtils.deriveKey(oldPwd), singleKey);
+                        String decryptSingleKey = CryptoUtils.decrypt(HashUtils.deriveKey(oldPwd), singleKey);
                         if (!TextUtils.isEmpty(decryptSingleKey)) {
-                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletSingleKey(CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptSingleKey), walletId);
+                            ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletSingleKey(CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), decryptSingleKey), walletId);
                         }
 
                         // 4. 更新 password_seed
-                        ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletPasswordSeed(walletId, CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), walletId));
+                        ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletPasswordSeed(walletId, CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), walletId));
 
                         // 5. 处理 EOS/VEX 私钥
                         List<String> chainTypes = new ArrayList<>();
@@ -645,7 +645,7 @@ public class WalletImportHelper {
                             String account = EosAccountDBHelper.getInstance().getMainAccount(walletId, ct);
                             // Only an account with a non-empty main name and state 3 is
                             // re-encrypted. Key slot 1 is written back as the owner key and slot 2
-                            // as the active key, using EcKeyCipher rather than CryptoUtils2.
+                            // as the active key, using EcKeyCipher rather than CryptoUtils.
                             if (!TextUtils.isEmpty(account) && accountState == 3) {
                                 String ownerKey = EosKeyUtils.getKeyForWallet(oldPwd, account, 1, ct);
                                 String activeKey = EosKeyUtils.getKeyForWallet(oldPwd, account, 2, ct);
@@ -672,12 +672,12 @@ public class WalletImportHelper {
                         // verifyWalletPassword, createHdAccountForCoins and
                         // prepareAccountWithIndex decrypt from these, not from the database.
                         if (walletId.equals(curWalletId)) {
-                            SpUtils2.putString("sp_random_seed", CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptRandomSeed));
-                            SpUtils2.putString("sp_seed", CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), decryptSeed));
+                            SpUtils2.putString("sp_random_seed", CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), decryptRandomSeed));
+                            SpUtils2.putString("sp_seed", CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), decryptSeed));
                             // The persisted key is "password_seed", without the sp_ prefix used by
                             // its temp counterpart. Its value is the wallet ID itself, encrypted
                             // under the new key, as at creation.
-                            SpUtils2.putString("password_seed", CryptoUtils2.encrypt(HashUtils.deriveKey(newPwd), curWalletId));
+                            SpUtils2.putString("password_seed", CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), curWalletId));
                         }
 
                         return true;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.quarefen.hdaccount.utils.CryptoUtils2
+import com.quarefen.hdaccount.utils.CryptoUtils
 import com.quarefen.hdaccount.utils.HexUtils
 import kotlinx.android.synthetic.main.activity_mnemonic_chip.*
 import wallet.gem.com.atoken.R
@@ -50,7 +50,7 @@ class MnemonicChipActivity : ATokenActivity(), ChipSplitAdapter.ChipSplitListene
         val walletId = intent.getStringExtra("mnemon_wallet_id")
                 ?: ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
         val manager = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance()
-        val hexSeed = CryptoUtils2.decrypt(intent.getStringExtra("field_pwd"), manager.getRandomSeed(walletId))
+        val hexSeed = CryptoUtils.decrypt(intent.getStringExtra("field_pwd"), manager.getRandomSeed(walletId))
         if (TextUtils.isEmpty(hexSeed) || !hexSeed.startsWith("GEM")) {
             ToastUtils.showPlainToastRes(R.string.fail)
             return

@@ -34,7 +34,7 @@ import com.quarefen.hdaccount.go.GoWalletHelper;
 import com.quarefen.hdaccount.script.ScriptBuilder;
 import com.quarefen.hdaccount.db.WalletDaoHolder;
 import com.quarefen.hdaccount.utils.AddressChecker;
-import com.quarefen.hdaccount.utils.CryptoUtils2;
+import com.quarefen.hdaccount.utils.CryptoUtils;
 import com.quarefen.hdaccount.utils.HashUtils;
 import com.quarefen.hdaccount.utils.HexUtils;
 import com.quarefen.hdaccount.utils.KeyFormatUtils;
@@ -131,7 +131,7 @@ public class HdUtils {
         LnHdWalletEntity dbWallet = LnWalletUtils2.Companion.getLnWallet();
         if (dbWallet == null) return false;
         byte[] pwdBytes = HashUtils.hashPassword(pwd);
-        String decrypted = CryptoUtils2.decrypt(pwdBytes, dbWallet.getEncryptWalletId());
+        String decrypted = CryptoUtils.decrypt(pwdBytes, dbWallet.getEncryptWalletId());
         return dbWallet.getWalletId().equals(decrypted);
     }
 
@@ -143,14 +143,14 @@ public class HdUtils {
     public static boolean checkPwd(String password) {
         byte[] pwdBytes = HashUtils.hashPassword(password);
         String passwordSeed = SpUtils2.get("password_seed", "");
-        String decrypted = CryptoUtils2.decrypt(pwdBytes, passwordSeed);
+        String decrypted = CryptoUtils.decrypt(pwdBytes, passwordSeed);
         String public_walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
         return public_walletId.equals(decrypted);
     }
 
     public static boolean checkPwd(String password, String walletId) {
         HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletDataById(walletId);
-        return walletId.equals(CryptoUtils2.decrypt(HashUtils.hashPassword(password), walletModel.getWallet_password_seed()));
+        return walletId.equals(CryptoUtils.decrypt(HashUtils.hashPassword(password), walletModel.getWallet_password_seed()));
     }
 
 
@@ -374,7 +374,7 @@ public class HdUtils {
                 if (wallets.size() > 0) {
                     LnHdWalletEntity dbWallet = wallets.get(0);
                     try {
-                        byte[] randomBytes = HexUtils.hexToBytes(CryptoUtils2.decrypt(HashUtils.hashPassword(pwd), dbWallet.getMnemonicSeed()));
+                        byte[] randomBytes = HexUtils.hexToBytes(CryptoUtils.decrypt(HashUtils.hashPassword(pwd), dbWallet.getMnemonicSeed()));
                         DeterministicKey rootKey = HDKeyDerivation.createMasterPrivateKey(seedFromMnemonic(MnemonicCode.getInstance(),
                                 randomBytes));
                         // Every input is signed with the key at purpose 84, coin type 0, account
@@ -409,7 +409,7 @@ public class HdUtils {
     public static byte[] getMnemonicSeedByWalletId(String walletId, String pwd) {
         String randomSeed = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId);
         byte[] pwdBytes = HashUtils.hashPassword(pwd);
-        randomSeed = CryptoUtils2.decrypt(pwdBytes, randomSeed);
+        randomSeed = CryptoUtils.decrypt(pwdBytes, randomSeed);
         // A leading "GEM" in any letter case is dropped before hex decoding, so "gem0a1b" decodes
         // as "0a1b".
         if (randomSeed.toUpperCase().startsWith("GEM")) {
@@ -424,7 +424,7 @@ public class HdUtils {
          * 用密码解密数据库中的私钥，获取到明文私钥
          */
         byte[] aesKeyBytes = HashUtils.hashPassword(pwd);
-        return CryptoUtils2.decrypt(aesKeyBytes, walletBody.getKey());
+        return CryptoUtils.decrypt(aesKeyBytes, walletBody.getKey());
     }
 
     public static byte[] getHdSeedByWalletId(String walletId, String pwd) {
@@ -433,7 +433,7 @@ public class HdUtils {
          * 用密码解密数据库中的随机种子，获取到明文随机种子
          */
         byte[] aesKeyBytes = HashUtils.hashPassword(pwd);
-        String resultRandomSeed = CryptoUtils2.decrypt(aesKeyBytes, randomSeed);
+        String resultRandomSeed = CryptoUtils.decrypt(aesKeyBytes, randomSeed);
         byte[] seed = HexUtils.hexToBytes(resultRandomSeed);
         return seed;
     }
@@ -479,7 +479,7 @@ public class HdUtils {
         String privateKey = "";
         String randomSeed = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletRandomSeedById(walletId);
         byte[] pwdBytes = HashUtils.hashPassword(pwd);
-        randomSeed = CryptoUtils2.decrypt(pwdBytes, randomSeed);
+        randomSeed = CryptoUtils.decrypt(pwdBytes, randomSeed);
         try {
             // The first three characters of the decrypted seed are always dropped before hex
             // decoding. Two wallets are created so that table index 0 (owner) and 1 (active) both
@@ -549,7 +549,7 @@ public class HdUtils {
 
     public static String getLnMoneyAuth(String pwd, LnHdWalletEntity dbWallet) {
         byte[] aesKeyBytes = HashUtils.hashPassword(pwd);
-        String prSeedDecrypt = CryptoUtils2.decrypt(aesKeyBytes, dbWallet.getSeed());
+        String prSeedDecrypt = CryptoUtils.decrypt(aesKeyBytes, dbWallet.getSeed());
 
         ECKey eKey = HDKeyDerivation.createMasterPrivateKey(HexUtils.hexToBytes(prSeedDecrypt));
         String walletId = dbWallet.getWalletId() + "";

@@ -2,7 +2,7 @@ package wallet.gem.com.gem.dapp.util
 
 import android.webkit.JavascriptInterface
 import com.quarefen.hdaccount.CoinTypeUtils
-import com.quarefen.hdaccount.utils.CryptoUtils2
+import com.quarefen.hdaccount.utils.CryptoUtils
 import com.quarefen.hdaccount.utils.HashUtils
 import com.quarefen.hdaccount.utils.HexUtils
 import org.json.JSONArray
@@ -80,7 +80,7 @@ class DappPolkadotApi(val activity: ATokenActivity) {
                 if (isMatching) {
                     val hashPin = HashUtils.hash(input)
                     val walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
-                    val rawSeed = CryptoUtils2.decryptSeed(hashPin, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId))
+                    val rawSeed = CryptoUtils.decryptSeed(hashPin, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId))
                     val seed = rawSeed.substring(3, rawSeed.length)
                     val words = MnemonicUtils.entropyToMnemonic(HexUtils.hexToBytes(seed))
                     var result = ""

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.quarefen.hdaccount.utils.CryptoUtils2
+import com.quarefen.hdaccount.utils.CryptoUtils
 import com.quarefen.hdaccount.utils.HashUtils
 import com.quarefen.hdaccount.utils.HexUtils
 import org.greenrobot.eventbus.EventBus
@@ -135,11 +135,11 @@ class LnSettingsActivity : ATokenActivity() {
                             intent.putExtra("hide_jump", true)
                             intent.putExtra("mnemon_wallet_id", walleEntity.walletId)
                             // 解密助记词种子
-                            val mnemonicSeed = CryptoUtils2.decrypt(HashUtils.hash(pwd), walleEntity.mnemonicSeed)
+                            val mnemonicSeed = CryptoUtils.decrypt(HashUtils.hash(pwd), walleEntity.mnemonicSeed)
                             intent.putExtra("mnemonic", MnemonicBean(MnemonicUtils.entropyToMnemonic(HexUtils.hexToBytes(mnemonicSeed))))
                             val seed = walleEntity.seed
                             // 解密种子
-                            val passwordSeed = CryptoUtils2.decrypt(HashUtils.hash(pwd), seed)
+                            val passwordSeed = CryptoUtils.decrypt(HashUtils.hash(pwd), seed)
                             intent.putExtra("password_seed", HexUtils.hexToBytes(passwordSeed))
                             startActivity(intent)
                         }

@@ -3,7 +3,7 @@ package wallet.gem.com.gem.ln.ui
 import android.os.Bundle
 import android.widget.EditText
 import com.quarefen.hdaccount.db.WalletDaoHolder
-import com.quarefen.hdaccount.utils.CryptoUtils2
+import com.quarefen.hdaccount.utils.CryptoUtils
 import com.quarefen.hdaccount.utils.HashUtils
 import wallet.gem.com.atoken.R
 import wallet.gem.com.gem.ln.utils.LnWalletUtils2
@@ -27,9 +27,9 @@ class LnSettingsChangePasswordActivity : ATokenActivity() {
             if (wallet == null || old == null || first.isEmpty() || first != findViewById<EditText>(R.id.edPwdSecond).text.toString()) {
                 return@setOnClickListener
             }
-            wallet.seed = CryptoUtils2.encrypt(HashUtils.hash(first), CryptoUtils2.decrypt(HashUtils.hash(old), wallet.seed))
-            wallet.mnemonicSeed = CryptoUtils2.encrypt(HashUtils.hash(first), CryptoUtils2.decrypt(HashUtils.hash(old), wallet.mnemonicSeed))
-            wallet.encryptWalletId = CryptoUtils2.encrypt(HashUtils.hash(first), wallet.walletId)
+            wallet.seed = CryptoUtils.encrypt(HashUtils.hash(first), CryptoUtils.decrypt(HashUtils.hash(old), wallet.seed))
+            wallet.mnemonicSeed = CryptoUtils.encrypt(HashUtils.hash(first), CryptoUtils.decrypt(HashUtils.hash(old), wallet.mnemonicSeed))
+            wallet.encryptWalletId = CryptoUtils.encrypt(HashUtils.hash(first), wallet.walletId)
             WalletDaoHolder.walletDao?.deleteLnWallet(wallet.walletId)
             WalletDaoHolder.walletDao?.insertLnWallet(wallet)
             finish()

@@ -4,7 +4,7 @@ import com.quarefen.hdaccount.bean.LnHdAddressEntity
 import com.quarefen.hdaccount.bean.LnHdWalletEntity
 import com.quarefen.hdaccount.db.WalletDaoHolder
 import com.quarefen.hdaccount.utils.AddressChecker
-import com.quarefen.hdaccount.utils.CryptoUtils2
+import com.quarefen.hdaccount.utils.CryptoUtils
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 /**
@@ -41,7 +41,7 @@ class LnWalletUtils2 {
         /** Keeps the pay password (encrypted under the wallet id) for paying by fingerprint. */
         fun savePayPassword(password: String) {
             val wallet = getLnWallet() ?: return
-            WalletDaoHolder.walletDao?.setLnEncryptedPassword(wallet.walletId, CryptoUtils2.encrypt(wallet.walletId, password))
+            WalletDaoHolder.walletDao?.setLnEncryptedPassword(wallet.walletId, CryptoUtils.encrypt(wallet.walletId, password))
         }
 
         fun clearPayPassword() {

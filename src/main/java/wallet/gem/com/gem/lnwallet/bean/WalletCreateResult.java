@@ -10,7 +10,7 @@ import com.quarefen.hdaccount.crypto.mnemonic.MnemonicHelper;
 import com.quarefen.hdaccount.crypto.mnemonic.MnemonicWordList;
 import com.quarefen.hdaccount.db.WalletDaoHolder;
 import com.quarefen.hdaccount.utils.AddressChecker;
-import com.quarefen.hdaccount.utils.CryptoUtils2;
+import com.quarefen.hdaccount.utils.CryptoUtils;
 import com.quarefen.hdaccount.utils.HashUtils;
 import com.quarefen.hdaccount.utils.HexUtils;
 
@@ -42,12 +42,12 @@ public class WalletCreateResult {
         wallet.setWalletId(walletId);
         wallet.setWalletName(name);
         wallet.setEntropy("");
-        wallet.setSeed(CryptoUtils2.encrypt(key, HexUtils.toHex(seed)));
-        wallet.setMnemonicSeed(CryptoUtils2.encrypt(key, HexUtils.toHex(entropy)));
+        wallet.setSeed(CryptoUtils.encrypt(key, HexUtils.toHex(seed)));
+        wallet.setMnemonicSeed(CryptoUtils.encrypt(key, HexUtils.toHex(entropy)));
         wallet.setCurrent("1");
         // Imported words are already written down somewhere; a new wallet still needs its backup.
         wallet.setBackup(isNew ? "0" : "1");
-        wallet.setEncryptWalletId(CryptoUtils2.encrypt(key, walletId));
+        wallet.setEncryptWalletId(CryptoUtils.encrypt(key, walletId));
         wallet.setNew(isNew ? "1" : "0");
         wallet.setWordsType(wordList.name());
         wallet.setRemarks("");

@@ -7,7 +7,7 @@ import com.quarefen.hdaccount.CoinTypeUtils;
 import com.quarefen.hdaccount.bean.EtcAddressInfo;
 import com.quarefen.hdaccount.bean.SingleWalletBody;
 import com.quarefen.hdaccount.core.HDAccount;
-import com.quarefen.hdaccount.utils.CryptoUtils2;
+import com.quarefen.hdaccount.utils.CryptoUtils;
 import com.quarefen.hdaccount.utils.HashUtils;
 import com.quarefen.hdaccount.utils.LogUtils;
 import com.github.ontio.sdk.wallet.ONTAccount;
@@ -259,7 +259,7 @@ public class ManagerWalletDBHelper implements Serializable {
         SingleWalletBody singleWalletBody = OntAccountDao.getInstance().getSingleWalletBody(getCurrentWalletId());
         // The decryption key is HashUtils.digest(password), so this only recovers the private key
         // with the password the stored key was encrypted under.
-        singleWalletBody.setPrivateKey(CryptoUtils2.decrypt(HashUtils.digest(password), singleWalletBody.getKey()));
+        singleWalletBody.setPrivateKey(CryptoUtils.decrypt(HashUtils.digest(password), singleWalletBody.getKey()));
         return singleWalletBody;
     }
 

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import com.quarefen.hdaccount.utils.CryptoUtils2
+import com.quarefen.hdaccount.utils.CryptoUtils
 import com.quarefen.hdaccount.utils.HexUtils
 
 import io.reactivex.Observable
@@ -88,7 +88,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.VerifyResultCallba
                         walletName = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletNameById(walletId)
                         val mnemonicEn = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId)
                         if (!TextUtils.isEmpty(mnemonicEn)) {
-                            val mnemonicStr = CryptoUtils2.decryptSeed(pwd.toString(), mnemonicEn)
+                            val mnemonicStr = CryptoUtils.decryptSeed(pwd.toString(), mnemonicEn)
                             val length = mnemonicStr.length
                             // Drops the first three characters of the decrypted seed; the rest is
                             // read as hex entropy. A result shorter than three characters throws
@@ -98,7 +98,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.VerifyResultCallba
                             val sb = MnemonicUtils.joinWords(words)
                             // The QR holds the mnemonic encrypted again with the same password,
                             // behind the "atokenMnemonic:" prefix, never the plain words.
-                            val encrypted = CryptoUtils2.encryptMnemonic(pwd, sb)
+                            val encrypted = CryptoUtils.encryptMnemonic(pwd, sb)
                             bitmap = CommonUtils.createDefaultQrBitmap("atokenMnemonic:$encrypted")
                             ret = bitmap
                         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.quarefen.hdaccount.core.HDAccount;
-import com.quarefen.hdaccount.utils.CryptoUtils2;
+import com.quarefen.hdaccount.utils.CryptoUtils;
 import com.quarefen.hdaccount.utils.HexUtils;
 
 import com.jakewharton.rxbinding3.view.RxView;
@@ -52,7 +52,7 @@ public class WalletReadyActivity extends ATokenActivity {
             String safePassword = getIntent().getStringExtra("field_pwd");
             HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletDataById(mnemon_wallet_id);
             if (walletModel != null && !TextUtils.isEmpty(safePassword) && !TextUtils.isEmpty(walletModel.getWallet_seed())) {
-                String password_seed = CryptoUtils2.decrypt(safePassword, walletModel.getWallet_seed());
+                String password_seed = CryptoUtils.decrypt(safePassword, walletModel.getWallet_seed());
                 byte[] password_seed_byte = HexUtils.decodeHex(password_seed);
                 Intent intent = new Intent(WalletReadyActivity.this, QRCodeBackupsActivity.class);
                 intent.putExtra("mnemon_wallet_id", mnemon_wallet_id);
@@ -83,7 +83,7 @@ public class WalletReadyActivity extends ATokenActivity {
     public void openMnemonicBackup() {
         String randomSeed = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(mnemon_wallet_id);
         String safePassword = getIntent().getStringExtra("field_pwd");
-        String hexSeed = CryptoUtils2.decrypt(safePassword, randomSeed);
+        String hexSeed = CryptoUtils.decrypt(safePassword, randomSeed);
         if (!TextUtils.isEmpty(hexSeed) && hexSeed.startsWith("GEM")) {
             try {
                 Intent intent = new Intent(this, MnemonicActivity.class);
@@ -97,7 +97,7 @@ public class WalletReadyActivity extends ATokenActivity {
                 intent.putExtra("mnemonic", new MnemonicBean(MnemonicUtils.entropyToMnemonic(mnemonicByte)));
                 HDAccount.MultiWalletModel walletModel = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletDataById(mnemon_wallet_id);
                 if (walletModel != null && !TextUtils.isEmpty(safePassword) && !TextUtils.isEmpty(walletModel.getWallet_seed())) {
-                    String password_seed = CryptoUtils2.decrypt(safePassword, walletModel.getWallet_seed());
+                    String password_seed = CryptoUtils.decrypt(safePassword, walletModel.getWallet_seed());
 
                     byte[] password_seed_byte = HexUtils.decodeHex(password_seed);
                     intent.putExtra("password_seed", password_seed_byte);

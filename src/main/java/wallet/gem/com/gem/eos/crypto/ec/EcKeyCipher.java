@@ -1,6 +1,6 @@
 package wallet.gem.com.gem.eos.crypto.ec;
 
-import com.quarefen.hdaccount.utils.CryptoUtils2;
+import com.quarefen.hdaccount.utils.CryptoUtils;
 import com.quarefen.hdaccount.utils.HashUtils;
 
 /**
@@ -10,14 +10,14 @@ import com.quarefen.hdaccount.utils.HashUtils;
 public class EcKeyCipher {
 
     public static String encrypt(String key, String password) {
-        return CryptoUtils2.encrypt(HashUtils.deriveKey(password), key);
+        return CryptoUtils.encrypt(HashUtils.deriveKey(password), key);
     }
 
     /**
      * The key, or an exception when the password doesn't open it.
      */
     public static String decrypt(String encrypted, String password) throws Exception {
-        String key = CryptoUtils2.decrypt(HashUtils.deriveKey(password), encrypted);
+        String key = CryptoUtils.decrypt(HashUtils.deriveKey(password), encrypted);
         if (key.isEmpty()) {
             throw new Exception("wrong password");
         }
