@@ -17,12 +17,12 @@ import wallet.gem.com.gem.db.HdAccountDatabaseProvider
 import wallet.gem.com.gem.db.OntDatabaseHelper
 import wallet.gem.com.gem.db.TxDatabaseHelper
 import wallet.gem.com.gem.storage.MnemonicWordListStreams
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.welcome.bean.TabShowEntity
 
 /**
  * The application. Its companion holds the app-wide state (device id, session, tokens, language)
- * under every name the code reads it by; what must outlive the process is kept in SpUtils2.
+ * under every name the code reads it by; what must outlive the process is kept in SpUtils.
  */
 class GEMApplication : Application(), Configuration.Provider {
     var updatePending = false
@@ -116,38 +116,38 @@ class GEMApplication : Application(), Configuration.Provider {
 
         fun getHdConfig(): MnemonicConfig = getMnemonicConfig()
 
-        fun getDeviceId(): String = SpUtils2.getString(KEY_DEVICE_ID, "")
+        fun getDeviceId(): String = SpUtils.getString(KEY_DEVICE_ID, "")
 
-        fun setDeviceId(deviceId: String) = SpUtils2.putString(KEY_DEVICE_ID, deviceId)
+        fun setDeviceId(deviceId: String) = SpUtils.putString(KEY_DEVICE_ID, deviceId)
 
         /** The login session id; getJessionId and getSessionId read the same value. */
-        fun getJsessionId(): String = SpUtils2.getString(KEY_SESSION_ID, "")
+        fun getJsessionId(): String = SpUtils.getString(KEY_SESSION_ID, "")
 
         fun getJessionId(): String = getJsessionId()
 
         fun getSessionId(): String = getJsessionId()
 
-        fun setJessionId(sessionId: String?) = SpUtils2.putString(KEY_SESSION_ID, sessionId ?: "")
+        fun setJessionId(sessionId: String?) = SpUtils.putString(KEY_SESSION_ID, sessionId ?: "")
 
-        fun getToken(): String = SpUtils2.getString(KEY_ACCESS_TOKEN, "")
+        fun getToken(): String = SpUtils.getString(KEY_ACCESS_TOKEN, "")
 
-        fun setAccessToken(token: String) = SpUtils2.putString(KEY_ACCESS_TOKEN, token)
+        fun setAccessToken(token: String) = SpUtils.putString(KEY_ACCESS_TOKEN, token)
 
-        fun setRefreshToken(token: String) = SpUtils2.putString(KEY_REFRESH_TOKEN, token)
+        fun setRefreshToken(token: String) = SpUtils.putString(KEY_REFRESH_TOKEN, token)
 
-        fun getAuthToken(): String = SpUtils2.getString(KEY_AUTH_TOKEN, "")
+        fun getAuthToken(): String = SpUtils.getString(KEY_AUTH_TOKEN, "")
 
-        fun setAuthToken(token: String?) = SpUtils2.putString(KEY_AUTH_TOKEN, token ?: "")
+        fun setAuthToken(token: String?) = SpUtils.putString(KEY_AUTH_TOKEN, token ?: "")
 
-        fun getLnToken(): String = SpUtils2.getString(KEY_LN_TOKEN, "")
+        fun getLnToken(): String = SpUtils.getString(KEY_LN_TOKEN, "")
 
-        fun setLnToken(token: String) = SpUtils2.putString(KEY_LN_TOKEN, token)
+        fun setLnToken(token: String) = SpUtils.putString(KEY_LN_TOKEN, token)
 
         fun getAppId(): String = APP_ID
 
-        fun getUserInfo(): String = SpUtils2.getString(KEY_USER_INFO, "")
+        fun getUserInfo(): String = SpUtils.getString(KEY_USER_INFO, "")
 
-        fun setUserInfo(json: String?) = SpUtils2.putString(KEY_USER_INFO, json ?: "")
+        fun setUserInfo(json: String?) = SpUtils.putString(KEY_USER_INFO, json ?: "")
 
         val userInfoJson: String
             @JvmName("userInfoJsonValue") get() = getUserInfo()
@@ -164,10 +164,10 @@ class GEMApplication : Application(), Configuration.Provider {
         /** A random id made once per install, for the Flutter page's requests. */
         val uuid: String
             get() {
-                var value = SpUtils2.getString(KEY_UUID, "")
+                var value = SpUtils.getString(KEY_UUID, "")
                 if (value.isEmpty()) {
                     value = java.util.UUID.randomUUID().toString()
-                    SpUtils2.putString(KEY_UUID, value)
+                    SpUtils.putString(KEY_UUID, value)
                 }
                 return value
             }

@@ -4,7 +4,7 @@ package wallet.gem.com.gem.config;
 import wallet.gem.com.gem.account.language.LanguageEnum;
 import wallet.gem.com.gem.account.language.LanguageHelper;
 import wallet.gem.com.gem.basekt.GEMApplication;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 
 /**
  * App-wide keys and settings. The backend's base URL and the ONT node are settings (keys KEY_BASE_URL,
@@ -24,20 +24,20 @@ public class AppConfig {
     public static final String DEFAULT_ONT_NODE = "http://dappnode2.ont.io:20334";
 
     public static String getBaseUrl() {
-        return SpUtils2.getString(KEY_BASE_URL, DEFAULT_BASE_URL);
+        return SpUtils.getString(KEY_BASE_URL, DEFAULT_BASE_URL);
     }
 
     public static void setBaseUrl(String baseUrl) {
-        SpUtils2.putString(KEY_BASE_URL, baseUrl);
+        SpUtils.putString(KEY_BASE_URL, baseUrl);
     }
 
     /** The ONT node the DApp browser's invokes are pre-executed on and sent to (key KEY_ONT_NODE). */
     public static String getOntNode() {
-        return SpUtils2.getString(KEY_ONT_NODE, DEFAULT_ONT_NODE);
+        return SpUtils.getString(KEY_ONT_NODE, DEFAULT_ONT_NODE);
     }
 
     public static void setOntNode(String node) {
-        SpUtils2.putString(KEY_ONT_NODE, node);
+        SpUtils.putString(KEY_ONT_NODE, node);
     }
 
     public GEMApplication getApplication() {

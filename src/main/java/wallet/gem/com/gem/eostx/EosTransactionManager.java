@@ -60,7 +60,7 @@ import wallet.gem.com.gem.utils.CommonDialogs;
 import wallet.gem.com.gem.utils.CommonUtils;
 import wallet.gem.com.gem.utils.DAppNavigator;
 import wallet.gem.com.gem.utils.RequestParamsBuilder;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
@@ -555,7 +555,7 @@ public class EosTransactionManager {
     public void showAuthorizationOnce(FragmentActivity activity, String coinName, String address) {
         // The flag is stored per wallet and coin. For example, wallet id 7 and coin EOS use the
         // key "7_EOS".
-        boolean canOpen = SpUtils2.getBoolean(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId() + "_" + coinName, false);
+        boolean canOpen = SpUtils.getBoolean(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId() + "_" + coinName, false);
         if (!canOpen) {
             CommonUtils.showConfirmDialog(activity, new TwoBtnDialog.ClickListener() {
                 @Override
@@ -563,12 +563,12 @@ public class EosTransactionManager {
                     DAppNavigator.open(activity, address, "EOS", "", "", "");
                     // Both buttons set the flag, so the confirm dialog appears at most once per
                     // wallet and coin. After that authorization opens directly.
-                    SpUtils2.putBoolean(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId() + "_" + coinName, true);
+                    SpUtils.putBoolean(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId() + "_" + coinName, true);
                 }
 
                 @Override
                 public void onClickTwoCancel(View v) {
-                    SpUtils2.putBoolean(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId() + "_" + coinName, true);
+                    SpUtils.putBoolean(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId() + "_" + coinName, true);
                 }
             });
         } else {

@@ -37,7 +37,7 @@ import wallet.gem.com.gem.payconfirm.PermissionCallback;
 import wallet.gem.com.gem.utils.DialogHelper;
 import wallet.gem.com.gem.utils.CommonDialogs;
 import wallet.gem.com.gem.utils.ToastUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.vex.callback.VexAccountCallback;
 import wallet.gem.com.gem.vex.callback.VexImportAccountCallback;
 import wallet.gem.com.gem.vex.callback.VexSyncCallback;
@@ -359,7 +359,7 @@ public class ImportPrivateKeyPresenter extends BasePresenter<ImportPrivateKeyPre
                         // The 1500 ms delay keeps the success dialog on screen before the main
                         // screen is opened.
                         handler.postDelayed(() -> {
-                            SpUtils2.putBoolean("is_eos_tx", true);
+                            SpUtils.putBoolean("is_eos_tx", true);
                             Intent intent = new Intent(getActivity(), ASMainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK);

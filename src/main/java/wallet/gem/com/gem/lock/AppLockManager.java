@@ -8,11 +8,11 @@ import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
 import wallet.gem.com.gem.account.ui.FingerprintUnlockActivity;
 import wallet.gem.com.gem.account.ui.GesturePasswordUnlockActivity;
 import wallet.gem.com.gem.basekt.GEMApplication;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 
 /**
  * The lock asked for when the app opens. Lock types: 0 none, 1 fingerprint, 2 gesture. The type,
- * the gesture and the count of wrong unlock tries are kept in SpUtils2, so they outlive the
+ * the gesture and the count of wrong unlock tries are kept in SpUtils, so they outlive the
  * process.
  */
 public class AppLockManager {
@@ -25,7 +25,7 @@ public class AppLockManager {
     private static final String KEY_UNLOCK_WRONG_COUNT = "app_unlock_wrong_count";
 
     public static int getLockType() {
-        return SpUtils2.getInt(KEY_LOCK_TYPE, LOCK_NONE);
+        return SpUtils.getInt(KEY_LOCK_TYPE, LOCK_NONE);
     }
 
     public static boolean isLocked() {
@@ -33,34 +33,34 @@ public class AppLockManager {
     }
 
     public static String getGestureId() {
-        return SpUtils2.getString(KEY_GESTURE_ID, "");
+        return SpUtils.getString(KEY_GESTURE_ID, "");
     }
 
     public static void setGestureLock(String gestureId) {
-        SpUtils2.putString(KEY_GESTURE_ID, gestureId);
-        SpUtils2.putInt(KEY_LOCK_TYPE, LOCK_GESTURE);
+        SpUtils.putString(KEY_GESTURE_ID, gestureId);
+        SpUtils.putInt(KEY_LOCK_TYPE, LOCK_GESTURE);
     }
 
     public static void setFingerprintLock() {
-        SpUtils2.putString(KEY_GESTURE_ID, "");
-        SpUtils2.putInt(KEY_LOCK_TYPE, LOCK_FINGERPRINT);
+        SpUtils.putString(KEY_GESTURE_ID, "");
+        SpUtils.putInt(KEY_LOCK_TYPE, LOCK_FINGERPRINT);
     }
 
     public static void unsetLock() {
-        SpUtils2.putString(KEY_GESTURE_ID, "");
-        SpUtils2.putInt(KEY_LOCK_TYPE, LOCK_NONE);
+        SpUtils.putString(KEY_GESTURE_ID, "");
+        SpUtils.putInt(KEY_LOCK_TYPE, LOCK_NONE);
     }
 
     public static int getUnlockWrongCount() {
-        return SpUtils2.getInt(KEY_UNLOCK_WRONG_COUNT, 0);
+        return SpUtils.getInt(KEY_UNLOCK_WRONG_COUNT, 0);
     }
 
     public static void increaseUnlockWrongCount() {
-        SpUtils2.putInt(KEY_UNLOCK_WRONG_COUNT, getUnlockWrongCount() + 1);
+        SpUtils.putInt(KEY_UNLOCK_WRONG_COUNT, getUnlockWrongCount() + 1);
     }
 
     public static void resetUnlockWrongCount() {
-        SpUtils2.putInt(KEY_UNLOCK_WRONG_COUNT, 0);
+        SpUtils.putInt(KEY_UNLOCK_WRONG_COUNT, 0);
     }
 
     public static FingerprintIdentify getFingerprintIdentify() {

@@ -1,6 +1,6 @@
 package wallet.gem.com.gem.lock;
 
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 
 /**
  * The lock asked for before a Lightning payment, kept apart from the app lock. Lock types: 0
@@ -10,14 +10,14 @@ public class PayLockManager {
     private static final String KEY_LOCK_TYPE = "pay_lock_type";
 
     public static int getLockType() {
-        return SpUtils2.getInt(KEY_LOCK_TYPE, AppLockManager.LOCK_NONE);
+        return SpUtils.getInt(KEY_LOCK_TYPE, AppLockManager.LOCK_NONE);
     }
 
     public static void setFingerprintLock() {
-        SpUtils2.putInt(KEY_LOCK_TYPE, AppLockManager.LOCK_FINGERPRINT);
+        SpUtils.putInt(KEY_LOCK_TYPE, AppLockManager.LOCK_FINGERPRINT);
     }
 
     public static void unsetLock() {
-        SpUtils2.putInt(KEY_LOCK_TYPE, AppLockManager.LOCK_NONE);
+        SpUtils.putInt(KEY_LOCK_TYPE, AppLockManager.LOCK_NONE);
     }
 }

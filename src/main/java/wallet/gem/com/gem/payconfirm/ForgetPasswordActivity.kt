@@ -43,7 +43,7 @@ import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.DisplayUtils
 import wallet.gem.com.gem.utils.MnemonicUtils
 import wallet.gem.com.gem.utils.ScanHelper
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.wallet.adapter.MnemonicImportAdapter
@@ -348,12 +348,12 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
                 .updateSeeds(walletId, encryptEntropy, encryptSeed, encryptPassword);
             // The same ciphertexts go to both the DB and preferences, so both hold matching values
             // after a reset.
-            SpUtils2.putString(
+            SpUtils.putString(
                 "sp_random_seed",
                 encryptEntropy
             )
-            SpUtils2.putString("sp_seed", encryptSeed)
-            SpUtils2.putString(
+            SpUtils.putString("sp_seed", encryptSeed)
+            SpUtils.putString(
                 "password_seed",
                 encryptPassword
             )
@@ -399,11 +399,11 @@ class ForgetPasswordActivity : ATokenActivity(), MnemonicAddListener {
             )
 
             OntAccountDao.getInstance().updatePasswordAndKey(walletId, encryptPassword, encryptPrivateKey)
-            SpUtils2.putString(
+            SpUtils.putString(
                 "sp_password_seed_tem",
                 encryptPassword
             )
-            SpUtils2.putString(
+            SpUtils.putString(
                 "sp_single_wallet_key_tem",
                 encryptPrivateKey
             )

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 
 /**
  * Started once by the splash screen: looks at the build properties for the marks an Android
@@ -16,7 +16,7 @@ public class EmulatorService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        SpUtils2.putBoolean(KEY_IS_EMULATOR, isEmulator());
+        SpUtils.putBoolean(KEY_IS_EMULATOR, isEmulator());
         stopSelf(startId);
         return START_NOT_STICKY;
     }

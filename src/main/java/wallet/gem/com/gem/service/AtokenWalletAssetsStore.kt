@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.db.OntAccountDao
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 /**
@@ -39,7 +39,7 @@ object AtokenWalletAssetsStore {
             refresh()
         }
         val currentId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
-        val isLn = SpUtils2.getBoolean("sp_is_ln_wallet", false)
+        val isLn = SpUtils.getBoolean("sp_is_ln_wallet", false)
         return wallets.firstOrNull { it.walletId == currentId && (it is Wallet.LnWallet) == isLn }
     }
 
@@ -49,9 +49,9 @@ object AtokenWalletAssetsStore {
             GEMApplication.setLnToken("")
         }
         ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().setCurrentWalletId(wallet.walletId)
-        SpUtils2.putBoolean("sp_is_ln_wallet", wallet is Wallet.LnWallet)
+        SpUtils.putBoolean("sp_is_ln_wallet", wallet is Wallet.LnWallet)
     }
 
     /** The BTC price the last rate update stored ("btcRate"), in the chosen currency. */
-    fun getBtcPrice(): String = SpUtils2.getString("btcRate", "")
+    fun getBtcPrice(): String = SpUtils.getString("btcRate", "")
 }

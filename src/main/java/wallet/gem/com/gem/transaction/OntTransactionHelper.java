@@ -25,7 +25,7 @@ import wallet.gem.com.gem.main.ATokenActivity;
 import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.DialogHelper;
 import wallet.gem.com.gem.utils.MnemonicUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
@@ -188,7 +188,7 @@ public class OntTransactionHelper {
                                 // first three characters of the decrypted value are dropped before
                                 // hex decoding.
                                 String hashPin = HashUtils.hash(transferInformation.getPwd());
-                                String priKey = SpUtils2.getString("sp_random_seed", "");
+                                String priKey = SpUtils.getString("sp_random_seed", "");
                                 priKey = CryptoUtils.decrypt(hashPin, priKey);
                                 byte[] prikey = MnemonicCode.getPrikeyFromMnemonicCodesStrBip44(MnemonicUtils.joinWords(MnemonicUtils.entropyToMnemonic(HexUtils.fromHex(priKey.substring(3, priKey.length())))));
                                 account = new ONTSignAccount(prikey, SignatureScheme.SHA256WITHECDSA);

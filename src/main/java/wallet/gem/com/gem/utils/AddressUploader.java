@@ -360,11 +360,11 @@ public class AddressUploader {
 
         String signature = ByteArray.toHexString(ecKey.signHashForTRX(message.getBytes(), new KeyParameter(ecKey.getPrivKeyBytes())));
 
-        SpUtils2.putString("sp_wallet_binding_device_id",
+        SpUtils.putString("sp_wallet_binding_device_id",
                 signature);
-        SpUtils2.putString("sp_tobe_binding_wallet_id",
+        SpUtils.putString("sp_tobe_binding_wallet_id",
                 walletId);
-        SpUtils2.putString("sp_tobe_binding_public_key",
+        SpUtils.putString("sp_tobe_binding_public_key",
                 Hex.toHexString(ecKey.getPubKey()));
     }
 
@@ -377,13 +377,13 @@ public class AddressUploader {
         ECKey ecKey = HexUtils2.getECKey(HexUtils.toHexString(hdAccount), coinName);
         Sha256Hash message = Sha256Hash.create(ByteArray.fromString(walletId));
         String signature = ByteArray.toHexString(ecKey.signHashForTRX(message.getBytes(), new KeyParameter(ecKey.getPrivKeyBytes())));
-        SpUtils2.putString("sp_wallet_binding_device_id",
+        SpUtils.putString("sp_wallet_binding_device_id",
                 signature);
-        SpUtils2.putString("sp_tobe_binding_wallet_id",
+        SpUtils.putString("sp_tobe_binding_wallet_id",
                 walletId);
-        SpUtils2.putString("sp_tobe_binding_public_key",
+        SpUtils.putString("sp_tobe_binding_public_key",
                 Hex.toHexString(ecKey.getPubKey()));
-        SpUtils2.putString("sp_tobe_binding_single_coin_type", coinName.toUpperCase());
+        SpUtils.putString("sp_tobe_binding_single_coin_type", coinName.toUpperCase());
     }
 
     /**
@@ -421,7 +421,7 @@ public class AddressUploader {
     }
 
     private static boolean isDeviceBound() {
-        String deviceKey = SpUtils2.getString("sp_wallet_binding_device_id",
+        String deviceKey = SpUtils.getString("sp_wallet_binding_device_id",
                 "");
         return !TextUtils.isEmpty(deviceKey);
     }
@@ -488,10 +488,10 @@ public class AddressUploader {
         JsonParams jsonParams = JsonParams.getInstance();
         try {//addressList:币种地址列表,tokens:代币列表
             // This key holds the wallet id saved at binding time, which is sent as originalData.
-            String originalData = SpUtils2.getString("sp_tobe_binding_wallet_id",
+            String originalData = SpUtils.getString("sp_tobe_binding_wallet_id",
                     "");
             // This key holds the hex signature saved at binding time, which is sent as accessSign.
-            String coinSingle = SpUtils2.getString("sp_wallet_binding_device_id",
+            String coinSingle = SpUtils.getString("sp_wallet_binding_device_id",
                     "");
             jsonParams.addParam("v", "1")
                     .addParam("wallet_id", walletId)//钱包ID
@@ -534,9 +534,9 @@ public class AddressUploader {
                         coinSingle);
                 jsonParams.addParam("originalData",
                         originalData);
-                String publickey = SpUtils2.getString("sp_tobe_binding_public_key", "");
+                String publickey = SpUtils.getString("sp_tobe_binding_public_key", "");
                 jsonParams.addParam("accessKey", publickey);
-                String coinType = SpUtils2.getString("sp_tobe_binding_single_coin_type", "");
+                String coinType = SpUtils.getString("sp_tobe_binding_single_coin_type", "");
                 jsonParams.addParam("originalCoinType", coinType);
             }
         } catch (Exception ex) {

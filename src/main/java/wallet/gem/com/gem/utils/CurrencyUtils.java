@@ -14,7 +14,7 @@ public class CurrencyUtils {
     private static final String KEY_CURRENCY = "current_currency";
 
     public static String getCurrencyCode() {
-        if (TextUtils.isEmpty(SpUtils2.getString(KEY_CURRENCY, ""))) {
+        if (TextUtils.isEmpty(SpUtils.getString(KEY_CURRENCY, ""))) {
             return getMatchedCurrencyCode();
         } else {
             return getSavedCurrencyCode();
@@ -22,7 +22,7 @@ public class CurrencyUtils {
     }
 
     public static String getCurrencySymbol() {
-        if (TextUtils.isEmpty(SpUtils2.getString(KEY_CURRENCY, ""))) {
+        if (TextUtils.isEmpty(SpUtils.getString(KEY_CURRENCY, ""))) {
             return getMatchedCurrencyUnit();
         } else {
             return getSavedCurrencyUnit();
@@ -38,7 +38,7 @@ public class CurrencyUtils {
                 .getMatchInfo().matchCurrency;
         String matchCurrencyUnit = GEMApplication.Companion
                 .getMatchInfo().matchCurrencyUnit;
-        SpUtils2.putString(KEY_CURRENCY, matchCurrency);
+        SpUtils.putString(KEY_CURRENCY, matchCurrency);
         return matchCurrencyUnit;
     }
 
@@ -46,7 +46,7 @@ public class CurrencyUtils {
         String[] switch_currency = GEMApplication.Companion
                 .getContext().getResources().getStringArray(
                         R.array.currency_switch);
-        String savedCurrency = SpUtils2.getString(KEY_CURRENCY,
+        String savedCurrency = SpUtils.getString(KEY_CURRENCY,
                 switch_currency[1]);
         // Stays 0 when the saved code is not in currency_switch, so the first unit is used.
         // currency_unit must be index-aligned with currency_switch.
@@ -67,7 +67,7 @@ public class CurrencyUtils {
     private static String getMatchedCurrencyCode() {
         String matchCurrency = GEMApplication.Companion
                 .getMatchInfo().matchCurrency;
-        SpUtils2.putString(KEY_CURRENCY, matchCurrency);
+        SpUtils.putString(KEY_CURRENCY, matchCurrency);
         return matchCurrency;
     }
 
@@ -75,7 +75,7 @@ public class CurrencyUtils {
         String[] switch_currency = GEMApplication.Companion
                 .getContext().getResources().getStringArray(
                         R.array.currency_switch);
-        String savedCurrency = SpUtils2.getString(KEY_CURRENCY,
+        String savedCurrency = SpUtils.getString(KEY_CURRENCY,
                 switch_currency[1]);
         return savedCurrency;
     }

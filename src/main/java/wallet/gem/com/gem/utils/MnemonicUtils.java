@@ -61,7 +61,7 @@ public class MnemonicUtils {
     public static List<String> entropyToMnemonic(byte[] entropy) throws MnemonicException.MnemonicLengthException {
         // The word list is a shared global setting and must be set before toMnemonic. The stored
         // sp_english_import flag chooses it, with English as the default.
-        if (SpUtils2.getBoolean("sp_english_import", true)) {
+        if (SpUtils.getBoolean("sp_english_import", true)) {
             GEMApplication.Companion.getMnemonicConfig().setWordList(MnemonicWordList.English);
         } else {
             GEMApplication.Companion.getMnemonicConfig().setWordList(MnemonicWordList.ZhCN);
@@ -78,10 +78,10 @@ public class MnemonicUtils {
         // Language is detected from the words and persisted, so later entropyToMnemonic calls use
         // the same list. It must be set before toEntropy, which looks the words up in it.
         if (CommonUtils.noneContainsChinese(words)) {
-            SpUtils2.putBoolean("sp_english_import", true);
+            SpUtils.putBoolean("sp_english_import", true);
             GEMApplication.Companion.getMnemonicConfig().setWordList(MnemonicWordList.English);
         } else {
-            SpUtils2.putBoolean("sp_english_import", false);
+            SpUtils.putBoolean("sp_english_import", false);
             GEMApplication.Companion.getMnemonicConfig().setWordList(MnemonicWordList.ZhCN);
         }
         byte[] entropy = MnemonicCode.getInstance().toEntropy(words);
@@ -163,10 +163,10 @@ public class MnemonicUtils {
         // "1" selects Chinese. Any other value, including null, selects English. Updates both the
         // stored flag and the shared word list.
         if (TextUtils.equals("1", mnemonicLang)) {
-            SpUtils2.putBoolean("sp_english_import", false);
+            SpUtils.putBoolean("sp_english_import", false);
             GEMApplication.Companion.getMnemonicConfig().setWordList(MnemonicWordList.ZhCN);
         } else {
-            SpUtils2.putBoolean("sp_english_import", true);
+            SpUtils.putBoolean("sp_english_import", true);
             GEMApplication.Companion.getMnemonicConfig().setWordList(MnemonicWordList.English);
         }
     }
@@ -370,7 +370,7 @@ public class MnemonicUtils {
                             // current one.
                             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().updateWalletMnemonic(walletId);
                             if (walletId.equals(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId())) {
-                                SpUtils2.putBoolean("sp_mnemonic_saved", true);
+                                SpUtils.putBoolean("sp_mnemonic_saved", true);
                             }
                             ToastUtils.showPlainToastRes(R.string.verification_successful);
                             intent = new Intent(activity, ASMainActivity.class);

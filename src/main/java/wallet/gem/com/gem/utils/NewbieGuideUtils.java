@@ -71,7 +71,7 @@ public class NewbieGuideUtils {
      * appear. The caller supplies the listener. The second page has no highlight.
      */
     public static void showDappBrowserGuide(final DappSearchHomeActivity activity, final GuideStatusBarListener statusBarListener) {
-        SpUtils2.putBoolean("guide_dappbrowser_showed", true);
+        SpUtils.putBoolean("guide_dappbrowser_showed", true);
         NewbieGuide.with(activity)
                 .setLabel("label_dappbrowser")
                 .alwaysShow(false)

@@ -324,10 +324,10 @@ public class WalletImportHelper {
                             String entropy = "GEM" + HexUtils.toHex(account.getEntropy());
                             // 密码生成的key 加密熵值 和钱包存一起
                             String encrypted = CryptoUtils.encrypt(HashUtils.deriveKey(pwd), entropy);
-                            SpUtils2.putString("sp_random_seed_tem", encrypted);
-                            SpUtils2.putString("sp_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), HexUtils.toHex(account.getSeed())));
-                            SpUtils2.putString("sp_wallet_id_tem", nId);
-                            SpUtils2.putString("sp_password_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), nId));
+                            SpUtils.putString("sp_random_seed_tem", encrypted);
+                            SpUtils.putString("sp_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), HexUtils.toHex(account.getSeed())));
+                            SpUtils.putString("sp_wallet_id_tem", nId);
+                            SpUtils.putString("sp_password_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), nId));
                         } catch (Exception e) {
                             Exceptions.propagate(e);
                         }
@@ -360,10 +360,10 @@ public class WalletImportHelper {
                         try {
                             String nId = HexUtils.toHex(HashUtils.hash(HashUtils.hash(account.getPublicKey())));
                             String entropy = "GEM" + HexUtils.toHex(account.getEntropy());
-                            SpUtils2.putString("sp_random_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), entropy));
-                            SpUtils2.putString("sp_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), HexUtils.toHex(account.getSeed())));
-                            SpUtils2.putString("sp_wallet_id_tem", nId);
-                            SpUtils2.putString("sp_password_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), nId));
+                            SpUtils.putString("sp_random_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), entropy));
+                            SpUtils.putString("sp_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), HexUtils.toHex(account.getSeed())));
+                            SpUtils.putString("sp_wallet_id_tem", nId);
+                            SpUtils.putString("sp_password_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), nId));
                         } catch (Exception e) {
                             Exceptions.propagate(e);
                         }
@@ -388,11 +388,11 @@ public class WalletImportHelper {
                     // chain_type is uppercased, so a null chain_type fails inside this try and
                     // reaches onError.
                     String nId = account.getWalletId();
-                    SpUtils2.putString("sp_wallet_id_tem", nId);
-                    SpUtils2.putString("sp_password_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), nId));
-                    SpUtils2.putString("sp_single_wallet_tem", "1");
-                    SpUtils2.putString("sp_single_wallet_coin_tem", chain_type.toUpperCase());
-                    SpUtils2.putString("sp_single_wallet_key_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), key));
+                    SpUtils.putString("sp_wallet_id_tem", nId);
+                    SpUtils.putString("sp_password_seed_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), nId));
+                    SpUtils.putString("sp_single_wallet_tem", "1");
+                    SpUtils.putString("sp_single_wallet_coin_tem", chain_type.toUpperCase());
+                    SpUtils.putString("sp_single_wallet_key_tem", CryptoUtils.encrypt(HashUtils.deriveKey(pwd), key));
                 } catch (Exception e) {
                     Exceptions.propagate(e);
                 }
@@ -410,11 +410,11 @@ public class WalletImportHelper {
                     // This reads the persisted sp_seed and sp_random_seed of the current wallet,
                     // not the temp keys. Any failure while decrypting or building maps to false.
                     try {
-                        String seed = CryptoUtils.decrypt(HashUtils.deriveKey(pWd), SpUtils2.getString("sp_seed", ""));
+                        String seed = CryptoUtils.decrypt(HashUtils.deriveKey(pWd), SpUtils.getString("sp_seed", ""));
                         // The stored random seed is "GEM" followed by hex, as written in
                         // createHdAccount. substring(3) drops that three-character prefix before
                         // fromHex, so "GEM0a1b" becomes "0a1b".
-                        String random_seed = CryptoUtils.decrypt(HashUtils.deriveKey(pwd), SpUtils2.getString("sp_random_seed", "")).substring(3);
+                        String random_seed = CryptoUtils.decrypt(HashUtils.deriveKey(pwd), SpUtils.getString("sp_random_seed", "")).substring(3);
 
                         HDAccount hdAccount = new HDAccount(HexUtils.fromHex(seed), false, coinTypeUtils, pwd, HexUtils.fromHex(random_seed));
                         return hdAccount;
@@ -478,10 +478,10 @@ public class WalletImportHelper {
         return Observable.just(pwd)
                 .map(pWd -> {
                     try {
-                        String seed = CryptoUtils.decrypt(HashUtils.deriveKey(pWd), SpUtils2.getString("sp_seed", ""));
+                        String seed = CryptoUtils.decrypt(HashUtils.deriveKey(pWd), SpUtils.getString("sp_seed", ""));
                         // substring(3) removes the "GEM" prefix added when the value was first
                         // stored, so "GEMff00" yields "ff00".
-                        String random_seed = CryptoUtils.decrypt(HashUtils.deriveKey(pwd), SpUtils2.getString("sp_random_seed", "")).substring(3);
+                        String random_seed = CryptoUtils.decrypt(HashUtils.deriveKey(pwd), SpUtils.getString("sp_random_seed", "")).substring(3);
                         String entropy = random_seed;
                         HDAccount hdAccount = new HDAccount(HexUtils.fromHex(seed), false, getMainCoinNames(data), pwd, HexUtils.fromHex(entropy));
                         return hdAccount;
@@ -536,7 +536,7 @@ public class WalletImportHelper {
             return Observable.just(pwd)
                     .map(s -> {
                         try {
-                            String seed = CryptoUtils.decrypt(HashUtils.deriveKey(s), SpUtils2.getString("sp_seed", ""));
+                            String seed = CryptoUtils.decrypt(HashUtils.deriveKey(s), SpUtils.getString("sp_seed", ""));
                             HDAccount hdAccount = new HDAccount(HexUtils.fromHex(seed), accountIndex);
                             return hdAccount;
                         } catch (Exception e) {
@@ -672,12 +672,12 @@ public class WalletImportHelper {
                         // verifyWalletPassword, createHdAccountForCoins and
                         // prepareAccountWithIndex decrypt from these, not from the database.
                         if (walletId.equals(curWalletId)) {
-                            SpUtils2.putString("sp_random_seed", CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), decryptRandomSeed));
-                            SpUtils2.putString("sp_seed", CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), decryptSeed));
+                            SpUtils.putString("sp_random_seed", CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), decryptRandomSeed));
+                            SpUtils.putString("sp_seed", CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), decryptSeed));
                             // The persisted key is "password_seed", without the sp_ prefix used by
                             // its temp counterpart. Its value is the wallet ID itself, encrypted
                             // under the new key, as at creation.
-                            SpUtils2.putString("password_seed", CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), curWalletId));
+                            SpUtils.putString("password_seed", CryptoUtils.encrypt(HashUtils.deriveKey(newPwd), curWalletId));
                         }
 
                         return true;
@@ -706,8 +706,8 @@ public class WalletImportHelper {
             saveSelectedAddresses(ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(), verifybean, isDeFault);
             AnalyticsTracker.registerCommonProperties();
             // sp_mnemonic_saved holds the inverse of isMnemonicNotSave.
-            SpUtils2.putBoolean("sp_mnemonic_saved", !isMnemonicNotSave);
-            SpUtils2.putBoolean("sp_wallet_complete", true);
+            SpUtils.putBoolean("sp_mnemonic_saved", !isMnemonicNotSave);
+            SpUtils.putBoolean("sp_wallet_complete", true);
             AuthController.LoginSessionManager.getInstance().bindWallet(activity, ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(), null);
         } catch (Exception e) {
             // Any failure above skips the remaining steps and the image cache clear.
@@ -731,14 +731,14 @@ public class WalletImportHelper {
         return Observable.just(1)
                 .map(l -> {
                     try {
-                        SpUtils2.putString("sp_random_seed_tem", "");
-                        SpUtils2.putString("sp_seed_tem", "");
-                        SpUtils2.putString("sp_wallet_id_tem", "");
-                        SpUtils2.putString("sp_password_seed_tem", "");
-                        SpUtils2.putBoolean("is_new_Import", false);
-                        SpUtils2.putString("sp_single_wallet_tem", "");
-                        SpUtils2.putString("sp_single_wallet_coin_tem", "");
-                        SpUtils2.putString("sp_single_wallet_key_tem", "");
+                        SpUtils.putString("sp_random_seed_tem", "");
+                        SpUtils.putString("sp_seed_tem", "");
+                        SpUtils.putString("sp_wallet_id_tem", "");
+                        SpUtils.putString("sp_password_seed_tem", "");
+                        SpUtils.putBoolean("is_new_Import", false);
+                        SpUtils.putString("sp_single_wallet_tem", "");
+                        SpUtils.putString("sp_single_wallet_coin_tem", "");
+                        SpUtils.putString("sp_single_wallet_key_tem", "");
                         return true;
                     } catch (Exception e) {
                         return false;
@@ -750,14 +750,14 @@ public class WalletImportHelper {
 
     public static void saveWalletToDb(boolean isMnemonicNotSave, String walletRecommendCoinsStr) {
         String tempWalletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletIdTem();
-        String wName = SpUtils2.getString("sp_wallet_name_tem", "");
+        String wName = SpUtils.getString("sp_wallet_name_tem", "");
 
-        String random_seed = SpUtils2.getString("sp_random_seed_tem", "");
-        String seed = SpUtils2.getString("sp_seed_tem", "");
-        String passwordSeed = SpUtils2.getString("sp_password_seed_tem", "");
-        String single_wallet_tem = SpUtils2.getString("sp_single_wallet_tem", "");
-        String singleWalletCoin = SpUtils2.getString("sp_single_wallet_coin_tem", "");
-        String singleWalletKey = SpUtils2.getString("sp_single_wallet_key_tem", "");
+        String random_seed = SpUtils.getString("sp_random_seed_tem", "");
+        String seed = SpUtils.getString("sp_seed_tem", "");
+        String passwordSeed = SpUtils.getString("sp_password_seed_tem", "");
+        String single_wallet_tem = SpUtils.getString("sp_single_wallet_tem", "");
+        String singleWalletCoin = SpUtils.getString("sp_single_wallet_coin_tem", "");
+        String singleWalletKey = SpUtils.getString("sp_single_wallet_key_tem", "");
         String coinsIndex = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().createDefaultCoinIndexJson();
         // The wallet row is written only when both the temp ID and the temp name are set.
         // Otherwise only the migration flag and the temp clear below run. With an empty temp ID,
@@ -782,7 +782,7 @@ public class WalletImportHelper {
             model.setEos_ower_pub("");
             model.setEos_other("");
             // 0 when sp_english_import is true or missing, otherwise 1.
-            model.setMnemonic_language(SpUtils2.getBoolean("sp_english_import", true) ? 0 : 1);
+            model.setMnemonic_language(SpUtils.getBoolean("sp_english_import", true) ? 0 : 1);
             model.setSingle_wallet(single_wallet_tem);
             model.setSingle_coin(singleWalletCoin);
             model.setSingle_key(singleWalletKey);
@@ -793,9 +793,9 @@ public class WalletImportHelper {
             //保存数据
             OntAccountDao.getInstance().insertWallet(model);
             //将临时的数据保存到正式数据
-            SpUtils2.putString("sp_random_seed", random_seed);
-            SpUtils2.putString("sp_seed", seed);
-            SpUtils2.putString("password_seed", passwordSeed);
+            SpUtils.putString("sp_random_seed", random_seed);
+            SpUtils.putString("sp_seed", seed);
+            SpUtils.putString("password_seed", passwordSeed);
             //重新设置钱包Id
             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().setCurrentWalletId(tempWalletId);
             // By this point the temp wallet has been made current, so the reload and the EOS init
@@ -806,7 +806,7 @@ public class WalletImportHelper {
         }
 
         //已经迁移过地址了
-        SpUtils2.putBoolean("migrateAddress" + tempWalletId, true);
+        SpUtils.putBoolean("migrateAddress" + tempWalletId, true);
         clearTempWalletData().compose(ApiClient.<Boolean>bindView(null)).subscribe(new SimpleSubscriber<Boolean>() {
         });
     }
@@ -898,7 +898,7 @@ public class WalletImportHelper {
                 // new-address flag.
                 OntAccountDao.getInstance().updateAddressVersion(walletId, extendInfo.getCoinType().toUpperCase(), isDefault ? 2 : extendInfo.getAddressType());
             }
-            SpUtils2.putBoolean("had_select_address_" + walletId + extendInfo.getCoinType().toUpperCase(), true);
+            SpUtils.putBoolean("had_select_address_" + walletId + extendInfo.getCoinType().toUpperCase(), true);
         }
     }
 

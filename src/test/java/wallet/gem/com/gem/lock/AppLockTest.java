@@ -34,7 +34,7 @@ import wallet.gem.com.gem.account.ui.WalletPasswordLockActivity;
 import wallet.gem.com.gem.ln.ui.LnHomeActivity;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 import wallet.gem.com.gem.widget.NineCircularGridLayout;
@@ -98,7 +98,7 @@ public class AppLockTest {
         for (int n = 0; n < 5; n++) {
             AppLockManager.increaseUnlockWrongCount();
         }
-        SpUtils2.putBoolean("gesture_unlock_islosed", true);
+        SpUtils.putBoolean("gesture_unlock_islosed", true);
         Activity unlock = Robolectric.buildActivity(GesturePasswordUnlockActivity.class).setup().get();
         draw(unlock, "01258");
         ShadowActivity.IntentForResult asked = shadowOf(unlock).getNextStartedActivityForResult();
@@ -112,7 +112,7 @@ public class AppLockTest {
         password.findViewById(R.id.btn_confirm).performClick();
         assertTrue(password.isFinishing());
         assertEquals(0, AppLockManager.getUnlockWrongCount());
-        assertFalse(SpUtils2.getBoolean("gesture_unlock_islosed", true));
+        assertFalse(SpUtils.getBoolean("gesture_unlock_islosed", true));
 
         shadowOf(unlock).receiveResult(asked.intent, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
         assertEquals(ASMainActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());

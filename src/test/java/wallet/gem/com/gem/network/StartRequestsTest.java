@@ -25,7 +25,7 @@ import wallet.gem.com.gem.network.awork.RetrofitFactory;
 import wallet.gem.com.gem.network.awork.WalletApi;
 import wallet.gem.com.gem.network.params.JsonParams;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.welcome.bean.FoundationConfigData;
 import wallet.gem.com.gem.welcome.bean.TabShowEntity;
 
@@ -66,21 +66,21 @@ public class StartRequestsTest {
         backend.setState("{\"foundation\": {\"home_configuration\": {\"Android\": {\"configurations\": [{\"groups\":"
                 + " [{\"properties\": [{\"code\": \"create_wallet_jiguan_captcha_switch\", \"value\": \"0\"}]}]}]}}}}");
         fetchFoundationConfig("");
-        assertTrue(SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY).contains("create_wallet_jiguan_captcha_switch"));
+        assertTrue(SpUtils.getString(AppConfig.FOUNDATION_CONFIG_KEY).contains("create_wallet_jiguan_captcha_switch"));
         assertFalse(GEMApplication.Companion.isCaptchaEnabled());
 
         // a reply with no configurations is stored, and the next start applies it from there
         backend.setState("{\"foundation\": {\"home_configuration\": {\"Android\": {}}}}");
-        fetchFoundationConfig(SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY));
-        assertEquals("{}", SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY));
+        fetchFoundationConfig(SpUtils.getString(AppConfig.FOUNDATION_CONFIG_KEY));
+        assertEquals("{}", SpUtils.getString(AppConfig.FOUNDATION_CONFIG_KEY));
         FoundationConfigApplier.INSTANCE.applyConfigurations(
-                new Gson().fromJson(SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY), FoundationConfigData.class));
+                new Gson().fromJson(SpUtils.getString(AppConfig.FOUNDATION_CONFIG_KEY), FoundationConfigData.class));
     }
 
     /** Starts the service and waits until the stored config is no longer the one given. */
     private static void fetchFoundationConfig(String before) throws InterruptedException {
         Robolectric.buildService(FoundationConfigService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY).equals(before); i++) {
+        for (int i = 0; i < 100 && SpUtils.getString(AppConfig.FOUNDATION_CONFIG_KEY).equals(before); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmulatorServiceTest {
@@ -17,7 +17,7 @@ public class EmulatorServiceTest {
     public void storesThatItRunsOnAnEmulatorAndStops() {
         ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1/1:userdebug/dev-keys");
         EmulatorService service = Robolectric.buildService(EmulatorService.class).create().startCommand(0, 1).get();
-        assertTrue(SpUtils2.getBoolean(EmulatorService.KEY_IS_EMULATOR, false));
+        assertTrue(SpUtils.getBoolean(EmulatorService.KEY_IS_EMULATOR, false));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

@@ -63,7 +63,7 @@ public class WalletImportHelperTest {
                     @Override public void onFailure2(String errorMsg) { }
                 });
         WalletCreateImportTest.waitFor(() -> uploaded[0] != null);
-        SpUtils2.putString("sp_wallet_name_tem", "Main");
+        SpUtils.putString("sp_wallet_name_tem", "Main");
         WalletImportHelper.finishWalletCreation(importer, false, uploaded[0], isDefault, coins);
     }
 
@@ -102,7 +102,7 @@ public class WalletImportHelperTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        SpUtils2.putString("sp_wallet_name_tem", "first");
+        SpUtils.putString("sp_wallet_name_tem", "first");
         WalletImportHelper.finishWalletCreation(host, false, uploaded[0], true, coins("ETH"));
         WalletImportHelper.importWalletFromWords(host, words, "pass1234", "", coins("ETH"), callback);
         Intent started = null;

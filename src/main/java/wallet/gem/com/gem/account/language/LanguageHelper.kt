@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.LocaleList
 import java.util.Locale
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 
 /**
  * The app's language: mode 0 follows the system, any other mode is a LanguageEnum's mode.
@@ -19,7 +19,7 @@ object LanguageHelper {
     /** The help center page, in the current language. */
     fun getSupportUrl(): String = "https://frontend.walletservice.example/help/index.html?l=" + getLanguage().code
 
-    fun getLanguageMode(): Int = SpUtils2.getInt(KEY_LANGUAGE_MODE, 0)
+    fun getLanguageMode(): Int = SpUtils.getInt(KEY_LANGUAGE_MODE, 0)
 
     fun getLanguage(): LanguageEnum {
         val mode = getLanguageMode()

@@ -11,7 +11,7 @@ import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.core.utils.HdUtils;
 import wallet.gem.com.gem.lock.AppLockManager;
 import wallet.gem.com.gem.main.ATokenActivity;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /**
@@ -42,8 +42,8 @@ public class WalletPasswordLockActivity extends ATokenActivity {
             return;
         }
         AppLockManager.resetUnlockWrongCount();
-        SpUtils2.putBoolean("gesture_unlock_islosed", false);
-        SpUtils2.putBoolean("lock_finger_over_use_time", false);
+        SpUtils.putBoolean("gesture_unlock_islosed", false);
+        SpUtils.putBoolean("lock_finger_over_use_time", false);
         setResult(RESULT_OK, new Intent().putExtra("unlock_is_success", true));
         finish();
     }

@@ -2,7 +2,7 @@ package wallet.gem.com.gem.assets.ui;
 
 import rx.Subscriber;
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.ToastUtils;
 
 /**
@@ -22,7 +22,7 @@ class AddressSwitchObserver extends Subscriber<Boolean> {
     public void onNext(Boolean verified) {
         activity.dismissProgress();
         if (verified) {
-            SpUtils2.putBoolean("had_select_address_" + activity.walletId + activity.coinName, true);
+            SpUtils.putBoolean("had_select_address_" + activity.walletId + activity.coinName, true);
             activity.saveForceType(0);
             activity.updateAddress();
             activity.refreshAll();

@@ -88,7 +88,6 @@ import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.CommonUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
 import wallet.gem.com.gem.view.CornerMarkView;
 import wallet.gem.com.gem.view.WhiteTopbar;
 import wallet.gem.com.gem.view.TabEntity;
@@ -284,9 +283,9 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
      */
     private int getForceType() {
         if (CoinTypeUtils.isBCH(coinName)) {
-            return SpUtils2.getInt("BCH_FORCE_TYPE_" + walletId, 0);
+            return SpUtils.getInt("BCH_FORCE_TYPE_" + walletId, 0);
         } else if (CoinTypeUtils.isETC(coinName)) {
-            return SpUtils2.getInt("ETC_FORCE_TYPE_" + walletId, 0);
+            return SpUtils.getInt("ETC_FORCE_TYPE_" + walletId, 0);
         } else {
             return 0;
         }
@@ -346,10 +345,10 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
      */
     private void checkAddressSelection() {
         saveForceType(0);
-        if (CoinTypeUtils.isETC(coinName) && !SpUtils2.getBoolean("had_select_address_" + walletId + coinName, false)
+        if (CoinTypeUtils.isETC(coinName) && !SpUtils.getBoolean("had_select_address_" + walletId + coinName, false)
                 && OntAccountDao.getInstance().getHdAddressVersion(walletId, coinName) == null) {
             loadBalanceAndCheckAddress();
-        } else if (CoinTypeUtils.isBCH(coinName) && !SpUtils2.getBoolean("had_select_address_" + walletId + coinName, false)
+        } else if (CoinTypeUtils.isBCH(coinName) && !SpUtils.getBoolean("had_select_address_" + walletId + coinName, false)
                 && OntAccountDao.getInstance().getHdAddressVersion(walletId, coinName) == null) {
             showAddressSwitchDialog();
         } else {
@@ -797,8 +796,8 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
         if (coinBean.getTypeInt() == 0 && "BTC".equalsIgnoreCase(coinName)) {
             txHash = event.getTx_hash();
             if (CoinFilters.supportsFreeFee(coinBean) && event.getFee_type() == 2) {
-                int i = SpUtils2.getInt(coinBean.getName().toUpperCase() + "sp_free_fee_count", 0);
-                SpUtils2.putInt(coinBean.getName().toUpperCase() + "sp_free_fee_count", --i);
+                int i = SpUtils.getInt(coinBean.getName().toUpperCase() + "sp_free_fee_count", 0);
+                SpUtils.putInt(coinBean.getName().toUpperCase() + "sp_free_fee_count", --i);
                 checkFreeFee(false);
             }
         }
@@ -850,10 +849,10 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
      */
     final void saveForceType(int type) {
         if (CoinTypeUtils.isBCH(coinName)) {
-            SpUtils2.putInt("BCH_FORCE_TYPE_" + walletId, type);
+            SpUtils.putInt("BCH_FORCE_TYPE_" + walletId, type);
         }
         if (CoinTypeUtils.isETC(coinName)) {
-            SpUtils2.putInt("ETC_FORCE_TYPE_" + walletId, type);
+            SpUtils.putInt("ETC_FORCE_TYPE_" + walletId, type);
         }
     }
 
@@ -923,7 +922,7 @@ public class AssetsActivity extends ATokenActivity implements BalanceListener, A
      */
     private void showFreeFeeDialog(int type, boolean showSucceedDialog) {
         freeFeeType = type;
-        if (type == 2 && SpUtils2.getBoolean("sp_no_more_free_fee_dialog", false)) {
+        if (type == 2 && SpUtils.getBoolean("sp_no_more_free_fee_dialog", false)) {
             return;
         }
 

@@ -23,7 +23,7 @@ import wallet.gem.com.gem.utils.ColorUtils
 import wallet.gem.com.gem.utils.DialogHelper
 import wallet.gem.com.gem.utils.DisplayUtils
 import wallet.gem.com.gem.utils.RequestParamsBuilder
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.utils.WalletImportHelper
@@ -168,7 +168,7 @@ class EtcAddressesActivity : ATokenActivity() {
                                                     // new one shows and the add row disappears once two
                                                     // exist.
                                                     buildAddressList()
-                                                    SpUtils2.put("ETC_FORCE_TYPE_" + walletId, 2)
+                                                    SpUtils.put("ETC_FORCE_TYPE_" + walletId, 2)
                                                 }
 
                                                 override fun onFailure2(msg: String?) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
 import wallet.gem.com.gem.mining.ui.base.BaseDialogFragment;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 
 /**
  * The BTC free-fee dialog. Type 1 asks to bind the wallet to an account so the fee can be
@@ -76,6 +76,6 @@ public class FreeFeeDialog extends BaseDialogFragment {
             }
         });
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
-        noMore.setOnCheckedChangeListener((buttonView, isChecked) -> SpUtils2.putBoolean("sp_no_more_free_fee_dialog", isChecked));
+        noMore.setOnCheckedChangeListener((buttonView, isChecked) -> SpUtils.putBoolean("sp_no_more_free_fee_dialog", isChecked));
     }
 }

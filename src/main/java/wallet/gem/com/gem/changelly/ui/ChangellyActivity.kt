@@ -23,7 +23,7 @@ import wallet.gem.com.gem.network.params.JsonParams
 import wallet.gem.com.gem.utils.BigDecimalUtils
 import wallet.gem.com.gem.utils.NumberStringUtils
 import wallet.gem.com.gem.utils.RequestParamsBuilder
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.wallet.model.CoinCatalog
@@ -60,7 +60,7 @@ class ChangellyActivity : ATokenActivity() {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ApiObserver<ChangellyCoinsBean>() {
                     override fun onSuccess(coins: ChangellyCoinsBean?) {
-                        SpUtils2.putString("swap_cache", Gson().toJson(coins))
+                        SpUtils.putString("swap_cache", Gson().toJson(coins))
                         val catalog = CoinCatalog.CoinCatalogHolder.getInstance()
                         val offered = catalog.swapCoins ?: return
                         from = intent.getStringExtra("fromShowName")?.let { catalog.findByShowName(it) } ?: offered.firstOrNull()

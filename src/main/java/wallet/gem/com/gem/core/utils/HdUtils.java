@@ -68,7 +68,7 @@ import wallet.gem.com.gem.polka.PolkaKeyUtils;
 import wallet.gem.com.gem.transaction.HdAccountHelper;
 import wallet.gem.com.gem.trx.ByteArray;
 import wallet.gem.com.gem.utils.MnemonicUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.ImportRepeatActivity;
@@ -142,7 +142,7 @@ public class HdUtils {
      */
     public static boolean checkPwd(String password) {
         byte[] pwdBytes = HashUtils.hashPassword(password);
-        String passwordSeed = SpUtils2.get("password_seed", "");
+        String passwordSeed = SpUtils.get("password_seed", "");
         String decrypted = CryptoUtils.decrypt(pwdBytes, passwordSeed);
         String public_walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
         return public_walletId.equals(decrypted);
@@ -166,13 +166,13 @@ public class HdUtils {
         KeyParameter devicePrivateKeyParams = new KeyParameter(devicePriveKey);
         byte[] sign = eKey.signHashForTRX(singHashBytes, devicePrivateKeyParams);
         String signString = ByteArray.toHexString(sign);
-        SpUtils2.put("sp_wallet_binding_device_id", signString);
+        SpUtils.put("sp_wallet_binding_device_id", signString);
 
         //保存当前的可以绑定设备id的钱包的walletId
-        SpUtils2.put("sp_tobe_binding_wallet_id", walletId);
+        SpUtils.put("sp_tobe_binding_wallet_id", walletId);
         //保存当前的可以绑定设备id的钱包的公钥
         String publicKey = Hex.toHexString(eKey.getPubKey());
-        SpUtils2.put("sp_tobe_binding_public_key", publicKey);
+        SpUtils.put("sp_tobe_binding_public_key", publicKey);
     }
 
 
@@ -184,15 +184,15 @@ public class HdUtils {
         KeyParameter devicePrivateKeyParams = new KeyParameter(devicePriveKey);
         byte[] sign = eKey.signHashForTRX(singHashBytes, devicePrivateKeyParams);
         String signString = ByteArray.toHexString(sign);
-        SpUtils2.put("sp_wallet_binding_device_id", signString);
+        SpUtils.put("sp_wallet_binding_device_id", signString);
 
         //保存当前的可以绑定设备id的钱包的walletId
-        SpUtils2.put("sp_tobe_binding_wallet_id", walletId);
+        SpUtils.put("sp_tobe_binding_wallet_id", walletId);
         //保存当前的可以绑定设备id的钱包的公钥
         String publicKey = Hex.toHexString(eKey.getPubKey());
-        SpUtils2.put("sp_tobe_binding_public_key", publicKey);
+        SpUtils.put("sp_tobe_binding_public_key", publicKey);
         // Only the Lightning variant records a single coin type for the binding.
-        SpUtils2.put("sp_tobe_binding_single_coin_type", "Lightning");
+        SpUtils.put("sp_tobe_binding_single_coin_type", "Lightning");
     }
 
 
@@ -523,7 +523,7 @@ public class HdUtils {
     public static List<String> getMnemonicList(byte[] randomBytes) throws MnemonicException.MnemonicLengthException {
         // This sets the word list on the application-wide mnemonic instance, so later conversions
         // also use it. English is the default when the preference is unset.
-        boolean isEnglish = SpUtils2.get("sp_english_import", true);
+        boolean isEnglish = SpUtils.get("sp_english_import", true);
         if (isEnglish) {
             GEMApplication.Companion.getMnemonicCode().setWordList(MnemonicWordList.English);
         } else {

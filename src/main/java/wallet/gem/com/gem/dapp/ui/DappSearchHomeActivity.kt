@@ -32,7 +32,7 @@ import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.utils.AuthorizationHelper
 import wallet.gem.com.gem.utils.DAppNavigator
 import wallet.gem.com.gem.utils.NewbieGuideUtils
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.widget.guide.core.Controller
 
 class DappSearchHomeActivity : ATokenActivity() {
@@ -75,7 +75,7 @@ class DappSearchHomeActivity : ATokenActivity() {
         edSearch.requestFocus()
         // The guide is shown only while this flag is false. When it is shown, the keyboard opens
         // only after the guide is removed.
-        if (!SpUtils2.getBoolean("guide_dappbrowser_showed", false)) {
+        if (!SpUtils.getBoolean("guide_dappbrowser_showed", false)) {
             NewbieGuideUtils.showDappBrowserGuide(this, object : NewbieGuideUtils.GuideStatusBarListener(this) {
                 override fun onRemoved(controller: Controller?) {
                     super.onRemoved(controller)

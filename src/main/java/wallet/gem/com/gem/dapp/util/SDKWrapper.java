@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 
 import wallet.gem.com.gem.utils.MnemonicUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 public class SDKWrapper {
@@ -47,7 +47,7 @@ public class SDKWrapper {
                 if(pb.payer.equals(new com.github.ontio.common.Address())){
                     pb.payer = com.github.ontio.common.Address.decodeBase58(contractAddress);
                 }
-                String seed = CryptoUtils.decrypt(HashUtils.hash(pwd), SpUtils2.getString("sp_random_seed",""));
+                String seed = CryptoUtils.decrypt(HashUtils.hash(pwd), SpUtils.getString("sp_random_seed",""));
                 // 获取ONT助记词
                 byte[] privateKey = com.github.ontio.crypto.MnemonicCode.getPrikeyFromMnemonicCodesStrBip44(MnemonicUtils.joinWords(MnemonicUtils.entropyToMnemonic(HexUtils.decode(seed.substring(3, seed.length()))))); // 助记词转privateKey
                 com.github.ontio.account.ONTSignAccount account = new com.github.ontio.account.ONTSignAccount(privateKey, SignatureScheme.SHA256WITHECDSA);
@@ -95,7 +95,7 @@ public class SDKWrapper {
         Observable.create((ObservableOnSubscribe<String>) e -> {
             JSONObject gameLoginInfo = new JSONObject();
             String username = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName(CoinTypeUtils.ONT.name());
-            String seed = CryptoUtils.decrypt(HashUtils.hash(pwd), SpUtils2.getString("sp_random_seed",""));
+            String seed = CryptoUtils.decrypt(HashUtils.hash(pwd), SpUtils.getString("sp_random_seed",""));
             // 获取ONT助记词
             byte[] privateKey = com.github.ontio.crypto.MnemonicCode.getPrikeyFromMnemonicCodesStrBip44(MnemonicUtils.joinWords(MnemonicUtils.entropyToMnemonic(HexUtils.decode(seed.substring(3, seed.length()))))); // 助记词转privateKey
             ONTSignAccount account = new ONTSignAccount(privateKey, SignatureScheme.SHA256WITHECDSA);

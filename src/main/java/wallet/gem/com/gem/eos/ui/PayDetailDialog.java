@@ -52,7 +52,7 @@ import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.ColorUtils;
 import wallet.gem.com.gem.utils.DialogHelper;
 import wallet.gem.com.gem.utils.ShakeUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
@@ -363,7 +363,7 @@ public class PayDetailDialog extends androidx.fragment.app.DialogFragment {
      * will really be skipped.
      */
     private void updateNoPwdCheckbox() {
-        if (getArguments().getBoolean("is_eos_have_pwd") && SpUtils2.getBoolean("no_password_confirmation", false)) {
+        if (getArguments().getBoolean("is_eos_have_pwd") && SpUtils.getBoolean("no_password_confirmation", false)) {
             noPwdCheckBox.setChecked(true);
         } else {
             noPwdCheckBox.setChecked(false);
@@ -436,9 +436,9 @@ public class PayDetailDialog extends androidx.fragment.app.DialogFragment {
         // The preference is global, so a change here affects every later dialog.
         noPwdCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                SpUtils2.putBoolean("no_password_confirmation", true);
+                SpUtils.putBoolean("no_password_confirmation", true);
             } else {
-                SpUtils2.putBoolean("no_password_confirmation", false);
+                SpUtils.putBoolean("no_password_confirmation", false);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
         });
@@ -646,7 +646,7 @@ public class PayDetailDialog extends androidx.fragment.app.DialogFragment {
      */
     private boolean isNoPasswordConfirm() {
         boolean haseWalletPassword = getArguments().getBoolean("is_eos_have_pwd");
-        return SpUtils2.getBoolean("no_password_confirmation", false) && haseWalletPassword;
+        return SpUtils.getBoolean("no_password_confirmation", false) && haseWalletPassword;
     }
 
     /**

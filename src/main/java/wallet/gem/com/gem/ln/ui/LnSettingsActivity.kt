@@ -22,7 +22,7 @@ import wallet.gem.com.gem.utils.CurrencyUtils
 import wallet.gem.com.gem.utils.DialogHelper
 import wallet.gem.com.gem.utils.MnemonicUtils
 import wallet.gem.com.gem.utils.ResourceUtils
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.view.Topbar
 import wallet.gem.com.gem.wallet.bean.MnemonicBean
@@ -82,7 +82,7 @@ class LnSettingsActivity : ATokenActivity() {
         val stringArray = resources.getStringArray(R.array.btc_unit_switch)
         // Uses the same key and default as LnSettingsBtcUnitSwitchActivity. The default is the
         // first entry of btc_unit_switch.
-        val currentBtcUnit = SpUtils2.getString("current_btc_unit", stringArray[0])
+        val currentBtcUnit = SpUtils.getString("current_btc_unit", stringArray[0])
         findViewById<View>(id.layoutCurrencyUnit)
             .findViewById<TextView>(id.tvItemRightText)
             .text = currencyCode

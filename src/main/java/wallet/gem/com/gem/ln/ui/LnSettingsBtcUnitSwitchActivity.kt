@@ -12,7 +12,7 @@ import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.utils.ColorUtils
 import wallet.gem.com.gem.utils.DisplayUtils
 import wallet.gem.com.gem.utils.ResourceUtils
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.view.ColorItemDecoration
 import wallet.gem.com.gem.view.Topbar
@@ -43,7 +43,7 @@ class LnSettingsBtcUnitSwitchActivity : ATokenActivity() {
         unitList = displayNames.toMutableList()
 
         // Same key and default as in LnSettingsActivity.
-        val currentBtcUnit = SpUtils2.getString("current_btc_unit", unitValues[0])
+        val currentBtcUnit = SpUtils.getString("current_btc_unit", unitValues[0])
         // Gives -1 if the stored value is not in btc_unit_switch.
         val selectedIndex = unitValues.indexOf(currentBtcUnit)
 
@@ -69,7 +69,7 @@ class LnSettingsBtcUnitSwitchActivity : ATokenActivity() {
             override fun onItemClick(position: Int, s: String?) {
                 // The position is the row in unitList, which follows displayNames, so it indexes
                 // unitValues directly.
-                SpUtils2.putString("current_btc_unit", unitValues[position])
+                SpUtils.putString("current_btc_unit", unitValues[position])
                 // Tells LnSettingsActivity to rebind before this screen closes.
                 EventBus.getDefault().post(LnSettingChangeEvent())
                 finish()

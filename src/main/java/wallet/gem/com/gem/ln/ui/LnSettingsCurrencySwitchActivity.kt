@@ -10,7 +10,7 @@ import wallet.gem.com.gem.ln.LnSettingChangeEvent
 import wallet.gem.com.gem.ln.adapter.BtcUnitAdapter
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.utils.CurrencyUtils
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.view.Topbar
 
 /**
@@ -28,7 +28,7 @@ class LnSettingsCurrencySwitchActivity : ATokenActivity() {
         val adapter = BtcUnitAdapter(this, codes.indexOf(CurrencyUtils.getCurrencyCode()), codes.toMutableList())
         adapter.setOnItemClickListener(object : BtcUnitAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, s: String?) {
-                SpUtils2.putString("current_currency", codes[position])
+                SpUtils.putString("current_currency", codes[position])
                 EventBus.getDefault().post(LnSettingChangeEvent())
                 finish()
             }

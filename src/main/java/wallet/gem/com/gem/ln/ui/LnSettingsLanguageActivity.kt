@@ -11,7 +11,7 @@ import wallet.gem.com.gem.account.language.LanguageHelper
 import wallet.gem.com.gem.ln.LnSettingChangeEvent
 import wallet.gem.com.gem.ln.adapter.BtcUnitAdapter
 import wallet.gem.com.gem.main.ATokenActivity
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.view.Topbar
 
 /**
@@ -30,7 +30,7 @@ class LnSettingsLanguageActivity : ATokenActivity() {
             languages.map { it.showName }.toMutableList())
         adapter.setOnItemClickListener(object : BtcUnitAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, s: String?) {
-                SpUtils2.putInt(LanguageHelper.KEY_LANGUAGE_MODE, languages[position].mode)
+                SpUtils.putInt(LanguageHelper.KEY_LANGUAGE_MODE, languages[position].mode)
                 EventBus.getDefault().post(LnSettingChangeEvent())
                 finish()
             }

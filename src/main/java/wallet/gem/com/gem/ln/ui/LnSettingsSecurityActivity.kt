@@ -16,7 +16,7 @@ import wallet.gem.com.gem.lock.PayLockManager
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.utils.DialogHelper
 import wallet.gem.com.gem.utils.LnToastUtils
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.view.SwitchButton
@@ -96,7 +96,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
         StatusBarUtils.setStatusBarColor(this, R.color.color_f5f8fa)
         // Change-password and pay settings apply to the LN wallet only, so they are hidden
         // otherwise.
-        isLn = SpUtils2.getBoolean("sp_is_ln_wallet", false)
+        isLn = SpUtils.getBoolean("sp_is_ln_wallet", false)
         if (!isLn) {
             layoutChangePassword.visibility = View.GONE
             llPaySet.visibility = View.GONE

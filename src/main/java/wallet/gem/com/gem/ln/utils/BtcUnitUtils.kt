@@ -1,7 +1,7 @@
 package wallet.gem.com.gem.ln.utils
 
 import wallet.gem.com.gem.ln.bean.BtcUnit
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -15,7 +15,7 @@ object BtcUnitUtils {
 
     @JvmStatic
     fun getCurrentUnit(): BtcUnit {
-        val stored = SpUtils2.getString("current_btc_unit", BtcUnit.BTC.name)
+        val stored = SpUtils.getString("current_btc_unit", BtcUnit.BTC.name)
         return BtcUnit.values().firstOrNull { it.name == stored } ?: BtcUnit.BTC
     }
 

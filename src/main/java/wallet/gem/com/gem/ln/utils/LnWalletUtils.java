@@ -51,7 +51,6 @@ import wallet.gem.com.gem.service.AtokenWalletAssetsStore;
 import wallet.gem.com.gem.utils.CommonUtils;
 import wallet.gem.com.gem.utils.DeviceInfoUtils;
 import wallet.gem.com.gem.utils.SpUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.verify.geetest.GeetestParser;
 import wallet.gem.com.gem.wallet.bean.GeetestResulutEntity;
@@ -271,10 +270,10 @@ public class LnWalletUtils {
             // Both branches write the flag, so the later read with default true always returns the
             // value set here.
             if (CommonUtils.isAllNonChinese(wordList)) {
-                SpUtils2.putBoolean("sp_english_import", true);
+                SpUtils.putBoolean("sp_english_import", true);
                 GEMApplication.Companion.getHdConfig().setMnemonicWordList(MnemonicWordList.English);
             } else {
-                SpUtils2.putBoolean("sp_english_import", false);
+                SpUtils.putBoolean("sp_english_import", false);
                 GEMApplication.Companion.getHdConfig().setMnemonicWordList(MnemonicWordList.ZhCN);
             }
 
@@ -288,7 +287,7 @@ public class LnWalletUtils {
                     sName,
                     seedBytes,
                     false,
-                    SpUtils2.getBoolean("sp_english_import", true));
+                    SpUtils.getBoolean("sp_english_import", true));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,7 +342,7 @@ public class LnWalletUtils {
                     sName,
                     seedBytes,
                     true,
-                    SpUtils2.getBoolean("sp_english_import", true));
+                    SpUtils.getBoolean("sp_english_import", true));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -359,8 +358,8 @@ public class LnWalletUtils {
         // and the params built up to that point are returned.
         JsonParams params = JsonParams.getInstance();
         try {
-            String toBeBindingWalletId = SpUtils2.getString("sp_tobe_binding_wallet_id", "");
-            String bindingDeviceId = SpUtils2.getString("sp_wallet_binding_device_id", "");
+            String toBeBindingWalletId = SpUtils.getString("sp_tobe_binding_wallet_id", "");
+            String bindingDeviceId = SpUtils.getString("sp_wallet_binding_device_id", "");
 
             params.addParam("v", "1")
                     .addParam("wallet_id", result.getWallet().getWalletId())
@@ -404,8 +403,8 @@ public class LnWalletUtils {
                 //存在待绑定钱包时，附带之前保存的绑定信息
                 params.addParam("accessSign", bindingDeviceId);
                 params.addParam("originalData", toBeBindingWalletId);
-                params.addParam("accessKey", SpUtils2.getString("sp_tobe_binding_public_key", ""));
-                params.addParam("originalCoinType", SpUtils2.getString("sp_tobe_binding_single_coin_type", ""));
+                params.addParam("accessKey", SpUtils.getString("sp_tobe_binding_public_key", ""));
+                params.addParam("originalCoinType", SpUtils.getString("sp_tobe_binding_single_coin_type", ""));
             }
         } catch (Exception e) {
             Logger.d(e.getMessage());
@@ -505,7 +504,7 @@ public class LnWalletUtils {
      * An empty stored device id counts as not bound.
      */
     private static boolean isDeviceBound() {
-        String bindingDeviceId = SpUtils2.getString("sp_wallet_binding_device_id", "");
+        String bindingDeviceId = SpUtils.getString("sp_wallet_binding_device_id", "");
         return !TextUtils.isEmpty(bindingDeviceId);
     }
 

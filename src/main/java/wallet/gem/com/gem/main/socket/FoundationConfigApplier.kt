@@ -6,7 +6,7 @@ import wallet.gem.com.gem.config.AppConfig
 import wallet.gem.com.gem.main.socket.FoundationType.HomeLnActivityBanner
 import wallet.gem.com.gem.main.socket.FoundationType.JYVerify
 import wallet.gem.com.gem.main.socket.FoundationType.ShareLnWeb
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.welcome.bean.FoundationConfigData
 
 object FoundationConfigApplier {
@@ -15,7 +15,7 @@ object FoundationConfigApplier {
      * before any fetch succeeds.
      */
     init {
-        val foundationConfigDataStr = SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY,"")
+        val foundationConfigDataStr = SpUtils.getString(AppConfig.FOUNDATION_CONFIG_KEY,"")
         if(!foundationConfigDataStr.isNullOrEmpty()) {
             val foundationConfigData= Gson().fromJson(foundationConfigDataStr, FoundationConfigData::class.java)
             applyConfigurations(foundationConfigData)

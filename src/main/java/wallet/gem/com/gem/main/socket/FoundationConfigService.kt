@@ -10,7 +10,7 @@ import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.network.params.JsonParams
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.welcome.bean.FoundationConfigData
 
 /**
@@ -37,7 +37,7 @@ class FoundationConfigService : IntentService("FoundationConfigService") {
                     // The response is cached before it is applied. The first access to
                     // FoundationConfigApplier runs its init from this cache, so it already sees
                     // the new data.
-                    SpUtils2.putString(AppConfig.FOUNDATION_CONFIG_KEY,Gson().toJson(data))
+                    SpUtils.putString(AppConfig.FOUNDATION_CONFIG_KEY,Gson().toJson(data))
                     handleFoundationConfigData(data)
                     FoundationConfigApplier.applyConfigurations(data)
 
@@ -48,7 +48,7 @@ class FoundationConfigService : IntentService("FoundationConfigService") {
                     super.onFailure(errorCode, message, false)
                     // Falls back to the last cached response. With no cache, nothing changes and
                     // earlier values stay.
-                    val foundationConfigDataStr = SpUtils2.getString(AppConfig.FOUNDATION_CONFIG_KEY,"")
+                    val foundationConfigDataStr = SpUtils.getString(AppConfig.FOUNDATION_CONFIG_KEY,"")
                     if(foundationConfigDataStr.isNullOrEmpty()) return
                     val data = Gson().fromJson(foundationConfigDataStr, FoundationConfigData::class.java)
                     // Only the captcha switch is restored here. FoundationConfigApplier gets the

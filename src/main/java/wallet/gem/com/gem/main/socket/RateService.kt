@@ -9,7 +9,7 @@ import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 
 /**
  * Each intent triggers one fetch of the fiat rates (api/getRate). The reply is cached as JSON under
@@ -25,7 +25,7 @@ class RateService : IntentService("RateService") {
             .subscribe(object : ApiObserver<List<RateEntity>>() {
                 override fun onSuccess(data: List<RateEntity>?) {
                     if (data == null) return
-                    SpUtils2.putString(AppConfig.RATE_LIST_KEY, Gson().toJson(data))
+                    SpUtils.putString(AppConfig.RATE_LIST_KEY, Gson().toJson(data))
                 }
 
                 override fun onFailure(code: Int, msg: String?, show: Boolean) {

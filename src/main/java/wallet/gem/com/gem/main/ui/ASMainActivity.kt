@@ -23,7 +23,7 @@ import wallet.gem.com.gem.ln.LnSettingChangeEvent
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.main.flutter.FlutterMethodHandler
 import wallet.gem.com.gem.service.FlutterEngineScheduler
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.walletconnect.event.EventWalletToStart
 import wallet.gem.com.gem.walletconnect.ui.WalletConnectActivity
 import wallet.gem.com.gem.welcome.bean.TabShowEntity
@@ -42,7 +42,7 @@ class ASMainActivity : ATokenActivity() {
 
     override fun initView() {
         val tabShow = GEMApplication.tabShowEntity
-                ?: Gson().fromJson(SpUtils2.getString(AppConfig.tabShowKey), TabShowEntity::class.java)
+                ?: Gson().fromJson(SpUtils.getString(AppConfig.tabShowKey), TabShowEntity::class.java)
         main_dex_tab.visibility = if (tabShow?.isDex == true) View.VISIBLE else View.GONE
         main_dapp_tab.visibility = if (tabShow?.isDiscover == true) View.VISIBLE else View.GONE
         tabs = listOf(

@@ -52,7 +52,7 @@ import wallet.gem.com.gem.utils.DeviceInfoUtils
 import wallet.gem.com.gem.utils.DisplayUtils
 import wallet.gem.com.gem.utils.RequestParamsBuilder
 import wallet.gem.com.gem.utils.SoundPlayer
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
@@ -278,8 +278,8 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
 
     private fun updateSettingsItem() {
         val currency = CurrencyUtils.getCurrencyCode()
-        soundOpen = SpUtils2.getBoolean("PAY_SOUND",true)
-        hideSmallCoin = SpUtils2.getBoolean("hide_small_coin",false)
+        soundOpen = SpUtils.getBoolean("PAY_SOUND",true)
+        hideSmallCoin = SpUtils.getBoolean("hide_small_coin",false)
         val settingsItems = itemList.filter { it.type == 2 } as ArrayList<MineItemEntity>
         val item = if (settingsItems.isEmpty()) MineItemEntity(2) else settingsItems[0]
         val index = itemList.indexOf(item)
@@ -430,7 +430,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
     }
 
     override fun toggleSound(soundOpen: Boolean) {
-        SpUtils2.putBoolean("PAY_SOUND",soundOpen)
+        SpUtils.putBoolean("PAY_SOUND",soundOpen)
         if (soundOpen) {
             SoundPlayer.getInstance().playTransferSound()
         }
@@ -438,7 +438,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
     }
 
     override fun toggleHideSmallCoin(hideSmallCoin: Boolean) {
-        SpUtils2.putBoolean("hide_small_coin",hideSmallCoin)
+        SpUtils.putBoolean("hide_small_coin",hideSmallCoin)
         EventBus.getDefault().post(EventTypes())
         updateHideSmallCoinItem(hideSmallCoin)
     }

@@ -33,7 +33,7 @@ import wallet.gem.com.gem.utils.CoinFilters
 import wallet.gem.com.gem.utils.CurrencyUtils
 import wallet.gem.com.gem.utils.DialogHelper
 import wallet.gem.com.gem.utils.NumberStringUtils
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.WalletImportHelper
 import wallet.gem.com.gem.wallet.bean.ManagerWalletEvent
 import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent
@@ -76,12 +76,12 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
             DialogHelper.SingletonHolder.getInstance().showPinDialogWithPrompt(walletId, requireActivity(), null)
         }
         ivEye.setOnClickListener {
-            SpUtils2.putBoolean("show_asset", !SpUtils2.getBoolean("show_asset", true))
+            SpUtils.putBoolean("show_asset", !SpUtils.getBoolean("show_asset", true))
             showTotal()
             adapter.notifyDataSetChanged()
         }
         ivAssetTitleSort.setOnClickListener {
-            SpUtils2.putInt(SORT_KEY, (SpUtils2.getInt(SORT_KEY, 0) + 1) % 3)
+            SpUtils.putInt(SORT_KEY, (SpUtils.getInt(SORT_KEY, 0) + 1) % 3)
             sortAsset()
             adapter.notifyDataSetChanged()
         }
@@ -139,7 +139,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
             return
         }
         tvWalletName.text = manager.queryWalletNameById(walletId)
-        val offer = SpUtils2.getBoolean("new_create_need_backups", false) && !manager.isBackups(walletId)
+        val offer = SpUtils.getBoolean("new_create_need_backups", false) && !manager.isBackups(walletId)
         tvBackupWallet.visibility = if (offer) View.VISIBLE else View.GONE
     }
 
@@ -242,7 +242,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
     private fun updateHidden() {
         items.removeAll(UpdateHiddenTypeFivePredicate)
         adapter.hiddenCount = 0
-        if (SpUtils2.getBoolean("hide_small_coin", false)) {
+        if (SpUtils.getBoolean("hide_small_coin", false)) {
             val small = items.filter { it.type == 6 && isSmall(it.coinItem) }
             items.removeAll(small)
             adapter.hiddenCount = small.size
@@ -261,7 +261,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
     /** Orders the coin rows as the sort button last chose; the other rows keep their places. */
     private fun sortAsset() {
         val coinRows = items.filter(SortAssetTypeSixPredicate)
-        val comparator: Comparator<WalletItemEntity> = when (SpUtils2.getInt(SORT_KEY, 0)) {
+        val comparator: Comparator<WalletItemEntity> = when (SpUtils.getInt(SORT_KEY, 0)) {
             1 -> AssetValueReverseComparator()
             2 -> AssetValueComparator()
             else -> CoinSortIdComparator()
@@ -272,7 +272,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
     }
 
     private fun showTotal() {
-        val show = SpUtils2.getBoolean("show_asset", true)
+        val show = SpUtils.getBoolean("show_asset", true)
         ivEye.setImageResource(if (show) R.drawable.icon_eyes_open else R.drawable.icon_eyes_close)
         tvTotalUnit.text = CurrencyUtils.getCurrencySymbol()
         tvTotalAsset.text = when {

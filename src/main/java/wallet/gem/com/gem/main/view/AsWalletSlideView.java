@@ -23,7 +23,7 @@ import wallet.gem.com.gem.utils.BigDecimalUtils;
 import wallet.gem.com.gem.utils.CurrencyUtils;
 import wallet.gem.com.gem.utils.FontUtils;
 import wallet.gem.com.gem.utils.NumberStringUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.view.CornerMarkView;
 
 /**
@@ -357,7 +357,7 @@ public class AsWalletSlideView extends RelativeLayout {
         // The "show_asset" preference defaults to true. When it is false, the amount and value are
         // masked with asterisks. An empty amount shows "--"; otherwise it is scaled to 5 places
         // and trailing zeros are trimmed.
-        if (SpUtils2.getBoolean("show_asset", true)) {
+        if (SpUtils.getBoolean("show_asset", true)) {
             ((TextView) findViewById(R.id.home_item_amount)).setText(TextUtils.isEmpty(data.getAmount()) ? "--" : NumberStringUtils.trimTrailingZeros(BigDecimalUtils.scale(data.getAmount(), 5)));
         } else {
             ((TextView) findViewById(R.id.home_item_amount)).setText("******");
@@ -389,7 +389,7 @@ public class AsWalletSlideView extends RelativeLayout {
         String price = TextUtils.isEmpty(data.getAmount()) || TextUtils.isEmpty(data.getPrice()) ? null : NumberStringUtils.multiplyScaled(data.getAmount(), data.getPrice());
         String price2 = TextUtils.isEmpty(data.getPrice()) ? null : data.getPrice();
         String symbol = CurrencyUtils.getCurrencySymbol();
-        if (SpUtils2.getBoolean("show_asset", true)) {
+        if (SpUtils.getBoolean("show_asset", true)) {
             ((TextView) findViewById(R.id.home_item_value)).setText(TextUtils.isEmpty(price) ? "--" : "≈" + symbol + " " + price);
         } else {
             ((TextView) findViewById(R.id.home_item_value)).setText("******");

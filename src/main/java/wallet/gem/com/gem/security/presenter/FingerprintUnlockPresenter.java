@@ -12,7 +12,7 @@ import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.mvp.BasePresenter;
 import wallet.gem.com.gem.mvp.MVPActivity;
 import wallet.gem.com.gem.mvp.MvpView;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 
 /**
  * Routes the user after a fingerprint unlock. The route depends on two launch extras, go_setting
@@ -54,7 +54,7 @@ public class FingerprintUnlockPresenter extends BasePresenter<FingerprintUnlockP
     public void onFingerprintVerified() {
         // The flag is stored before the password lock opens, so it is already set when
         // WalletPasswordLockActivity runs.
-        SpUtils2.putBoolean("lock_finger_over_use_time", true);
+        SpUtils.putBoolean("lock_finger_over_use_time", true);
         startFingerprintLock();
     }
 

@@ -17,7 +17,7 @@ import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.mvp.BasePresenter;
 import wallet.gem.com.gem.mvp.MVPActivity;
 import wallet.gem.com.gem.mvp.MvpView;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.widget.NineCircularGridLayout;
 
 /**
@@ -87,7 +87,7 @@ public class GestureUnlockPresenter extends BasePresenter<GestureUnlockPresenter
     private void onLockClosed() {
         // This flag stays set after the lock closes. onOkSelect checks it first and sends every
         // later drawing to the password lock.
-        SpUtils2.putBoolean("gesture_unlock_islosed", true);
+        SpUtils.putBoolean("gesture_unlock_islosed", true);
         openPasswordLock();
     }
 
@@ -156,7 +156,7 @@ public class GestureUnlockPresenter extends BasePresenter<GestureUnlockPresenter
     public boolean onOkSelect(String pickedString, List<Integer> selectedDrawableIdList) {
         boolean notifyPasswordError = true;
         String password = AppLockManager.getGestureId();
-        boolean isLocked = SpUtils2.getBoolean("gesture_unlock_islosed", false);
+        boolean isLocked = SpUtils.getBoolean("gesture_unlock_islosed", false);
         if (isLocked) {
             openPasswordLock();
         } else if (TextUtils.isEmpty(password) || !pickedString.equals(password)) {

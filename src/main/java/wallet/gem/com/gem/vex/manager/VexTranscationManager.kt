@@ -13,7 +13,7 @@ import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.network.params.JsonParams
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.WalletImportHelper
 import wallet.gem.com.gem.vex.callback.VexAccountCallback
 import wallet.gem.com.gem.vex.callback.VexImportAccountCallback
@@ -32,7 +32,7 @@ object VexTranscationManager {
     /** Marks the wallet complete and saves the imported wallet's row (as registerEosAccount does), then stores its account as saveToDb does. */
     fun importToWallet(coinName: String, accountList: List<String>, originPublicKey: String, ownerPublicKey: String, activePublicKey: String,
                        privateKey: String, activePrivateKey: String, pwd: String, mode: Int, callback: VexSyncCallback) {
-        SpUtils2.putBoolean("sp_wallet_complete", true)
+        SpUtils.putBoolean("sp_wallet_complete", true)
         WalletImportHelper.saveWalletToDb(false, "")
         saveToDb(coinName, accountList, originPublicKey, ownerPublicKey, activePublicKey, privateKey, activePrivateKey, pwd, mode, callback)
     }
@@ -113,7 +113,7 @@ object VexTranscationManager {
         val ownerKey = wif(owerPrivateKey)
         val activeKey = wif(activityPrivateKey)
         val originKey = if (ownerKey.isEmpty()) "" else coinName.toUpperCase() + EcPrivateKey(ownerKey).publicKey.toString().substring(3)
-        val walletId = if (operationType == 0) SpUtils2.getString("sp_wallet_id_tem", "")
+        val walletId = if (operationType == 0) SpUtils.getString("sp_wallet_id_tem", "")
         else ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
         val accounts = accountList.orEmpty().map { it.toString() }
         registerRequest(activity, accounts[0], coinName, walletId)

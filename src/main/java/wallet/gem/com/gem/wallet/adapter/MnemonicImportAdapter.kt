@@ -24,7 +24,7 @@ import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.DisplayUtils
 import wallet.gem.com.gem.utils.HintPopManager
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.view.ZanyEditText
 import wallet.gem.com.gem.view.ZanyInputListener
 import wallet.gem.com.gem.wallet.bean.MnemonicItemEntity
@@ -248,13 +248,13 @@ class MnemonicImportAdapter(
     fun changeWord(str: String) {
         if (str.isEmpty()) return
         if (CommonUtils.containsChinese(str)) {
-            SpUtils2.putBoolean("sp_english_import", false)
+            SpUtils.putBoolean("sp_english_import", false)
             str.let {
 
                 GEMApplication.getMnemonicConfig().setWordList(MnemonicWordList.ZhCN)
             }
         } else {
-            SpUtils2.putBoolean("sp_english_import", true)
+            SpUtils.putBoolean("sp_english_import", true)
             str.let {
                 GEMApplication.getMnemonicConfig().setWordList(MnemonicWordList.English)
             }

@@ -15,7 +15,7 @@ import java.util.List;
 import wallet.gem.com.gem.assets.bean.ATCoinBean;
 import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.changelly.bean.ChangellyCoinsBean;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.wallet.bean.ATCoinBeanList;
 
 /**
@@ -139,7 +139,7 @@ public class CoinCatalog {
 
     public List<ATCoinBean> getSwapCoins() {
         // Returns null when nothing is cached. Otherwise the JSON is parsed again on each call.
-        String string = SpUtils2.getString("swap_cache", "");
+        String string = SpUtils.getString("swap_cache", "");
         if (!TextUtils.isEmpty(string)) {
             ChangellyCoinsBean coinsBeans = new Gson().fromJson(string, ChangellyCoinsBean.class);
             return coinsBeans.getChangellyAndSwft();

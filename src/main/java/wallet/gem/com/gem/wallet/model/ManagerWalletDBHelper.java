@@ -26,7 +26,7 @@ import wallet.gem.com.gem.eos.db.EosAccountDBHelper;
 import wallet.gem.com.gem.service.AtokenWalletAssetsStore;
 import wallet.gem.com.gem.utils.AddressUploader;
 import wallet.gem.com.gem.utils.CoinFilters;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.wallet.bean.AddressSwitchBean;
@@ -34,7 +34,7 @@ import wallet.gem.com.gem.wallet.bean.CoinIndexBean;
 
 /**
  * Entry point for wallet records. Most methods act on the current wallet, whose id is kept in
- * SpUtils2 under "sp_wallet_id" rather than in the wallet table.
+ * SpUtils under "sp_wallet_id" rather than in the wallet table.
  */
 public class ManagerWalletDBHelper implements Serializable {
 
@@ -169,8 +169,8 @@ public class ManagerWalletDBHelper implements Serializable {
      * been used, so the next default differs.
      */
     public void setDefaultWalletName() {
-        int i = SpUtils2.getInt("auto wallet name id", 0);
-        SpUtils2.putInt("auto wallet name id", i + 1);
+        int i = SpUtils.getInt("auto wallet name id", 0);
+        SpUtils.putInt("auto wallet name id", i + 1);
     }
 
     public void updateWalletId(String oldWalletId, String newWalletId) {
@@ -216,19 +216,19 @@ public class ManagerWalletDBHelper implements Serializable {
     }
 
     public void setCurrentWalletId(String walletId) {
-        SpUtils2.putString("sp_wallet_id", walletId);
+        SpUtils.putString("sp_wallet_id", walletId);
     }
 
     public String getCurrentWalletId() {
         // Returns an empty string when no wallet has been selected.
-        return SpUtils2.getString("sp_wallet_id", "");
+        return SpUtils.getString("sp_wallet_id", "");
     }
 
     /**
      * Reads a separate preference key from the current wallet id. Nothing in this class writes it.
      */
     public String getCurrentWalletIdTem() {
-        return SpUtils2.getString("sp_wallet_id_tem", "");
+        return SpUtils.getString("sp_wallet_id_tem", "");
     }
 
     public boolean isRepeatWalletName(String walletName) {
@@ -551,7 +551,7 @@ public class ManagerWalletDBHelper implements Serializable {
 
     public void setCurrentWalletBackupState(boolean isBackedup) {
         // Stored as one preference flag, not on the wallet record.
-        SpUtils2.putBoolean("sp_mnemonic_saved", isBackedup);
+        SpUtils.putBoolean("sp_mnemonic_saved", isBackedup);
     }
 
     public String getMnemonicLanguage(String id) {
@@ -566,7 +566,7 @@ public class ManagerWalletDBHelper implements Serializable {
      * Counter 0 gives the plain default name. Counter 2 gives the name followed by "-2".
      */
     public String getDefaultWalletName() {
-        int i = SpUtils2.getInt("auto wallet name id", 0);
+        int i = SpUtils.getInt("auto wallet name id", 0);
         String name = ToastUtils.getLocalizedResources().getString(R.string.default_wallet_name_en);
         if(i > 0) {
             name = ToastUtils.getLocalizedResources().getString(R.string.default_wallet_name_en) + "-" + i;

@@ -43,7 +43,7 @@ import wallet.gem.com.gem.utils.CommonUtils;
 import wallet.gem.com.gem.utils.ConfirmDialog;
 import wallet.gem.com.gem.utils.DecimalInputFilter;
 import wallet.gem.com.gem.utils.DisplayUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.StatusBarUtils;
 import wallet.gem.com.gem.utils.ValidateUtils;
 import wallet.gem.com.gem.utils.WalletImportHelper;
@@ -206,7 +206,7 @@ public class AddrMoneyActivity extends ATokenActivity {
                 // are added in refreshCoinInfo. The choice is saved under "is_cash_addr" and
                 // restored the next time BCH is shown.
                 isCashAddr = tab.getPosition() == 1;
-                SpUtils2.putBoolean("is_cash_addr", isCashAddr);
+                SpUtils.putBoolean("is_cash_addr", isCashAddr);
                 refreshAddress();
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
@@ -248,7 +248,7 @@ public class AddrMoneyActivity extends ATokenActivity {
             tabLayout.addTab(tabLayout.newTab().setText(R.string.string_bch_legacy), false);
             tabLayout.addTab(tabLayout.newTab().setText(R.string.string_bch_cashaddr), false);
             tabLayoutContainer.setVisibility(View.VISIBLE);
-            isCashAddr = SpUtils2.getBoolean("is_cash_addr", false);
+            isCashAddr = SpUtils.getBoolean("is_cash_addr", false);
             int idx = isCashAddr ? 1 : 0;
             tabLayout.getTabAt(idx).select();
         } else {
@@ -270,7 +270,7 @@ public class AddrMoneyActivity extends ATokenActivity {
         if (CoinFilters.isBtcMainCoin(coinBean)) {
             String parentName = CoinFilters.getParentName(coinBean);
             String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
-            boolean hasShowTip = SpUtils2.getBoolean("has_show_addr_switch_tip" + walletId, false);
+            boolean hasShowTip = SpUtils.getBoolean("has_show_addr_switch_tip" + walletId, false);
             if (!hasShowTip) {
                 String addr = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getExternalAddr(0, 0, 1, parentName);
                 if (TextUtils.isEmpty(addr)) {
@@ -474,7 +474,7 @@ public class AddrMoneyActivity extends ATokenActivity {
         tipPopup.showAsDropDown(anchor, offX, offY);
         // Any dismissal, including the one in closeWithResult, marks the tip as shown for this
         // wallet.
-        tipPopup.setOnDismissListener(() -> SpUtils2.putBoolean("has_show_addr_switch_tip" + walletId, true));
+        tipPopup.setOnDismissListener(() -> SpUtils.putBoolean("has_show_addr_switch_tip" + walletId, true));
     }
 
     @Override

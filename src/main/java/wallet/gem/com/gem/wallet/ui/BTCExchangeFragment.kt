@@ -29,7 +29,7 @@ import wallet.gem.com.gem.utils.CoinFilters
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.DecimalInputFilter
 import wallet.gem.com.gem.utils.NumberStringUtils
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.ToastCustomUtil
 import wallet.gem.com.gem.utils.ValidateUtils
 import wallet.gem.com.gem.wallet.bean.BLHashVoutData
@@ -405,10 +405,10 @@ class BTCExchangeFragment : ExchangeFragment() {
     override fun setGasData(gasData: GasData?) {
         this.gasData = gasData
         if (gasData == null || TextUtils.isEmpty(gasData.standard)) {
-            mFeeRatePropose = SpUtils2.get("fee_propose_$feeCoin", "")
-            mFeeRateStandard = SpUtils2.get("fee_standard_$feeCoin", "")
-            fastFeeTip = SpUtils2.get("fee_propose_time_$feeCoin", "")
-            standardFeeTip = SpUtils2.get("fee_standard_time_$feeCoin", "")
+            mFeeRatePropose = SpUtils.get("fee_propose_$feeCoin", "")
+            mFeeRateStandard = SpUtils.get("fee_standard_$feeCoin", "")
+            fastFeeTip = SpUtils.get("fee_propose_time_$feeCoin", "")
+            standardFeeTip = SpUtils.get("fee_standard_time_$feeCoin", "")
             if (TextUtils.isEmpty(mFeeRateStandard)) {
             }
         } else {
@@ -419,10 +419,10 @@ class BTCExchangeFragment : ExchangeFragment() {
             mFeeRateStandard = gasData.standard ?: ""
             fastFeeTip = gasData.propose_time ?: ""
             standardFeeTip = gasData.standard_time ?: ""
-            SpUtils2.put("fee_propose_$feeCoin", gasData.propose)
-            SpUtils2.put("fee_standard_$feeCoin", gasData.standard)
-            SpUtils2.put("fee_propose_time_$feeCoin", gasData.propose_time)
-            SpUtils2.put("fee_standard_time_$feeCoin", gasData.standard_time)
+            SpUtils.put("fee_propose_$feeCoin", gasData.propose)
+            SpUtils.put("fee_standard_$feeCoin", gasData.standard)
+            SpUtils.put("fee_propose_time_$feeCoin", gasData.propose_time)
+            SpUtils.put("fee_standard_time_$feeCoin", gasData.standard_time)
             // Only ATOM has a gas limit. The current limit is also stored as the alternate value.
             if (feeCoin.equals("atom", true)) {
                 gasLimit = gasData.gasLimit

@@ -13,7 +13,7 @@ import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.DialogHelper
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.view.Topbar
@@ -56,7 +56,7 @@ class MnemonicImportSubmitActivity : ATokenActivity(), JYVerifyManager.VerifyCal
                 pwd != rePwd -> ToastUtils.showErrorToastRes(R.string.string_pwd_not_same)
                 !findViewById<CheckBox>(R.id.lawCheck).isChecked -> ToastUtils.showErrorToastRes(R.string.string_agree_terms)
                 else -> {
-                    SpUtils2.putString("sp_wallet_name_tem", walletName)
+                    SpUtils.putString("sp_wallet_name_tem", walletName)
                     if (GEMApplication.needJyVerify()) {
                         jyVerifyManager = JYVerifyManager(this, this)
                         jyVerifyManager!!.start()

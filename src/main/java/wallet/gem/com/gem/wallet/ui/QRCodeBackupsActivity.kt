@@ -35,7 +35,7 @@ import wallet.gem.com.gem.utils.DialogHelper
 import wallet.gem.com.gem.utils.HintPopManager
 import wallet.gem.com.gem.utils.MnemonicUtils
 import wallet.gem.com.gem.utils.ScanHelper
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.TimeUtils
 import wallet.gem.com.gem.utils.ToastUtils
@@ -84,7 +84,7 @@ class QRCodeBackupsActivity : ATokenActivity(), MnemonicUtils.VerifyResultCallba
                         if (walletId.isNullOrEmpty()) {
                             walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().currentWalletId
                         }
-                        SpUtils2.putString("backup_walletId", walletId)
+                        SpUtils.putString("backup_walletId", walletId)
                         walletName = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().queryWalletNameById(walletId)
                         val mnemonicEn = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getRandomSeed(walletId)
                         if (!TextUtils.isEmpty(mnemonicEn)) {

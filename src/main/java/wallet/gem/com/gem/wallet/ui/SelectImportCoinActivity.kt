@@ -30,7 +30,7 @@ import wallet.gem.com.gem.rx.RxBus
 import wallet.gem.com.gem.rx.SimpleSubscriber
 import wallet.gem.com.gem.rx.subscribeEvent
 import wallet.gem.com.gem.utils.AddressUploader
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.utils.WalletImportHelper
@@ -141,8 +141,8 @@ class SelectImportCoinActivity : ATokenActivity() {
                             WalletImportHelper.finishWalletCreation(this@SelectImportCoinActivity, true, bean, false, importedCoins)
                             dismissWalletSynchronizingDialog()
                             AuthController.LoginSessionManager.getInstance().addCallback(this@SelectImportCoinActivity)
-                            SpUtils2.putBoolean("sp_wallet_complete", true)
-                            SpUtils2.putBoolean("new_create_need_backups", true)
+                            SpUtils.putBoolean("sp_wallet_complete", true)
+                            SpUtils.putBoolean("new_create_need_backups", true)
                             ToastUtils.showToastIfNotEmpty(getString(R.string.string_created_success))
                             AnalyticsTracker.trackWalletProfile()
                         }

@@ -49,7 +49,7 @@ import wallet.gem.com.gem.utils.AddressUploader
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.ColorUtils
 import wallet.gem.com.gem.utils.DialogHelper
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.utils.ValidateUtils
@@ -75,7 +75,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         strongColor = ColorUtils.getColor(R.color.color_69d984)
         // Forces the English mnemonic word list for every wallet made from this screen, whatever
         // the UI language.
-        SpUtils2.putBoolean("sp_english_import", true)
+        SpUtils.putBoolean("sp_english_import", true)
         GEMApplication.Companion.getHdConfig().setMnemonicWordList(MnemonicWordList.English)
         randomNameList = resources.getStringArray(R.array.random_name_zh)
         CommonUtils.setPolicyLinks(this, findViewById(id.lawLink))
@@ -179,7 +179,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                         }
                         // The name is stored before the password checks. A rejected password still
                         // leaves this name saved.
-                        SpUtils2.putString("sp_wallet_name_tem", walletName)
+                        SpUtils.putString("sp_wallet_name_tem", walletName)
                         if (TextUtils.isEmpty(pwd)) {
                             findViewById<ClearEditText>(id.pwdFirst).requestFocus()
                             ToastUtils.showErrorToastRes(R.string.string_pwd_cant_be_null)
@@ -438,7 +438,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                         Handler().postDelayed(object : Runnable {
                             override fun run() {
 
-                                SpUtils2.putBoolean("is_eos_tx", true)
+                                SpUtils.putBoolean("is_eos_tx", true)
                                 ToastUtils.postToastMessage(getString(R.string.import_success))
                                 val intent: Intent = Intent(this@SetPwdActivity, ASMainActivity::class.java)
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -619,7 +619,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
      * "" if none was saved.
      */
     private fun registerEosAccount(originPublickey: String, ownerPublickey: String, activePublickey: String, walletKeyPublickey: String, activeKey: String, pwd: String) {
-        val walletId = SpUtils2.getString("sp_wallet_id_tem", "")
+        val walletId = SpUtils.getString("sp_wallet_id_tem", "")
 
         val service: ApiService = ApiClient.create(ApiService::class.java)
         val params: JsonParams = JsonParams.getInstance().addParam("wallet_id", walletId)
@@ -649,7 +649,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                         // the failure tip.
                         if (responseResponse.body() != null && responseResponse.body()!!.getStatus() == 0) {
 
-                            SpUtils2.putBoolean("sp_wallet_complete", true)
+                            SpUtils.putBoolean("sp_wallet_complete", true)
                             // The wallet row is saved before the EOS account rows are updated.
                             WalletImportHelper.saveWalletToDb(false, "")
                             // mode 1 stores only the key matching the owner or active permission,
@@ -662,7 +662,7 @@ class SetPwdActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
                             Handler().postDelayed(object : Runnable {
                                 override fun run() {
 
-                                    SpUtils2.putBoolean("is_eos_tx", true)
+                                    SpUtils.putBoolean("is_eos_tx", true)
                                     ToastUtils.postToastMessage(getString(R.string.import_success))
                                     val intent: Intent = Intent(this@SetPwdActivity, ASMainActivity::class.java)
                                     intent.setFlags(

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.github.sdk.SdkManager
 import rx.functions.Func1
 import wallet.gem.com.gem.basekt.GEMApplication
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 /**
@@ -24,7 +24,7 @@ object WalletBackupSyncFunc : Func1<Int, Boolean> {
             // The phone is only written when non-empty, so a blank stored phone keeps the previous
             // value; the seed keys below are always overwritten.
             if (!TextUtils.isEmpty(model.wallet_phone)) {
-                SpUtils2.putString("phone", model.wallet_phone)
+                SpUtils.putString("phone", model.wallet_phone)
             }
 
             // The preferences file is named after the current wallet id; 0 is
@@ -35,9 +35,9 @@ object WalletBackupSyncFunc : Func1<Int, Boolean> {
                             0
                     )
             )
-            SpUtils2.putString("sp_seed", model.wallet_seed)
-            SpUtils2.putString("sp_random_seed", model.wallet_random_seed)
-            SpUtils2.putString("password_seed", model.wallet_password_seed)
+            SpUtils.putString("sp_seed", model.wallet_seed)
+            SpUtils.putString("sp_random_seed", model.wallet_random_seed)
+            SpUtils.putString("password_seed", model.wallet_password_seed)
             // Only the exact string "true" counts as backed up; null or any other value gives
             // false.
             val backupState = model.wallet_mnemonic_saved == "true"

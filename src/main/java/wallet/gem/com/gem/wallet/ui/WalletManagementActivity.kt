@@ -34,7 +34,7 @@ import wallet.gem.com.gem.service.AtokenWalletAssetsStore
 import wallet.gem.com.gem.service.Wallet
 import wallet.gem.com.gem.utils.DeviceInfoUtils
 import wallet.gem.com.gem.utils.DialogHelper
-import wallet.gem.com.gem.utils.SpUtils2
+import wallet.gem.com.gem.utils.SpUtils
 import wallet.gem.com.gem.utils.StatusBarUtils
 import wallet.gem.com.gem.utils.ToastUtils
 import wallet.gem.com.gem.utils.WalletCheckUtils
@@ -299,7 +299,7 @@ class WalletManagementActivity : ATokenActivity() {
                         // deleted wallet.
                         AtokenWalletAssetsStore.clearAssets()
                         // This resets the hidden-coin flag stored under this wallet's id.
-                        SpUtils2.putBoolean("look_wallet_hidden_coin_num" + walletId, false)
+                        SpUtils.putBoolean("look_wallet_hidden_coin_num" + walletId, false)
                         // Subscribers are told the wallet list changed before this screen closes.
                         EventBus.getDefault().post(ManagerWalletEvent(0, 0))
                         finish()

@@ -54,7 +54,6 @@ import wallet.gem.com.gem.utils.CommonUtils;
 import wallet.gem.com.gem.utils.GlideCacheUtil;
 import wallet.gem.com.gem.utils.RequestParamsBuilder;
 import wallet.gem.com.gem.utils.SpUtils;
-import wallet.gem.com.gem.utils.SpUtils2;
 import wallet.gem.com.gem.utils.StatusBarUtils;
 import wallet.gem.com.gem.walletconnect.event.EventWalletToStart;
 import wallet.gem.com.gem.welcome.bean.TabShowEntity;
@@ -163,7 +162,7 @@ public class SplashActivity extends ATokenActivity {
                     @Override
                     protected void onSuccess(TabShowEntity beans) {
                         GEMApplication.Companion.setTabShowEntity(beans);
-                        SpUtils2.putString(AppConfig.tabShowKey, new Gson().toJson(beans));
+                        SpUtils.putString(AppConfig.tabShowKey, new Gson().toJson(beans));
                     }
                     @Override
                     protected void onFailure(int code, String msg, boolean show) {
@@ -185,9 +184,9 @@ public class SplashActivity extends ATokenActivity {
     }
 
     private void routeNext(int versionCode) {
-        SpUtils2.putInt("old_version", versionCode);
-        boolean isLnWallet = SpUtils2.getBoolean("sp_is_ln_wallet", false);  // 是否是闪电网络钱包
-        boolean walletComplete = SpUtils2.getBoolean("sp_wallet_complete", false);
+        SpUtils.putInt("old_version", versionCode);
+        boolean isLnWallet = SpUtils.getBoolean("sp_is_ln_wallet", false);  // 是否是闪电网络钱包
+        boolean walletComplete = SpUtils.getBoolean("sp_wallet_complete", false);
         if (walletComplete && !isLnWallet) {
             goToMain(this);
         } else if (walletCount > 0 && isLnWallet) {
@@ -255,10 +254,10 @@ public class SplashActivity extends ATokenActivity {
             SpUtils.putBoolean("first_open", true);
         }
         try {
-            int oldAppVersion = SpUtils2.getInt("old_version", 0);
+            int oldAppVersion = SpUtils.getInt("old_version", 0);
             if (versionCode > oldAppVersion) {
                 GlideCacheUtil.getInstance().clearAllCache(this);
-                SpUtils2.putBoolean("version_update", true);
+                SpUtils.putBoolean("version_update", true);
             }
         } catch (Exception e) {
         }

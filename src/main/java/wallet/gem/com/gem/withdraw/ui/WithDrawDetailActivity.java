@@ -49,7 +49,7 @@ import wallet.gem.com.gem.utils.CommonUtils;
 import wallet.gem.com.gem.utils.DecimalDigitsFilter;
 import wallet.gem.com.gem.utils.NumberStringUtils;
 import wallet.gem.com.gem.utils.RequestParamsBuilder;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.StatusBarUtils;
 import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.utils.ValidateUtils;
@@ -214,7 +214,7 @@ public class WithDrawDetailActivity extends ATokenActivity implements PSWVerifyC
                     Extend extend = body.getExtend();
                     // The cached rate is overwritten only with a non-empty value.
                     if (!TextUtils.isEmpty(extend.getBtcRate())) {
-                        SpUtils2.put("btcRate", extend.getBtcRate());
+                        SpUtils.put("btcRate", extend.getBtcRate());
                     }
                     WithDrawUtils.mergeWalletBalances(walletList, body.getData(), extend.getBtcRate());
                 }

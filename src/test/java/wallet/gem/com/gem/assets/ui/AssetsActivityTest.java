@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.wallet.model.CoinCatalog;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
@@ -38,7 +38,7 @@ public class AssetsActivityTest {
     public void showsTheBalanceAndTransactionsAndATransactionsDetail() throws Exception {
         backend.pointApp();
         WalletImportHelper.createSingleWalletAccount("1ab42cc412b618bdea3a599e3c9bae199ebf030895b039e9db1e30dafb12b727", "ETH", "pass1234").toBlocking().first();
-        SpUtils2.putString("sp_wallet_name_tem", "keys");
+        SpUtils.putString("sp_wallet_name_tem", "keys");
         WalletImportHelper.saveWalletToDb(false, "");
         CoinCatalog.CoinCatalogHolder.getInstance().loadCoinsFromAssets();
         backend.setState("{\"balances\": {\"" + ADDRESS + "\": {\"ETH\": \"1.5\"}}, \"prices\": {\"ETH\": \"2000\"}, \"transactions\": {\"" + ADDRESS + "\": ["

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
@@ -28,7 +28,7 @@ public class HdUtilsTest {
     public void rightPasswordExportsTheKeyWrongOneIsRefused() {
         String key = "9a983cb3d832fbde5ab49d692b7a8bf5b5d232479c99333d0fc8e1d21f1b55b6";
         WalletImportHelper.createSingleWalletAccount(key, "ETH", "pass1234").toBlocking().first();
-        SpUtils2.putString("sp_wallet_name_tem", "keys");
+        SpUtils.putString("sp_wallet_name_tem", "keys");
         WalletImportHelper.saveWalletToDb(false, "");
         String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
         assertEquals(key, HdUtils.getSinglePrivateKey(walletId, "pass1234"));

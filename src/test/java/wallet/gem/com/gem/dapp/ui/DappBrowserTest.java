@@ -35,7 +35,7 @@ import org.web3j.utils.Numeric;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.config.AppConfig;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.dialog.DappTypeSelectDialog;
 import wallet.gem.com.gem.eossource.ui.EosResourceJobsTest;
 import wallet.gem.com.gem.testing.BackendStandIn;
@@ -61,7 +61,7 @@ public class DappBrowserTest {
     }
 
     private static Activity open(String chain, String url) throws Exception {
-        SpUtils2.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
+        SpUtils.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
         ASMainActivity main = Robolectric.buildActivity(ASMainActivity.class).setup().get();
         main.findViewById(R.id.main_dapp_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import wallet.gem.com.gem.R;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LnSettingsBtcUnitSwitchActivityTest {
@@ -27,7 +27,7 @@ public class LnSettingsBtcUnitSwitchActivityTest {
         TextView sat = list.getChildAt(1).findViewById(R.id.tvItemLeftText);
         assertEquals("Satoshi (sat)", sat.getText().toString());
         list.getChildAt(1).performClick();
-        assertEquals("SAT", SpUtils2.getString("current_btc_unit", ""));
+        assertEquals("SAT", SpUtils.getString("current_btc_unit", ""));
         assertTrue(activity.isFinishing());
     }
 }

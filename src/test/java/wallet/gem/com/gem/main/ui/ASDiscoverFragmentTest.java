@@ -38,7 +38,7 @@ import wallet.gem.com.gem.genesis.ui.DAppListActivity;
 import wallet.gem.com.gem.home.ui.BackUpCaptureActivity;
 import wallet.gem.com.gem.share.ShareDAppDialog;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
@@ -74,7 +74,7 @@ public class ASDiscoverFragmentTest {
     public void tabShowsTheBannerAndEachChainsDAppsAndAFavouriteAddedAndRemovedInTheBrowser() throws Exception {
         backend.pointApp();
         WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "ETH");
-        SpUtils2.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
+        SpUtils.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
         ASMainActivity main = Robolectric.buildActivity(ASMainActivity.class).setup().get();
         main.findViewById(R.id.main_dapp_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();

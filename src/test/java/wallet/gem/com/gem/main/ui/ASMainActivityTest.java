@@ -34,7 +34,7 @@ import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.config.AppConfig;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.update.UpdateDialog;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 import wallet.gem.com.gem.welcome.bean.TabShowEntity;
@@ -115,7 +115,7 @@ public class ASMainActivityTest {
     @Test
     public void storedTabConfigShowsDiscoverOnly() {
         GEMApplication.Companion.setTabShowEntity(null);
-        SpUtils2.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
+        SpUtils.putString(AppConfig.tabShowKey, "{\"dex\":false,\"discover\":true}");
         ASMainActivity activity = Robolectric.buildActivity(ASMainActivity.class).setup().get();
 
         assertEquals(View.GONE, activity.findViewById(R.id.main_dex_tab).getVisibility());

@@ -24,7 +24,7 @@ import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.main.event.EventTypes;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
 /** The wallet tab lists the wallet's coins with the balances the backend holds for its addresses. */
@@ -58,7 +58,7 @@ public class ASWalletFragmentTest {
         host.findViewById(R.id.ivAssetTitleSort).performClick();
         assertEquals(Arrays.asList("ETH 0.0001", "BTC 0.5", "TRX 1000000"), rows(list));
 
-        SpUtils2.putBoolean("hide_small_coin", true);
+        SpUtils.putBoolean("hide_small_coin", true);
         EventBus.getDefault().post(new EventTypes());
         assertEquals(Arrays.asList("1 small balances hidden", "BTC 0.5", "TRX 1000000"), rows(list));
     }

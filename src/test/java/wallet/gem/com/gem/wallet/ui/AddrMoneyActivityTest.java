@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.wallet.model.CoinCatalog;
 
@@ -35,7 +35,7 @@ public class AddrMoneyActivityTest {
 
     private static AddrMoneyActivity receiveEth() {
         WalletImportHelper.createSingleWalletAccount("1ab42cc412b618bdea3a599e3c9bae199ebf030895b039e9db1e30dafb12b727", "ETH", "pass1234").toBlocking().first();
-        SpUtils2.putString("sp_wallet_name_tem", "keys");
+        SpUtils.putString("sp_wallet_name_tem", "keys");
         WalletImportHelper.saveWalletToDb(false, "");
         CoinCatalog.CoinCatalogHolder.getInstance().loadCoinsFromAssets();
         Intent intent = new Intent().putExtra("coin_bean", CoinCatalog.CoinCatalogHolder.getInstance().findCoinByName("ETH"));

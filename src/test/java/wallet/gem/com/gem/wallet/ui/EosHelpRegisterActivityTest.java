@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.eos.db.EosAccountDBHelper;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.utils.WalletImportHelper;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 
@@ -33,7 +33,7 @@ public class EosHelpRegisterActivityTest {
     public void marksTheKeyWithABadChecksum() throws Exception {
         backend.pointApp();
         WalletImportHelper.createSingleWalletAccount("1ab42cc412b618bdea3a599e3c9bae199ebf030895b039e9db1e30dafb12b727", "ETH", "pass1234").toBlocking().first();
-        SpUtils2.putString("sp_wallet_name_tem", "keys");
+        SpUtils.putString("sp_wallet_name_tem", "keys");
         WalletImportHelper.saveWalletToDb(false, "");
         String walletId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
         EosAccountDBHelper.getInstance().insertInitEosDB(walletId);

@@ -27,7 +27,7 @@ import wallet.gem.com.gem.basekt.GEMApplication;
 import wallet.gem.com.gem.lock.AppLockManager;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.base.AtokenH5Activity;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
@@ -75,7 +75,7 @@ public class SplashActivityTest {
 
     @Test
     public void aWalletGoesToTheMainScreenOrFirstToTheUnlockScreen() {
-        SpUtils2.putBoolean("sp_wallet_complete", true);
+        SpUtils.putBoolean("sp_wallet_complete", true);
         assertEquals(ASMainActivity.class.getName(), next(new Intent()).getComponent().getClassName());
 
         AppLockManager.setGestureLock("01258");
@@ -84,7 +84,7 @@ public class SplashActivityTest {
 
     @Test
     public void anActivityLinkOpensItsUrlOnceTheWalletTabShows() {
-        SpUtils2.putBoolean("sp_wallet_complete", true);
+        SpUtils.putBoolean("sp_wallet_complete", true);
         next(new Intent(Intent.ACTION_VIEW, Uri.parse("atoken://activity?url=https%3A%2F%2Fexample.org%2Fevent")));
 
         ASMainActivity main = Robolectric.buildActivity(ASMainActivity.class).setup().get();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.binding.TxHistoryBindingImpl;
 import wallet.gem.com.gem.testing.BackendStandIn;
-import wallet.gem.com.gem.utils.SpUtils2;
+import wallet.gem.com.gem.utils.SpUtils;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /** The DEX history pages the current wallet's orders from the backend; the empty note hides once any arrive. */
@@ -31,7 +31,7 @@ public class CoinTxHistoryViewModelTest {
         StringBuilder orders = new StringBuilder();
         for (int i = 1; i <= 12; i++) orders.append(i > 1 ? "," : "").append("{\"orderId\": \"o").append(i).append("\", \"status\": \"1\"}");
         backend.setState("{\"dex_orders\": {\"w1\": [" + orders + "], \"w2\": [{\"orderId\": \"x\"}]}}");
-        SpUtils2.putString("sp_wallet_id", "w1");
+        SpUtils.putString("sp_wallet_id", "w1");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         View root = LayoutInflater.from(host).inflate(R.layout.activity_coin_tx_list, null);
