@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 import wallet.gem.com.atoken.R
-import wallet.gem.com.gem.filter.InputFilter2
+import wallet.gem.com.gem.filter.RegexInputFilter
 import wallet.gem.com.gem.basekt.GEMApplication
 import wallet.gem.com.gem.main.ATokenActivity
 import wallet.gem.com.gem.network.awork.ApiClient
@@ -68,7 +68,7 @@ class RegisterEmailActivity : ATokenActivity(), JYVerifyManager.VerifyCallBack {
         // The pattern admits one or more ASCII letters or digits. One filter instance serves both
         // password fields, so they accept the same characters.
         var pwRegx: String = "^[A-Za-z0-9]+$";
-        val passwordFilter = InputFilter2(pwRegx)
+        val passwordFilter = RegexInputFilter(pwRegx)
         ValidateUtils.setInputFilter(findViewById<ClearEditText>(R.id.etPassword), passwordFilter)
         ValidateUtils.setInputFilter(findViewById<ClearEditText>(R.id.etRepeatPassword), passwordFilter)
 

@@ -6,11 +6,11 @@ import android.text.Spanned;
 /**
  * Lets through only typed text that matches the given pattern; anything else is dropped.
  */
-public class InputFilter2 implements InputFilter {
+public class RegexInputFilter implements InputFilter {
 
     private final String regex;
 
-    public InputFilter2(String regex) {
+    public RegexInputFilter(String regex) {
         this.regex = regex;
     }
 
