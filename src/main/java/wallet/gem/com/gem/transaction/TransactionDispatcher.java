@@ -73,9 +73,9 @@ public class TransactionDispatcher {
             case XWC:
                 XwcTransactionHelper.InstanceHolder.getInstance().sendTransaction(activity, transactionParams, callback);
                 break;
-            // Any coin type not listed above goes to TransactionManager2.
+            // Any coin type not listed above goes to TransactionManager.
             default:
-                TransactionManager2.SingleTon.getInstance().sendTransaction(activity, transactionParams, callback);
+                TransactionManager.SingleTon.getInstance().sendTransaction(activity, transactionParams, callback);
                 break;
         }
     }

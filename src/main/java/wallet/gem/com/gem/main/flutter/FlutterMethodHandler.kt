@@ -26,7 +26,7 @@ import wallet.gem.com.gem.network.awork.ApiObserver
 import wallet.gem.com.gem.network.awork.RxSchedulers
 import wallet.gem.com.gem.network.awork.WalletApi
 import wallet.gem.com.gem.transaction.TransactionCallback
-import wallet.gem.com.gem.transaction.TransactionManager2
+import wallet.gem.com.gem.transaction.TransactionManager
 import wallet.gem.com.gem.transaction.TransactionSender
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.CurrencyUtils
@@ -69,7 +69,7 @@ class FlutterMethodHandler(val activity: Activity) {
 
                 // The try only covers building and starting the send. Failures reported later
                 // through the callback never reach this catch.
-                TransactionManager2.SingleTon.getInstance().sendTransaction(activity, params, object : TransactionCallback {
+                TransactionManager.SingleTon.getInstance().sendTransaction(activity, params, object : TransactionCallback {
                     override fun pushTxDataSuccess(event: TransactionCompleteEvent?) {
                         // Flutter gets its reply from this callback, with the hash of the pushed
                         // transaction.

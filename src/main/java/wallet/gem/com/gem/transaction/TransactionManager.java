@@ -33,21 +33,21 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
  * (api/v2/listunspentblock); they are spent to the receiver with the change back to the sending
  * address, signed with the wallet's keys (HDAccount) and broadcast.
  */
-public class TransactionManager2 {
+public class TransactionManager {
 
     /** Omni's marker, then version 0 and type 0 (a simple send) of an Omni transaction. */
     private static final byte[] OMNI_SIMPLE_SEND = {'o', 'm', 'n', 'i', 0, 0, 0, 0};
 
-    private TransactionManager2() {
+    private TransactionManager() {
     }
 
     public static class SingleTon {
-        private static TransactionManager2 instance;
+        private static TransactionManager instance;
 
-        public static TransactionManager2 getInstance() {
-            synchronized (TransactionManager2.class) {
+        public static TransactionManager getInstance() {
+            synchronized (TransactionManager.class) {
                 if (instance == null) {
-                    instance = new TransactionManager2();
+                    instance = new TransactionManager();
                 }
             }
             return instance;

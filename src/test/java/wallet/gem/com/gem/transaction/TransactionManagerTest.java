@@ -36,7 +36,7 @@ import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
  * they hold is refused, also as the DEX page's reply.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TransactionManager2Test {
+public class TransactionManagerTest {
     private static final String TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
     private static final NetworkParameters MAIN = MainNetParams.get();
 
