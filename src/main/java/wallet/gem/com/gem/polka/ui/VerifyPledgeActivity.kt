@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.quarefen.hdaccount.CoinTypeUtils
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -108,7 +109,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.ClickListener {
     address = intent?.getStringExtra("address")
     intent?.getStringExtra("node_list")?.also {
       if (it.isNotEmpty()) {
-        nodeList = Gson().fromJson(it, InitNodeListToken().type)
+        nodeList = Gson().fromJson(it, object : TypeToken<List<String>>() {}.type)
       }
     }
 
@@ -216,7 +217,7 @@ class VerifyPledgeActivity : ATokenActivity(), TwoBtnDialog.ClickListener {
         nodeList?.clear()
         tvSelect.text = getString(R.string.string_dot_select)
       } else {
-        nodeList = Gson().fromJson(it, ResultNodeListToken().type)
+        nodeList = Gson().fromJson(it, object : TypeToken<List<String>>() {}.type)
         tvSelect.text = String.format(getString(R.string.string_polka_node_count),
             nodeList?.size ?: 0)
 
