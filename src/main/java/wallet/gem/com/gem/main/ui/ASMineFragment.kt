@@ -39,7 +39,7 @@ import wallet.gem.com.gem.main.adapter.MineAdapter
 import wallet.gem.com.gem.main.bean.KingKongBean
 import wallet.gem.com.gem.main.bean.MineItemEntity
 import wallet.gem.com.gem.main.layout.MineSpanSizeLookup
-import wallet.gem.com.gem.main.event.EventTypes
+import wallet.gem.com.gem.main.event.HideSmallCoinChangedEvent
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
@@ -439,7 +439,7 @@ class ASMineFragment : AtokenFragment(), MineAdapter.MineListener {
 
     override fun toggleHideSmallCoin(hideSmallCoin: Boolean) {
         SpUtils.putBoolean("hide_small_coin",hideSmallCoin)
-        EventBus.getDefault().post(EventTypes())
+        EventBus.getDefault().post(HideSmallCoinChangedEvent())
         updateHideSmallCoinItem(hideSmallCoin)
     }
 

@@ -21,7 +21,7 @@ import wallet.gem.com.gem.home.bean.HomeAssetData
 import wallet.gem.com.gem.ln.LnSettingChangeEvent
 import wallet.gem.com.gem.main.adapter.WalletAssetAdapter
 import wallet.gem.com.gem.main.bean.WalletItemEntity
-import wallet.gem.com.gem.main.event.EventTypes
+import wallet.gem.com.gem.main.event.HideSmallCoinChangedEvent
 import wallet.gem.com.gem.mining.ui.fragment.AtokenFragment
 import wallet.gem.com.gem.network.awork.ApiClient
 import wallet.gem.com.gem.network.awork.ApiObserver
@@ -283,7 +283,7 @@ class ASWalletFragment : AtokenFragment(), WalletAssetAdapter.AssetListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onHideSmallCoinChanged(event: EventTypes) {
+    fun onHideSmallCoinChanged(event: HideSmallCoinChangedEvent) {
         showAssets()
     }
 

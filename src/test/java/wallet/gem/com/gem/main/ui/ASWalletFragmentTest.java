@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import wallet.gem.com.atoken.R;
-import wallet.gem.com.gem.main.event.EventTypes;
+import wallet.gem.com.gem.main.event.HideSmallCoinChangedEvent;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
 import wallet.gem.com.gem.utils.SpUtils;
@@ -59,7 +59,7 @@ public class ASWalletFragmentTest {
         assertEquals(Arrays.asList("ETH 0.0001", "BTC 0.5", "TRX 1000000"), rows(list));
 
         SpUtils.putBoolean("hide_small_coin", true);
-        EventBus.getDefault().post(new EventTypes());
+        EventBus.getDefault().post(new HideSmallCoinChangedEvent());
         assertEquals(Arrays.asList("1 small balances hidden", "BTC 0.5", "TRX 1000000"), rows(list));
     }
 
