@@ -28,7 +28,7 @@ import wallet.gem.com.gem.dapp.util.DWebView
 import wallet.gem.com.gem.dapp.util.DappEthApi
 import wallet.gem.com.gem.dapp.webview.BaseWebTxSetting
 import wallet.gem.com.gem.dapp.webview.BaseWebView
-import wallet.gem.com.gem.main.event.EventCodes
+import wallet.gem.com.gem.main.event.DappRefreshRequestedEvent
 import wallet.gem.com.gem.utils.CommonUtils
 import wallet.gem.com.gem.utils.ScriptAssetReader
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
@@ -191,7 +191,7 @@ open class DappEthWebActivity : BaseDappActivity() {
                             SensorsDataAutoTrackHelper.loadUrl2(it,url)
                         }
                     } else if (s == "atokenaction://refresh") {
-                        EventBus.getDefault().post(EventCodes())
+                        EventBus.getDefault().post(DappRefreshRequestedEvent())
                     } else if (s != "") {
                         if (!WalletConnectScanBean.isWcUri(s)) {
                             return false
