@@ -32,7 +32,7 @@ import wallet.gem.com.gem.rx.DisposableManager;
 import wallet.gem.com.gem.utils.DialogHelper;
 import wallet.gem.com.gem.utils.HintPopManager;
 import wallet.gem.com.gem.utils.ToastUtils;
-import wallet.gem.com.gem.wallet.bean.MassiteEvent;
+import wallet.gem.com.gem.wallet.bean.StoragePermissionGrantedEvent;
 import wallet.gem.com.gem.widget.LoadingDialog;
 
 public abstract class BaseActivity<V extends MvpView, P extends BasePresenter<V>> extends MVPActivity<V, P> implements MvpView {
@@ -177,12 +177,12 @@ public abstract class BaseActivity<V extends MvpView, P extends BasePresenter<V>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 33) {
             // Only the first permission in the result is checked. A granted camera permission
-            // posts ScanEvent, and granted storage read posts MassiteEvent.
+            // posts ScanEvent, and granted storage read posts StoragePermissionGrantedEvent.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.CAMERA)) {
                 EventBus.getDefault().post(new ScanEvent());
             }
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                EventBus.getDefault().post(new MassiteEvent());
+                EventBus.getDefault().post(new StoragePermissionGrantedEvent());
             }
         }
     }

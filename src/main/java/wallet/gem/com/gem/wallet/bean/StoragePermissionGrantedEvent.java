@@ -3,5 +3,5 @@ package wallet.gem.com.gem.wallet.bean;
 /**
  * Holds no fields, so an instance carries only its type.
  */
-public class MassiteEvent {
+public class StoragePermissionGrantedEvent {
 }
