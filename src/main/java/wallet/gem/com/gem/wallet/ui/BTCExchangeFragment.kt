@@ -34,7 +34,7 @@ import wallet.gem.com.gem.utils.ToastCustomUtil
 import wallet.gem.com.gem.utils.ValidateUtils
 import wallet.gem.com.gem.wallet.bean.BLHashVoutData
 import wallet.gem.com.gem.wallet.bean.GasData
-import wallet.gem.com.gem.wallet.bean.NovpAdapter
+import wallet.gem.com.gem.wallet.bean.ViewListPagerAdapter
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 
 class BTCExchangeFragment : ExchangeFragment() {
@@ -79,7 +79,7 @@ class BTCExchangeFragment : ExchangeFragment() {
         // This must run before the adapter is set, because it writes the hints on both pages.
         setFee()
         if (pageViews.isNotEmpty()) {
-            val adapter = NovpAdapter(pageViews)
+            val adapter = ViewListPagerAdapter(pageViews)
             viewPager.adapter = adapter
             viewPager.offscreenPageLimit = 0
             viewPager.currentItem = 0

@@ -53,7 +53,7 @@ import wallet.gem.com.gem.view.NoScrollWrapContentViewPager
 import wallet.gem.com.gem.wallet.bean.BLHashVoutData
 import wallet.gem.com.gem.wallet.bean.BLVoutData
 import wallet.gem.com.gem.wallet.bean.GasData
-import wallet.gem.com.gem.wallet.bean.NovpAdapter
+import wallet.gem.com.gem.wallet.bean.ViewListPagerAdapter
 import wallet.gem.com.gem.wallet.bean.TransactionParams
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 import wallet.gem.com.gem.wallet.ui.fee.DotFeeSettingActivity
@@ -409,7 +409,7 @@ class OtherExchangeFragment : ExchangeFragment() {
         // throttleFirst drops taps within 500 ms of the first, and plusSelf takes over the
         // subscription.
         if (pageViews.isNotEmpty()) {
-            requireView().findViewById<NoScrollWrapContentViewPager>(R.id.viewPager).adapter = NovpAdapter(pageViews)
+            requireView().findViewById<NoScrollWrapContentViewPager>(R.id.viewPager).adapter = ViewListPagerAdapter(pageViews)
             requireView().findViewById<NoScrollWrapContentViewPager>(R.id.viewPager).updateHeight(0)
             requireView().findViewById<NoScrollWrapContentViewPager>(R.id.viewPager).currentItem = 0
             val subscribe = requireView().findViewById<LinearLayout>(R.id.layoutFee).clicks()

@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Pages are prebuilt views held in vlist; positions index straight into that list.
  */
-public class NovpAdapter extends PagerAdapter {
+public class ViewListPagerAdapter extends PagerAdapter {
     private List<View> vlist;
 
-    public NovpAdapter(List<View> ls) {
+    public ViewListPagerAdapter(List<View> ls) {
         this.vlist = ls;
     }
 
