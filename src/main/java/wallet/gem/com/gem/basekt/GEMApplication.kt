@@ -85,9 +85,6 @@ class GEMApplication : Application(), Configuration.Provider {
         val settings: LanguageHelper
             get() = LanguageHelper
 
-        val _instane: GEMApplication
-            get() = instance
-
         @get:JvmName("contextValue")
         val context: Context
             get() = instance

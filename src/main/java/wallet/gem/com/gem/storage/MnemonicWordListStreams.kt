@@ -34,11 +34,11 @@ constructor() :  WordListStreamProvider(){
         // English stream.
         return when (wordlist) {
             MnemonicWordList.English ->
-                    GEMApplication._instane.resources.openRawResource(R.raw.mnemonic_wordlist_english)
+                    GEMApplication.instance.resources.openRawResource(R.raw.mnemonic_wordlist_english)
             MnemonicWordList.ZhCN ->
-                    GEMApplication._instane.resources.openRawResource(R.raw.mnemonic_wordlist_zh_cn)
+                    GEMApplication.instance.resources.openRawResource(R.raw.mnemonic_wordlist_zh_cn)
             else ->
-                    GEMApplication._instane.resources.openRawResource(R.raw.mnemonic_wordlist_english)
+                    GEMApplication.instance.resources.openRawResource(R.raw.mnemonic_wordlist_english)
         }
     }
 

@@ -21,9 +21,9 @@ object PreferencesCache {
             // "_default_". Mode 0 is MODE_PRIVATE.
             if (fileName == defaultFileName) {
                 preferencesByFile[fileName] =
-                    PreferenceManager.getDefaultSharedPreferences(GEMApplication._instane)
+                    PreferenceManager.getDefaultSharedPreferences(GEMApplication.instance)
             } else {
-                preferencesByFile[fileName] = GEMApplication._instane.getSharedPreferences(fileName, 0)
+                preferencesByFile[fileName] = GEMApplication.instance.getSharedPreferences(fileName, 0)
             }
             editorsByFile[fileName] = preferencesByFile[fileName]!!.edit()
         }

@@ -166,7 +166,7 @@ class DappSearchFragment : AtokenFragment() {
         // Registered here and unregistered in onDestroyView, so handlers that touch requireView()
         // only run while the view exists.
         EventBus.getDefault().register(this)
-        channel = CommonUtils.getUmengChannel(GEMApplication._instane)
+        channel = CommonUtils.getUmengChannel(GEMApplication.instance)
         requireView().findViewById<View>(R.id.ivHistoryDelete).setOnClickListener {
             // With no local history there is nothing to delete and no update to broadcast.
             if (historyList.size == 0) {

@@ -59,7 +59,7 @@ class DappSearchListFragment : AtokenFragment() , SwipyRefreshLayout.OnRefreshLi
     }
 
     override fun initView(view: View?) {
-        channel = CommonUtils.getUmengChannel(GEMApplication._instane)
+        channel = CommonUtils.getUmengChannel(GEMApplication.instance)
         // EventBus throws if the same subscriber registers twice, so this check guards a second
         // initView call.
         if(!EventBus.getDefault().isRegistered(this)){
