@@ -51,11 +51,11 @@ class MnemonicChipRecoverActivity : ATokenActivity() {
                 .addItemDecoration(SpaceItemDecoration(DisplayUtils.dpToPxInt(10), 0))
         btnImportChip.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    submit2()
+                    submit()
                 }.plusSelf()
     }
 
-    private fun submit2() {
+    private fun submit() {
         val intent = Intent(this, MnemonicImportSubmitActivity::class.java)
         // The next screen gets the same key, but its value is a JSON array string, not a string
         // list.
@@ -96,7 +96,7 @@ class MnemonicChipRecoverActivity : ATokenActivity() {
             }
 
             override fun onClickTwoPositive(v: View?) {
-                submit2()
+                submit()
             }
         })
     }

@@ -522,7 +522,7 @@ public class PayDetailDialog extends androidx.fragment.app.DialogFragment {
         }
         // Without a seed for the current wallet nothing can be compared, so a decode failure is
         // reported instead of a wrong-password error.
-        String salt = getPasswordSeed2();
+        String salt = getPasswordSeed();
         if (TextUtils.isEmpty(salt)) {
             DialogHelper.SingletonHolder.getInstance().showOneBtnDialog(getActivity(), getString(R.string.string_decode_pwd_fail));
             return;
@@ -550,7 +550,7 @@ public class PayDetailDialog extends androidx.fragment.app.DialogFragment {
 
 
     //获取密码种子,加密pwd
-    private String getPasswordSeed2() {
+    private String getPasswordSeed() {
         String currentId = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId();
         String salt = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getPasswordSeed(currentId);
         return salt;

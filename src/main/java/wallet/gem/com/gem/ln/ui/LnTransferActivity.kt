@@ -78,7 +78,7 @@ class LnTransferActivity : ATokenActivity() {
         ivScan.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                toMatisse4()
+                requestScanPermissions()
             }
             .plusSelf()
         tvSendAll.clicks()
@@ -107,7 +107,7 @@ class LnTransferActivity : ATokenActivity() {
         tvTransfer.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                transfer2()
+                transfer()
             }
             .plusSelf()
         // debounce emits on a background scheduler, so observeOn(mainThread) is needed before the
@@ -231,7 +231,7 @@ class LnTransferActivity : ATokenActivity() {
         startActivityForResult(intent, 1)
     }
 
-    private fun toMatisse4() {
+    private fun requestScanPermissions() {
         // The scanner needs all three permissions. If any one is missing, all three are requested
         // again.
         if (ContextCompat.checkSelfPermission(
@@ -263,12 +263,12 @@ class LnTransferActivity : ATokenActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 33 is the same request code as the 0x21 passed to requestPermissions in toMatisse4, so
-        // this handles only that permission request.
+        // 33 is the same request code as the 0x21 passed to requestPermissions in
+        // requestScanPermissions, so this handles only that permission request.
         if (requestCode == 33) {
-            // Grants are matched by position, in the order toMatisse4 asks for them: read storage,
-            // write storage, then camera. isGet counts the two storage grants, and isJ counts the
-            // camera grant.
+            // Grants are matched by position, in the order requestScanPermissions asks for them:
+            // read storage, write storage, then camera. isGet counts the two storage grants, and
+            // isJ counts the camera grant.
             var isGet = 0
             if (grantResults!!.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions!![0] == Manifest.permission.READ_EXTERNAL_STORAGE) {
                 isGet++;
@@ -392,7 +392,7 @@ class LnTransferActivity : ATokenActivity() {
         tvMemo.isFocusableInTouchMode = false
     }
 
-    private fun transfer2() {
+    private fun transfer() {
         // Without a loaded wallet, a tap on transfer does nothing.
         if (lnWallet == null) return
         DialogHelper.SingletonHolder.getInstance().showVerifyPswDialog(this, object : LnVerifyPswDialog.VerifyPswCallback {
