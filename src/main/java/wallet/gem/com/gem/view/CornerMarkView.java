@@ -106,7 +106,7 @@ public class CornerMarkView extends FrameLayout{
         Glide.with(context).load(ImageLoader.formatUrl(iconUrl)).placeholder(R.drawable.icon_eth).error(R.drawable.icon_eth).into(iconView);
         // The mark starts INVISIBLE (4) and becomes VISIBLE (0) only in the branches below. An
         // empty symbol keeps it hidden.
-        cornerView.setVisibility(4);
+        cornerView.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(symbol)) {
             // type may be an Integer code or a String. A numeric string is parsed as a code, and
             // any other string is matched by its upper-cased chain name. Any other type, including
@@ -122,19 +122,19 @@ public class CornerMarkView extends FrameLayout{
                         case "TRX":
                             if (!symbol.equalsIgnoreCase("TRX")) {
                                 cornerView.setImageResource(R.drawable.corner_mark_trx);
-                                cornerView.setVisibility(0);
+                                cornerView.setVisibility(View.VISIBLE);
                             }
                             break;
                         case "ETH":
                             if (!symbol.equalsIgnoreCase("ETH")) {
                                 cornerView.setImageResource(R.drawable.corner_mark_eth);
-                                cornerView.setVisibility(0);
+                                cornerView.setVisibility(View.VISIBLE);
                             }
                             break;
                         case "BNB":
                             if (!symbol.equalsIgnoreCase("BNB")) {
                                 cornerView.setImageResource(R.drawable.corner_mark_bnb);
-                                cornerView.setVisibility(0);
+                                cornerView.setVisibility(View.VISIBLE);
                             }
                             break;
                         case "BTC":
@@ -143,19 +143,19 @@ public class CornerMarkView extends FrameLayout{
                         case "USDT":
                             if (!symbol.equalsIgnoreCase("BTC")) {
                                 cornerView.setImageResource(R.drawable.corner_mark_btc);
-                                cornerView.setVisibility(0);
+                                cornerView.setVisibility(View.VISIBLE);
                             }
                             break;
                         case "HT":
                             if (!symbol.equalsIgnoreCase("HT")) {
                                 cornerView.setImageResource(R.drawable.corner_mark_ht);
-                                cornerView.setVisibility(0);
+                                cornerView.setVisibility(View.VISIBLE);
                             }
                             break;
                         case "EOS":
                             if (!symbol.equalsIgnoreCase("EOS")) {
                                 cornerView.setImageResource(R.drawable.corner_mark_eos);
-                                cornerView.setVisibility(0);
+                                cornerView.setVisibility(View.VISIBLE);
                             }
                             break;
                     }
@@ -188,7 +188,7 @@ public class CornerMarkView extends FrameLayout{
         if (!TextUtils.isEmpty(symbol)) {
             // Unlike setCoinMark, any non-empty symbol shows the mark, even when it names the
             // chain itself. Here the symbol only decides visibility.
-            cornerView.setVisibility(0);
+            cornerView.setVisibility(View.VISIBLE);
             if (type instanceof Integer) {
                 setCornerMarkByType((int) type);
             } else if (type instanceof String) {
@@ -223,7 +223,7 @@ public class CornerMarkView extends FrameLayout{
             }
         } else {
             // INVISIBLE keeps the mark's space in the layout.
-            cornerView.setVisibility(4);
+            cornerView.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -274,37 +274,37 @@ public class CornerMarkView extends FrameLayout{
             case 0:
                 if (!symbol.equalsIgnoreCase("BTC")) {
                     cornerView.setImageResource(R.drawable.corner_mark_btc);
-                    cornerView.setVisibility(0);
+                    cornerView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 60:
                 if (!symbol.equalsIgnoreCase("ETH")) {
                     cornerView.setImageResource(R.drawable.corner_mark_eth);
-                    cornerView.setVisibility(0);
+                    cornerView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 714:
                 if (!symbol.equalsIgnoreCase("BNB")) {
                     cornerView.setImageResource(R.drawable.corner_mark_bnb);
-                    cornerView.setVisibility(0);
+                    cornerView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 194:
                 if (!symbol.equalsIgnoreCase("EOS")) {
                     cornerView.setImageResource(R.drawable.corner_mark_eos);
-                    cornerView.setVisibility(0);
+                    cornerView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 195:
                 if (!symbol.equalsIgnoreCase("TRX")) {
                     cornerView.setImageResource(R.drawable.corner_mark_trx);
-                    cornerView.setVisibility(0);
+                    cornerView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1010:
                 if (!symbol.equalsIgnoreCase("HT")) {
                     cornerView.setImageResource(R.drawable.corner_mark_ht);
-                    cornerView.setVisibility(0);
+                    cornerView.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -46,11 +46,11 @@ class LnSettingsSecurityActivity : ATokenActivity() {
     // Lock types: 0 = none, 1 = fingerprint, 2 = gesture
     private fun syncGestureSwitches() {
         when (AppLockManager.getLockType()) {
-            0 -> {
+            AppLockManager.LOCK_NONE -> {
                 switchLoginFingerprint.setOpened(false)
                 switchLoginGesture.setOpened(false)
             }
-            1 -> {
+            AppLockManager.LOCK_FINGERPRINT -> {
                 // Lock type 1 is kept only while fingerprint is ready. Otherwise it is cleared, so
                 // the login lock is never left on fingerprint when isFingerprintReady fails.
                 if (isFingerprintReady()) {
@@ -62,7 +62,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
                     switchLoginGesture.setOpened(false)
                 }
             }
-            2 -> {
+            AppLockManager.LOCK_GESTURE -> {
                 switchLoginFingerprint.setOpened(false)
                 switchLoginGesture.setOpened(true)
             }
@@ -156,7 +156,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
     private fun toggleLoginGestureOn() {
         // Replacing a fingerprint lock with a gesture first requires a fingerprint check; the
         // result is routed through GESTURE_DIRECT_SET_REQUEST_CODE.
-        if (AppLockManager.getLockType() == 1) {
+        if (AppLockManager.getLockType() == AppLockManager.LOCK_FINGERPRINT) {
             startFingerprintUnlock(GESTURE_DIRECT_SET_REQUEST_CODE)
         } else {
             startGesturePasswordSetting()
@@ -180,7 +180,7 @@ class LnSettingsSecurityActivity : ATokenActivity() {
         if (isFingerprintReady()) {
             // Replacing a gesture lock first requires the gesture, then a fingerprint check: two
             // screens in a row, chained in onActivityResult.
-            if (AppLockManager.getLockType() == 2) {
+            if (AppLockManager.getLockType() == AppLockManager.LOCK_GESTURE) {
                 startGestureUnlock(FINGERPRINT_SWITCH_GRSTURE_REQUEST_CODE)
             } else {
                 startFingerprintUnlock(FINGERPRINT_SWITCH_REQUEST_CODE)

@@ -36,12 +36,12 @@ public class LockSettingPresenter extends BasePresenter<LockSettingPresenter.Loc
         getView().resetSwitches();
         int lockType = AppLockManager.getLockType();
         switch (lockType) {
-            case 0:
+            case AppLockManager.LOCK_NONE:
                 // Lock types are 0 for none, 1 for fingerprint and 2 for gesture. Any other value
                 // leaves all switches reset.
                 getView().setNoneChecked(true);
                 break;
-            case 1:
+            case AppLockManager.LOCK_FINGERPRINT:
                 if (hasFingerprintEnabled()) {
                     getView().setFingerprintChecked(true);
                 } else {
@@ -51,7 +51,7 @@ public class LockSettingPresenter extends BasePresenter<LockSettingPresenter.Loc
                     getView().setNoneChecked(true);
                 }
                 break;
-            case 2:
+            case AppLockManager.LOCK_GESTURE:
                 getView().setGestureChecked(true);
                 break;
         }

@@ -36,7 +36,7 @@ class WalletClickListener(private val activity: WalletListManageActivity) : (Wal
                 val isLnWallet = AtokenWalletAssetsStore.getCurrentWallet() is Wallet.LnWallet
                 AtokenWalletAssetsStore.setCurrentWallet(it)
                 AnalyticsTracker.registerCommonProperties()
-                EventBus.getDefault().post(ManagerWalletEvent(1, 0))
+                EventBus.getDefault().post(ManagerWalletEvent(ManagerWalletEvent.STATUS_SWITCH_WALLET, 0))
                 // The clean event and finish run inside the sync callback, not right after the
                 // switch.
                 WalletListManageActivity.syncCurrentWallet {

@@ -301,7 +301,7 @@ class WalletManagementActivity : ATokenActivity() {
                         // This resets the hidden-coin flag stored under this wallet's id.
                         SpUtils.putBoolean("look_wallet_hidden_coin_num" + walletId, false)
                         // Subscribers are told the wallet list changed before this screen closes.
-                        EventBus.getDefault().post(ManagerWalletEvent(0, 0))
+                        EventBus.getDefault().post(ManagerWalletEvent(ManagerWalletEvent.STATUS_DEL_WALLET, 0))
                         finish()
                     }
 
