@@ -80,16 +80,16 @@ public class ATokenJsApi extends ATokenBaseJsApi<AtokenH5Activity, Object> {
         });
         Bundle bundle = new Bundle();
         bundle.putParcelable("profitCardInfo", profitCardInfo);
-        if (((AtokenH5Activity) activity).url.contains("enterPath")) {
-            int index = ((AtokenH5Activity) activity).url.indexOf("enterPath=");
+        if (activity.url.contains("enterPath")) {
+            int index = activity.url.indexOf("enterPath=");
             String enterPath;
             // 取 enterPath= 之后到下一个 & 之前的值
-            if (((AtokenH5Activity) activity).url.indexOf("&", index) != -1) {
-                enterPath = ((AtokenH5Activity) activity).url.
-                        substring(index + 10, ((AtokenH5Activity) activity).url.indexOf("&", index));
+            if (activity.url.indexOf("&", index) != -1) {
+                enterPath = activity.url.
+                        substring(index + 10, activity.url.indexOf("&", index));
             } else {
 
-                enterPath = ((AtokenH5Activity) activity).url.
+                enterPath = activity.url.
                         substring(index + 10);
             }
             bundle.putString("enter_path", enterPath);
