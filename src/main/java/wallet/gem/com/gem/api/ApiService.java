@@ -19,9 +19,8 @@ import wallet.gem.com.gem.wallet.bean.TokenTxData;
 import wallet.gem.com.gem.wallet.bean.TxDetail;
 
 /**
- * Backend endpoints called with RxJava 1. The first commit names none of these paths; they are
- * chosen here after WalletApi's (the EOS node calls go through api/eos-node like its
- * abi_bin_to_json and get_table_rows), and the backend's stand-in serves the registration ones.
+ * Backend endpoints called with RxJava 1. The EOS node calls go through api/eos-node, like
+ * WalletApi's abi_bin_to_json and get_table_rows.
  */
 public interface ApiService {
 

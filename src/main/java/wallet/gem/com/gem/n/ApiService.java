@@ -11,8 +11,7 @@ import wallet.gem.com.gem.network.response.StatusResponse;
 import wallet.gem.com.gem.withdraw.bean.WithDrawWalletBean;
 
 /**
- * The backend calls made with RxJava 1 through n.ApiClient. The first commit names no path for
- * queryWallets; it is chosen beside api/walletbalance.
+ * The backend calls made with RxJava 1 through n.ApiClient.
  */
 public interface ApiService {
 

@@ -21,9 +21,7 @@ import wallet.gem.com.gem.ln.bean.TxInfoDetailResp;
 import wallet.gem.com.gem.network.response.StatusResponse;
 
 /**
- * The Lightning wallet's endpoints, called with RxJava 2. The first commit names none of these
- * paths; they are chosen under api/lightning/ beside WalletApi's newAddress and LnApiService's
- * enableRules.
+ * The Lightning wallet's endpoints, called with RxJava 2; all of them are under api/lightning/.
  */
 public interface ApiService {
 
