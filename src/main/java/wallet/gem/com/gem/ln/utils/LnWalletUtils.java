@@ -483,21 +483,26 @@ public class LnWalletUtils {
                     @Override
                     protected void onFailure(int code, String msg, boolean refresh) {
                         super.onFailure(code, msg, refresh);
-                        if (activity instanceof ATokenActivity) {
-                            ((ATokenActivity) activity).dismissProgress();
-                        } else if (activity instanceof BaseActivity) {
-                            ((BaseActivity) activity).dismissProgress();
-                        }
-
-                        // Every failure removes the wallet and addresses stored under this wallet
-                        // id before the caller is told.
-                        WalletDao.removeWallet(result.getWallet().getWalletId());
-                        WalletDao.removeAddresses(result.getWallet().getWalletId());
-
-                        walletCallback.onResult(false, null);
-                        result.clear();
+                        failBinding(activity, result, walletCallback);
                     }
                 });
+    }
+
+    /**
+     * A failed binding: the progress is dismissed, and the wallet and addresses stored under this
+     * wallet id are removed before the caller is told.
+     */
+    private static void failBinding(RxAppCompatActivity activity, WalletCreateResult result, WalletCallback walletCallback) {
+        if (activity instanceof ATokenActivity) {
+            ((ATokenActivity) activity).dismissProgress();
+        } else if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).dismissProgress();
+        }
+        WalletDao.removeWallet(result.getWallet().getWalletId());
+        WalletDao.removeAddresses(result.getWallet().getWalletId());
+
+        walletCallback.onResult(false, null);
+        result.clear();
     }
 
     /**
@@ -564,17 +569,7 @@ public class LnWalletUtils {
                                 submitBinding(activity, params, result, walletCallback);
                             }
                         } else {
-                            if (activity instanceof ATokenActivity) {
-                                ((ATokenActivity) activity).dismissProgress();
-                            } else if (activity instanceof BaseActivity) {
-                                ((BaseActivity) activity).dismissProgress();
-                            }
-
-                            WalletDao.removeWallet(result.getWallet().getWalletId());
-                            WalletDao.removeAddresses(result.getWallet().getWalletId());
-
-                            walletCallback.onResult(false, null);
-                            result.clear();
+                            failBinding(activity, result, walletCallback);
                         }
 
                     }
