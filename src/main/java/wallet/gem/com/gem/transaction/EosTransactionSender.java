@@ -216,10 +216,7 @@ public class EosTransactionSender {
                     @Override
                     public void onError(Throwable e) {
                         activity.dismissProgress();
-                        String msg = e.getMessage() == null ? "" : e.getMessage();
-                        if (callback == null || !callback.fail(msg)) {
-                            DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, msg, "");
-                        }
+                        TxPushDexController.fail(activity, callback, e.getMessage() == null ? "" : e.getMessage());
                     }
 
                     @Override
@@ -330,10 +327,7 @@ public class EosTransactionSender {
                     @Override
                     public void onError(Throwable e) {
                         activity.dismissProgress();
-                        String msg = e.getMessage() == null ? "" : e.getMessage();
-                        if (callback == null || !callback.fail(msg)) {
-                            DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, msg, "");
-                        }
+                        TxPushDexController.fail(activity, callback, e.getMessage() == null ? "" : e.getMessage());
                     }
 
                     @Override

@@ -51,10 +51,7 @@ class TxPushDexController {
 
                         override fun onError(e: Throwable) {
                             activity.dismissProgress()
-                            val msg = e.message ?: ""
-                            if (callback == null || !callback.fail(msg)) {
-                                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, msg, "")
-                            }
+                            fail(activity, callback, e.message ?: "")
                         }
 
                         override fun onNext(response: Response<StatusResponse<EosTxInfo>>) {
@@ -68,13 +65,18 @@ class TxPushDexController {
                                         transaction.shift, txId, transaction.nonce, transaction.pwd,
                                         transaction.flag, null, null))
                             } else {
-                                val msg = status?.data?.msg ?: status?.msg ?: ""
-                                if (callback == null || !callback.fail(msg)) {
-                                    DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, msg, "")
-                                }
+                                fail(activity, callback, status?.data?.msg ?: status?.msg ?: "")
                             }
                         }
                     })
+        }
+
+        /** A failed push: the callback is told, or else a dialog shows the message. */
+        @JvmStatic
+        fun fail(activity: ATokenActivity, callback: TransactionCallback?, msg: String) {
+            if (callback == null || !callback.fail(msg)) {
+                DialogHelper.SingletonHolder.getInstance().showOneBtnDialogWithTitle(activity, msg, "")
+            }
         }
     }
 }
