@@ -21,6 +21,10 @@ public class TrxSignEntity {
         return raw_data;
     }
 
+    public String getRaw_data_hex() {
+        return raw_data_hex;
+    }
+
     public List<String> getSignature() {
         return signature;
     }

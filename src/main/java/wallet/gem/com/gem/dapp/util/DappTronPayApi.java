@@ -20,6 +20,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import org.web3j.crypto.Hash;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.dapp.bean.TrxSignEntity;
@@ -195,7 +196,7 @@ public class DappTronPayApi {
                             CoinTypeUtils.TRX.coinType,
                             ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentWalletId(),
                             CoinTypeUtils.TRX.name());
-            String signatures = TRXDappBuilder.signatures(ByteArray.fromHexString(signParam.getTxID()), key);
+            String signatures = TRXDappBuilder.signatures(Hash.sha256(ByteArray.fromHexString(signParam.getRaw_data_hex())), key);
             List<String> singList = new ArrayList<>();
             singList.add(signatures);
             signParam.setSignature(singList);

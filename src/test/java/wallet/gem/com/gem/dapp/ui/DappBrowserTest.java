@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.web3j.crypto.Hash;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
@@ -159,15 +160,17 @@ public class DappBrowserTest {
         PageBridge page = new PageBridge(browser);
         String owner = Numeric.toHexStringNoPrefix(AddressDecoder.decodeChecked(
                 ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("TRX", "")));
+        // The page's txID is not the hash of its raw data: the raw data's own hash is signed.
         String txId = "5f2c8e33a1b4d08bd6a3bd7ee21a8b3b0b3fbfbd7e1c61c4c0e4c2b4f5b6d7e8";
-        String tx = "{\"txID\": \"" + txId + "\", \"raw_data\": {\"contract\": [{\"type\": \"TriggerSmartContract\", \"parameter\": {\"value\":"
+        String rawHex = "0a02abcd2208aabbccddeeff0011";
+        String tx = "{\"txID\": \"" + txId + "\", \"raw_data_hex\": \"" + rawHex + "\", \"raw_data\": {\"contract\": [{\"type\": \"TriggerSmartContract\", \"parameter\": {\"value\":"
                 + " {\"owner_address\": \"" + owner + "\", \"contract_address\": \"41a614f803b6fd780986a42c78ec9c7f77e6ded13c\", \"call_value\": 0,"
                 + " \"data\": \"a9059cbb\"}}}]}}";
         page.call("tron.sign", JSONObject.quote(new JSONObject().put("data", tx).toString()));
         confirm(browser, PWD);
         byte[] signature = Numeric.hexStringToByteArray(answer(page).getJSONArray("signature").getString(0));
         Sign.SignatureData data = new Sign.SignatureData(signature[64], Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64));
-        assertEquals(owner.substring(2), Keys.getAddress(Sign.signedMessageHashToKey(Numeric.hexStringToByteArray(txId), data)));
+        assertEquals(owner.substring(2), Keys.getAddress(Sign.signedMessageHashToKey(Hash.sha256(Numeric.hexStringToByteArray(rawHex)), data)));
 
         page.call("tron.sign", JSONObject.quote(new JSONObject().put("data", tx).toString()));
         waitFor(() -> sheet(browser) != null);
