@@ -39,6 +39,7 @@ import wallet.gem.com.gem.utils.ToastUtils;
 import wallet.gem.com.gem.wallet.bean.TransactionCompleteEvent;
 import wallet.gem.com.gem.wallet.bean.TransactionParams;
 import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
+import wallet.gem.com.gem.walletconnect.model.WcSignMsg;
 
 public class DappTomoApi {
     private ATokenActivity activity;
@@ -99,7 +100,14 @@ public class DappTomoApi {
     @JavascriptInterface
     public void signTypedMessage(Object data, CompletionHandler<String> handler) {
         Logger.d("jy  signTypedMessage = " + data.toString(), "");
-        signData(data, handler);
+        // Typed data (EIP-712) is hashed as such, not signed as a personal message
+        try {
+            JSONObject obj = new JSONObject(data.toString());
+            long id = obj.getLong("id");
+            DappEthApi.showSignMessageFilter(id, new WcSignMsg(id, 1, obj.getString("params")), CoinTypeUtils.TOMO, activity, handler);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.web3j.crypto.Hash;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
+import org.web3j.crypto.StructuredDataEncoder;
 import org.web3j.utils.Numeric;
 
 import wallet.gem.com.atoken.R;
@@ -197,6 +198,21 @@ public class DappBrowserTest {
         JSONObject refusal = answer(page);
         assertEquals(7, refusal.getInt("id"));
         assertFalse(refusal.has("result"));
+    }
+
+    @Test
+    public void tomoPageGetsTypedDataSignedByTheWalletsKey() throws Exception {
+        Activity browser = open("scheme spot photo card baby mountain device kick cradle pact join borrow", "TOMO", "https://tomoswap.io");
+        String typed = "{\"types\": {\"EIP712Domain\": [{\"name\": \"name\", \"type\": \"string\"}, {\"name\": \"chainId\", \"type\": \"uint256\"}],"
+                + " \"Mail\": [{\"name\": \"contents\", \"type\": \"string\"}]}, \"primaryType\": \"Mail\","
+                + " \"domain\": {\"name\": \"Swap\", \"chainId\": 88}, \"message\": {\"contents\": \"hello\"}}";
+        PageBridge page = new PageBridge(browser);
+        page.call("tomo.signTypedMessage", new JSONObject().put("id", 3).put("params", typed).toString());
+        confirm(browser, PWD);
+        byte[] signature = Numeric.hexStringToByteArray(answer(page).getString("result"));
+        Sign.SignatureData data = new Sign.SignatureData(signature[64], Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64));
+        String from = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance().getCurrentAddressByName("TOMO", "");
+        assertEquals(from.toLowerCase(), "0x" + Keys.getAddress(Sign.signedMessageHashToKey(new StructuredDataEncoder(typed).hashStructuredData(), data)));
     }
 
     @Test
