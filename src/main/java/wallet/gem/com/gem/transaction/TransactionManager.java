@@ -7,6 +7,8 @@ import com.quarefen.hdaccount.CoinTypeUtils;
 import com.quarefen.hdaccount.bean.TxParams;
 import com.quarefen.hdaccount.core.HDAccount;
 import com.quarefen.hdaccount.core.Out;
+import com.quarefen.hdaccount.utils.CryptoUtils;
+import com.quarefen.hdaccount.utils.HashUtils;
 
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
@@ -54,7 +56,7 @@ public class TransactionManager {
         }
     }
 
-    /** A missing sender or wallet is the current wallet's. */
+    /** A missing wallet is the current one; a missing sender is the wallet's address. */
     public void sendTransaction(Activity activity, TransactionParams params, TransactionCallback callback) {
         ATokenActivity host = activity instanceof ATokenActivity ? (ATokenActivity) activity : null;
         CoinTypeUtils coin = CoinTypeUtils.getByName(params.getType(), params.getDaddy());
@@ -65,7 +67,7 @@ public class TransactionManager {
         ManagerWalletDBHelper wallets = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         String walletId = TextUtils.isEmpty(params.getWalletId()) ? wallets.getCurrentWalletId() : params.getWalletId();
         if (TextUtils.isEmpty(params.getFrom())) {
-            params.from(wallets.getCurrentAddressByName(params.getType(), params.getDaddy()));
+            params.from(wallets.getCoinAddrByWalletId(params.getType(), params.getDaddy(), walletId));
         }
         TransactionBroadcastManager broadcaster = TransactionBroadcastManager.InstanceHolder.getInstance();
         broadcaster.showLoading(host);
@@ -120,9 +122,9 @@ public class TransactionManager {
         txParams.setAccountCoin(catalog.toAccountCoin(txParams.getCoinName()));
         ManagerWalletDBHelper wallets = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         HDAccount account;
-        if (wallets.isCurrentWalletSingle()) {
+        if (wallets.isWalletSingle(walletId)) {
             txParams.setPrivateKeyWallet(true);
-            txParams.setPrivateKey(wallets.getCurrentWalletSingleInfo(params.getPwd()).getPrivateKey());
+            txParams.setPrivateKey(CryptoUtils.decrypt(HashUtils.digest(params.getPwd()), wallets.getWalletSingleInfo(walletId).getKey()));
             account = new HDAccount(coin.coinType, walletId);
         } else {
             account = HdAccountHelper.createAccountForWallet(params.getPwd(), coin.coinType, walletId);

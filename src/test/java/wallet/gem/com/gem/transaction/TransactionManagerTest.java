@@ -2,6 +2,7 @@ package wallet.gem.com.gem.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import io.flutter.plugin.common.MethodCall;
@@ -74,21 +75,51 @@ public class TransactionManagerTest {
                 + balances.getJSONObject(legacy).getString("USDT") + " " + balances.getJSONObject(segwit).getString("BTC"));
 
         // The DEX page's BTC call gets the refusal as its reply.
-        String[] reply = new String[1];
+        assertEquals("The amount and the fee are more than the balance", dexTransfer(host, "0.0095", store.getCurrentWalletId()));
+    }
+
+    @Test
+    public void dexTransferSpendsTheWalletItNamesWhileAnotherIsCurrent() throws Exception {
+        backend.pointApp();
+        ManagerWalletDBHelper store = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
+        WalletImportHelperTest.importMainWallet("letter advice cage absurd amount doctor acoustic avoid letter advice cage above", true, "BTC");
+        String named = store.getCurrentWalletId();
+        String from = store.getCurrentAddressByName("BTC", "");
+        WalletImportHelperTest.importMainWallet("zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong", true, "BTC");
+        assertNotEquals(named, store.getCurrentWalletId());
+        backend.setState("{\"balances\": {\"" + from + "\": {\"BTC\": \"0.01\"}}}");
+        WalletImportHelperTest.Host host = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
+
+        String reply = dexTransfer(host, "0.001", named);
+        Transaction tx = new Transaction(MAIN, Utils.HEX.decode(new JSONObject(backend.state()).getJSONObject("transactions")
+                .getJSONArray(TO).getJSONObject(0).getString("raw")));
+        assertEquals("sent " + tx.getTxId(), reply);
+        // The change goes back to the named wallet's address
+        assertEquals(from, tx.getOutput(1).getScriptPubKey().getToAddress(MAIN).toString());
+    }
+
+    /** The DEX page's BTC transfer of the amount to TO from the wallet: "sent" and the hash, or the refusal. */
+    private static String dexTransfer(WalletImportHelperTest.Host host, String amount, String walletId) throws InterruptedException {
         Map<String, String> transfer = new HashMap<>();
         transfer.put("password", "pass1234");
-        transfer.put("amount", "0.0095");
+        transfer.put("amount", amount);
         transfer.put("to", TO);
         transfer.put("fee", "0.0000226");
         transfer.put("coin_type", "BTC");
-        transfer.put("walletId", store.getCurrentWalletId());
-        new FlutterMethodHandler(host).handleMethodCall(new MethodCall("METHOD_BTC_CORE", transfer), new MethodChannel.Result() {
+        transfer.put("walletId", walletId);
+        return dexCall(host, "METHOD_BTC_CORE", transfer);
+    }
+
+    /** The DEX page's call of the method: "sent" and the result, the error's message, or "refused" for an empty one. */
+    private static String dexCall(WalletImportHelperTest.Host host, String method, Map<String, String> args) throws InterruptedException {
+        String[] reply = new String[1];
+        new FlutterMethodHandler(host).handleMethodCall(new MethodCall(method, args), new MethodChannel.Result() {
             @Override public void success(Object result) { reply[0] = "sent " + result; }
-            @Override public void error(String code, String message, Object details) { reply[0] = message; }
+            @Override public void error(String code, String message, Object details) { reply[0] = message == null || message.isEmpty() ? "refused" : message; }
             @Override public void notImplemented() { }
         });
         WalletCreateImportTest.waitFor(() -> reply[0] != null);
-        assertEquals("The amount and the fee are more than the balance", reply[0]);
+        return reply[0];
     }
 
     private static String send(WalletImportHelperTest.Host host, TransactionParams params) throws InterruptedException {
