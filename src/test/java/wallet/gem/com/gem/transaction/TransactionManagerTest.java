@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import wallet.gem.com.gem.config.AppConfig;
 import wallet.gem.com.gem.main.flutter.FlutterMethodHandler;
 import wallet.gem.com.gem.testing.BackendStandIn;
 import wallet.gem.com.gem.utils.WalletImportHelperTest;
@@ -34,7 +35,7 @@ import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 /**
  * BTC and USDT-over-BTC transfers: the wallet's unspent outputs (legacy and segwit) are spent to the
  * receiver with the change back, each signed by its address's key (the stand-in checks it); more than
- * they hold is refused, also as the DEX page's reply.
+ * they hold is refused, also as the DEX page's reply, which a TRX transfer gets too when it can't go on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionManagerTest {
@@ -96,6 +97,19 @@ public class TransactionManagerTest {
         assertEquals("sent " + tx.getTxId(), reply);
         // The change goes back to the named wallet's address
         assertEquals(from, tx.getOutput(1).getScriptPubKey().getToAddress(MAIN).toString());
+    }
+
+    @Test
+    public void dexTrxTransferIsAnsweredWhenItsAccountCantBeRead() throws Exception {
+        WalletImportHelperTest.Host host = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
+        AppConfig.setBaseUrl("http://localhost:1/");
+        Map<String, String> transfer = new HashMap<>();
+        transfer.put("password", "pass1234");
+        transfer.put("amount", "1");
+        transfer.put("to", "TJCnKsPa7y5okkXvQAidZBzqx3QyQ6sxMW");
+        transfer.put("from", "TLyqzVGLV1srkB7dToTAEqgDSfPtXRJZYH");
+        transfer.put("coin_type", "TRX");
+        assertEquals("refused", dexCall(host, "METHOD_TRX_CORE", transfer));
     }
 
     /** The DEX page's BTC transfer of the amount to TO from the wallet: "sent" and the hash, or the refusal. */

@@ -139,6 +139,11 @@ class FlutterMethodHandler(val activity: Activity) {
                                     }
                                 })
                             }
+
+                            override fun onFailure(code: Int, msg: String?, show: Boolean) {
+                                super.onFailure(code, msg, show)
+                                result.error("00", msg, "")
+                            }
                         })
             } catch (e: Exception) {
                 result.error("00", "error", "")
