@@ -1711,7 +1711,9 @@ def signed_by_owner(tx, n, utxo, coin):
     if len(pub) != 33 or ripemd160(hashlib.sha256(pub).digest()) != key_hash:
         return False
     value = int(Decimal(utxo['amount']) * 10 ** 8)
-    digest = sighash(tx, n, b'\x76\xa9\x14' + key_hash + b'\x88\xac', value, sig[-1], bool(txin['witness']) or sig[-1] & 0x40)
+    # BTG's signed type carries its fork id (79) above the flag byte the signature ends with
+    flags = sig[-1] | (79 << 8 if coin == 'BTG' and sig[-1] & 0x40 else 0)
+    digest = sighash(tx, n, b'\x76\xa9\x14' + key_hash + b'\x88\xac', value, flags, bool(txin['witness']) or sig[-1] & 0x40)
     return ecdsa_valid(pub, digest, sig[:-1])
 
 

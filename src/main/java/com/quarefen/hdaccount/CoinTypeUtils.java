@@ -17,7 +17,7 @@ public enum CoinTypeUtils {
     BTC(0, 0, 8, false, 20, false, TransactionSignature.SigHash.ALL, 1, 20, true),
     USDT(0, 0, 8, false, 1, false, TransactionSignature.SigHash.ALL, 1, 1, false),
     BCH(145, 145, 8, false, 20, false, TransactionSignature.SigHash.ALL_FORKID, 1, 20, true),
-    BTG(156, 156, 8, false, 20, false, TransactionSignature.SigHash.ALL_FORKID, 1, 20, true),
+    BTG(156, 156, 8, false, 20, false, TransactionSignature.SigHash.ALL_FORKID_BTG, 1, 20, true),
     LTC(2, 2, 8, false, 20, false, TransactionSignature.SigHash.ALL, 1, 20, true),
     DOGE(3, 3, 8, false, 20, false, TransactionSignature.SigHash.ALL, 1, 20, true),
     ETH(60, 60, 18, false, 1, false, TransactionSignature.SigHash.ALL, 1, 1, false),

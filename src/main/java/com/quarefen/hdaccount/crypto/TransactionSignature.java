@@ -10,7 +10,9 @@ public class TransactionSignature extends ECKey.ECDSASignature {
     public enum SigHash {
         ALL(1),
         /** BCH: SIGHASH_ALL | SIGHASH_FORKID. */
-        ALL_FORKID(0x41);
+        ALL_FORKID(0x41),
+        /** BTG: SIGHASH_ALL | SIGHASH_FORKID with its fork id (79) above the flags; a signature carries the low byte. */
+        ALL_FORKID_BTG(0x41 | 79 << 8);
 
         public final int value;
 

@@ -33,7 +33,7 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /**
- * BTC and USDT-over-BTC transfers: the wallet's unspent outputs (legacy and segwit) are spent to the
+ * BTC, BTG (signed with its fork id) and USDT-over-BTC transfers: the wallet's unspent outputs (legacy and segwit) are spent to the
  * receiver with the change back, each signed by its address's key (the stand-in checks it); more than
  * they hold is refused, also as the DEX page's reply, which a TRX transfer gets too when it can't go on.
  */
@@ -48,12 +48,13 @@ public class TransactionManagerTest {
     @Test
     public void btcSendPaysTheReceiverAndTheChangeBack() throws Exception {
         backend.pointApp();
-        WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "BTC", "USDT");
+        WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "BTC", "USDT", "BTG");
         ManagerWalletDBHelper store = ManagerWalletDBHelper.ManagerWalletDBHelperHolder.getInstance();
         String segwit = store.getCurrentAddressByName("BTC", "");
         String legacy = store.getExternalAddr(0, 0, store.getCurrentWalletId(), 0, "BTC");
+        String btg = store.getCurrentAddressByName("BTG", "");
         backend.setState("{\"balances\": {\"" + legacy + "\": {\"BTC\": \"0.0005\", \"USDT\": \"20\"}, \"" + segwit
-                + "\": {\"BTC\": \"0.01\"}}}");
+                + "\": {\"BTC\": \"0.01\"}, \"" + btg + "\": {\"BTG\": \"0.01\"}}}");
         WalletImportHelperTest.Host host = Robolectric.buildActivity(WalletImportHelperTest.Host.class).setup().get();
 
         // USDT over BTC (Omni): the receiver gets the dust and the USDT, the fee (dust included) comes off BTC.
@@ -74,6 +75,10 @@ public class TransactionManagerTest {
         assertEquals("0.00100546 2.5 0 17.5 0.00944934", balances.getJSONObject(TO).getString("BTC") + " "
                 + balances.getJSONObject(TO).getString("USDT") + " " + balances.getJSONObject(legacy).getString("BTC") + " "
                 + balances.getJSONObject(legacy).getString("USDT") + " " + balances.getJSONObject(segwit).getString("BTC"));
+
+        // BTG signs with its fork id in the signed type: the stand-in takes no other signature.
+        send(host, new TransactionParams().to(btg).outputAmount("0.001").fee("0.0000226").type("BTG"));
+        assertEquals("0.0099774", new JSONObject(backend.state()).getJSONObject("balances").getJSONObject(btg).getString("BTG"));
 
         // The DEX page's BTC call gets the refusal as its reply.
         assertEquals("The amount and the fee are more than the balance", dexTransfer(host, "0.0095", store.getCurrentWalletId()));
