@@ -1,6 +1,7 @@
 package wallet.gem.com.gem.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import wallet.gem.com.atoken.R;
@@ -137,9 +139,15 @@ public class StakingTest {
         assertEquals("100", state("staking_votes").getJSONObject(tomo).getString("0xa1a1a1a1a1a1a1a1a1a1a1a1a1a1a1a1a1a1a1a1"));
 
         WalletCreateImportTest.click(mining, R.id.btnRecords);
-        TomoStakingRecordsActivity records = WalletCreateImportTest.open(TomoStakingRecordsActivity.class);
-        showing(records, "150 TOMO");
-        showing(records, "50 TOMO");
+        ActivityController<TomoStakingRecordsActivity> records = Robolectric.buildActivity(TomoStakingRecordsActivity.class,
+                WalletCreateImportTest.next()).setup();
+        showing(records.get(), "150 TOMO");
+        showing(records.get(), "50 TOMO");
+        // Restored (a rotation), the Vote tab still shows the votes alone
+        records.recreate();
+        View votes = records.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").requireView();
+        WalletCreateImportTest.waitFor(() -> find(votes, "150 TOMO") != null);
+        assertNull(find(votes, "50 TOMO"));
     }
 
     @Test

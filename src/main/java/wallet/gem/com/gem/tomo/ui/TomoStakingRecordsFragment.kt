@@ -20,13 +20,14 @@ import wallet.gem.com.gem.wallet.model.ManagerWalletDBHelper
 class TomoStakingRecordsFragment : AtokenFragment() {
 
     companion object {
-        fun newInstance(txType: String?): TomoStakingRecordsFragment = TomoStakingRecordsFragment().also { it.mType = txType
+        fun newInstance(txType: String?): TomoStakingRecordsFragment = TomoStakingRecordsFragment().also { it.arguments = Bundle().apply { putString("txType", txType) }
         }
     }
 
     private lateinit var mAdapter: TomoStakingRecordsAdapter
 
-    private var mType: String? = null
+    private val mType: String?
+        get() = arguments?.getString("txType")
 
     override val contentView: Int = R.layout.fragment_staking_records
 

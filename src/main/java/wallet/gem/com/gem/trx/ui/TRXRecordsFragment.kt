@@ -24,7 +24,7 @@ class TRXRecordsFragment : AtokenFragment() {
         fun newInstance(type: String): TRXRecordsFragment {
             val fragment = TRXRecordsFragment()
             // An empty type means no resource filter.
-            fragment.mResource = type
+            fragment.arguments = Bundle().apply { putString("resource", type) }
             return fragment
         }
     }
@@ -34,7 +34,8 @@ class TRXRecordsFragment : AtokenFragment() {
      * empty reply asks for the same page again.
      */
     private var pageIndex = 1
-    private var mResource: String = ""
+    private val mResource: String
+        get() = arguments?.getString("resource") ?: ""
 
     private lateinit var mAdapter: TRXRecordsAdapter
 
