@@ -16,7 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import wallet.gem.com.atoken.R;
+import wallet.gem.com.gem.dapp.ui.DappEthWebActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.utils.WalletImportHelperTest;
+import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 
 /** The DeFi products the server offers show as rows with their annual return. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +45,25 @@ public class PosStakingActivityTest {
         assertEquals("ATOM staking", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("9.5%", ((TextView) list.getChildAt(0).findViewById(R.id.tvAnnualeturn)).getText().toString());
         assertEquals("TOMO staking", ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void compoundRowOpensTheCompoundDAppWhenTheServerNamesOnlyIt() throws Exception {
+        backend.pointApp();
+        WalletImportHelperTest.importMainWallet(WalletCreateImportTest.WORDS, true, "ETH");
+        backend.setState("{\"defi\": {\"daiBorrow\": \"3\", \"coinRateDTOS\": [], \"pledgeDTOS\": ["
+                + "{\"name\": \"Compound\", \"desc\": \"Lend\", \"yearYield\": \"4\", \"jumpType\": 3}]},"
+                + " \"defi_dapps\": [{\"name\": \"Compound\", \"url\": \"https://app.compound.finance\", \"coinType\": \"ETH\"}]}");
+        PosStakingActivity activity = Robolectric.buildActivity(PosStakingActivity.class, new Intent().putExtra("title", "DeFi")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        WalletCreateImportTest.waitFor(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performClick();
+        Intent browser = WalletCreateImportTest.next();
+        assertEquals(DappEthWebActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://app.compound.finance", browser.getStringExtra("url"));
     }
 }

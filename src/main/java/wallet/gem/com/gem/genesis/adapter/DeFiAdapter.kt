@@ -216,25 +216,21 @@ class DeFiAdapter(val context: RxAppCompatActivity) : RecyclerView.Adapter<Recyc
         // The ETH wallet check runs before any dApp is opened.
         WalletCheckUtils.isWalletFit(context, "ETH", object : WalletCheckCallback() {
             override fun isSuccess() {
-                // Both the direct match and the lookup by name run only when dApps has an entry at
-                // index which.
-                if (dApps.size > which) {
-                    val bean = dApps[which]
-                    // Names are compared ignoring case, and an entry with a null name never
-                    // matches.
-                    if (name.equals(bean.name, true)) {
-                        DAppNavigator.open(context, bean.url, bean.coinType, "", bean.name, "")
-                    } else {
-                        // The entry at the expected index has another name, so look it up by name
-                        for (bean1 in dApps) {
-                            if (bean1.name.equals(name, true)) {
-                                DAppNavigator.open(context, bean1.url, bean1.coinType, "", bean1.name, "")
-                                // Only the first entry with a matching name is opened.
-                                break
-                            }
+                val bean = dApps.getOrNull(which)
+                // Names are compared ignoring case, and an entry with a null name never
+                // matches.
+                if (bean != null && name.equals(bean.name, true)) {
+                    DAppNavigator.open(context, bean.url, bean.coinType, "", bean.name, "")
+                } else {
+                    // No entry at the expected index, or another name there, so look it up by name
+                    for (bean1 in dApps) {
+                        if (bean1.name.equals(name, true)) {
+                            DAppNavigator.open(context, bean1.url, bean1.coinType, "", bean1.name, "")
+                            // Only the first entry with a matching name is opened.
+                            break
                         }
-
                     }
+
                 }
             }
         })
