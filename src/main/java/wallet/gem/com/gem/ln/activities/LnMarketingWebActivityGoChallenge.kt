@@ -13,10 +13,10 @@ internal suspend fun LnMarketingWebActivity.goChallenge() {
             if (enableWallets.isEmpty()) {
                 openCreateLn()
             } else {
-                // The activity's page is only opened once a share link is available
+                // The challenge opens at the share link, once one is available
                 val linkUrl = FoundationType.ShareLnWeb.getLinkUrl()
                 if (!linkUrl.isNullOrEmpty()) {
-                    LnMarketingWebActivity.start(this, url, false)
+                    LnMarketingWebActivity.start(this, linkUrl, false)
                 }
             }
         }
