@@ -502,9 +502,10 @@ public class EosTransactionSender {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only dismiss progress; no EosTxEvent is posted for them.
+                        // An error is posted as a failed EosTxEvent, as a failure reply is.
                         if (params.getUi() != null)
                             params.getUi().dismissProgress();
+                        EventBus.getDefault().post(new EosTxEvent(-1, params.getActionState(), e.getMessage()));
                     }
 
                     @Override

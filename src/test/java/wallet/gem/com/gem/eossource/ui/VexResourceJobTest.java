@@ -18,15 +18,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import wallet.gem.com.atoken.R;
 import wallet.gem.com.gem.assets.ui.AssetsActivity;
+import wallet.gem.com.gem.config.AppConfig;
 import wallet.gem.com.gem.main.ui.ASMainActivity;
 import wallet.gem.com.gem.testing.BackendStandIn;
+import wallet.gem.com.gem.view.CommonMessageDialog;
 import wallet.gem.com.gem.wallet.ui.WalletCreateImportTest;
 import wallet.gem.com.gem.welcome.ui.SplashActivityTest;
 
-/** A VEX key wallet kept at the next start; its stake, signed by vex.Vex.vexAPI and checked by the chain's stand-in, shown on the coin page on return. */
+/** A VEX key wallet kept at the next start; its stake, signed by vex.Vex.vexAPI and checked by the chain's stand-in, shown on the coin page on return; a stake that can't reach the node is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class VexResourceJobTest {
     @Rule
@@ -51,5 +54,15 @@ public class VexResourceJobTest {
         shadowOf(page).receiveResult(cpu.getIntent(), shadowOf(cpu).getResultCode(), null);
         waitFor(() -> ((TextView) page.findViewById(R.id.tv_coin_amount)).getText().toString().equals("9.0000")
                 && ((TextView) ((ViewGroup) page.findViewById(R.id.llResources)).getChildAt(1).findViewById(R.id.tv_available)).getText().toString().equals("100"));
+
+        // A stake that can't reach the node is reported as failed
+        EosResourceOperateActivity net = openResource(page, 2);
+        waitFor(() -> ((TextView) net.findViewById(R.id.tvAvailable)).getText().toString().equals("9.0000 VEX"));
+        ((EditText) net.findViewById(R.id.etAmount)).setText("1");
+        click(net, R.id.btnStake);
+        waitFor(() -> EosResourceJobsTest.topDialog(net) != null);
+        AppConfig.setBaseUrl("http://localhost:1/");
+        pay(net);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonMessageDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
