@@ -7,8 +7,6 @@ import com.quarefen.hdaccount.CoinTypeUtils;
 import com.quarefen.hdaccount.bean.TxParams;
 import com.quarefen.hdaccount.core.HDAccount;
 import com.quarefen.hdaccount.core.Out;
-import com.quarefen.hdaccount.utils.CryptoUtils;
-import com.quarefen.hdaccount.utils.HashUtils;
 
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
@@ -124,7 +122,7 @@ public class TransactionManager {
         HDAccount account;
         if (wallets.isWalletSingle(walletId)) {
             txParams.setPrivateKeyWallet(true);
-            txParams.setPrivateKey(CryptoUtils.decrypt(HashUtils.digest(params.getPwd()), wallets.getWalletSingleInfo(walletId).getKey()));
+            txParams.setPrivateKey(wallets.getWalletSingleInfo(walletId, params.getPwd()).getPrivateKey());
             account = new HDAccount(coin.coinType, walletId);
         } else {
             account = HdAccountHelper.createAccountForWallet(params.getPwd(), coin.coinType, walletId);

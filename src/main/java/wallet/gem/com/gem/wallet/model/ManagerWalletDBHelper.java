@@ -256,7 +256,11 @@ public class ManagerWalletDBHelper implements Serializable {
     }
 
     public SingleWalletBody getCurrentWalletSingleInfo(String password) {
-        SingleWalletBody singleWalletBody = OntAccountDao.getInstance().getSingleWalletBody(getCurrentWalletId());
+        return getWalletSingleInfo(getCurrentWalletId(), password);
+    }
+
+    public SingleWalletBody getWalletSingleInfo(String walletId, String password) {
+        SingleWalletBody singleWalletBody = OntAccountDao.getInstance().getSingleWalletBody(walletId);
         // The decryption key is HashUtils.digest(password), so this only recovers the private key
         // with the password the stored key was encrypted under.
         singleWalletBody.setPrivateKey(CryptoUtils.decrypt(HashUtils.digest(password), singleWalletBody.getKey()));
